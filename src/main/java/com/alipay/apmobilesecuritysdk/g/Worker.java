@@ -1,0 +1,27 @@
+package com.alipay.apmobilesecuritysdk.g;
+
+import android.os.Process;
+
+final class Worker implements Runnable {
+    final TaskQueue queue;
+
+    Worker(TaskQueue queue) {
+        this.queue = queue;
+    }
+
+    public final void run() {
+        try {
+            Process.setThreadPriority(0);
+            while (true) {
+                if (queue.tasks.isEmpty())
+                    return;
+                Runnable runnable = (Runnable) queue.tasks.pollFirst();
+                if (runnable != null)
+                    runnable.run();
+            }
+        } catch (Exception e) {
+        } finally {
+            queue.thread = null;
+        }
+    }
+}

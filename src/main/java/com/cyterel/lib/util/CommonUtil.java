@@ -1,0 +1,5 @@
+package com.cyterel.lib.util;
+
+public class CommonUtil {
+
+}

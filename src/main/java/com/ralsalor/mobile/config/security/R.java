@@ -1,0 +1,5 @@
+package com.ralsalor.mobile.config.security;
+
+public final class R {
+    private R(){}
+}

@@ -1,0 +1,232 @@
+package com.ralsalor.retail.app.manage.common;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralsalor.retail.common.wheel.widget.OnWheelClickedListener;
+import com.ralsalor.retail.common.wheel.widget.WheelView;
+import com.ralsalor.retail.common.wheel.widget.adapters.AbstractWheelTextAdapter;
+import com.ralsalor.retail.member.data.CategoryVo;
+import com.ralsalor.util.StringUtils;
+import com.elnolin.retail.app.manage.R;
+
+import java.util.List;
+
+@SuppressLint("NewApi")
+public class SelectCategorysDialog extends Dialog {
+
+    private WheelView     mWheelView;
+    private List<CategoryVo>  mCategorys;
+    private String[] mIds;
+    private String[] mNames;
+    private String mName;
+    private Context mContext;
+    private CardTypeAdapter mAdapter;
+
+    private Button mConfirmButton;
+    private Button mCancelButton;
+    private TextView mTitle;
+    private LinearLayout mManager;
+    private TextView mManagerText;
+
+    /**
+     * Set in onCreate and returned by getCurrentKindCardId when no id matches, so callers compare
+     * against "ListIsNull" rather than null.
+     */
+    private String LIST_IS_NULL;
+
+    public SelectCategorysDialog(Context context) {
+        super(context, R.style.dialog);
+        mContext = context;
+
+    }
+
+    /**
+     * The list is only read in onCreate; changing it after the dialog is created does not refresh
+     * the wheel.
+     */
+    public SelectCategorysDialog(Context context, List<CategoryVo> categorys) {
+        super(context, R.style.dialog);
+        mContext = context;
+        this.mCategorys = categorys;
+
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.card_type_dialog);
+        LIST_IS_NULL = "ListIsNull";
+        mConfirmButton = (Button) findViewById(R.id.card_type_confirm);
+        mCancelButton = (Button) findViewById(R.id.card_type_cancel);
+        mTitle = (TextView) findViewById(R.id.card_type_title);
+        setCanceledOnTouchOutside(true);
+        Window dialogWindow = getWindow();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        Display d = dialogWindow.getWindowManager().getDefaultDisplay(); 
+        Point size = new Point();
+        d.getSize(size); 
+        // Window spans the full display width and only its content height, docked to the bottom
+        // edge.
+        lp.width = size.x; // 宽度
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 高度
+        lp.gravity = Gravity.BOTTOM;
+        dialogWindow.setAttributes(lp);
+
+        mManager = (LinearLayout) findViewById(R.id.clear_date);
+
+        mManagerText = (TextView) findViewById(R.id.clear);
+
+        mWheelView = (WheelView) findViewById(R.id.card_type_wheel);
+        mWheelView.setVisibleItems(4);
+        mWheelView.setWheelBackground(android.R.color.transparent);
+        mWheelView.setWheelForeground(android.R.color.transparent);
+        mWheelView.setShadowColor(0, 0, 0);
+        mAdapter = new CardTypeAdapter(mContext);
+        mWheelView.setViewAdapter(mAdapter);
+        // Selects index 2 before any data exists; updateType is what positions the wheel once
+        // names are loaded.
+        mWheelView.setCurrentItem(2);
+        mWheelView.addClickingListener(new OnWheelClickedListener() {
+            public void onItemClicked(WheelView wheel, int itemIndex) {
+                wheel.setCurrentItem(itemIndex, true);
+            }
+        });
+
+        // An entry with a null id leaves both slots null, and a null name leaves only the name
+        // slot null; array length still equals the list size so indexes stay aligned with
+        // mCategorys.
+        if (mCategorys != null && mCategorys.size() > 0) {
+            mIds = new String[mCategorys.size()];
+            mNames = new String[mCategorys.size()];
+            for (int i = 0; i < mCategorys.size(); i++) {
+                if (mCategorys.get(i).getCategoryId() != null) {
+                    mIds[i] = mCategorys.get(i).getCategoryId();
+                    if (mCategorys.get(i).getName() != null) {
+                       mNames[i] = mCategorys.get(i).getName();
+                    }
+                }
+            }
+        }
+    }
+
+    public TextView getTitle() {
+        return mTitle;
+    }
+
+    public TextView getmManagerText() {
+        return mManagerText;
+    }
+
+
+    public LinearLayout getmManager() {
+        return mManager;
+    }
+
+
+    public Button getConfirmButton() {
+        return mConfirmButton;
+    }
+
+
+    public Button getCancelButton() {
+        return mCancelButton;
+    }
+
+
+    /**
+     * Selects the entry whose id equals kindCardId; an empty id or an empty list selects index 0,
+     * and an unmatched id leaves the selection unchanged.
+     */
+    public void updateType(String kindCardId){
+        if (mCategorys != null && mCategorys.size() > 0 && !StringUtils.isEmpty(kindCardId)) {
+            if (mIds.length > 0) {
+                for (int i = 0; i < mIds.length; i++) {
+                    // Every id slot must be non-null here, since a category with a null id would
+                    // make this call throw.
+                    if (mIds[i].equals(kindCardId)) {
+                        mWheelView.setCurrentItem(i);
+                        break;
+                    }
+                }
+            }
+        } else {
+            mWheelView.setCurrentItem(0);
+        }
+    }
+
+    /**
+     * Returns the shown name, or "" when the current slot has no name.
+     */
+    public String getCurrentData() {
+        return mAdapter.getItemText(mWheelView.getCurrentItem()).toString();
+    }
+
+    /**
+     * Maps the selected name back to an id by matching names, so with duplicate names the first
+     * matching id wins, e.g. two entries both named "A" always yield the first one's id.
+     */
+    public String getCurrentKindCardId(){
+        if (mCategorys != null && mCategorys.size() > 0) {
+            for (int i = 0; i < mCategorys.size();i ++) {
+                if (mIds[i] != null && mNames[i] != null) {
+                    mName = mAdapter.getItemText(mWheelView.getCurrentItem()).toString();
+                    if (mName.equals(mNames[i])) {
+                        return mIds[i];
+                    }
+                }
+            }
+        }
+        return LIST_IS_NULL;
+    }
+
+    /**
+     * Feeds mNames to the wheel; item count follows mNames, so it is 0 until onCreate has built
+     * the arrays.
+     */
+    private class CardTypeAdapter extends AbstractWheelTextAdapter {
+
+        protected CardTypeAdapter(Context context) {
+            super(context, R.layout.card_type_wheel, NO_RESOURCE);
+            setItemTextResource(R.id.card_type_text);
+        }
+
+        @Override
+        public View getItem(int index, View convertView, ViewGroup parent) {
+            return super.getItem(index, convertView, parent);
+        }
+
+        @Override
+        public int getItemsCount() {
+            if (mNames != null) {
+                return mNames.length;
+            } else
+                return 0;
+        }
+
+        @Override
+        protected CharSequence getItemText(int index) {
+            // Null names render as "", keeping the row visible but blank.
+            if (mNames != null && mNames.length != 0 && mNames[index] != null) {
+                return mNames[index];
+            }
+            return "";
+
+        }
+
+    }
+
+}

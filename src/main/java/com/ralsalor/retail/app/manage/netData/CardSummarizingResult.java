@@ -1,0 +1,20 @@
+package com.ralsalor.retail.app.manage.netData;
+
+import com.ralsalor.retail.app.manage.data.CardSummarizingVo;
+
+/**
+ * Response wrapper holding the card summary; the field stays null when the reply carries no such
+ * object.
+ */
+public class CardSummarizingResult extends BaseResult {
+	private CardSummarizingVo cardSummarizing;
+
+	public CardSummarizingVo getCardSummarizing() {
+		return cardSummarizing;
+	}
+
+	public void setCardSummarizing(CardSummarizingVo cardSummarizing) {
+		this.cardSummarizing = cardSummarizing;
+	}
+
+}

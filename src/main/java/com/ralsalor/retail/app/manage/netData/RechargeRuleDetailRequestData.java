@@ -1,0 +1,16 @@
+package com.ralsalor.retail.app.manage.netData;
+
+/**
+ * Request body asking for one recharge rule, chosen by its id.
+ */
+public class RechargeRuleDetailRequestData extends BaseRequestData{
+	private String rechargeRuleId;
+
+	public String getRechargeRuleId() {
+		return rechargeRuleId;
+	}
+
+	public void setRechargeRuleId(String rechargeRuleId) {
+		this.rechargeRuleId = rechargeRuleId;
+	}
+}

@@ -1,0 +1,20 @@
+package com.ralsalor.retail.app.manage.netData;
+
+import com.ralsalor.retail.app.manage.data.RechargeRuleVo;
+
+/**
+ * Response wrapper for a single recharge rule's detail.
+ */
+public class RechargeRuleDetailResult extends BaseResult {
+
+	private RechargeRuleVo rechargeRule;
+
+	public RechargeRuleVo getRechargeRule() {
+		return rechargeRule;
+	}
+
+	public void setRechargeRule(RechargeRuleVo rechargeRule) {
+		this.rechargeRule = rechargeRule;
+	}
+	
+}

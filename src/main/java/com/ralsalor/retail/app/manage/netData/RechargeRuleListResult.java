@@ -1,0 +1,23 @@
+package com.ralsalor.retail.app.manage.netData;
+
+import com.ralsalor.retail.app.manage.data.RechargeRuleVo;
+
+import java.util.List;
+
+public class RechargeRuleListResult extends BaseResult {
+	
+	/**
+	 * May be null rather than empty when the reply has no list, so callers should check before
+	 * iterating.
+	 */
+	private List<RechargeRuleVo> rechargeRuleList;
+
+	public List<RechargeRuleVo> getRechargeRuleList() {
+		return rechargeRuleList;
+	}
+
+	public void setRechargeRuleList(List<RechargeRuleVo> rechargeRuleList) {
+		this.rechargeRuleList = rechargeRuleList;
+	}
+	
+}

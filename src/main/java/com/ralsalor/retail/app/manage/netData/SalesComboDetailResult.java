@@ -1,0 +1,20 @@
+package com.ralsalor.retail.app.manage.netData;
+
+import com.ralsalor.retail.app.manage.data.SalesComboVo;
+
+/**
+ * Response wrapper for a single sales combo's detail.
+ */
+public class SalesComboDetailResult extends BaseResult {
+
+	private SalesComboVo salesCombo;
+
+	public SalesComboVo getSalesCombo() {
+		return salesCombo;
+	}
+
+	public void setSalesCombo(SalesComboVo salesCombo) {
+		this.salesCombo = salesCombo;
+	}
+	
+}

@@ -1,0 +1,18 @@
+package com.ralsalor.retail.app.manage.netData;
+
+/**
+ * Request body asking for one sales swap, chosen by its id.
+ */
+public class SalesSwapDetailRequestData extends BaseRequestData{
+	
+	private String salesSwapId;
+
+	public String getSalesSwapId() {
+		return salesSwapId;
+	}
+
+	public void setSalesSwapId(String salesSwapId) {
+		this.salesSwapId = salesSwapId;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.ralsalor.retail.member.quicklogin;
+
+public class ServerSettingUtil {
+}

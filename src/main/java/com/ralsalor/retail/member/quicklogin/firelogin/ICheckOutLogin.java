@@ -1,0 +1,5 @@
+package com.ralsalor.retail.member.quicklogin.firelogin;
+
+public interface ICheckOutLogin {
+    void checkoutLogin();
+}
