@@ -1,5 +1,7 @@
 package com.ralsalor.lib.view;
 
+import com.ralsalor.lib.widget.wheel.WheelView;
+
 public interface OnWheelChangedListener
 {
     /**
