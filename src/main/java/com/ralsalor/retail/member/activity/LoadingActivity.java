@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.cyterel.lib.communication.http.JSONAccessorHeader;
 import com.ralsalor.lib.widget.dialog.DialogCallback;
 import com.ralsalor.retail.member.R;
-import com.ralsalor.retail.member.common.StringUtils;
+import com.ralsalor.util.StringUtils;
 import com.ralsalor.retail.member.http.HttpTask;
 import com.ralsalor.retail.member.http.RequestParams;
 import com.ralsalor.retail.member.data.AppUpdateInfoVo;

@@ -33,7 +33,7 @@ import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.common.DateDialog;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.common.LoadingDialog;
-import com.ralsalor.retail.member.common.Setting;
+import com.ralsalor.util.Setting;
 import com.ralsalor.retail.member.common.SexDialog;
 import com.ralsalor.retail.member.common.UpdatePhoto;
 import com.ralsalor.retail.member.data.CardVoParams;

@@ -24,7 +24,7 @@ import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.common.ErrDialog;
-import com.ralsalor.retail.member.common.Setting;
+import com.ralsalor.util.Setting;
 import com.ralsalor.retail.member.global.Constants;
 import com.ralsalor.retail.member.netData.BaseRequestData;
 import com.ralsalor.retail.member.netData.GetCardTypesResult;

@@ -2,7 +2,7 @@ package com.ralsalor.retail.app.fire.utils;
 
 import android.graphics.Bitmap;
 
-import com.ralsalor.retail.member.common.Setting;
+import com.ralsalor.util.Setting;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
