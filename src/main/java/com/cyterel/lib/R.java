@@ -5,21 +5,21 @@ public final class R {
    }
 
    public static final class anim {
-      public static final int push_down = 2130771992;
-      public static final int push_in = 2130771993;
-      public static final int push_left_in_new = 2130771995;
-      public static final int push_left_out_new = 2130771997;
-      public static final int push_right_in_new = 2130771999;
-      public static final int push_right_out_new = 2130772001;
-      public static final int push_up = 2130772002;
-      public static final int progress_anim = 2130771991;
-      public static final int slide_in_from_bottom = 2130772003;
-      public static final int slide_in_from_right = 2130772004;
-      public static final int slide_in_from_top = 2130772005;
-      public static final int slide_out = 2130772006;
-      public static final int slide_out_to_bottom = 2130772007;
-      public static final int slide_out_to_left = 2130772008;
-      public static final int slide_out_to_top = 2130772009;
+      public static final int push_down = 2131886104;
+      public static final int push_in = 2131886105;
+      public static final int push_left_in_new = 2131886107;
+      public static final int push_left_out_new = 2131886109;
+      public static final int push_right_in_new = 2131886111;
+      public static final int push_right_out_new = 2131886113;
+      public static final int push_up = 2131886114;
+      public static final int progress_anim = 2131886103;
+      public static final int slide_in_from_bottom = 2131886115;
+      public static final int slide_in_from_right = 2131886116;
+      public static final int slide_in_from_top = 2131886117;
+      public static final int slide_out = 2131886118;
+      public static final int slide_out_to_bottom = 2131886119;
+      public static final int slide_out_to_left = 2131886120;
+      public static final int slide_out_to_top = 2131886121;
 
       private anim() {
       }
