@@ -38,9 +38,9 @@ public class SignUtils {
         StringBuilder builder = new StringBuilder();
         for (String key : sortStr) {
             String value;
-            // The key skipped here is spelled "sing"; null values are dropped but empty strings
-            // are kept, unlike server().
-            if (!"sing".equals(key) && (value = params.get(key)) != null) {
+            // The sign itself is skipped; null values are dropped but empty strings are kept,
+            // unlike server().
+            if (!"sign".equals(key) && (value = params.get(key)) != null) {
                 builder.append(key).append(value);
             }
         }
