@@ -13,9 +13,5 @@ public class HsRuntimeException extends RuntimeException {
     public HsRuntimeException(String message, Throwable throwable) {
 
         super(message, throwable);
-        // Throwable's initCause throws IllegalStateException once a cause is set, and
-        // super(message, throwable) has already set it, so this call throws whenever this
-        // constructor runs.
-        initCause(throwable);
     }
 }
