@@ -182,6 +182,8 @@ public abstract class CommonItemNew extends FrameLayout {
      */
     public abstract void loadinit();
 
+    public abstract void setOldText(String oldValue);
+
     private void initView(Context context) {
 
         View tempView = this.initContext(context);
