@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cyterel.lib.R;
+import com.ralsalor.lib.widget.base.AnimBackView;
 import com.ralsalor.util.ListViewUtils;
 import com.ralsalor.util.Setting;
 

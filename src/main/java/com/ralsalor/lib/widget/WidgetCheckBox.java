@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cyterel.lib.R;
 import com.ralsalor.lib.widget.listener.INameItem;
 import com.ralsalor.lib.widget.listener.IWidgetCallBack;
-import com.ralsalor.lib.widget.wheel.AnimBackView;
+import com.ralsalor.lib.widget.base.AnimBackView;
 import com.ralsalor.util.ListViewUtils;
 import com.ralsalor.util.StringUtils;
 

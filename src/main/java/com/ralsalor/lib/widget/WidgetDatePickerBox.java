@@ -13,10 +13,10 @@ import com.ralsalor.http.R;
 import com.ralsalor.lib.widget.listener.INameItem;
 import com.ralsalor.lib.widget.listener.IWidgetCallBack;
 import com.ralsalor.lib.widget.listener.NameItem;
-import com.ralsalor.lib.widget.wheel.AnimBackView;
+import com.ralsalor.lib.widget.base.AnimBackView;
 import com.ralsalor.lib.widget.wheel.ArrayWheelAdapter;
 import com.ralsalor.lib.widget.wheel.NumericWheelAdapter;
-import com.ralsalor.lib.widget.wheel.OnWheelChangedListener;
+import com.ralsalor.lib.view.OnWheelChangedListener;
 import com.ralsalor.lib.widget.wheel.WheelView;
 import com.ralsalor.util.StringUtils;
 

@@ -13,7 +13,7 @@ import com.cyterel.lib.R;
 import com.ralsalor.lib.widget.listener.INameItem;
 import com.ralsalor.lib.widget.listener.IWidgetCallBack;
 import com.ralsalor.lib.widget.listener.IWidgetTitleBtnClickListener;
-import com.ralsalor.lib.widget.wheel.AnimBackView;
+import com.ralsalor.lib.widget.base.AnimBackView;
 import com.ralsalor.lib.widget.wheel.ArrayWheelAdapter;
 import com.ralsalor.lib.widget.wheel.WheelView;
 import com.ralsalor.util.StringUtils;
