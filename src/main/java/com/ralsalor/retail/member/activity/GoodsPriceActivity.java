@@ -16,7 +16,7 @@ import com.ralsalor.retail.member.data.SaleGoodsVo;
 import com.ralsalor.retail.member.netData.GoodsPriceResult;
 import com.ralsalor.retail.member.util.ActivityHelper;
 import com.ralsalor.retail.member.util.MessageDialog;
-import com.ralsalor.retail.member.util.ShopSelectDialog;
+import com.ralsalor.retail.member.common.ShopSelectDialog;
 import com.ralsalor.retail.member.util.ValidationUtil;
 import com.umeng.analytics.MobclickAgent;
 

@@ -17,7 +17,7 @@ import com.ralsalor.retail.member.data.SalesInfoVo;
 import com.ralsalor.retail.member.netData.SwapDetailRequestData;
 import com.ralsalor.retail.member.util.ActivityHelper;
 import com.ralsalor.retail.member.util.MessageDialog;
-import com.ralsalor.retail.member.util.ShopSelectDialog;
+import com.ralsalor.retail.member.common.ShopSelectDialog;
 import com.ralsalor.retail.member.util.ValidationUtil;
 import com.umeng.analytics.MobclickAgent;
 

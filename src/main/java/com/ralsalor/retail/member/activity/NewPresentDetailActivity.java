@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralsalor.retail.member.R;
-import com.ralsalor.retail.member.common.ActivityHelper;
-import com.ralsalor.retail.member.common.MessageDialog;
+import com.ralsalor.retail.member.util.ActivityHelper;
+import com.ralsalor.retail.member.util.MessageDialog;
 import com.ralsalor.retail.member.common.ShopSelectDialog;
-import com.ralsalor.retail.member.common.ValidationUtil;
+import com.ralsalor.retail.member.util.ValidationUtil;
 import com.ralsalor.retail.member.data.SalesInfoVo;
 import com.umeng.analytics.MobclickAgent;
 

@@ -13,7 +13,7 @@ import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshStickyListView;
 import com.ralsalor.lib.sticky.list.StickyHeaderListView;
 import com.ralsalor.retail.member.R;
-import com.ralsalor.retail.member.common.ActivityHelper;
+import com.ralsalor.retail.member.util.ActivityHelper;
 import com.ralsalor.retail.member.common.ScreenDimens;
 import com.ralsalor.retail.member.data.SalesInfoVo;
 import com.ralsalor.retail.member.data.SalesMatchRuleMinusVo;

@@ -11,9 +11,9 @@ import com.ralsalor.retail.member.RDrawable;
 import com.ralsalor.retail.member.RId;
 import com.ralsalor.retail.member.RLayout;
 import com.ralsalor.retail.member.RString;
-import com.ralsalor.retail.member.common.ActivityHelper;
-import com.ralsalor.retail.member.common.MessageDialog;
-import com.ralsalor.retail.member.common.ValidationUtil;
+import com.ralsalor.retail.member.util.ActivityHelper;
+import com.ralsalor.retail.member.util.MessageDialog;
+import com.ralsalor.retail.member.util.ValidationUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**

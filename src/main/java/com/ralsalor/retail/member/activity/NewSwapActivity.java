@@ -16,7 +16,7 @@ import com.ralsalor.retail.member.RColor;
 import com.ralsalor.retail.member.RId;
 import com.ralsalor.retail.member.RLayout;
 import com.ralsalor.retail.member.RString;
-import com.ralsalor.retail.member.common.ActivityHelper;
+import com.ralsalor.retail.member.util.ActivityHelper;
 import com.ralsalor.retail.member.common.ScreenInfo;
 import com.ralsalor.retail.member.data.SalesInfoVo;
 import com.ralsalor.retail.member.data.SalesSwapVo;

@@ -16,10 +16,10 @@ import com.ralsalor.retail.member.Drawables;
 import com.ralsalor.retail.member.Ids;
 import com.ralsalor.retail.member.Layouts;
 import com.ralsalor.retail.member.Strings;
-import com.ralsalor.retail.member.b.ActivityHelper;
-import com.ralsalor.retail.member.b.MessageDialog;
-import com.ralsalor.retail.member.b.ShopSelectDialog;
-import com.ralsalor.retail.member.b.ValidationUtil;
+import com.ralsalor.retail.member.util.ActivityHelper;
+import com.ralsalor.retail.member.util.MessageDialog;
+import com.ralsalor.retail.member.common.ShopSelectDialog;
+import com.ralsalor.retail.member.util.ValidationUtil;
 import com.ralsalor.retail.member.data.SalesInfoVo;
 import com.umeng.analytics.MobclickAgent;
 

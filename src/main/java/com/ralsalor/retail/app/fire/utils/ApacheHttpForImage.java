@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 
 import com.ralsalor.retail.app.fire.views.DisplayImageView;
-import com.ralsalor.retail.app.manage.common.LoadingDialog;
+import com.ralsalor.retail.member.common.LoadingDialog;
 
 /**
  * Wraps one image change in a DisplayImageView and sends it through

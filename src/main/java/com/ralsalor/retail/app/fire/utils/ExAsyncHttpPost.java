@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.cyterel.lib.communication.http.JSONAccessorHeader;
 import com.ralsalor.retail.app.common.exception.BizException;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
-import com.ralsalor.retail.app.manage.common.LoadingDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
+import com.ralsalor.retail.member.common.LoadingDialog;
 import com.ralsalor.retail.app.manage.network.RequestException;
 import com.ralsalor.retail.app.manage.network.RequestParameter;
 import com.ralsalor.retail.member.data.BaseRemoteBo;

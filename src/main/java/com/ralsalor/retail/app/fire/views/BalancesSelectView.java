@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.activity.balances.BalancesCheckActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.common.SelectDateDialog;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.elnolin.retail.app.manage.R;

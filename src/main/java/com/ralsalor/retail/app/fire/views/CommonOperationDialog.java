@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.activity.CommonActivity;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.member.common.ComDialog;
+import com.ralsalor.retail.app.fire.views.ComDialog;
 import com.elnolin.retail.app.manage.R;
 
 /**

@@ -20,11 +20,11 @@ import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.activity.goodstyle.AttrLibActivity;
 import com.ralsalor.retail.app.fire.activity.goodstyle.StyleManagerActivity;
-import com.ralsalor.retail.app.manage.activity.BaseActivity;
+import com.ralsalor.retail.member.activity.BaseActivity;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.GoodsSortListActivity;
 import com.ralsalor.retail.app.manage.activity.logisticmanager.SupplyTypeSelectActivity;
-import com.ralsalor.retail.app.manage.common.CommonUtils;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.CommonUtils;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.common.wheel.widget.OnWheelClickedListener;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.common.wheel.widget.adapters.ArrayWheelAdapter;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.activity.employee.PerformanceActivity;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.activity.OrgOrShopSelectActivity;
 import com.ralsalor.retail.member.common.DateDialog;
 import com.elnolin.retail.app.manage.R;

@@ -22,7 +22,7 @@ import com.ralsalor.retail.app.fire.result.AttributeValVoBean;
 import com.ralsalor.retail.app.fire.result.AttributeValVoResult;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.setting.RoleCommissionStyleListActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;
 import com.ralsalor.retail.member.activity.BaseActivity;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralsalor.retail.member.common.ComDialog;
+import com.ralsalor.retail.app.fire.views.ComDialog;
 import com.elnolin.retail.app.manage.R;
 
 /**

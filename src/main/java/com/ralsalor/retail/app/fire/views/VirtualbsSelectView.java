@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralsalor.retail.app.fire.activity.CommonActivity;
 import com.ralsalor.retail.app.fire.activity.repertory.VirtualRepertoryByBS;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;
 import com.ralsalor.retail.member.data.CategoryBo;

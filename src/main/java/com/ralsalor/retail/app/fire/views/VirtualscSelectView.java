@@ -17,7 +17,7 @@ import com.ralsalor.retail.app.fire.activity.CommonActivity;
 import com.ralsalor.retail.app.fire.activity.repertory.VirtualRepertoryBySC;
 import com.ralsalor.retail.app.fire.result.AttributeValVoBean;
 import com.ralsalor.retail.app.fire.result.AttributeValVoResult;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;
 import com.ralsalor.retail.member.data.CategoryBo;

@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.manage.activity;
 
+import com.ralsalor.retail.member.activity.TitleActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.ListView;
 import com.ralsalor.retail.app.common.item.ListAddFooterItem;
 import com.ralsalor.retail.app.manage.adapter.ModuleManagerAdapter;
 import com.ralsalor.retail.app.manage.adapter.ModuleManagerItem;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.elnolin.retail.app.manage.R;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.ralsalor.retail.member.view.activity;
 
+import com.ralsalor.retail.member.activity.TitleActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.cyterel.lib.util.DensityUtils;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
-import com.ralsalor.retail.app.manage.common.CommonUtils;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.CommonUtils;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.WithdrawCheckVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;

@@ -25,7 +25,7 @@ import com.ralsalor.retail.app.manage.network.RequestParameter;
 import com.ralsalor.retail.member.data.DicVo;
 import com.ralsalor.retail.member.util.DateUtil;
 import com.ralsalor.retail.member.util.ImageUtil;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;

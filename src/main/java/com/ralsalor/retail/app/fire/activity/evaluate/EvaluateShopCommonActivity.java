@@ -17,7 +17,7 @@ import com.ralsalor.retail.app.fire.result.GetEvaluateShopHistoryResult;
 import com.ralsalor.retail.app.fire.result.GetEvaluateshopResult;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
-import com.ralsalor.retail.app.manage.common.CommonUtils;
+import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;

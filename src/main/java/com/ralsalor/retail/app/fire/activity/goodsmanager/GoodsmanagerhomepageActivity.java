@@ -9,8 +9,8 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.activity.goodstyle.GoodsAttrActivity;
 import com.ralsalor.retail.app.fire.activity.goodstyle.StyleMainActivity;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.GoodsSortListActivity;
-import com.ralsalor.retail.app.manage.common.CommonUtils;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.CommonUtils;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.elnolin.retail.app.manage.R;
 
 /**

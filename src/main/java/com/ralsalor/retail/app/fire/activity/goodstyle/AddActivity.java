@@ -9,7 +9,7 @@ import com.ralsalor.retail.app.fire.result.AttributeGroupVoResult;
 import com.ralsalor.retail.app.fire.result.AttributeValVoBean;
 import com.ralsalor.retail.app.fire.result.GoodsBrandVoBean;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;

@@ -11,7 +11,7 @@ import com.ralsalor.retail.app.fire.result.AttributeGroupVoResult;
 import com.ralsalor.retail.app.fire.result.AttributeGroupVoResult.AttributeGroupVo;
 import com.ralsalor.retail.app.fire.utils.CommonAdapter;
 import com.ralsalor.retail.app.fire.utils.ViewHolder;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;

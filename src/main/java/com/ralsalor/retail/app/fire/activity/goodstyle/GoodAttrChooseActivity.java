@@ -16,7 +16,7 @@ import com.ralsalor.retail.app.fire.result.AttributeGroupVoResult;
 import com.ralsalor.retail.app.fire.result.AttributeGroupVoResult.AttributeGroupVo;
 import com.ralsalor.retail.app.fire.result.AttributeValVoBean;
 import com.ralsalor.retail.app.fire.result.GoodsSkuVoBean;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost.RequestCallback;

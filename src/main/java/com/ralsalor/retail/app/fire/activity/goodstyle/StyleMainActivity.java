@@ -32,12 +32,12 @@ import com.ralsalor.retail.app.fire.views.StyleSelectView;
 import com.ralsalor.retail.app.fire.views.StyleSelectView.FilterParam;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.shopchain.SearchResultTreeActivity;
-import com.ralsalor.retail.app.manage.common.CommonUtils;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.CommonUtils;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;
-import com.ralsalor.retail.member.common.ComfirmDialog;
+import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.google.gson.Gson;
 import com.elnolin.retail.app.manage.R;
 

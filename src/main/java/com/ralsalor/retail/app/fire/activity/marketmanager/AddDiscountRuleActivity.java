@@ -8,7 +8,7 @@ import android.view.View;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.result.SalesBindDiscountVo;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.elnolin.retail.app.manage.R;

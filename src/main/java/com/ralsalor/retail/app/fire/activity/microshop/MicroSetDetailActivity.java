@@ -29,7 +29,7 @@ import com.ralsalor.retail.app.fire.utils.ApacheHttpClientJosonAccessorHeader;
 import com.ralsalor.retail.app.fire.utils.ExAsyncHttpPost;
 import com.ralsalor.retail.app.fire.views.DisplayImageView;
 import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.RequestParameter;
 import com.ralsalor.retail.member.common.CommonUtils;

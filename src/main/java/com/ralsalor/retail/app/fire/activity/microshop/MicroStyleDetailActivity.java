@@ -55,7 +55,7 @@ import com.ralsalor.retail.app.fire.views.InfoSelectorDialog.OnComfirmClickListe
 import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.RequestParameter;
 import com.ralsalor.retail.member.common.CommonUtils;

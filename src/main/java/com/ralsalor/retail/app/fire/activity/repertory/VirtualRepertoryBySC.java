@@ -39,7 +39,7 @@ import com.ralsalor.retail.member.activity.SelectCategoryActivity;
 import com.ralsalor.retail.member.data.CategoryVo;
 import com.ralsalor.retail.member.data.DicVo;
 import com.ralsalor.retail.member.util.ImageUtil;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

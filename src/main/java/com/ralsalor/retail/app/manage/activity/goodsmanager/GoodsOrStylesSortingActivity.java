@@ -7,7 +7,7 @@ import com.ralsalor.retail.app.fire.activity.goodsmanager.DragListAdapter;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.DragListView;
 import com.ralsalor.retail.app.fire.result.SkuListBean;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;

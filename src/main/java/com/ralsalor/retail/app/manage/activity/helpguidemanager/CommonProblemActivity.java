@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.activity.TitleActivity;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.ProblemVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.member.LoginInfoHelper;

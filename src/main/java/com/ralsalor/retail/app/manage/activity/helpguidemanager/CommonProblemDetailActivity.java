@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralsalor.retail.app.common.view.BadgeView;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.activity.TitleActivity;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.ProblemItemVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.common.customer_service.CustomerServiceManager;

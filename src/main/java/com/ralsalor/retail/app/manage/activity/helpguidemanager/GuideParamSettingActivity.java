@@ -22,7 +22,7 @@ import com.ralsalor.retail.app.manage.network.RequestParameter;
 import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.member.data.base.Base;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.util.ConvertUtils;
 import com.elnolin.retail.app.manage.R;
 

@@ -18,7 +18,7 @@ import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.lib.util.DialogUtils;
 import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.VideoVo;
 import com.ralsalor.retail.app.manage.data.bo.VideoBo;
 import com.ralsalor.retail.app.manage.global.Constants;
@@ -26,7 +26,7 @@ import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.service.AccessorService;
 import com.ralsalor.retail.member.service.ApiResponseHandler;
 import com.ralsalor.retail.member.util.ArrayUtils;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.google.gson.Gson;
 import com.elnolin.retail.app.manage.R;
 

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralsalor.lib.util.DialogUtils;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.activity.TitleActivity;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.VideoVo;
 import com.ralsalor.retail.app.manage.data.bo.VideoBo;
 import com.ralsalor.retail.app.manage.global.Constants;

@@ -26,7 +26,7 @@ import com.ralsalor.retail.app.manage.activity.goodsmanager.GoodsManagerBaseActi
 import com.ralsalor.retail.app.manage.activity.setting.RoleCommissionGoodsBatchActivity;
 import com.ralsalor.retail.app.manage.adapter.GoodsSortListForMenuAdapter;
 import com.ralsalor.retail.app.manage.adapter.StoreCollectBatchAdapter;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.RoleCommissionDetailVo;
 import com.ralsalor.retail.app.manage.data.bo.GoodsSearchBo;
 import com.ralsalor.retail.app.manage.global.Constants;

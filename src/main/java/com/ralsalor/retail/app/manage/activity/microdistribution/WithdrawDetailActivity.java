@@ -10,7 +10,7 @@ import com.ralsalor.retail.app.manage.data.WithdrawCheckVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;
-import com.ralsalor.retail.member.common.ComfirmDialog;
+import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.util.StringUtils;
 import com.google.gson.Gson;

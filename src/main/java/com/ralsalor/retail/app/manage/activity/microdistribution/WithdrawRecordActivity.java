@@ -18,7 +18,7 @@ import com.ralsalor.retail.app.fire.result.CompanionWithdrawResult;
 import com.ralsalor.retail.app.fire.utils.ExAsyncHttpPost;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.common.SelectDateDialog;
 import com.ralsalor.retail.app.manage.data.WithdrawCheckVo;
 import com.ralsalor.retail.app.manage.global.Constants;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.manage.activity.syncalidata.AliRetailWebViewActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.ActivationCodeVo;
 import com.ralsalor.retail.app.manage.data.bo.SetShopInfoVo;
 import com.ralsalor.retail.app.manage.global.Constants;

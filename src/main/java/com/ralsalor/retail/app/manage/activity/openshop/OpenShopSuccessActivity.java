@@ -16,7 +16,7 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.utils.IOUtils;
 import com.ralsalor.retail.app.manage.activity.syncalidata.AliRetailSyncPresenter;
 import com.ralsalor.retail.app.manage.activity.syncalidata.IAliRetailSetEntityIdResult;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.ActivationCodeVo;
 import com.ralsalor.retail.app.manage.util.ScreenShot;
 import com.ralsalor.retail.member.LoginInfoHelper;

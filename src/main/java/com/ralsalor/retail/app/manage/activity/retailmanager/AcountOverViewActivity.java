@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ralsalor.retail.app.fire.activity.balances.ApplyDepositActivity;
 import com.ralsalor.retail.app.fire.activity.balances.BalancesLogActivity;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.microdistribution.WithdrawRecordActivity;
 import com.ralsalor.retail.app.manage.data.basebo.BaseRemoteBo;
 import com.ralsalor.retail.app.manage.data.bo.ShopInforBo;

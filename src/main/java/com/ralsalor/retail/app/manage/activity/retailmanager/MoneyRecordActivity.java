@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.MoneyRecordAdapter;
 import com.ralsalor.retail.app.manage.data.ShopWithdrawCheckVo;
 import com.ralsalor.retail.app.manage.network.RequestParameter;

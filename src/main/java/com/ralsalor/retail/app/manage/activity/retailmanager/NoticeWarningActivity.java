@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ListAddFooterItem;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.data.NoticeVo;
 import com.ralsalor.retail.app.manage.netData.SelectNoticeList;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;

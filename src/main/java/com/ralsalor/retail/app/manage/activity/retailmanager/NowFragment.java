@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.adapter.BusinessAdapter;
 import com.ralsalor.retail.app.manage.adapter.SummerInfoVo;
-import com.ralsalor.retail.app.manage.common.CommonUtils;
+import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.app.manage.data.bo.MonthBusinessBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;

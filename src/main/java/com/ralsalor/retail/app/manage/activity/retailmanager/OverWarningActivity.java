@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.data.StockDueAlertVo;
 import com.ralsalor.retail.app.manage.netData.SelectOverdueueAlertList;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;

@@ -3,7 +3,7 @@ package com.ralsalor.retail.app.manage.activity.retailmanager;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.DateItem;
 import com.ralsalor.retail.app.manage.adapter.SelectDateAdapter;
 import com.ralsalor.retail.app.manage.util.Utility;

@@ -14,7 +14,7 @@ import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshBase.Mode;
 import com.ralsalor.lib.listview.PullToRefreshBase.OnRefreshListener2;
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.data.StockStoreAlertVo;
 import com.ralsalor.retail.app.manage.netData.SelectStockAlertList;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;

@@ -24,7 +24,7 @@ import com.ralsalor.retail.app.fire.activity.weixin.goodsmanager.RefundManagemen
 import com.ralsalor.retail.app.fire.activity.weixin.goodsmanager.WeishopHomepage;
 import com.ralsalor.retail.app.fire.activity.weixin.goodsmanager.WeishopStyleMainActivity;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.GoodsSearchActivity;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.GoodsSortListActivity;
 import com.ralsalor.retail.app.manage.activity.logisticmanager.PackGoodsActivity;

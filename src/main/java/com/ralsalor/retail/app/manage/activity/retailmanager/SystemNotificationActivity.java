@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.SysNotificationAdapter;
 import com.ralsalor.retail.app.manage.data.SystemNofiticationVo;
 import com.ralsalor.retail.app.manage.global.Constants;

@@ -21,7 +21,7 @@ import com.ralsalor.retail.app.fire.result.DicItemVo;
 import com.ralsalor.retail.app.fire.result.SkuListBean;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.bo.BillCommentBo;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.DragListAdapter;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.DragListView;
 import com.ralsalor.retail.app.fire.result.SkuListBean;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.elnolin.retail.app.manage.R;
 
 import java.util.ArrayList;

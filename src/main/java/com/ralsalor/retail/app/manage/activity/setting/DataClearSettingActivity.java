@@ -18,7 +18,7 @@ import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.app.manage.activity.shopchain.SelectOrgOrShopActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.common.PasswordDialog;
 import com.ralsalor.retail.app.manage.data.bo.ReturnNotMsgBo;
 import com.ralsalor.retail.app.manage.global.Constants;

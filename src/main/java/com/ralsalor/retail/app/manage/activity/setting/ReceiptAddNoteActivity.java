@@ -14,7 +14,7 @@ import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.MySpinnerLayout;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.OneColumnSpinner;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.ReceiptShopDataVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;

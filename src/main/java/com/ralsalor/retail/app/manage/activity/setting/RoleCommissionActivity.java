@@ -20,7 +20,7 @@ import com.ralsalor.retail.app.common.item.listener.IItemListListener;
 import com.ralsalor.retail.app.common.item.listener.IItemRadioChangeListener;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.app.manage.activity.logisticmanager.StoreOrderAddGoodsActivity;
 import com.ralsalor.retail.app.manage.activity.setting.adapter.RoleCommissionDetailAdapter;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ralsalor.lib.util.DialogUtils;
 import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.logisticmanager.StoreOrderAddGoodsActivity;
 import com.ralsalor.retail.app.manage.activity.weixin.goodsmanager.WeiXinCountWatcher;
 import com.ralsalor.retail.app.manage.activity.weixin.goodsmanager.WeiXinEditTextLayout;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.data.RoleCommissionDetailVo;
 import com.ralsalor.retail.app.manage.data.RoleCommissionVo;
 import com.ralsalor.retail.app.manage.data.bo.RoleCommissionBo;

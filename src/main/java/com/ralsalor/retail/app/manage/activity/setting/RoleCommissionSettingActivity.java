@@ -15,7 +15,7 @@ import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.app.manage.activity.shopchain.SearchResultTreeActivity;
 import com.ralsalor.retail.app.manage.adapter.RoleCommissionSettingAdapter;
-import com.ralsalor.retail.app.manage.common.CommonUtils;
+import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.app.manage.data.RoleCommissionVo;
 import com.ralsalor.retail.app.manage.data.bo.RoleCommissionListBo;
 import com.ralsalor.retail.app.manage.global.Constants;
@@ -24,7 +24,7 @@ import com.ralsalor.retail.app.manage.network.RequestParameter;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.data.DicVo;
 import com.ralsalor.retail.member.util.SearchView;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.elnolin.retail.app.manage.R;
 
 import java.util.ArrayList;

@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.shopchain.OrganizationInfoActivity;
 import com.ralsalor.retail.app.manage.activity.shopchain.ShopInfoActivity;
-import com.ralsalor.retail.app.manage.common.CommonUtils;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.CommonUtils;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.elnolin.retail.app.manage.R;
 
 /**

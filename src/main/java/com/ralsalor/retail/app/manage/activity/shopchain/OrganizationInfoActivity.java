@@ -43,7 +43,7 @@ import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.usermanager.EmployeeInfoActivity;
 import com.ralsalor.retail.app.manage.adapter.PurchaseSupplyAdapter;
 import com.ralsalor.retail.app.manage.common.AddImageDialog;
-import com.ralsalor.retail.app.manage.common.CommonUtils;
+import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.app.manage.common.SelectEreaDialog;
 import com.ralsalor.retail.app.manage.data.OrganizationVo;
 import com.ralsalor.retail.app.manage.data.ProvinceVo;

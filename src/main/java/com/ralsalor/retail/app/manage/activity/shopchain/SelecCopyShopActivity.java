@@ -16,7 +16,7 @@ import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ListAddFooterItem;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.SelectShopAdapter;
 import com.ralsalor.retail.app.manage.data.AllShopVo;
 import com.ralsalor.retail.app.manage.data.bo.AllShopListIncludeCompanyBo;

@@ -19,7 +19,7 @@ import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ListAddFooterItem;
 import com.ralsalor.retail.app.fire.data.WareHouseVo;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.Node;
 import com.ralsalor.retail.app.manage.adapter.OrganizationAndShopInfoItem;
 import com.ralsalor.retail.app.manage.adapter.ShopInfoAdapter;

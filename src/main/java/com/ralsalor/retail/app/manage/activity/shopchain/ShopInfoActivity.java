@@ -48,7 +48,7 @@ import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.adapter.PurchaseSupplyAdapter;
 import com.ralsalor.retail.app.manage.common.AddImageDialog;
-import com.ralsalor.retail.app.manage.common.CommonUtils;
+import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.app.manage.common.SelectCategoryTypeDialog;
 import com.ralsalor.retail.app.manage.common.SelectEreaDialog;
 import com.ralsalor.retail.app.manage.common.SelectTimeDialog;

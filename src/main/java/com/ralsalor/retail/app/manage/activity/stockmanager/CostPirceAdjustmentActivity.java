@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.logisticmanager.LogisticsOrdersExportActivity;
 import com.ralsalor.retail.app.manage.activity.shopchain.SelectOrgOrShopActivity;
 import com.ralsalor.retail.app.manage.adapter.CostPriceAdjustmentAdapter;

@@ -11,7 +11,7 @@ import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.listener.IItemListListener;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.util.CheckUtils;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.util.StringUtils;
 import com.elnolin.retail.app.manage.R;
 

@@ -17,7 +17,7 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.openshop.OpenShopActivity;
 import com.ralsalor.retail.app.manage.activity.retailmanager.RetailBGdetailActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.global.Constants;
 import com.ralsalor.retail.member.util.UUIDGenerator;
 import com.elnolin.retail.app.manage.R;

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.listener.IItemListListener;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.activity.TitleActivity;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.common.SelectTimeDialog;
 import com.ralsalor.retail.app.manage.data.DisTimeVo;
 import com.ralsalor.util.StringUtils;

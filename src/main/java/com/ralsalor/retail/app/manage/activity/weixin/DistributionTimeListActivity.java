@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ralsalor.lib.util.DialogUtils;
 import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.data.DisTimeVo;
 import com.elnolin.retail.app.manage.R;
 

@@ -5,7 +5,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.ralsalor.retail.app.common.item.TableTextViewItem;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.data.PaymentSceneFreeRate;
 import com.ralsalor.retail.app.manage.data.bo.PaymentSceneFreeRateBo;
 import com.ralsalor.retail.app.manage.global.Constants;

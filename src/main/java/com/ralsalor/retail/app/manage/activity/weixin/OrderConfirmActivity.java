@@ -12,11 +12,11 @@ import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.listener.IItemListListener;
 import com.ralsalor.retail.app.common.view.LinearLayoutForListView;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.activity.TitleActivity;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.InstanceVo;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.member.common.ComfirmDialog;
+import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.util.StringUtils;
 import com.elnolin.retail.app.manage.R;
 

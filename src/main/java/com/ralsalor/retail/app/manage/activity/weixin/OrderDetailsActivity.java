@@ -18,7 +18,7 @@ import com.ralsalor.retail.app.common.item.ItemTextView;
 import com.ralsalor.retail.app.common.item.listener.IItemListListener;
 import com.ralsalor.retail.app.common.view.LinearLayoutForListView;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.app.manage.data.InstanceVo;
 import com.ralsalor.retail.app.manage.data.OrderDetailVo;

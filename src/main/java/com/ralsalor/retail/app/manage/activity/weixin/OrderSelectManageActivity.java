@@ -23,7 +23,7 @@ import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ListAddFooterItem;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.common.SelectDateDialog;
 import com.ralsalor.retail.app.manage.data.OrderInfoVo;
 import com.ralsalor.retail.app.manage.data.bo.OrderServiceListBo;
@@ -36,7 +36,7 @@ import com.ralsalor.retail.member.data.DicVo;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.ralsalor.retail.member.util.DateUtil;
 import com.ralsalor.retail.member.util.OrderNoUtil;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.mining.app.zxing.MipcaActivityCapture;
 import com.elnolin.retail.app.manage.R;
 

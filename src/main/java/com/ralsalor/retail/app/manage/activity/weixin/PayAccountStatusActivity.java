@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.WebViewActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.PaymentAccAuditVo;
 import com.ralsalor.retail.app.manage.data.PaymentAccVo;
 import com.ralsalor.retail.app.manage.global.Constants;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.utils.SearchCommon;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.SubBankAdapter;
 import com.ralsalor.retail.app.manage.data.SubBankVo;
 import com.ralsalor.retail.app.manage.global.Constants;

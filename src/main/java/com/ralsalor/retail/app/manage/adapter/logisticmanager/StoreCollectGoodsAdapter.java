@@ -24,7 +24,7 @@ import com.ralsalor.retail.app.fire.utils.CommonAdapter;
 import com.ralsalor.retail.app.fire.utils.ViewHolder;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.logisticmanager.StoreCollectInfoActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.StockInDetailVo;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.util.CheckUtils;

@@ -48,7 +48,7 @@ import com.ralsalor.retail.member.util.GlobalRender;
 import com.ralsalor.retail.member.util.GlobalRenderUtil;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
 import com.ralsalor.retail.member.util.UUIDGenerator;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.kabaw.KabawRender;
 import com.ralsalor.retail.member.view.activity.templete.TextMultiEditActivity;
 import com.ralsalor.util.ConvertUtils;

@@ -28,7 +28,7 @@ import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.data.card.bo.CardSysCover;
 import com.ralsalor.retail.member.data.card.bo.KindCard;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

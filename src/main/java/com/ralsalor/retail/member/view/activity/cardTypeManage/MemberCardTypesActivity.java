@@ -20,7 +20,7 @@ import com.ralsalor.retail.member.service.ApiResponseHandler;
 import com.ralsalor.retail.member.service.RequstModel;
 import com.ralsalor.retail.member.util.ArrayUtils;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.adpater.KindCardListAdapter;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;

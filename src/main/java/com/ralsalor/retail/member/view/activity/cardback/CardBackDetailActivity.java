@@ -42,7 +42,7 @@ import com.ralsalor.retail.member.service.ServerResponseHandler;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
 import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.accountservice.AccountServiceListActivity;
 import com.ralsalor.retail.member.view.activity.memberrecharge.SaveDetailActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;

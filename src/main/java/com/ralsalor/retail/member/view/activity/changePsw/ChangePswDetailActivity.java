@@ -45,7 +45,7 @@ import com.ralsalor.retail.member.service.ServerResponseHandler;
 import com.ralsalor.retail.member.util.MD5;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
 import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
 import com.ralsalor.retail.member.view.adpater.CardInfoPanelItem;
 import com.ralsalor.retail.member.view.adpater.ReportPagerAdapter;

@@ -11,7 +11,7 @@ import com.ralsalor.lib.widget.WidgetEditDeleteNumberView;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.data.customer.vo.CustomerInfoVo;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.util.StringUtils;
 import com.elnolin.retail.app.manage.R;
 

@@ -27,7 +27,7 @@ import com.ralsalor.retail.member.service.RequstModel;
 import com.ralsalor.retail.member.service.ServerResponseHandler;
 import com.ralsalor.retail.member.util.NumberUtils;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.util.ConvertUtils;
 import com.ralsalor.util.StringUtils;
 import com.google.gson.Gson;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.ralsalor.lib.widget.WidgetEditNumberView;
 import com.ralsalor.retail.member.LoginInfoHelper;
-import com.ralsalor.retail.member.common.ComfirmDialog;
+import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.member.data.point.GoodsGiftVo;
@@ -21,7 +21,7 @@ import com.ralsalor.retail.member.service.AccessorService;
 import com.ralsalor.retail.member.service.RequstModel;
 import com.ralsalor.retail.member.service.ServerResponseHandler;
 import com.ralsalor.retail.member.util.DataHolder;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.util.StringUtils;
 import com.google.gson.Gson;
 import com.elnolin.retail.app.manage.R;

@@ -51,7 +51,7 @@ import com.ralsalor.retail.member.util.GlobalRenderUtil;
 import com.ralsalor.retail.member.util.SearchView;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
 import com.ralsalor.retail.member.util.ViewShowUtils;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.kabaw.KabawRender;
 import com.ralsalor.retail.member.view.adpater.GoodExchangeListAdapter;
 import com.ralsalor.util.StringUtils;

@@ -62,7 +62,7 @@ import com.ralsalor.retail.member.util.CheckUtils;
 import com.ralsalor.retail.member.util.GlobalRender;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
 import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
 import com.ralsalor.retail.member.view.activity.publishCard.PublishCardDetailActivity;
 import com.ralsalor.retail.member.view.adpater.CardInfoPanelItem;

@@ -20,7 +20,7 @@ import com.ralsalor.retail.member.service.ApiResponseHandler;
 import com.ralsalor.retail.member.service.RequstModel;
 import com.ralsalor.retail.member.util.ArrayUtils;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.guashiJiebang.GuaShiJieGuaActivity;
 import com.ralsalor.retail.member.view.activity.publishCard.PublishCardDetailActivity;
 import com.ralsalor.retail.member.view.adpater.MemberChongZhiAdapter;

@@ -26,7 +26,7 @@ import com.ralsalor.retail.member.service.RequstModel;
 import com.ralsalor.retail.member.util.ArrayUtils;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
 import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.cardback.CardBackDetailActivity;
 import com.ralsalor.retail.member.view.activity.cardback.CardBackListActivity;
 import com.ralsalor.retail.member.view.activity.changePsw.ChangePswDetailActivity;

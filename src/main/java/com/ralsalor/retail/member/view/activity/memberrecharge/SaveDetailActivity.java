@@ -31,7 +31,7 @@ import com.ralsalor.retail.member.service.ApiResponseHandler;
 import com.ralsalor.retail.member.service.RequstModel;
 import com.ralsalor.retail.member.service.ServerResponseHandler;
 import com.ralsalor.retail.member.util.ArrayUtils;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.adpater.SaveAdapter;
 import com.ralsalor.retail.member.view.adpater.SaveDetailAdapter;
 import com.google.gson.Gson;

@@ -69,7 +69,7 @@ import com.ralsalor.retail.member.util.GlobalRender;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
 import com.ralsalor.retail.member.util.ToastUtil;
 import com.ralsalor.retail.member.util.ZmWordUtils;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.accountrechargerecord.AccountRechargeRecordListActivity;
 import com.ralsalor.retail.member.view.activity.accountservice.AccountServiceListActivity;
 import com.ralsalor.retail.member.view.activity.cardback.CardBackDetailActivity;

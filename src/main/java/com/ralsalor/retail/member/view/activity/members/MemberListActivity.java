@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.ralsalor.retail.member.data.customer.vo.CustomerInfoVo;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.adpater.MemberAdapter;
 import com.elnolin.retail.app.manage.R;
 

@@ -36,7 +36,7 @@ import com.ralsalor.retail.member.service.ApiResponseHandler;
 import com.ralsalor.retail.member.service.RequstModel;
 import com.ralsalor.retail.member.util.ArrayUtils;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.adpater.MemberScheduleAdapter;
 import com.ralsalor.util.ConvertUtils;
 import com.ralsalor.util.StringUtils;

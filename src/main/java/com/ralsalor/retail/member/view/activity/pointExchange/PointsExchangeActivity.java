@@ -42,7 +42,7 @@ import com.ralsalor.retail.member.service.ServerResponseHandler;
 import com.ralsalor.retail.member.util.AccountTypeUtils;
 import com.ralsalor.retail.member.util.ToastUtil;
 import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
 import com.ralsalor.retail.member.view.activity.members.PointsDetailActivity;
 import com.ralsalor.retail.member.view.adpater.CardInfoPanelItem;

@@ -38,7 +38,7 @@ import com.ralsalor.retail.member.service.AccessorService;
 import com.ralsalor.retail.member.service.RequstModel;
 import com.ralsalor.retail.member.service.ServerResponseHandler;
 import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
 import com.ralsalor.retail.member.view.adpater.CardInfoPanelItem;
 import com.ralsalor.retail.member.view.adpater.ReportPagerAdapter;

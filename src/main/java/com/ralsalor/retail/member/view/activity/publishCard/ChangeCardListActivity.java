@@ -14,7 +14,7 @@ import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.data.customer.vo.CustomerInfoVo;
 import com.ralsalor.retail.member.util.SerializeToFlatByte;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.adpater.MemberChongZhiAdapter;
 import com.elnolin.retail.app.manage.R;
 

@@ -54,7 +54,7 @@ import com.ralsalor.retail.member.util.GlobalRender;
 import com.ralsalor.retail.member.util.MD5;
 import com.ralsalor.retail.member.util.NumberUtils;
 import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
 import com.ralsalor.util.ConvertUtils;
 import com.ralsalor.util.DateUtils;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.ralsalor.lib.util.DialogUtils;
 import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
 import com.ralsalor.retail.member.R;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.util.StringUtils;
 
 /**

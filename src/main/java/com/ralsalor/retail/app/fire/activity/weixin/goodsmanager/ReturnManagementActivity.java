@@ -26,7 +26,7 @@ import com.ralsalor.retail.app.fire.utils.ViewHolder;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.common.SelectDateDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
@@ -34,7 +34,7 @@ import com.ralsalor.retail.app.manage.network.RequestParameter;
 import com.ralsalor.retail.member.data.DicVo;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.ralsalor.retail.member.util.DateUtil;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.elnolin.retail.app.manage.R;
 
 import java.util.ArrayList;

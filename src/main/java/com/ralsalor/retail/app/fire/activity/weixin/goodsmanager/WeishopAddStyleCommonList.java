@@ -20,7 +20,7 @@ import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;
-import com.ralsalor.retail.member.common.ComfirmDialog;
+import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.util.StringUtils;

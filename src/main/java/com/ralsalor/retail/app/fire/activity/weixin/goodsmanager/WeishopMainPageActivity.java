@@ -15,7 +15,7 @@ import com.cyterel.lib.util.DensityUtils;
 import com.ralsalor.retail.app.fire.result.InfoImageVoListResult;
 import com.ralsalor.retail.app.fire.result.MicroOrderDealVo;
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.app.manage.data.MicroShopHomepageVo;
 import com.ralsalor.retail.app.manage.global.Constants;

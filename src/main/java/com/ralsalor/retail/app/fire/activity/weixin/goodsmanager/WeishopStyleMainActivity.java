@@ -36,12 +36,12 @@ import com.ralsalor.retail.app.fire.views.StyleSelectView;
 import com.ralsalor.retail.app.fire.views.WeishopStylesBatchDialog;
 import com.ralsalor.retail.app.manage.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
-import com.ralsalor.retail.app.manage.common.ErrDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.QuickSetSaleVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.RequestParameter;
-import com.ralsalor.retail.member.common.ComfirmDialog;
+import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.elnolin.retail.app.manage.R;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.weixin.AlbumAdapter;
 import com.ralsalor.retail.app.manage.common.BitmapUtils;
 import com.ralsalor.retail.member.util.ImageManager;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.weixin.AlbumFileAdapter;
 import com.ralsalor.retail.member.util.ImageManager;
 import com.elnolin.retail.app.manage.R;

@@ -1,6 +1,6 @@
 package com.ralsalor.retail.app.manage.activity.weixin.goodsmanager;
 
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 
 /**
  * Counts rows whose saveFlag is visible and switches the activity between save mode (count above

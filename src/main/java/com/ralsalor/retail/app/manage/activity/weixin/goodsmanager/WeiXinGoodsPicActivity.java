@@ -28,7 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.common.BitmapUtils;
 import com.ralsalor.retail.app.manage.data.MicroAttachmentVo;
 import com.ralsalor.retail.app.manage.data.bo.MicroAttachmentBo;

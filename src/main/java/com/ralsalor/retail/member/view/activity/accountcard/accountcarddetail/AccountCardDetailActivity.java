@@ -37,7 +37,7 @@ import com.ralsalor.retail.member.service.ServerResponseHandler;
 import com.ralsalor.retail.member.util.AccountTypeUtils;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.ralsalor.retail.member.util.NumberUtils;
-import com.ralsalor.retail.member.view.activity.TitleActivity;
+import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.util.StringUtils;
 import com.google.gson.GsonBuilder;
 import com.umeng.analytics.MobclickAgent;

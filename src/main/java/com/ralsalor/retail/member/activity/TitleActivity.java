@@ -1,0 +1,288 @@
+package com.ralsalor.retail.member.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralsalor.lib.event.ActivityResutEvent;
+import com.ralsalor.lib.event.EditItemChangedEvent;
+import com.ralsalor.lib.view.WidgetRightFilterView;
+import com.ralsalor.lib.widget.base.CommonItemNew;
+import com.ralsalor.lib.widget.core.IBind;
+import com.ralsalor.retail.app.common.item.ItemBase;
+import com.ralsalor.retail.app.common.item.listener.IItemIsChangeListener;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.common.CommonUtils;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Screen with a title bar: a back button, or cancel and save buttons while something is edited,
+ * around the layout the subclass sets. Also binds loaded data to the edit items and reports
+ * results back to the screen that opened it.
+ */
+public class TitleActivity extends BaseActivity {
+
+    protected ImageButton mBack;
+    protected ImageButton mLeft;
+    protected ImageButton mRight;
+    protected FrameLayout content_view;
+    protected WidgetRightFilterView widgetRightFilterView;
+
+    private TextView mTitle;
+    private FrameLayout mBody;
+    private IBind[] mNewBinds;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        initTitle();
+        getLayoutInflater().inflate(layoutResID, mBody, true);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        initTitle();
+        mBody.addView(view);
+    }
+
+    private void initTitle() {
+        if (mBody != null) {
+            mBody.removeAllViews();
+            return;
+        }
+        super.setContentView(R.layout.memberui_title_layout);
+        content_view = (FrameLayout) findViewById(R.id.memberui_main_content);
+        mBody = (FrameLayout) findViewById(R.id.memberui_title_body);
+        mTitle = (TextView) findViewById(R.id.memberui_title_text);
+        mBack = (ImageButton) findViewById(R.id.memberui_title_back);
+        mLeft = (ImageButton) findViewById(R.id.memberui_title_left);
+        mRight = (ImageButton) findViewById(R.id.memberui_title_right);
+        if (mApplication != null && mApplication.getmBgId() != -1) {
+            mBody.setBackgroundResource(mApplication.getmBgId());
+        }
+        widgetRightFilterView = new WidgetRightFilterView(this, content_view, true, this);
+        widgetRightFilterView.setVisibility(View.GONE);
+        mBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        showBackbtn();
+    }
+
+    public void setTitleText(String text) {
+        mTitle.setText(text);
+    }
+
+    public void setTitleRes(int resId) {
+        mTitle.setText(resId);
+    }
+
+    public String getTitleText() {
+        return mTitle.getText().toString();
+    }
+
+    public ViewGroup getMaincontent() {
+        return content_view;
+    }
+
+    /** Browse mode: the back button alone. */
+    public void showBackbtn() {
+        mBack.setVisibility(View.VISIBLE);
+        mLeft.setVisibility(View.GONE);
+        mRight.setVisibility(View.GONE);
+    }
+
+    /** Edit mode: cancel on the left, save on the right. */
+    public ImageButton change2saveMode() {
+        mBack.setVisibility(View.GONE);
+        mLeft.setImageResource(R.drawable.memberui_title_cancel);
+        mLeft.setVisibility(View.VISIBLE);
+        mRight.setImageResource(R.drawable.memberui_title_save);
+        mRight.setVisibility(View.VISIBLE);
+        return mRight;
+    }
+
+    /** Turns the right button into a "done" button, leaving the buttons shown as they are. */
+    public ImageButton change2saveFinishMode() {
+        mRight.setImageResource(R.drawable.memberui_title_finish);
+        return mRight;
+    }
+
+    /** Edit mode whose cancel asks before the edits are dropped. */
+    public ImageButton change2saveWithDialog() {
+        change2saveMode();
+        mLeft.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new AlertDialog.Builder(TitleActivity.this)
+                        .setMessage(R.string.memberui_give_up_edit)
+                        .setPositiveButton(R.string.memberui_confirm, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                finish();
+                            }
+                        })
+                        .setNegativeButton(R.string.memberui_cancel, null)
+                        .show();
+            }
+        });
+        return mRight;
+    }
+
+    public ImageButton getBack() {
+        return mBack;
+    }
+
+    public ImageButton getLeft() {
+        return mLeft;
+    }
+
+    public ImageButton getRight() {
+        return mRight;
+    }
+
+    public boolean isHaveChange(boolean[] values) {
+        for (boolean value : values) {
+            if (value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A listener for the edit items: save mode while any item differs from its loaded value. */
+    public IItemIsChangeListener getItemChangeListener() {
+        return new IItemIsChangeListener() {
+            @Override
+            public void onItemIsChangeListener(View view) {
+                if (hasChangedItem(mBody)) {
+                    change2saveMode();
+                } else {
+                    showBackbtn();
+                }
+            }
+        };
+    }
+
+    private boolean hasChangedItem(View view) {
+        if (view instanceof ItemBase) {
+            return view.getVisibility() == View.VISIBLE && ((ItemBase) view).getChangeStatus();
+        }
+        if (view instanceof CommonItemNew) {
+            return ((CommonItemNew) view).isChangeFlag();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasChangedItem(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Binds loaded objects to the edit widgets: they show the values as loaded and write the edits
+     * into copies, which getChangedResult() hands back.
+     */
+    @SuppressWarnings("unchecked")
+    public void dataloaded(IBind... binds) {
+        mNewBinds = new IBind[binds.length];
+        for (int i = 0; i < binds.length; i++) {
+            if (binds[i] != null) {
+                mNewBinds[i] = (IBind) binds[i].cloneBind();
+                EventBus.getDefault().post(new EditItemChangedEvent(mNewBinds[i]));
+            }
+        }
+        showBackbtn();
+    }
+
+    public boolean isChanged() {
+        return mNewBinds != null && hasChangedItem(mBody);
+    }
+
+    public Object getChangedResult() {
+        return mNewBinds == null || mNewBinds.length == 0 ? null : mNewBinds[0];
+    }
+
+    /** Reports the result to the opener (result "transkey" and an ActivityResutEvent) and closes. */
+    public void loadResultEventAndFinishActivity(String key) {
+        Intent data = new Intent();
+        data.putExtra("transkey", key);
+        setResult(RESULT_OK, data);
+        EventBus.getDefault().post(new ActivityResutEvent(key, null));
+        finish();
+    }
+
+    public void onEventMainThread(ActivityResutEvent event) {
+        if (!isFinishing()) {
+            doResutReturnEvent(event);
+        }
+    }
+
+    protected void doResutReturnEvent(ActivityResutEvent event) {
+    }
+
+    public void goNextActivity(Class<?> clazz) {
+        startActivity(new Intent(this, clazz));
+    }
+
+    public void goNextActivityForResult(Class<?> clazz) {
+        goNextActivityForResult(clazz, null);
+    }
+
+    public void goNextActivityForResult(Class<?> clazz, Bundle bundle) {
+        Intent intent = new Intent(this, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        startActivityForResult(intent, 0);
+    }
+
+    public void goNextActivityForOnlyResult(Class<?> clazz, Bundle bundle) {
+        goNextActivityForResult(clazz, bundle);
+    }
+
+    public void hideSoftInputFromWindow() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public void setListViewHeightBasedOnChildren(ListView listView) {
+        CommonUtils.setListViewHeightBasedOnChildren(listView);
+    }
+}
