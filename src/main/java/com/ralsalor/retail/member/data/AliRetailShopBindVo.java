@@ -1,0 +1,25 @@
+package com.ralsalor.retail.member.data;
+
+import java.io.Serializable;
+
+public class AliRetailShopBindVo implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private Integer status;
+    private String shopBind;
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getShopBind() {
+        return shopBind;
+    }
+
+    public void setShopBind(String shopBind) {
+        this.shopBind = shopBind;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralsalor.retail.member.data;
+
+import java.io.Serializable;
+
+public class CardDealVo implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

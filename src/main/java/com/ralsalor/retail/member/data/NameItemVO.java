@@ -1,0 +1,42 @@
+package com.ralsalor.retail.member.data;
+
+import java.io.Serializable;
+
+public class NameItemVO implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String id;
+    private String name;
+    private String itemId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public NameItemVO() {
+    }
+
+    public NameItemVO(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+}

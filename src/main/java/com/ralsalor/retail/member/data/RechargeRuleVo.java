@@ -1,0 +1,71 @@
+package com.ralsalor.retail.member.data;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+public class RechargeRuleVo implements Serializable {
+    private static final long serialVersionUID = 1L;
+    private String name;
+    private String startTime;
+    private String endTime;
+    private BigDecimal rechargeThreshold;
+    private BigDecimal money;
+    private Integer point;
+    private Integer lastVer;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public BigDecimal getRechargeThreshold() {
+        return rechargeThreshold;
+    }
+
+    public void setRechargeThreshold(BigDecimal rechargeThreshold) {
+        this.rechargeThreshold = rechargeThreshold;
+    }
+
+    public BigDecimal getMoney() {
+        return money;
+    }
+
+    public void setMoney(BigDecimal money) {
+        this.money = money;
+    }
+
+    public Integer getPoint() {
+        return point;
+    }
+
+    public void setPoint(Integer point) {
+        this.point = point;
+    }
+
+    public Integer getLastVer() {
+        return lastVer;
+    }
+
+    public void setLastVer(Integer lastVer) {
+        this.lastVer = lastVer;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralsalor.retail.member.data.customer.vo;
+
+import java.io.Serializable;
+
+public class CustomerCardVo implements Serializable {
+    private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,34 @@
+package com.ralsalor.retail.member.netData;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+public class GoodsPurchaseResult extends BaseResult {
+    private List goodsPurchaseList;
+    private Integer totalNum;
+    private BigDecimal totalAmount;
+
+    public List getGoodsPurchaseList() {
+        return goodsPurchaseList;
+    }
+
+    public void setGoodsPurchaseList(List goodsPurchaseList) {
+        this.goodsPurchaseList = goodsPurchaseList;
+    }
+
+    public Integer getTotalNum() {
+        return totalNum;
+    }
+
+    public void setTotalNum(Integer totalNum) {
+        this.totalNum = totalNum;
+    }
+
+    public BigDecimal getTotalAmount() {
+        return totalAmount;
+    }
+
+    public void setTotalAmount(BigDecimal totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralsalor.retail.member.netData;
+
+public class PasswordChangeParams extends BaseRequestData {
+
+
+}

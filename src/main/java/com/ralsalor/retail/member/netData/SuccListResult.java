@@ -1,0 +1,52 @@
+package com.ralsalor.retail.member.netData;
+
+import com.ralsalor.retail.member.data.UserHandoverVo;
+import java.util.List;
+
+public class SuccListResult extends BaseResult {
+    private List<UserHandoverVo> userList;
+    private Integer pageSize;
+    private List userHandoverVos;
+    private Double allTotalRcvAmnt;
+    private String lastTime;
+
+    public List<UserHandoverVo> getUserList() {
+        return userList;
+    }
+
+    public void setUserList(List<UserHandoverVo> userList) {
+        this.userList = userList;
+    }
+
+    public Integer getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(Integer pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public List getUserHandoverVos() {
+        return userHandoverVos;
+    }
+
+    public void setUserHandoverVos(List userHandoverVos) {
+        this.userHandoverVos = userHandoverVos;
+    }
+
+    public Double getAllTotalRcvAmnt() {
+        return allTotalRcvAmnt;
+    }
+
+    public void setAllTotalRcvAmnt(Double allTotalRcvAmnt) {
+        this.allTotalRcvAmnt = allTotalRcvAmnt;
+    }
+
+    public String getLastTime() {
+        return lastTime;
+    }
+
+    public void setLastTime(String lastTime) {
+        this.lastTime = lastTime;
+    }
+}

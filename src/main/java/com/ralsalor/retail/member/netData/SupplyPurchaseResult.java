@@ -1,0 +1,34 @@
+package com.ralsalor.retail.member.netData;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+public class SupplyPurchaseResult extends BaseResult {
+    private List supplierPurchaseList;
+    private Integer totalNum;
+    private BigDecimal totalAmount;
+
+    public List getSupplierPurchaseList() {
+        return supplierPurchaseList;
+    }
+
+    public void setSupplierPurchaseList(List supplierPurchaseList) {
+        this.supplierPurchaseList = supplierPurchaseList;
+    }
+
+    public Integer getTotalNum() {
+        return totalNum;
+    }
+
+    public void setTotalNum(Integer totalNum) {
+        this.totalNum = totalNum;
+    }
+
+    public BigDecimal getTotalAmount() {
+        return totalAmount;
+    }
+
+    public void setTotalAmount(BigDecimal totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+}
