@@ -14,6 +14,11 @@ import android.util.Log;
 import android.view.View;
 
 import com.ralsalor.retail.member.activity.BaseActivity;
+import com.ralsalor.retail.app.manage.data.OrganizationVo;
+import com.ralsalor.retail.app.manage.data.ProvinceVo;
+import com.ralsalor.retail.app.manage.global.UserInfo;
+import com.ralsalor.retail.member.data.DicVo;
+import com.ralsalor.retail.member.data.ShopVo;
 import com.ralsalor.retail.member.data.SmsTemplateListVo;
 import com.ralsalor.retail.member.data.card.bo.KindCard;
 import com.ralsalor.retail.member.global.KindCardVo;
@@ -32,7 +37,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class RetailApplication extends Application implements
         View.OnClickListener {
@@ -495,6 +502,154 @@ public class RetailApplication extends Application implements
             Log.e("VersionInfo", "Exception", e);
         }
         return versionName;
+    }
+
+    // 登录后的门店、机构与用户信息，管理端通过静态方法读取
+    private static ShopVo mShopInfo;
+    private static OrganizationVo mOrganizationInfo;
+    private static UserInfo mUserInfo;
+    private static Integer mEntityModel;
+    private static Integer mIndustryKind;
+    private static String mFatherOrgId;
+    private static String mBrandEntityId;
+    private static Boolean mShopBindFlg;
+    private static List<ProvinceVo> mProvinceVo;
+    private static List<DicVo> mShopTypeList;
+    // 当前用户的权限
+    private static Map<String, Object> mUserActionMap;
+    // 页面之间传递的临时对象
+    public static Map<String, Object> objMap = new HashMap<String, Object>();
+
+    public void setmShopInfo(ShopVo shopInfo) {
+        mShopInfo = shopInfo;
+    }
+
+    public ShopVo getmShopInfo() {
+        return mShopInfo;
+    }
+
+    public void setmOrganizationInfo(OrganizationVo organizationInfo) {
+        mOrganizationInfo = organizationInfo;
+    }
+
+    public OrganizationVo getmOrganizationInfo() {
+        return mOrganizationInfo;
+    }
+
+    public void setmUserInfo(UserInfo userInfo) {
+        mUserInfo = userInfo;
+    }
+
+    public UserInfo getmUserInfo() {
+        return mUserInfo;
+    }
+
+    public void setmEntityModel(Integer entityModel) {
+        mEntityModel = entityModel;
+    }
+
+    public Integer getmEntityModel() {
+        return mEntityModel;
+    }
+
+    public void setmIndustryKind(Integer industryKind) {
+        mIndustryKind = industryKind;
+    }
+
+    public Integer getmIndustryKind() {
+        return mIndustryKind;
+    }
+
+    public void setmFatherOrgId(String fatherOrgId) {
+        mFatherOrgId = fatherOrgId;
+    }
+
+    public void setmBrandEntityId(String brandEntityId) {
+        mBrandEntityId = brandEntityId;
+    }
+
+    public void setmShopBindFlg(Boolean shopBindFlg) {
+        mShopBindFlg = shopBindFlg;
+    }
+
+    public void setmUserActionMap(Map<String, Object> userActionMap) {
+        mUserActionMap = userActionMap;
+    }
+
+    public static Map<String, Object> getmUserActionMap() {
+        return mUserActionMap;
+    }
+
+    public static void clearPermissions() {
+        mUserActionMap = null;
+    }
+
+    public static ShopVo getShopVo() {
+        return mShopInfo;
+    }
+
+    public static ShopVo getMShopInfo() {
+        return mShopInfo;
+    }
+
+    public static OrganizationVo getOrganizationVo() {
+        return mOrganizationInfo;
+    }
+
+    public static UserInfo getMUserInfo() {
+        return mUserInfo;
+    }
+
+    public static Integer getEntityModel() {
+        return mEntityModel;
+    }
+
+    public static Integer getIndustryKind() {
+        return mIndustryKind;
+    }
+
+    public static String getMFatherOrgId() {
+        return mFatherOrgId;
+    }
+
+    public static String getMBrandEntityId() {
+        return mBrandEntityId;
+    }
+
+    public static Boolean getShopBindFlg() {
+        return mShopBindFlg;
+    }
+
+    public static Boolean getMShopBindFlg() {
+        return mShopBindFlg;
+    }
+
+    public static Integer getMCompanionId() {
+        return mCompanionId;
+    }
+
+    public static String getMCompanionName() {
+        return mCompanionName;
+    }
+
+    public static String getMBistributionShopId() {
+        return mBistributionShopId;
+    }
+
+    public static List<ProvinceVo> getProvinceVo() {
+        return mProvinceVo;
+    }
+
+    public static void setProvinceVo(List<ProvinceVo> provinceVo) {
+        mProvinceVo = provinceVo;
+    }
+
+    public static List<DicVo> getShopTypeList() {
+        return mShopTypeList;
+    }
+
+    public static void setShopTypeList(List<DicVo> shopTypeList) {
+        mShopTypeList = shopTypeList;
     }
 
     public static void setBuildMode(String buildMode) {

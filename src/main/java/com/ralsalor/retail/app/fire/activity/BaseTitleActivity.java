@@ -19,7 +19,7 @@ import com.ralsalor.retail.app.fire.activity.marketmanager.FullGiftActivity;
 import com.ralsalor.retail.app.fire.activity.marketmanager.FullToCutActivity;
 import com.ralsalor.retail.app.fire.activity.marketmanager.SpecialRuleSettingActivity;
 import com.ralsalor.retail.app.fire.activity.marketmanager.TheNDiscountActivity;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.BaseActivity;
 import com.elnolin.retail.app.manage.R;
 

@@ -1,6 +1,6 @@
 package com.ralsalor.retail.app.fire.result;
 
-import com.ralsalor.retail.app.fire.data.AllShopVo;
+import com.ralsalor.retail.member.data.AllShopVo;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.fire.result;
 
+import com.ralsalor.retail.member.data.MicroBasicSetVo;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 
 /**

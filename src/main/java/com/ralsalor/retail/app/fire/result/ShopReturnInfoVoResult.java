@@ -1,7 +1,7 @@
 package com.ralsalor.retail.app.fire.result;
 
 import com.ralsalor.retail.app.fire.data.ShopReturnInfoVo;
-import com.ralsalor.retail.app.manage.data.basebo.BaseRemoteBo;
+import com.ralsalor.retail.member.data.BaseRemoteBo;
 
 /**
  * Response wrapper around a single return-info record, which is null if the response omits it.

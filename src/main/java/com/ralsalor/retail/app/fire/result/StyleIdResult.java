@@ -1,6 +1,6 @@
 package com.ralsalor.retail.app.fire.result;
 
-import com.ralsalor.retail.app.manage.data.basebo.BaseRemoteBo;
+import com.ralsalor.retail.member.data.BaseRemoteBo;
 
 /**
  * Response carrying only a style id, which stays null when it is absent.

@@ -1,7 +1,7 @@
 package com.ralsalor.retail.app.fire.result;
 
 import com.ralsalor.retail.app.fire.bean.SalesCouponVo;
-import com.ralsalor.retail.app.manage.data.basebo.BaseRemoteBo;
+import com.ralsalor.retail.member.data.BaseRemoteBo;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.ralsalor.retail.app.fire.views.DisplayImageView;
 import com.ralsalor.retail.app.fire.views.NewDispalyImageView;
 import com.ralsalor.retail.app.fire.views.WeishopImageView;
 import com.ralsalor.retail.app.manage.global.Constants;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.google.gson.Gson;

@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.activity.CommonActivity;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.fire.views.ComDialog;
 import com.elnolin.retail.app.manage.R;
 

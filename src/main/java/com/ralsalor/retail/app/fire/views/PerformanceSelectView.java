@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.activity.employee.PerformanceActivity;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.activity.OrgOrShopSelectActivity;
 import com.ralsalor.retail.member.common.DateDialog;

@@ -20,11 +20,11 @@ import com.ralsalor.retail.app.fire.activity.weixin.goodsmanager.WeishopStyleLis
 import com.ralsalor.retail.app.fire.activity.weixin.goodsmanager.WeishopStyleMainActivity;
 import com.ralsalor.retail.app.fire.result.AttributeValVoBean;
 import com.ralsalor.retail.app.fire.result.AttributeValVoResult;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.setting.RoleCommissionStyleListActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.activity.BaseActivity;
 import com.ralsalor.retail.member.data.CategoryBo;
 import com.ralsalor.retail.member.data.CategoryVo;

@@ -22,7 +22,7 @@ import com.ralsalor.retail.app.fire.activity.repertory.VirtualscDetailActivity;
 import com.ralsalor.retail.app.fire.data.SkcGoodsSizeVo;
 import com.ralsalor.retail.app.fire.data.SkcGoodsSkcVo;
 import com.ralsalor.retail.app.fire.data.SkcGoodsStyleVo;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.util.CheckUtils;
 
 import java.math.BigDecimal;

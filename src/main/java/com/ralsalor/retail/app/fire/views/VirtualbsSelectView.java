@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.activity.CommonActivity;
 import com.ralsalor.retail.app.fire.activity.repertory.VirtualRepertoryByBS;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.data.CategoryBo;
 import com.ralsalor.retail.member.data.CategoryVo;
 import com.ralsalor.retail.member.global.Constants;

@@ -19,7 +19,7 @@ import com.ralsalor.retail.app.fire.result.AttributeValVoBean;
 import com.ralsalor.retail.app.fire.result.AttributeValVoResult;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.data.CategoryBo;
 import com.ralsalor.retail.member.data.CategoryVo;
 import com.ralsalor.retail.member.global.Constants;

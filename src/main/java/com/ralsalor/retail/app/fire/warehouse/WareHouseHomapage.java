@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.activity.repertory.VirtualRepertoryByBS;
 import com.ralsalor.retail.app.fire.activity.repertory.VirtualRepertoryBySC;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.stockmanager.StockAdjustmentActivity;
 import com.ralsalor.retail.app.manage.activity.stockmanager.StockCheckActivity;
 import com.ralsalor.retail.app.manage.activity.stockmanager.StockCheckRecordActivity;

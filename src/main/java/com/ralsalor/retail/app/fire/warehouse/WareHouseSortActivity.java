@@ -21,10 +21,10 @@ import com.ralsalor.retail.app.fire.data.WareHouseVo;
 import com.ralsalor.retail.app.fire.result.WareHouseVoResult;
 import com.ralsalor.retail.app.fire.utils.CommonAdapter;
 import com.ralsalor.retail.app.fire.utils.ViewHolder;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.elnolin.retail.app.manage.R;
 
 import java.util.ArrayList;

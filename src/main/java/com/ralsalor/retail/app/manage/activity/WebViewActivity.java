@@ -34,7 +34,7 @@ import com.ralsalor.lib.widget.WidgetCheckBox;
 import com.ralsalor.lib.widget.listener.INameItem;
 import com.ralsalor.lib.widget.listener.IWidgetCallBack;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.js.BitmapHandler;
 import com.ralsalor.retail.app.manage.activity.js.JavascriptInterfaceListener;
 import com.ralsalor.retail.app.manage.activity.js.JsInteration;

@@ -1,6 +1,6 @@
 package com.ralsalor.retail.app.manage.adapter;
 
-import com.ralsalor.retail.app.manage.data.OrgOrShopVo;
+import com.ralsalor.retail.member.data.OrgOrShopVo;
 
 /**
  * Tree node for organisations and shops that sets its fields through the setters of the parent

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyterel.lib.util.ImageLoader;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.data.point.GoodsGiftVo;
 import com.ralsalor.retail.member.util.CacheImageLoader;

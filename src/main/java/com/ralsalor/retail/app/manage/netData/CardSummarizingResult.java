@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.netData;
 
-import com.ralsalor.retail.app.manage.data.CardSummarizingVo;
+import com.ralsalor.retail.member.netData.BaseResult;
+import com.ralsalor.retail.member.data.CardSummarizingVo;
 
 /**
  * Response wrapper holding the card summary; the field stays null when the reply carries no such

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.netData;
 
-import com.ralsalor.retail.app.manage.data.SalesCouponVo;
+import com.ralsalor.retail.member.netData.BaseResult;
+import com.ralsalor.retail.member.data.SalesCouponVo;
 
 /**
  * Response wrapper for one coupon's detail; salesCoupon is null if the reply omits it.

@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.manage.netData;
 
+import com.ralsalor.retail.member.netData.BaseRequestData;
 /**
  * Request body asking for one recharge rule, chosen by its id.
  */

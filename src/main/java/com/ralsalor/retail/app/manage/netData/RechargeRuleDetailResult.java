@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.netData;
 
-import com.ralsalor.retail.app.manage.data.RechargeRuleVo;
+import com.ralsalor.retail.member.netData.BaseResult;
+import com.ralsalor.retail.member.data.RechargeRuleVo;
 
 /**
  * Response wrapper for a single recharge rule's detail.

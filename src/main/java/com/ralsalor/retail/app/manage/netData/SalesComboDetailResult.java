@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.netData;
 
-import com.ralsalor.retail.app.manage.data.SalesComboVo;
+import com.ralsalor.retail.member.netData.BaseResult;
+import com.ralsalor.retail.member.data.SalesComboVo;
 
 /**
  * Response wrapper for a single sales combo's detail.

@@ -13,10 +13,10 @@ import android.util.Log;
 
 import com.cyterel.lib.communication.http.JSONAccessorHeader;
 import com.ralsalor.retail.app.common.exception.BizException;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.data.CodeSearchCheckGoodsVo;
 import com.ralsalor.retail.app.manage.data.bo.StockCheckSearchGoodsBo;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.app.manage.util.DBHelper;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.global.Constants;

@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.manage.util;
 
+import com.ralsalor.retail.member.util.ToastUtil;
 import android.content.Context;
 
 import com.ralsalor.retail.app.manage.data.ReceiptVo;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.manage.data.SubBankVo;
 import com.ralsalor.retail.app.manage.global.Constants;
-import com.ralsalor.retail.app.manage.network.RequestParms;
-import com.ralsalor.retail.app.manage.network.WeiXinPayAsyncTask;
+import com.ralsalor.retail.member.async.RequestParms;
+import com.ralsalor.retail.member.async.WeiXinPayAsyncTask;
 import com.google.gson.Gson;
 import com.elnolin.retail.app.manage.R;
 

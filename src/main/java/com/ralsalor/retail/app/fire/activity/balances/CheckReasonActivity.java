@@ -13,7 +13,7 @@ import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.WithdrawCheckVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.google.gson.Gson;
 import com.elnolin.retail.app.manage.R;

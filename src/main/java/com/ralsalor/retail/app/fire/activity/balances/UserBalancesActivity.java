@@ -10,9 +10,9 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.data.CompanionAccountVo;
 import com.ralsalor.retail.app.fire.result.CompanionAccountResult;
 import com.ralsalor.retail.app.manage.activity.microdistribution.WithdrawRecordActivity;
-import com.ralsalor.retail.app.manage.data.basebo.BaseRemoteBo;
+import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.elnolin.retail.app.manage.R;
 
 /**

@@ -25,13 +25,13 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.data.HomeShowVo;
 import com.ralsalor.retail.app.fire.data.ShowTypeVo;
 import com.ralsalor.retail.app.fire.result.HomeShowResult;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.app.manage.adapter.RoleTypeListForMenuAdapter;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost.RequestCallback;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.common.ErrDialog;

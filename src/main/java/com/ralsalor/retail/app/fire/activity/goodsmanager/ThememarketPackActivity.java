@@ -18,7 +18,7 @@ import com.ralsalor.retail.app.fire.utils.SearchCommon;
 import com.ralsalor.retail.app.fire.utils.ViewHolder;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.elnolin.retail.app.manage.R;
 
 import java.io.Serializable;

@@ -10,7 +10,7 @@ import com.ralsalor.retail.app.fire.result.AttributeGroupVoResult;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.data.BaseRemoteBo;

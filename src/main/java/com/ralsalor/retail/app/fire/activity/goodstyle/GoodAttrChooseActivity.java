@@ -20,7 +20,7 @@ import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost.RequestCallback;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.elnolin.retail.app.manage.R;

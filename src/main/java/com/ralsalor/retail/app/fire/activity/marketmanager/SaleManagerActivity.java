@@ -16,7 +16,7 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.activity.ChooseGoodsByBS;
 import com.ralsalor.retail.app.fire.activity.CommonActivity;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.OrgOrShopSelectActivity;
 import com.elnolin.retail.app.manage.R;
 

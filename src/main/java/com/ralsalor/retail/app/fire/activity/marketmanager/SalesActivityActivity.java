@@ -31,12 +31,12 @@ import com.ralsalor.retail.app.fire.utils.MyUtil;
 import com.ralsalor.retail.app.fire.utils.ViewHolder;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.shopchain.SelectResultTreeBatchActivity;
 import com.ralsalor.retail.app.manage.adapter.OrganizationAndShopInfoItem;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.common.DateDialog;
 import com.elnolin.retail.app.manage.R;
 

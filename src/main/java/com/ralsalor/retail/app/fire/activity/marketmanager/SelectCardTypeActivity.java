@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.data.card.bo.KindCard;
 import com.ralsalor.util.StringUtils;

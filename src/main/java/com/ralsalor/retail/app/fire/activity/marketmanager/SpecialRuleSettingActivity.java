@@ -22,12 +22,12 @@ import com.ralsalor.retail.app.fire.result.SalePriceDetailResult;
 import com.ralsalor.retail.app.fire.result.SalePriceListResult;
 import com.ralsalor.retail.app.fire.result.SalePriceVo;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.google.gson.Gson;
 import com.elnolin.retail.app.manage.R;
 

@@ -31,7 +31,7 @@ import com.ralsalor.retail.app.fire.views.DisplayImageView;
 import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.member.util.AccountTypeUtils;

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.data.bo.ReturnNotMsgBo;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.global.Constants;
 import com.ralsalor.util.StringUtils;

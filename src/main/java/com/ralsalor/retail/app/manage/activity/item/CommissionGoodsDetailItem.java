@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.setting.RoleCommissionActivity;
 import com.ralsalor.retail.app.manage.activity.setting.RoleCommissionGoodsActivity;
 import com.ralsalor.retail.app.manage.data.RoleCommissionDetailVo;

@@ -11,12 +11,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.cyterel.lib.communication.http.JSONAccessorHeader;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.StockInVo;
 import com.ralsalor.retail.app.manage.global.Constants;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.google.gson.Gson;

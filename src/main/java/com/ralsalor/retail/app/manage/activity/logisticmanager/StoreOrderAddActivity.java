@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.ralsalor.lib.util.DialogUtils;
 import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.SelectGoodsListBatchActivity;
 import com.ralsalor.retail.app.manage.activity.shopchain.SelectOrgOrShopActivity;
@@ -36,7 +36,7 @@ import com.ralsalor.retail.app.manage.data.bo.OrderGoodsDetailBo;
 import com.ralsalor.retail.app.manage.data.bo.OrderGoodsSaveBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.LoginInfoHelper;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.common.CommonUtils;

@@ -21,7 +21,7 @@ import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.common.item.listener.IItemIsChangeListener;
 import com.ralsalor.retail.app.common.item.listener.IItemListListener;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.OrderGoodsDetailVo;

@@ -25,7 +25,7 @@ import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.BaseActivity;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.elnolin.retail.app.manage.R;
 

@@ -9,7 +9,7 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.elnolin.retail.app.manage.R;
 

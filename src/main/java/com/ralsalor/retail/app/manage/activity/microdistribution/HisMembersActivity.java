@@ -30,7 +30,7 @@ import com.ralsalor.retail.app.fire.result.CompanionCustomerResult;
 import com.ralsalor.retail.app.fire.utils.ExAsyncHttpPost;
 import com.ralsalor.retail.app.fire.utils.ValueChange;
 import com.ralsalor.retail.app.manage.global.Constants;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.util.Setting;
 import com.elnolin.retail.app.manage.R;
 

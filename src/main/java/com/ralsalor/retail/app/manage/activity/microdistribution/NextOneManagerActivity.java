@@ -36,9 +36,9 @@ import com.ralsalor.retail.app.fire.result.SubCompanionListResult;
 import com.ralsalor.retail.app.fire.utils.ExAsyncHttpPost;
 import com.ralsalor.retail.app.fire.utils.ValueChange;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.global.Constants;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.util.StringUtils;
 import com.elnolin.retail.app.manage.R;
 

@@ -9,7 +9,7 @@ import com.ralsalor.retail.app.fire.result.WithdrawCheckVoResult;
 import com.ralsalor.retail.app.manage.data.WithdrawCheckVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.util.StringUtils;

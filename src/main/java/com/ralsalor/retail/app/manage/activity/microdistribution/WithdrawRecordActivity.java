@@ -17,12 +17,12 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.result.CompanionWithdrawResult;
 import com.ralsalor.retail.app.fire.utils.ExAsyncHttpPost;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.common.SelectDateDialog;
 import com.ralsalor.retail.app.manage.data.WithdrawCheckVo;
 import com.ralsalor.retail.app.manage.global.Constants;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.elnolin.retail.app.manage.R;
 

@@ -18,7 +18,7 @@ import com.ralsalor.retail.app.manage.data.ActivationCodeVo;
 import com.ralsalor.retail.app.manage.data.bo.SetShopInfoVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.activity.LoginActivity;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.elnolin.retail.app.manage.R;

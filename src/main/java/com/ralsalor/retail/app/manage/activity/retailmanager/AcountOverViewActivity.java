@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.activity.balances.ApplyDepositActivity;
 import com.ralsalor.retail.app.fire.activity.balances.BalancesLogActivity;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.microdistribution.WithdrawRecordActivity;
-import com.ralsalor.retail.app.manage.data.basebo.BaseRemoteBo;
+import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.app.manage.data.bo.ShopInforBo;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.elnolin.retail.app.manage.R;
 
 import java.math.BigDecimal;

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.MoneyRecordAdapter;
 import com.ralsalor.retail.app.manage.data.ShopWithdrawCheckVo;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.elnolin.retail.app.manage.R;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.data.bo.NotcieFindByIdBo;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.global.Constants;
 import com.elnolin.retail.app.manage.R;
 

@@ -11,14 +11,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.adapter.BusinessAdapter;
 import com.ralsalor.retail.app.manage.adapter.SummerInfoVo;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.app.manage.data.bo.MonthBusinessBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.util.StringUtils;
 import com.elnolin.retail.app.manage.R;
 

@@ -15,7 +15,7 @@ import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.data.StockDueAlertVo;
 import com.ralsalor.retail.app.manage.netData.SelectOverdueueAlertList;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.LoginInfoHelper;
 import com.ralsalor.retail.member.global.Constants;
 import com.umeng.analytics.MobclickAgent;

@@ -10,8 +10,8 @@ import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.SysNotificationAdapter;
 import com.ralsalor.retail.app.manage.data.SystemNofiticationVo;
 import com.ralsalor.retail.app.manage.global.Constants;
-import com.ralsalor.retail.app.manage.network.RequestParms;
-import com.ralsalor.retail.app.manage.network.WeiXinPayAsyncTask;
+import com.ralsalor.retail.member.async.RequestParms;
+import com.ralsalor.retail.member.async.WeiXinPayAsyncTask;
 import com.google.gson.Gson;
 import com.elnolin.retail.app.manage.R;
 

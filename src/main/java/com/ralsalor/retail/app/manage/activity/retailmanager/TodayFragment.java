@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.adapter.BusinessAdapter;
 import com.ralsalor.retail.app.manage.adapter.DayOfMonthAdapter;
 import com.ralsalor.retail.app.manage.adapter.SummerInfoVo;
@@ -19,7 +19,7 @@ import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.app.manage.data.bo.TodayBusinessBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.util.StringUtils;
 import com.elnolin.retail.app.manage.R;
 

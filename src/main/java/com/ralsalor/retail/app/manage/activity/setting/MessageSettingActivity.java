@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.CountWatcher;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.GoodsManagerBaseActivity;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.MyCheckBoxLayout;
@@ -19,7 +19,7 @@ import com.ralsalor.retail.app.manage.data.bo.ConfigDetailBo;
 import com.ralsalor.retail.app.manage.data.bo.ShopDetailBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.LoginInfoHelper;
 import com.ralsalor.retail.member.common.AutoSplitTextView;
 import com.ralsalor.retail.member.data.BaseRemoteBo;

@@ -18,7 +18,7 @@ import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.ReceiptShopDataVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.util.StringUtils;
 import com.elnolin.retail.app.manage.R;
 

@@ -5,14 +5,14 @@ import android.text.InputType;
 import android.view.View;
 
 import com.ralsalor.retail.app.common.item.ItemEditText;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.data.RoleCommissionDetailVo;
 import com.ralsalor.retail.app.manage.data.RoleCommissionVo;
 import com.ralsalor.retail.app.manage.data.bo.RoleCommissionBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.ralsalor.util.StringUtils;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.app.manage.activity.shopchain.SearchResultTreeActivity;
 import com.ralsalor.retail.app.manage.adapter.RoleCommissionSettingAdapter;
@@ -20,7 +20,7 @@ import com.ralsalor.retail.app.manage.data.RoleCommissionVo;
 import com.ralsalor.retail.app.manage.data.bo.RoleCommissionListBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.data.DicVo;
 import com.ralsalor.retail.member.util.SearchView;

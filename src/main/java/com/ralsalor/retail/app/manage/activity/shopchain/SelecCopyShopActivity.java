@@ -15,14 +15,14 @@ import android.widget.TextView;
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ListAddFooterItem;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.SelectShopAdapter;
-import com.ralsalor.retail.app.manage.data.AllShopVo;
+import com.ralsalor.retail.member.data.AllShopVo;
 import com.ralsalor.retail.app.manage.data.bo.AllShopListIncludeCompanyBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.util.StringUtils;
 import com.elnolin.retail.app.manage.R;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.logisticmanager.LogisticsOrdersExportActivity;
 import com.ralsalor.retail.app.manage.activity.shopchain.SelectOrgOrShopActivity;
@@ -24,7 +24,7 @@ import com.ralsalor.retail.app.manage.common.SelectDateDialog;
 import com.ralsalor.retail.app.manage.data.bo.CostPriceAdjustListBo;
 import com.ralsalor.retail.app.manage.data.bo.CostPriceAdjustVo;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.LoginInfoHelper;
 import com.ralsalor.retail.member.activity.HelpInfoActivity;
 import com.ralsalor.retail.member.data.DicVo;

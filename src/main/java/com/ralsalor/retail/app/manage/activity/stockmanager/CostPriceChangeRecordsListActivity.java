@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.LoginInfoHelper;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.activity.reportmanager.StockChangeRecordsDetailListActivity;

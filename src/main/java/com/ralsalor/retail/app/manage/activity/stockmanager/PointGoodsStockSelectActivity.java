@@ -14,10 +14,10 @@ import android.widget.PopupWindow;
 
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.PointGoodsStockAdapter;
-import com.ralsalor.retail.app.manage.util.ToastUtil;
+import com.ralsalor.retail.member.util.ToastUtil;
 import com.ralsalor.retail.member.data.point.GoodsGiftVo;
 import com.umeng.analytics.MobclickAgent;
 import com.elnolin.retail.app.manage.R;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 import com.ralsalor.retail.member.common.CommonUtils;

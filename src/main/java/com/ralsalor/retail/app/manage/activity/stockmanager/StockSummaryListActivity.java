@@ -16,7 +16,7 @@ import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.manage.data.StockCollectVo;
 import com.ralsalor.retail.app.manage.data.bo.StockCollectBo;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.global.Constants;
 import com.elnolin.retail.app.manage.R;

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import com.ralsalor.lib.util.DialogUtils;
 import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.openshop.OpenShopActivity;
 import com.ralsalor.retail.app.manage.activity.retailmanager.RetailBGdetailActivity;
 import com.ralsalor.retail.member.common.ErrDialog;

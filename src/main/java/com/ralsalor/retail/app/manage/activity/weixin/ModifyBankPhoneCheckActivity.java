@@ -14,7 +14,7 @@ import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.common.item.ItemMessageCodeView;
 import com.ralsalor.retail.app.common.item.listener.IItemIsChangeListener;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.WebViewActivity;
 import com.ralsalor.retail.member.common.ErrDialog;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.listener.IItemListListener;
 import com.ralsalor.retail.app.common.view.LinearLayoutForListView;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.InstanceVo;

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.WebViewActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.PaymentAccAuditVo;
 import com.ralsalor.retail.app.manage.data.PaymentAccVo;
 import com.ralsalor.retail.app.manage.global.Constants;
-import com.ralsalor.retail.app.manage.network.RequestParms;
-import com.ralsalor.retail.app.manage.network.WeiXinPayAsyncTask;
+import com.ralsalor.retail.member.async.RequestParms;
+import com.ralsalor.retail.member.async.WeiXinPayAsyncTask;
 import com.ralsalor.retail.member.LoginInfoHelper;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.service.AccessorService;

@@ -13,7 +13,7 @@ import com.ralsalor.lib.widget.listener.INameItem;
 import com.ralsalor.lib.widget.listener.IWidgetCallBack;
 import com.ralsalor.retail.app.fire.utils.CommonAdapter;
 import com.ralsalor.retail.app.fire.utils.ViewHolder;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.stockmanager.CostPriceGoodInfoActivity;
 import com.ralsalor.retail.app.manage.data.StockAdjustDetailVo;
 import com.ralsalor.retail.member.common.ErrDialog;

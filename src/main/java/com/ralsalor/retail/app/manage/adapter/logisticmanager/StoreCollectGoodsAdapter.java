@@ -22,7 +22,7 @@ import com.ralsalor.lib.widget.listener.INameItem;
 import com.ralsalor.lib.widget.listener.IWidgetCallBack;
 import com.ralsalor.retail.app.fire.utils.CommonAdapter;
 import com.ralsalor.retail.app.fire.utils.ViewHolder;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.logisticmanager.StoreCollectInfoActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.StockInDetailVo;

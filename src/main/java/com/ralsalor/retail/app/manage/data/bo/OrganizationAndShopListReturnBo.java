@@ -1,6 +1,6 @@
 package com.ralsalor.retail.app.manage.data.bo;
 
-import com.ralsalor.retail.app.manage.data.OrgOrShopVo;
+import com.ralsalor.retail.member.data.OrgOrShopVo;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 
 import java.util.List;

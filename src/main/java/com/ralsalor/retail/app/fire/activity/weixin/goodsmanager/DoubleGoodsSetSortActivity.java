@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.data.GoodsVo;
 import com.ralsalor.retail.member.util.ImageUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -14,7 +14,7 @@ import com.cyterel.lib.communication.http.JSONAccessorHeader;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.elnolin.retail.app.manage.R;

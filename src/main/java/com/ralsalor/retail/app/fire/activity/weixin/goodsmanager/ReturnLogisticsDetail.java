@@ -14,7 +14,7 @@ import com.ralsalor.retail.app.fire.data.TracesVo;
 import com.ralsalor.retail.app.fire.result.TracesVosResult;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.elnolin.retail.app.manage.R;
 
 import java.util.ArrayList;

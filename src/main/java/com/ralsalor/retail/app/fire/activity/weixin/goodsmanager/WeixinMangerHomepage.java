@@ -8,11 +8,11 @@ import android.widget.Toast;
 
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.ThememarketPackActivity;
-import com.ralsalor.retail.app.fire.result.MicroBasicSetVo;
-import com.ralsalor.retail.app.manage.RetailApplication;
-import com.ralsalor.retail.app.manage.data.basebo.BaseRemoteBo;
+import com.ralsalor.retail.member.data.MicroBasicSetVo;
+import com.ralsalor.retail.member.RetailApplication;
+import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.elnolin.retail.app.manage.R;
 
 /**

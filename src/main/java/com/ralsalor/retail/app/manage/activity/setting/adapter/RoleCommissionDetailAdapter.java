@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.app.manage.activity.setting.RoleCommissionGoodsActivity;
 import com.ralsalor.retail.app.manage.data.RoleCommissionDetailVo;
 import com.ralsalor.retail.member.LoginInfoHelper;

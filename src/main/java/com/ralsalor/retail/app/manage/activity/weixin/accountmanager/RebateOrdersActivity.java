@@ -21,7 +21,7 @@ import com.ralsalor.retail.app.fire.views.RebateOrdersView;
 import com.ralsalor.retail.app.manage.data.OrderRebateDetailVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.util.DateUtil;
 import com.elnolin.retail.app.manage.R;
 

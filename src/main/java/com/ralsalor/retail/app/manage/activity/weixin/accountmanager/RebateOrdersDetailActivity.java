@@ -16,7 +16,7 @@ import com.ralsalor.retail.app.manage.data.OrderRebateInstanceVo;
 import com.ralsalor.retail.app.manage.data.ShopOrderVo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.LoginInfoHelper;
 import com.ralsalor.retail.member.util.DateUtil;
 import com.ralsalor.util.StringUtils;

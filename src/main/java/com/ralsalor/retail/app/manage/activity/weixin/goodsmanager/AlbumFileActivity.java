@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.weixin.AlbumFileAdapter;
 import com.ralsalor.retail.member.util.ImageManager;

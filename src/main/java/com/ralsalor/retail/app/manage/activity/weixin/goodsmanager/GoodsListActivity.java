@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.MicroGoodsVo;
@@ -20,7 +20,7 @@ import com.ralsalor.retail.app.manage.data.bo.GoodsSearchBo;
 import com.ralsalor.retail.app.manage.data.bo.MicroGoodsBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.data.GoodsVo;
 import com.mining.app.zxing.MipcaActivityCapture;
 import com.elnolin.retail.app.manage.R;

@@ -27,14 +27,14 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
-import com.ralsalor.retail.app.manage.RetailApplication;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.common.BitmapUtils;
 import com.ralsalor.retail.app.manage.data.MicroAttachmentVo;
 import com.ralsalor.retail.app.manage.data.bo.MicroAttachmentBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
-import com.ralsalor.retail.app.manage.network.RequestParameter;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.activity.HelpInfoActivity;
 import com.ralsalor.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -1,0 +1,63 @@
+package com.ralsalor.retail.app.fire.data;
+
+import java.io.Serializable;
+
+public class SaleGoodVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Boolean hasChosen;
+    private String goodName;
+    private String goodCode;
+    private String skuInfo;
+    private String goodPic;
+    private Long goodId;
+
+    public Boolean isHasChosen() {
+        return hasChosen;
+    }
+
+    public void setHasChosen(Boolean hasChosen) {
+        this.hasChosen = hasChosen;
+    }
+
+    public String getGoodName() {
+        return goodName;
+    }
+
+    public void setGoodName(String goodName) {
+        this.goodName = goodName;
+    }
+
+    public String getGoodCode() {
+        return goodCode;
+    }
+
+    public void setGoodCode(String goodCode) {
+        this.goodCode = goodCode;
+    }
+
+    public String getSkuInfo() {
+        return skuInfo;
+    }
+
+    public void setSkuInfo(String skuInfo) {
+        this.skuInfo = skuInfo;
+    }
+
+    public String getGoodPic() {
+        return goodPic;
+    }
+
+    public void setGoodPic(String goodPic) {
+        this.goodPic = goodPic;
+    }
+
+    public Long getGoodId() {
+        return goodId;
+    }
+
+    public void setGoodId(Long goodId) {
+        this.goodId = goodId;
+    }
+}

@@ -1,0 +1,54 @@
+package com.ralsalor.retail.app.fire.data;
+
+import java.io.Serializable;
+
+public class StringIdBean implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String operateType;
+    private Short type;
+    private String name;
+    private Integer code;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getOperateType() {
+        return operateType;
+    }
+
+    public void setOperateType(String operateType) {
+        this.operateType = operateType;
+    }
+
+    public Short isType() {
+        return type;
+    }
+
+    public void setType(Short type) {
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralsalor.retail.app.fire.result;
+
+import com.ralsalor.retail.app.fire.data.Companion;
+import com.ralsalor.retail.member.data.BaseRemoteBo;
+import java.util.List;
+
+public class SearchPartnerResult extends BaseRemoteBo {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<Companion> companionList;
+    private Long createTime;
+
+    public List<Companion> getCompanionList() {
+        return companionList;
+    }
+
+    public void setCompanionList(List<Companion> companionList) {
+        this.companionList = companionList;
+    }
+
+    public Long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralsalor.retail.app.manage.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class LocusProvinceVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List<LocusProvinceVo.Data> data;
+
+    public List<LocusProvinceVo.Data> getData() {
+        return data;
+    }
+
+    public void setData(List<LocusProvinceVo.Data> data) {
+        this.data = data;
+    }
+
+    public static class Data implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralsalor.retail.app.manage.data;
+
+import java.io.Serializable;
+
+public class OperationModeVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String name;
+    private Integer code;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+}

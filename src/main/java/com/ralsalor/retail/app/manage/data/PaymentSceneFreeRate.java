@@ -1,0 +1,36 @@
+package com.ralsalor.retail.app.manage.data;
+
+import java.io.Serializable;
+
+public class PaymentSceneFreeRate implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String sceneDesc;
+    private String feeRate;
+    private String updateTime;
+
+    public String getSceneDesc() {
+        return sceneDesc;
+    }
+
+    public void setSceneDesc(String sceneDesc) {
+        this.sceneDesc = sceneDesc;
+    }
+
+    public String getFeeRate() {
+        return feeRate;
+    }
+
+    public void setFeeRate(String feeRate) {
+        this.feeRate = feeRate;
+    }
+
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+}

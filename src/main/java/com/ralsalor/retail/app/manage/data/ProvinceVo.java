@@ -1,0 +1,37 @@
+package com.ralsalor.retail.app.manage.data;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ProvinceVo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Boolean provinceId;
+    private List<CityVo> cityVoList;
+    private String provinceName;
+
+    public Boolean getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(Boolean provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public List<CityVo> getCityVoList() {
+        return cityVoList;
+    }
+
+    public void setCityVoList(List<CityVo> cityVoList) {
+        this.cityVoList = cityVoList;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+}
