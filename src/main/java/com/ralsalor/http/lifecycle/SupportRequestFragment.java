@@ -38,6 +38,7 @@ public class SupportRequestFragment extends Fragment {
     }
 
     private boolean isFinishing() {
-        return getActivity() == null || getActivity().isFinishing() || isRemoving();
+        return getActivity() == null || getActivity().isFinishing() || isRemoving()
+                || (getParentFragment() != null && getParentFragment().isRemoving());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.ralsalor.http.core.basic.RalsalorClient;
@@ -75,6 +76,21 @@ public class RequestLifecycleTest {
 
         activity.finish();
         controller.pause();
+        assertTrue(bound.isCanceled());
+    }
+
+    @Test
+    public void removingABoundFragmentCancelsItsCalls() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment page = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(page, "page").commitNow();
+        RalsalorHttpUtils utils = httpUtils();
+
+        BusinessCall bound = utils.start().url("/a").build().bind(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(bound.isCanceled());
+
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         assertTrue(bound.isCanceled());
     }
 }
