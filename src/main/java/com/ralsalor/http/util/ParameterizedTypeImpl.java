@@ -57,7 +57,8 @@ public class ParameterizedTypeImpl implements ParameterizedType {
                 if (i > 0) {
                     builder.append(", ");
                 }
-                builder.append(typeArguments[i].getTypeName());
+                Type argument = typeArguments[i];
+                builder.append(argument instanceof Class ? ((Class) argument).getName() : argument.toString());
             }
             builder.append('>');
         }

@@ -191,4 +191,34 @@ public class BusinessCallResultTest {
 
         assertEquals(body, outcome.get(0));
     }
+
+    @Test
+    public void returnTypeOnTheRequestWinsOverTheHandlers() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":1,\"data\":[{\"name\":\"tea\",\"price\":3},{\"name\":\"rice\",\"price\":5}]}"));
+        RalsalorRequest request = new RalsalorRequest.Builder()
+                .url("/{version}/list_goods")
+                .returnType(List.class, Goods.class)
+                .build();
+
+        BusinessCall call = client.create(request);
+        call.enqueue(new HttpResultHandler<Object>() {
+            @Override
+            public void fail(String errorNo, String strMsg) {
+                outcome.add("fail|" + errorNo + "|" + strMsg);
+            }
+
+            @Override
+            public void success(@Nullable Object data) {
+                StringBuilder text = new StringBuilder();
+                for (Object item : (List<?>) data) {
+                    Goods goods = (Goods) item;
+                    text.append(goods.name).append(goods.price).append(';');
+                }
+                outcome.add(text.toString());
+            }
+        });
+        awaitOutcome();
+
+        assertEquals("[tea3;rice5;]", outcome.toString());
+    }
 }
