@@ -1,0 +1,48 @@
+package com.ralsalor.retail.member.async;
+
+import com.ralsalor.retail.member.RetailApplication;
+import com.ralsalor.retail.member.global.Constants;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Form parameters and headers of one WeiXinPayAsyncTask request.
+ */
+public class RequestParms {
+    private final Map<String, Object> params = new LinkedHashMap<>();
+    private final Map<String, String> headers = new HashMap<>();
+
+    public void put(String key, Object value) {
+        params.put(key, value);
+    }
+
+    public void putHeaders(String key, String value) {
+        headers.put(key, value);
+    }
+
+    /**
+     * The parameters every retail-api call carries: app key, format and the session of the
+     * logged-in user.
+     */
+    public void setDefaultRetailAPIParams() {
+        put(Constants.APPKEY, Constants.APPKEY_VALUE);
+        put(Constants.FORMAT, Constants.FORMAT_VALUE);
+        put(Constants.S_OS, Constants.S_OS_VALUE);
+        if (RetailApplication.getInstance() != null) {
+            put("sessionId", RetailApplication.getInstance().getmSessionId());
+        }
+        if (RetailApplication.token != null) {
+            put("token", RetailApplication.token);
+        }
+    }
+
+    public Map<String, Object> getParams() {
+        return params;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+}
