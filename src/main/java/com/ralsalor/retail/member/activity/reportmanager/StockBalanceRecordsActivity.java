@@ -21,7 +21,7 @@ import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.common.DateDialog;
 import com.ralsalor.retail.member.common.ErrDialog;
-import com.ralsalor.retail.member.common.SelectCategorysDialog;
+import com.ralsalor.retail.app.manage.common.SelectCategorysDialog;
 import com.ralsalor.retail.member.data.CategoryBo;
 import com.ralsalor.retail.member.data.CategoryVo;
 import com.ralsalor.retail.member.global.Constants;
