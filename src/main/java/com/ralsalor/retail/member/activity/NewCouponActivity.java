@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.base.common.util.DensityUtil;
-import com.ralsalor.lib.listview.Mode;
+import com.ralsalor.lib.listview.PullToRefreshBase.Mode;
 import com.ralsalor.lib.listview.PullToRefreshStickyListView;
 import com.ralsalor.lib.view.sticky.StickyHeaderListView;
 import com.ralsalor.retail.member.R;

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsalor.lib.listview.Mode;
+import com.ralsalor.lib.listview.PullToRefreshBase.Mode;
 import com.ralsalor.lib.listview.PullToRefreshStickyListView;
-import com.ralsalor.lib.sticky.view.StickyHeaderListView;
+import com.ralsalor.lib.view.sticky.StickyHeaderListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.util.ActivityHelper;
 import com.ralsalor.retail.member.common.ScreenDimens;

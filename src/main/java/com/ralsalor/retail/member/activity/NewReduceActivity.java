@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.common.ui.util.DensityUtil;
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshStickyListView;
-import com.ralsalor.lib.sticky.list.StickyHeaderListView;
+import com.ralsalor.lib.view.sticky.StickyHeaderListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.util.ActivityHelper;
 import com.ralsalor.retail.member.common.ScreenDimens;

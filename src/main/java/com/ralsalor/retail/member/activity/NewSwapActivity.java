@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.common.ui.util.DensityUtils;
-import com.ralsalor.lib.listview.Mode;
+import com.ralsalor.lib.listview.PullToRefreshBase.Mode;
 import com.ralsalor.lib.listview.PullToRefreshStickyListView;
-import com.ralsalor.lib.stickylist.view.StickyListHeadersListView;
+import com.ralsalor.lib.view.sticky.StickyHeaderListView;
 import com.ralsalor.retail.member.RColor;
 import com.ralsalor.retail.member.RId;
 import com.ralsalor.retail.member.RLayout;
@@ -72,7 +72,7 @@ public class NewSwapActivity extends BaseTitleActivity
 
         listView = (PullToRefreshStickyListView) findViewById(RId.n_s_lv);
 
-         ((StickyListHeadersListView)listView.getRefreshableView())
+         ((StickyHeaderListView)listView.getRefreshableView())
                 .addFooterView(LayoutInflater.from(this).inflate(RLayout.leave_footer, null));
         storeNameView = (TextView) findViewById(RId.n_s_storename);
         storeArrow = (ImageView) findViewById(RId.n_s_storearrow);
@@ -110,7 +110,7 @@ public class NewSwapActivity extends BaseTitleActivity
         addButton.setOnClickListener(new AddClickListener(this));
         listView.setOnRefreshListener(new SwapRefreshListener(this));
 
-        ((StickyListHeadersListView) listView.getRefreshableView()).setOnHeaderClickListener2(new HeaderClickListener(this));
+        ((StickyHeaderListView) listView.getRefreshableView()).setOnHeaderClickListener2(new HeaderClickListener(this));
     }
 
     private void initAdapter()

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.ralsalor.lib.widget.listener.IWidgetCallBack;
 import com.ralsalor.lib.widget.listener.NameItem;
-import com.ralsalor.lib.widget.wheel.AnimBackView;
+import com.ralsalor.lib.widget.base.AnimBackView;
 import com.ralsalor.lib.widget.wheel.NumericWheelAdapter;
 import com.ralsalor.lib.widget.wheel.WheelView;
 import com.ralsalor.retail.member.R;
