@@ -1,0 +1,8 @@
+package cn.jpush.b.a.a;
+
+/**
+ * A received packet, as far as the byte readers see it: whether its body ran short.
+ */
+public class i {
+    public boolean broken;
+}
