@@ -1,0 +1,36 @@
+package com.ralsalor.retail.member.util;
+
+import com.ralsalor.lib.widget.listener.INameItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns lists of named items into the forms the picker widgets take.
+ */
+public class GlobalRender {
+
+    public static List<INameItem> trans(List<? extends INameItem> items) {
+        List<INameItem> result = new ArrayList<INameItem>();
+        if (items != null) {
+            result.addAll(items);
+        }
+        return result;
+    }
+
+    public static INameItem[] transArray(List<INameItem> items) {
+        return items == null ? new INameItem[0] : items.toArray(new INameItem[items.size()]);
+    }
+
+    /** Position of the item with this id, or -1. */
+    public static int getNameItemPos(List<INameItem> items, String id) {
+        if (items != null && id != null) {
+            for (int i = 0; i < items.size(); i++) {
+                if (id.equals(items.get(i).getItemId())) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralsalor.retail.member.util;
+
+/**
+ * The same list conversions as GlobalRender, under the name some screens use.
+ */
+public class GlobalRenderUtil extends GlobalRender {
+}
