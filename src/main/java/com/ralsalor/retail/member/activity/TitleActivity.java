@@ -22,6 +22,7 @@ import com.ralsalor.retail.app.common.item.ItemBase;
 import com.ralsalor.retail.app.common.item.listener.IItemIsChangeListener;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.common.CommonUtils;
+import com.ralsalor.retail.member.service.AccessorService;
 
 import de.greenrobot.event.EventBus;
 
@@ -36,6 +37,9 @@ public class TitleActivity extends BaseActivity {
     protected ImageButton mLeft;
     protected ImageButton mRight;
     protected FrameLayout content_view;
+    protected ViewGroup retailMainLayout;
+    protected ViewGroup maincontent;
+    protected AccessorService accessorService;
     protected WidgetRightFilterView widgetRightFilterView;
 
     private TextView mTitle;
@@ -50,6 +54,9 @@ public class TitleActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (accessorService != null) {
+            accessorService.stopAsyncHttpClient();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -72,7 +79,9 @@ public class TitleActivity extends BaseActivity {
             return;
         }
         super.setContentView(R.layout.memberui_title_layout);
-        content_view = (FrameLayout) findViewById(R.id.memberui_main_content);
+        content_view = (FrameLayout) findViewById(R.id.retail_main_layout);
+        retailMainLayout = content_view;
+        maincontent = content_view;
         mBody = (FrameLayout) findViewById(R.id.memberui_title_body);
         mTitle = (TextView) findViewById(R.id.memberui_title_text);
         mBack = (ImageButton) findViewById(R.id.memberui_title_back);
@@ -129,6 +138,16 @@ public class TitleActivity extends BaseActivity {
         mRight.setImageResource(R.drawable.memberui_title_save);
         mRight.setVisibility(View.VISIBLE);
         return mRight;
+    }
+
+    /** Edit mode of a changed form: cancel and save. */
+    public ImageButton change4saveMode() {
+        return change2saveMode();
+    }
+
+    /** Edit mode of a new record: cancel and save. */
+    public ImageButton change2AddSaveMode() {
+        return change2saveMode();
     }
 
     /** Turns the right button into a "done" button, leaving the buttons shown as they are. */

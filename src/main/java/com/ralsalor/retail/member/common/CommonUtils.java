@@ -63,6 +63,17 @@ public class CommonUtils {
         }
     }
 
+    /** Milliseconds to "yyyy-MM-dd". */
+    public static String mill2String(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new java.util.Date(time));
+    }
+
+    /** Milliseconds as text to "yyyy-MM-dd"; "" when the text is no number. */
+    public static String mill2String(String time) {
+        long mill = parseLong(time, -1);
+        return mill < 0 ? "" : mill2String(mill);
+    }
+
     /** "yyyyMMddHHmmss" to "yyyy-MM-dd HH:mm:ss". */
     public static String showCreatetime(String time) {
         try {

@@ -88,6 +88,11 @@ public class CheckUtils {
         return matches(phone, "^(0\\d{2,3}-?)?\\d{7,8}$");
     }
 
+    /** A resident identity card number. */
+    public static boolean isCertificate(String idNumber) {
+        return new CertificateCheck().verify(idNumber);
+    }
+
     /** True when the start date ("yyyy-MM-dd") is not after the end date. */
     public static boolean checkDate(String start, String end) {
         Date s = parse(start);

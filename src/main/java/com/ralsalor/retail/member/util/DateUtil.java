@@ -50,6 +50,19 @@ public class DateUtil {
         }
     }
 
+    public static String timeToStrYM_ZH(long time) {
+        return format("yyyy年MM月", new Date(time));
+    }
+
+    /** A date text ("yyyy-MM-dd", "yyyyMMdd...") or a millisecond time as "yyyy年MM月". */
+    public static String timeToStrYM_ZH(String date) {
+        if (date.matches("\\d{13}")) {
+            return timeToStrYM_ZH(Long.parseLong(date));
+        }
+        String digits = date.replaceAll("\\D", "");
+        return digits.substring(0, 4) + "年" + digits.substring(4, 6) + "月";
+    }
+
     /** Rounds half up to two decimals. */
     public static double round(double value) {
         return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
