@@ -204,7 +204,7 @@ public class LoadingActivity extends Activity implements DialogCallback {
 
                                     if (getString(R.string.install).equals(eventType)) {
                                         installStarted = true;
-                                        com.ralsalor.retail.member.update.ApkInstaller.startInstall(LoadingActivity.this, uri,
+                                        com.ralsalor.retail.member.update.ApkUpdateUtils.startInstall(LoadingActivity.this, uri,
                                                 filePath);
                                     } else if (getString(R.string.cancel).equals(eventType)) {
 
@@ -224,7 +224,7 @@ public class LoadingActivity extends Activity implements DialogCallback {
                 showDownloadDialog();
                 startDownload();
             } else {
-                new com.ralsalor.retail.member.common.MessageDialog(LoadingActivity.this, "新版本已经在下载！").show();
+                new com.ralsalor.retail.member.util.MessageDialog(LoadingActivity.this, "新版本已经在下载！").show();
             }
         }
     }

@@ -379,7 +379,7 @@ public class ReturnManagerDetail extends BaseTitleActivity{
             item.requestFocus();
             return false;
         }
-        if (com.ralsalor.retail.app.manage.common.CommonUtils.isEmpty(val)) {
+        if (com.ralsalor.retail.member.common.CommonUtils.isEmpty(val)) {
             ToastUtil.showShortToast(this,"请输入实退金额(元)!");
             item.requestFocus();
             return false;
