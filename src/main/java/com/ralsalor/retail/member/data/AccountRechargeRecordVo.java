@@ -7,16 +7,16 @@ public class AccountRechargeRecordVo implements Serializable {
     private static final long serialVersionUID = 1L;
     private String id;
     private boolean showDate;
-    private String consumeDate;
+    private Long consumeDate;
     private String memberName;
     private String memberCardNo;
     private BigDecimal pay;
     private Integer action;
     private String accountCardName;
     private String phoneNo;
-    private Integer memberCardType;
+    private String memberCardType;
     private Long endDate;
-    private String startDate;
+    private Long startDate;
     private String paypayModeName;
     private String shopEntityName;
     private String opUserName;
@@ -38,11 +38,11 @@ public class AccountRechargeRecordVo implements Serializable {
         this.showDate = showDate;
     }
 
-    public String getConsumeDate() {
+    public Long getConsumeDate() {
         return consumeDate;
     }
 
-    public void setConsumeDate(String consumeDate) {
+    public void setConsumeDate(Long consumeDate) {
         this.consumeDate = consumeDate;
     }
 
@@ -94,11 +94,11 @@ public class AccountRechargeRecordVo implements Serializable {
         this.phoneNo = phoneNo;
     }
 
-    public Integer getMemberCardType() {
+    public String getMemberCardType() {
         return memberCardType;
     }
 
-    public void setMemberCardType(Integer memberCardType) {
+    public void setMemberCardType(String memberCardType) {
         this.memberCardType = memberCardType;
     }
 
@@ -110,11 +110,11 @@ public class AccountRechargeRecordVo implements Serializable {
         this.endDate = endDate;
     }
 
-    public String getStartDate() {
+    public Long getStartDate() {
         return startDate;
     }
 
-    public void setStartDate(String startDate) {
+    public void setStartDate(Long startDate) {
         this.startDate = startDate;
     }
 

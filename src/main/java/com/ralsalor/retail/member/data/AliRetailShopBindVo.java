@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AliRetailShopBindVo implements Serializable {
     private static final long serialVersionUID = 1L;
     private Integer status;
-    private String shopBind;
+    private Integer shopBind;
 
     public Integer getStatus() {
         return status;
@@ -15,11 +15,11 @@ public class AliRetailShopBindVo implements Serializable {
         this.status = status;
     }
 
-    public String getShopBind() {
+    public Integer getShopBind() {
         return shopBind;
     }
 
-    public void setShopBind(String shopBind) {
+    public void setShopBind(Integer shopBind) {
         this.shopBind = shopBind;
     }
 }

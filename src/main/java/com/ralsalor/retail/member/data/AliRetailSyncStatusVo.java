@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class AliRetailSyncStatusVo implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String syncStatus;
+    private Integer syncStatus;
 
-    public String getSyncStatus() {
+    public Integer getSyncStatus() {
         return syncStatus;
     }
 
-    public void setSyncStatus(String syncStatus) {
+    public void setSyncStatus(Integer syncStatus) {
         this.syncStatus = syncStatus;
     }
 }

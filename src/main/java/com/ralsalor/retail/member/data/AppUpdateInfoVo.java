@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AppUpdateInfoVo implements Serializable {
     private static final long serialVersionUID = 1L;
     private String newestVersion;
-    private String forceUpdate;
+    private Boolean forceUpdate;
     private String confirmButton;
     private String cancelButton;
     private String title;
@@ -21,11 +21,11 @@ public class AppUpdateInfoVo implements Serializable {
         this.newestVersion = newestVersion;
     }
 
-    public String getForceUpdate() {
+    public Boolean getForceUpdate() {
         return forceUpdate;
     }
 
-    public void setForceUpdate(String forceUpdate) {
+    public void setForceUpdate(Boolean forceUpdate) {
         this.forceUpdate = forceUpdate;
     }
 

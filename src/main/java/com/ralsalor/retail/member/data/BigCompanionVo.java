@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class BigCompanionVo implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String companionId;
+    private Integer companionId;
 
-    public String getCompanionId() {
+    public Integer getCompanionId() {
         return companionId;
     }
 
-    public void setCompanionId(String companionId) {
+    public void setCompanionId(Integer companionId) {
         this.companionId = companionId;
     }
 }

@@ -11,7 +11,7 @@ public class CardOrderGoodsVo implements Serializable {
     private String barCode;
     private BigDecimal price;
     private BigDecimal discount;
-    private Integer number;
+    private BigDecimal number;
     private String goodsSku;
     private Integer discountType;
 
@@ -63,11 +63,11 @@ public class CardOrderGoodsVo implements Serializable {
         this.discount = discount;
     }
 
-    public Integer getNumber() {
+    public BigDecimal getNumber() {
         return number;
     }
 
-    public void setNumber(Integer number) {
+    public void setNumber(BigDecimal number) {
         this.number = number;
     }
 

@@ -1,16 +1,17 @@
 package com.ralsalor.retail.member.data;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CategoryBo extends BaseRemoteBo {
-    private List<CategoryVo> categoryList;
+    private ArrayList<CategoryVo> categoryList;
     private List<CategoryVo> categoryVoList;
 
-    public List<CategoryVo> getCategoryList() {
+    public ArrayList<CategoryVo> getCategoryList() {
         return categoryList;
     }
 
-    public void setCategoryList(List<CategoryVo> categoryList) {
+    public void setCategoryList(ArrayList<CategoryVo> categoryList) {
         this.categoryList = categoryList;
     }
 

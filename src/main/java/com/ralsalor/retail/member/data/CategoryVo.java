@@ -11,7 +11,7 @@ public class CategoryVo implements Serializable {
     private String categoryId;
     private String name;
     private String parentName;
-    private BigDecimal goodsSum;
+    private Integer goodsSum;
     private List<CategoryVo> categoryList;
     private String parentId;
     private String hasGoods;
@@ -56,11 +56,11 @@ public class CategoryVo implements Serializable {
         this.parentName = parentName;
     }
 
-    public BigDecimal getGoodsSum() {
+    public Integer getGoodsSum() {
         return goodsSum;
     }
 
-    public void setGoodsSum(BigDecimal goodsSum) {
+    public void setGoodsSum(Integer goodsSum) {
         this.goodsSum = goodsSum;
     }
 

@@ -23,6 +23,8 @@ public class CustomerVoParams implements Serializable {
     private Short fileOperate;
     private String fileName;
     private byte[] file;
+    private String pwd;
+    private Integer lastVer;
 
     public CardVoParams getCard() {
         return card;
@@ -174,5 +176,21 @@ public class CustomerVoParams implements Serializable {
 
     public void setFile(byte[] file) {
         this.file = file;
+    }
+
+    public String getPwd() {
+        return pwd;
+    }
+
+    public void setPwd(String pwd) {
+        this.pwd = pwd;
+    }
+
+    public Integer getLastVer() {
+        return lastVer;
+    }
+
+    public void setLastVer(Integer lastVer) {
+        this.lastVer = lastVer;
     }
 }

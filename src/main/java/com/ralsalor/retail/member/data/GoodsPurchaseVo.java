@@ -11,7 +11,7 @@ public class GoodsPurchaseVo implements Serializable {
     private String invoiceFlag;
     private BigDecimal stockNum;
     private BigDecimal stockAmount;
-    private Integer returnNum;
+    private BigDecimal returnNum;
     private BigDecimal returnAmount;
     private String styleId;
     private String goodsId;
@@ -64,11 +64,11 @@ public class GoodsPurchaseVo implements Serializable {
         this.stockAmount = stockAmount;
     }
 
-    public Integer getReturnNum() {
+    public BigDecimal getReturnNum() {
         return returnNum;
     }
 
-    public void setReturnNum(Integer returnNum) {
+    public void setReturnNum(BigDecimal returnNum) {
         this.returnNum = returnNum;
     }
 

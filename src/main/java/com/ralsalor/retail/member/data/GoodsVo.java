@@ -21,7 +21,7 @@ public class GoodsVo implements Serializable {
     private Short upDownStatus;
     private String petailPrice;
     private String purchasePrice;
-    private Integer splitStore;
+    private BigDecimal splitStore;
     private String innerCode;
     private String categoryName;
     private String categoryId;
@@ -44,6 +44,8 @@ public class GoodsVo implements Serializable {
     private boolean selected;
     private String filePathBig;
     private String fileNameSmall;
+    private Boolean hasDegree;
+    private boolean isSales;
 
     public String getGoodsId() {
         return goodsId;
@@ -173,11 +175,11 @@ public class GoodsVo implements Serializable {
         this.purchasePrice = purchasePrice;
     }
 
-    public Integer getSplitStore() {
+    public BigDecimal getSplitStore() {
         return splitStore;
     }
 
-    public void setSplitStore(Integer splitStore) {
+    public void setSplitStore(BigDecimal splitStore) {
         this.splitStore = splitStore;
     }
 
@@ -355,5 +357,32 @@ public class GoodsVo implements Serializable {
 
     public void setFileNameSmall(String fileNameSmall) {
         this.fileNameSmall = fileNameSmall;
+    }
+
+    public Boolean getHasDegree() {
+        return hasDegree;
+    }
+
+    public void setHasDegree(Boolean hasDegree) {
+        this.hasDegree = hasDegree;
+    }
+
+    public boolean isIsSales() {
+        return isSales;
+    }
+
+    public void setIsSales(boolean isSales) {
+        this.isSales = isSales;
+    }
+
+    public boolean hasDegree() {
+        return hasDegree != null && hasDegree;
+    }
+
+    /**
+     * Steps the version kept for the next save, as the server does on each update.
+     */
+    public void addLastVer() {
+        lastVer = lastVer == null ? 1L : lastVer + 1;
     }
 }

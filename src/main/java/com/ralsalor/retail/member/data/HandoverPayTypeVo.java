@@ -8,12 +8,12 @@ public class HandoverPayTypeVo implements Serializable {
     private static final long serialVersionUID = 1L;
     private String payTypeName;
     private BigDecimal payAmount;
-    private String opdate;
+    private Long opdate;
     private BigDecimal payAmountSum;
     private String payTypeId;
     private List<HandoverPayType> handoverPayTypes;
     private BigDecimal totalSalesAmount;
-    private Long currDate;
+    private Integer currDate;
 
     public String getPayTypeName() {
         return payTypeName;
@@ -31,11 +31,11 @@ public class HandoverPayTypeVo implements Serializable {
         this.payAmount = payAmount;
     }
 
-    public String getOpdate() {
+    public Long getOpdate() {
         return opdate;
     }
 
-    public void setOpdate(String opdate) {
+    public void setOpdate(Long opdate) {
         this.opdate = opdate;
     }
 
@@ -71,11 +71,11 @@ public class HandoverPayTypeVo implements Serializable {
         this.totalSalesAmount = totalSalesAmount;
     }
 
-    public Long getCurrDate() {
+    public Integer getCurrDate() {
         return currDate;
     }
 
-    public void setCurrDate(Long currDate) {
+    public void setCurrDate(Integer currDate) {
         this.currDate = currDate;
     }
 }

@@ -1,8 +1,8 @@
 package com.ralsalor.retail.member.data;
 
-import java.io.Serializable;
+import com.ralsalor.lib.widget.listener.INameItem;
 
-public class NameItemVO implements Serializable {
+public class NameItemVO implements INameItem {
     private static final long serialVersionUID = 1L;
     private String id;
     private String name;
@@ -38,5 +38,15 @@ public class NameItemVO implements Serializable {
     public NameItemVO(String id, String name) {
         this.id = id;
         this.name = name;
+    }
+
+    @Override
+    public String getItemName() {
+        return name;
+    }
+
+    @Override
+    public String getOrginName() {
+        return name;
     }
 }

@@ -76,4 +76,19 @@ public class OrgOrShopVo implements Serializable {
     public void setParentId(String parentId) {
         this.parentId = parentId;
     }
+
+    public OrgOrShopVo() {
+    }
+
+    public OrgOrShopVo(String id, String name, String parentId, String code, Short type,
+                       String hierarchyCode, String joinMode, String entityId) {
+        this.id = id;
+        this.name = name;
+        this.parentId = parentId;
+        this.code = code;
+        this.type = type;
+        this.hierarchyCode = hierarchyCode;
+        this.joinMode = joinMode;
+        this.entityId = entityId;
+    }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ProfessionVo implements Serializable {
     private static final long serialVersionUID = 1L;
     private String name;
-    private String code;
+    private Integer code;
 
     public String getName() {
         return name;
@@ -15,11 +15,11 @@ public class ProfessionVo implements Serializable {
         this.name = name;
     }
 
-    public String getCode() {
+    public Integer getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(Integer code) {
         this.code = code;
     }
 }

@@ -18,7 +18,7 @@ public class RechargeRecordDetailsVo implements Serializable {
     private String staffName;
     private String staffId;
     private String moneyFlowCreatetime;
-    private Integer lastVer;
+    private Long lastVer;
 
     public String getCardCode() {
         return cardCode;
@@ -124,11 +124,11 @@ public class RechargeRecordDetailsVo implements Serializable {
         this.moneyFlowCreatetime = moneyFlowCreatetime;
     }
 
-    public Integer getLastVer() {
+    public Long getLastVer() {
         return lastVer;
     }
 
-    public void setLastVer(Integer lastVer) {
+    public void setLastVer(Long lastVer) {
         this.lastVer = lastVer;
     }
 }

@@ -6,8 +6,8 @@ import java.math.BigDecimal;
 public class RechargeRuleVo implements Serializable {
     private static final long serialVersionUID = 1L;
     private String name;
-    private String startTime;
-    private String endTime;
+    private Long startTime;
+    private Long endTime;
     private BigDecimal rechargeThreshold;
     private BigDecimal money;
     private Integer point;
@@ -21,19 +21,19 @@ public class RechargeRuleVo implements Serializable {
         this.name = name;
     }
 
-    public String getStartTime() {
+    public Long getStartTime() {
         return startTime;
     }
 
-    public void setStartTime(String startTime) {
+    public void setStartTime(Long startTime) {
         this.startTime = startTime;
     }
 
-    public String getEndTime() {
+    public Long getEndTime() {
         return endTime;
     }
 
-    public void setEndTime(String endTime) {
+    public void setEndTime(Long endTime) {
         this.endTime = endTime;
     }
 

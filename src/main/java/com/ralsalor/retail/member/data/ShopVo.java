@@ -34,6 +34,12 @@ public class ShopVo implements Serializable {
     private Short fileOperate;
     private String file;
     private boolean changePics;
+    private String shopId;
+    private Short shopType;
+    private String entityId;
+    private String attachmentId;
+    private String parentId;
+    private String entityCode;
 
     public List<AllShopVo> getShopList() {
         return shopList;
@@ -249,5 +255,77 @@ public class ShopVo implements Serializable {
 
     public void setChangePics(boolean changePics) {
         this.changePics = changePics;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
+
+    public Short getShopType() {
+        return shopType;
+    }
+
+    public void setShopType(Short shopType) {
+        this.shopType = shopType;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
+    }
+
+    public String getAttachmentId() {
+        return attachmentId;
+    }
+
+    public void setAttachmentId(String attachmentId) {
+        this.attachmentId = attachmentId;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public String getEntityCode() {
+        return entityCode;
+    }
+
+    public void setEntityCode(String entityCode) {
+        this.entityCode = entityCode;
+    }
+
+    public AllShopVo toAllShopVo() {
+        AllShopVo shop = new AllShopVo();
+        shop.setShopId(shopId);
+        shop.setShopName(shopName);
+        shop.setCode(code);
+        shop.setShopType(shopType);
+        shop.setParentId(parentId);
+        shop.setEntityId(entityId);
+        shop.setShopEntityId(shopEntityId);
+        return shop;
+    }
+
+    /**
+     * Forgets the shop of the session that ends.
+     */
+    public void logOut() {
+        shopId = null;
+        shopName = null;
+        code = null;
+        entityId = null;
+        entityCode = null;
+        shopEntityId = null;
     }
 }

@@ -14,7 +14,7 @@ public class StockChangeLogVo implements Serializable {
     private String goodsId;
     private String operationType;
     private String opTime;
-    private Integer adjustNum;
+    private BigDecimal adjustNum;
     private String opUser;
     private String staffId;
     private String changeType;
@@ -98,11 +98,11 @@ public class StockChangeLogVo implements Serializable {
         this.opTime = opTime;
     }
 
-    public Integer getAdjustNum() {
+    public BigDecimal getAdjustNum() {
         return adjustNum;
     }
 
-    public void setAdjustNum(Integer adjustNum) {
+    public void setAdjustNum(BigDecimal adjustNum) {
         this.adjustNum = adjustNum;
     }
 

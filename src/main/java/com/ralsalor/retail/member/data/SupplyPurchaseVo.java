@@ -7,13 +7,13 @@ public class SupplyPurchaseVo implements Serializable {
     private static final long serialVersionUID = 1L;
     private String supplierName;
     private String invoiceCode;
-    private String invoiceTime;
+    private Long invoiceTime;
     private Integer invoiceFlag;
     private BigDecimal stockNum;
-    private Integer returnNum;
+    private BigDecimal returnNum;
     private BigDecimal stockAmount;
     private BigDecimal returnAmount;
-    private String sendEndTime;
+    private Long sendEndTime;
     private String goodsName;
     private String barCode;
     private String styleCode;
@@ -37,11 +37,11 @@ public class SupplyPurchaseVo implements Serializable {
         this.invoiceCode = invoiceCode;
     }
 
-    public String getInvoiceTime() {
+    public Long getInvoiceTime() {
         return invoiceTime;
     }
 
-    public void setInvoiceTime(String invoiceTime) {
+    public void setInvoiceTime(Long invoiceTime) {
         this.invoiceTime = invoiceTime;
     }
 
@@ -61,11 +61,11 @@ public class SupplyPurchaseVo implements Serializable {
         this.stockNum = stockNum;
     }
 
-    public Integer getReturnNum() {
+    public BigDecimal getReturnNum() {
         return returnNum;
     }
 
-    public void setReturnNum(Integer returnNum) {
+    public void setReturnNum(BigDecimal returnNum) {
         this.returnNum = returnNum;
     }
 
@@ -85,11 +85,11 @@ public class SupplyPurchaseVo implements Serializable {
         this.returnAmount = returnAmount;
     }
 
-    public String getSendEndTime() {
+    public Long getSendEndTime() {
         return sendEndTime;
     }
 
-    public void setSendEndTime(String sendEndTime) {
+    public void setSendEndTime(Long sendEndTime) {
         this.sendEndTime = sendEndTime;
     }
 

@@ -13,8 +13,8 @@ public class UserHandoverVo implements Serializable {
     private String userName;
     private String staffId;
     private BigDecimal totalRecieveAmount;
-    private String startWorkTime;
-    private String endWorkTime;
+    private Long startWorkTime;
+    private Long endWorkTime;
     private String id;
     private String roleName;
     private Short sex;
@@ -36,14 +36,15 @@ public class UserHandoverVo implements Serializable {
     private Integer chargeAccNumber;
     private BigDecimal chargeAccReturnAmount;
     private Integer chargeAccReturnNumber;
-    private Integer salesNotInclude;
-    private String profitLoss;
+    private BigDecimal salesNotInclude;
+    private BigDecimal profitLoss;
     private Byte handoverSrc;
     private List<PayTypeExpansionVo> payTypeExpansionVos;
     private BigDecimal cashierAmount;
     private BigDecimal royalties;
     private Integer saleGoodsNumber;
     private Integer returnGoodsNumber;
+    private String userHandoverId;
 
     public String getName() {
         return name;
@@ -101,19 +102,19 @@ public class UserHandoverVo implements Serializable {
         this.totalRecieveAmount = totalRecieveAmount;
     }
 
-    public String getStartWorkTime() {
+    public Long getStartWorkTime() {
         return startWorkTime;
     }
 
-    public void setStartWorkTime(String startWorkTime) {
+    public void setStartWorkTime(Long startWorkTime) {
         this.startWorkTime = startWorkTime;
     }
 
-    public String getEndWorkTime() {
+    public Long getEndWorkTime() {
         return endWorkTime;
     }
 
-    public void setEndWorkTime(String endWorkTime) {
+    public void setEndWorkTime(Long endWorkTime) {
         this.endWorkTime = endWorkTime;
     }
 
@@ -285,19 +286,19 @@ public class UserHandoverVo implements Serializable {
         this.chargeAccReturnNumber = chargeAccReturnNumber;
     }
 
-    public Integer getSalesNotInclude() {
+    public BigDecimal getSalesNotInclude() {
         return salesNotInclude;
     }
 
-    public void setSalesNotInclude(Integer salesNotInclude) {
+    public void setSalesNotInclude(BigDecimal salesNotInclude) {
         this.salesNotInclude = salesNotInclude;
     }
 
-    public String getProfitLoss() {
+    public BigDecimal getProfitLoss() {
         return profitLoss;
     }
 
-    public void setProfitLoss(String profitLoss) {
+    public void setProfitLoss(BigDecimal profitLoss) {
         this.profitLoss = profitLoss;
     }
 
@@ -347,5 +348,13 @@ public class UserHandoverVo implements Serializable {
 
     public void setReturnGoodsNumber(Integer returnGoodsNumber) {
         this.returnGoodsNumber = returnGoodsNumber;
+    }
+
+    public String getUserHandoverId() {
+        return userHandoverId;
+    }
+
+    public void setUserHandoverId(String userHandoverId) {
+        this.userHandoverId = userHandoverId;
     }
 }

@@ -5,6 +5,9 @@ public class AllShopListRequestData extends BaseRequestData {
     private Boolean depFlag;
     private Boolean shopFlag;
     private Boolean isMicroShop;
+    private String organizationId;
+    private String keyWord;
+    private String shopId;
 
     public Integer getCurrentPage() {
         return currentPage;
@@ -36,5 +39,29 @@ public class AllShopListRequestData extends BaseRequestData {
 
     public void setIsMicroShop(Boolean isMicroShop) {
         this.isMicroShop = isMicroShop;
+    }
+
+    public String getOrganizationId() {
+        return organizationId;
+    }
+
+    public void setOrganizationId(String organizationId) {
+        this.organizationId = organizationId;
+    }
+
+    public String getKeyWord() {
+        return keyWord;
+    }
+
+    public void setKeyWord(String keyWord) {
+        this.keyWord = keyWord;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
     }
 }

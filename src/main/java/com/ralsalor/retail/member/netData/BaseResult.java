@@ -10,6 +10,7 @@ public class BaseResult implements Serializable {
     private static final long serialVersionUID = 1L;
     private String returnCode;
     private String exceptionCode;
+    private String exceptionMsg;
     private String message;
 
     public String getReturnCode() {
@@ -26,6 +27,14 @@ public class BaseResult implements Serializable {
 
     public void setExceptionCode(String exceptionCode) {
         this.exceptionCode = exceptionCode;
+    }
+
+    public String getExceptionMsg() {
+        return exceptionMsg;
+    }
+
+    public void setExceptionMsg(String exceptionMsg) {
+        this.exceptionMsg = exceptionMsg;
     }
 
     public String getMessage() {

@@ -4,14 +4,13 @@ import java.math.BigDecimal;
 
 public class BirthNotifySearchResult extends BaseResult {
     private Short status;
-    private Integer aheadDays;
+    private Short aheadDays;
     private String sendTime;
-    private BigDecimal templateId;
+    private String templateId;
     private String code;
     private String params;
     private String showContent;
     private String templateName;
-    private String exceptionMsg;
 
     public Short getStatus() {
         return status;
@@ -21,11 +20,11 @@ public class BirthNotifySearchResult extends BaseResult {
         this.status = status;
     }
 
-    public Integer getAheadDays() {
+    public Short getAheadDays() {
         return aheadDays;
     }
 
-    public void setAheadDays(Integer aheadDays) {
+    public void setAheadDays(Short aheadDays) {
         this.aheadDays = aheadDays;
     }
 
@@ -37,11 +36,11 @@ public class BirthNotifySearchResult extends BaseResult {
         this.sendTime = sendTime;
     }
 
-    public BigDecimal getTemplateId() {
+    public String getTemplateId() {
         return templateId;
     }
 
-    public void setTemplateId(BigDecimal templateId) {
+    public void setTemplateId(String templateId) {
         this.templateId = templateId;
     }
 
@@ -75,13 +74,5 @@ public class BirthNotifySearchResult extends BaseResult {
 
     public void setTemplateName(String templateName) {
         this.templateName = templateName;
-    }
-
-    public String getExceptionMsg() {
-        return exceptionMsg;
-    }
-
-    public void setExceptionMsg(String exceptionMsg) {
-        this.exceptionMsg = exceptionMsg;
     }
 }

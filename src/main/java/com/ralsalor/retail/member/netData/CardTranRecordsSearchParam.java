@@ -9,6 +9,8 @@ public class CardTranRecordsSearchParam extends BaseRequestData {
     private String shopEntityId;
     private String entityId;
     private String mobile;
+    private Long dateFrom;
+    private Long dateTo;
 
     public Long getLastTime() {
         return lastTime;
@@ -72,5 +74,21 @@ public class CardTranRecordsSearchParam extends BaseRequestData {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public Long getDateFrom() {
+        return dateFrom;
+    }
+
+    public void setDateFrom(Long dateFrom) {
+        this.dateFrom = dateFrom;
+    }
+
+    public Long getDateTo() {
+        return dateTo;
+    }
+
+    public void setDateTo(Long dateTo) {
+        this.dateTo = dateTo;
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class CardTranRecordsSearchResult extends BaseResult {
     private List dealRecordList;
-    private String lastTime;
+    private Long lastTime;
 
     public List getDealRecordList() {
         return dealRecordList;
@@ -14,11 +14,11 @@ public class CardTranRecordsSearchResult extends BaseResult {
         this.dealRecordList = dealRecordList;
     }
 
-    public String getLastTime() {
+    public Long getLastTime() {
         return lastTime;
     }
 
-    public void setLastTime(String lastTime) {
+    public void setLastTime(Long lastTime) {
         this.lastTime = lastTime;
     }
 }

@@ -8,6 +8,7 @@ public class ExportGoodsCategoryRequestData extends BaseRequestData {
     private String shopType;
     private Byte orderSrc;
     private String categoryId;
+    private String entityId;
 
     public String getShopId() {
         return shopId;
@@ -63,5 +64,13 @@ public class ExportGoodsCategoryRequestData extends BaseRequestData {
 
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
     }
 }

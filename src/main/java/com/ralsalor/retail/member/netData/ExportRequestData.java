@@ -26,6 +26,7 @@ public class ExportRequestData extends BaseRequestData {
     private String brandId;
     private BigDecimal totalProfit;
     private Integer val;
+    private String entityId;
 
     public String getShopId() {
         return shopId;
@@ -209,5 +210,13 @@ public class ExportRequestData extends BaseRequestData {
 
     public void setVal(Integer val) {
         this.val = val;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
     }
 }

@@ -9,6 +9,8 @@ public class GetChargeRecordDataRequestData extends BaseRequestData {
     private String shopEntityId;
     private String entityId;
     private Integer pageNum;
+    private Long beginDate;
+    private Long endDate;
 
     public Long getLastDateTime() {
         return lastDateTime;
@@ -72,5 +74,21 @@ public class GetChargeRecordDataRequestData extends BaseRequestData {
 
     public void setPageNum(Integer pageNum) {
         this.pageNum = pageNum;
+    }
+
+    public Long getBeginDate() {
+        return beginDate;
+    }
+
+    public void setBeginDate(Long beginDate) {
+        this.beginDate = beginDate;
+    }
+
+    public Long getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(Long endDate) {
+        this.endDate = endDate;
     }
 }

@@ -30,6 +30,11 @@ public class GetOrderDataRequestData extends BaseRequestData {
     private String brandId;
     private Boolean isAll;
     private Integer val;
+    private Long startTime;
+    private Long endTime;
+    private String entityId;
+    private Long starttime;
+    private Long endtime;
 
     public String getShopId() {
         return shopId;
@@ -245,5 +250,45 @@ public class GetOrderDataRequestData extends BaseRequestData {
 
     public void setVal(Integer val) {
         this.val = val;
+    }
+
+    public Long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(Long startTime) {
+        this.startTime = startTime;
+    }
+
+    public Long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(Long endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
+    }
+
+    public Long getStarttime() {
+        return starttime;
+    }
+
+    public void setStarttime(Long starttime) {
+        this.starttime = starttime;
+    }
+
+    public Long getEndtime() {
+        return endtime;
+    }
+
+    public void setEndtime(Long endtime) {
+        this.endtime = endtime;
     }
 }

@@ -8,7 +8,7 @@ public class GetOrderDataResult extends BaseResult {
     private Integer allcount;
     private BigDecimal allSale;
     private List orderReportVoList;
-    private String lastTime;
+    private Long lastTime;
     private List<SupplyGoodsVo> supplyGoodsList;
     private Integer count;
     private BigDecimal allMoney;
@@ -37,11 +37,11 @@ public class GetOrderDataResult extends BaseResult {
         this.orderReportVoList = orderReportVoList;
     }
 
-    public String getLastTime() {
+    public Long getLastTime() {
         return lastTime;
     }
 
-    public void setLastTime(String lastTime) {
+    public void setLastTime(Long lastTime) {
         this.lastTime = lastTime;
     }
 

@@ -6,6 +6,8 @@ public class GetStockChangeGoodsRequestData extends BaseRequestData {
     private String findParameter;
     private String findType;
     private Long lastTime;
+    private Long starttime;
+    private Long endtime;
 
     public Integer getCurrentPage() {
         return currentPage;
@@ -45,5 +47,21 @@ public class GetStockChangeGoodsRequestData extends BaseRequestData {
 
     public void setLastTime(Long lastTime) {
         this.lastTime = lastTime;
+    }
+
+    public Long getStarttime() {
+        return starttime;
+    }
+
+    public void setStarttime(Long starttime) {
+        this.starttime = starttime;
+    }
+
+    public Long getEndtime() {
+        return endtime;
+    }
+
+    public void setEndtime(Long endtime) {
+        this.endtime = endtime;
     }
 }

@@ -4,6 +4,10 @@ public class GoodsCategoryRequestData extends BaseRequestData {
     private String shopType;
     private String shopId;
     private String shopEntityId;
+    private Long starttime;
+    private Long endtime;
+    private Long startTime;
+    private Long endTime;
 
     public String getShopType() {
         return shopType;
@@ -27,5 +31,37 @@ public class GoodsCategoryRequestData extends BaseRequestData {
 
     public void setShopEntityId(String shopEntityId) {
         this.shopEntityId = shopEntityId;
+    }
+
+    public Long getStarttime() {
+        return starttime;
+    }
+
+    public void setStarttime(Long starttime) {
+        this.starttime = starttime;
+    }
+
+    public Long getEndtime() {
+        return endtime;
+    }
+
+    public void setEndtime(Long endtime) {
+        this.endtime = endtime;
+    }
+
+    public Long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(Long startTime) {
+        this.startTime = startTime;
+    }
+
+    public Long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(Long endTime) {
+        this.endTime = endTime;
     }
 }

@@ -3,6 +3,7 @@ package com.ralsalor.retail.member.netData;
 public class LoginRequestData extends BaseRequestData {
     private String entityCode;
     private String username;
+    private String password;
 
     public String getEntityCode() {
         return entityCode;
@@ -18,5 +19,13 @@ public class LoginRequestData extends BaseRequestData {
 
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

@@ -1,19 +1,24 @@
 package com.ralsalor.retail.member.netData;
 
+import com.ralsalor.retail.app.manage.data.OrganizationVo;
+import com.ralsalor.retail.app.manage.global.UserInfo;
+import com.ralsalor.retail.member.data.ShopVo;
+import java.util.Map;
+
 public class LoginResult extends BaseResult {
     private Integer industryKind;
     private Integer entityModel;
-    private String shop;
-    private String organization;
-    private String user;
+    private ShopVo shop;
+    private OrganizationVo organization;
+    private UserInfo user;
     private String jsessionId;
-    private String userActionMap;
+    private Map<String, Object> userActionMap;
     private String fatherOrgId;
     private String entityId;
-    private String shopBindFlg;
-    private String isBigCompanion;
-    private String companionId;
-    private String hasDistributionShop;
+    private Boolean shopBindFlg;
+    private Short isBigCompanion;
+    private Integer companionId;
+    private Short hasDistributionShop;
     private Integer isNeedAddInfo;
     private String token;
 
@@ -33,27 +38,27 @@ public class LoginResult extends BaseResult {
         this.entityModel = entityModel;
     }
 
-    public String getShop() {
+    public ShopVo getShop() {
         return shop;
     }
 
-    public void setShop(String shop) {
+    public void setShop(ShopVo shop) {
         this.shop = shop;
     }
 
-    public String getOrganization() {
+    public OrganizationVo getOrganization() {
         return organization;
     }
 
-    public void setOrganization(String organization) {
+    public void setOrganization(OrganizationVo organization) {
         this.organization = organization;
     }
 
-    public String getUser() {
+    public UserInfo getUser() {
         return user;
     }
 
-    public void setUser(String user) {
+    public void setUser(UserInfo user) {
         this.user = user;
     }
 
@@ -65,11 +70,11 @@ public class LoginResult extends BaseResult {
         this.jsessionId = jsessionId;
     }
 
-    public String getUserActionMap() {
+    public Map<String, Object> getUserActionMap() {
         return userActionMap;
     }
 
-    public void setUserActionMap(String userActionMap) {
+    public void setUserActionMap(Map<String, Object> userActionMap) {
         this.userActionMap = userActionMap;
     }
 
@@ -89,35 +94,35 @@ public class LoginResult extends BaseResult {
         this.entityId = entityId;
     }
 
-    public String getShopBindFlg() {
+    public Boolean getShopBindFlg() {
         return shopBindFlg;
     }
 
-    public void setShopBindFlg(String shopBindFlg) {
+    public void setShopBindFlg(Boolean shopBindFlg) {
         this.shopBindFlg = shopBindFlg;
     }
 
-    public String getIsBigCompanion() {
+    public Short getIsBigCompanion() {
         return isBigCompanion;
     }
 
-    public void setIsBigCompanion(String isBigCompanion) {
+    public void setIsBigCompanion(Short isBigCompanion) {
         this.isBigCompanion = isBigCompanion;
     }
 
-    public String getCompanionId() {
+    public Integer getCompanionId() {
         return companionId;
     }
 
-    public void setCompanionId(String companionId) {
+    public void setCompanionId(Integer companionId) {
         this.companionId = companionId;
     }
 
-    public String getHasDistributionShop() {
+    public Short getHasDistributionShop() {
         return hasDistributionShop;
     }
 
-    public void setHasDistributionShop(String hasDistributionShop) {
+    public void setHasDistributionShop(Short hasDistributionShop) {
         this.hasDistributionShop = hasDistributionShop;
     }
 

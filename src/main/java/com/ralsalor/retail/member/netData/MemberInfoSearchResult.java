@@ -4,7 +4,7 @@ import java.util.List;
 
 public class MemberInfoSearchResult extends BaseResult {
     private List customerList;
-    private String lastDateTime;
+    private Long lastDateTime;
 
     public List getCustomerList() {
         return customerList;
@@ -14,11 +14,11 @@ public class MemberInfoSearchResult extends BaseResult {
         this.customerList = customerList;
     }
 
-    public String getLastDateTime() {
+    public Long getLastDateTime() {
         return lastDateTime;
     }
 
-    public void setLastDateTime(String lastDateTime) {
+    public void setLastDateTime(Long lastDateTime) {
         this.lastDateTime = lastDateTime;
     }
 }

@@ -1,10 +1,11 @@
 package com.ralsalor.retail.member.netData;
 
 import com.ralsalor.retail.member.data.UserHandoverVo;
+import com.ralsalor.retail.member.data.UserVo;
 
 public class PerfDetailResult extends BaseResult {
     private UserHandoverVo userHandoverVo;
-    private String user;
+    private UserVo user;
 
     public UserHandoverVo getUserHandoverVo() {
         return userHandoverVo;
@@ -14,11 +15,11 @@ public class PerfDetailResult extends BaseResult {
         this.userHandoverVo = userHandoverVo;
     }
 
-    public String getUser() {
+    public UserVo getUser() {
         return user;
     }
 
-    public void setUser(String user) {
+    public void setUser(UserVo user) {
         this.user = user;
     }
 }

@@ -5,6 +5,11 @@ public class PerfListRequestData extends BaseRequestData {
     private String roleId;
     private String shopEntityId;
     private String keyWord;
+    private Long dateFrom;
+    private Long dateTo;
+    private Long startTime;
+    private Long endTime;
+    private String entityId;
 
     public String getShopId() {
         return shopId;
@@ -36,5 +41,45 @@ public class PerfListRequestData extends BaseRequestData {
 
     public void setKeyWord(String keyWord) {
         this.keyWord = keyWord;
+    }
+
+    public Long getDateFrom() {
+        return dateFrom;
+    }
+
+    public void setDateFrom(Long dateFrom) {
+        this.dateFrom = dateFrom;
+    }
+
+    public Long getDateTo() {
+        return dateTo;
+    }
+
+    public void setDateTo(Long dateTo) {
+        this.dateTo = dateTo;
+    }
+
+    public Long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(Long startTime) {
+        this.startTime = startTime;
+    }
+
+    public Long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(Long endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
     }
 }

@@ -8,6 +8,7 @@ public class PointExParams extends BaseRequestData {
     private List<GoodsGiftVo> goodsGiftList;
     private String cardId;
     private Long lastVer;
+    private String shopId;
 
     public String getToken() {
         return token;
@@ -39,5 +40,13 @@ public class PointExParams extends BaseRequestData {
 
     public void setLastVer(Long lastVer) {
         this.lastVer = lastVer;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
     }
 }

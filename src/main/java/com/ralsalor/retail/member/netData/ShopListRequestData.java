@@ -2,6 +2,7 @@ package com.ralsalor.retail.member.netData;
 
 public class ShopListRequestData extends BaseRequestData {
     private Integer currentPage;
+    private String shopId;
 
     public Integer getCurrentPage() {
         return currentPage;
@@ -9,5 +10,13 @@ public class ShopListRequestData extends BaseRequestData {
 
     public void setCurrentPage(Integer currentPage) {
         this.currentPage = currentPage;
+    }
+
+    public String getShopId() {
+        return shopId;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
     }
 }

@@ -6,6 +6,10 @@ public class SuccListRequestData extends BaseRequestData {
     private String keyWord;
     private String shopEntityId;
     private Long lastTime;
+    private Long dateFrom;
+    private Long dateTo;
+    private Long startTime;
+    private Long endTime;
 
     public String getShopId() {
         return shopId;
@@ -45,5 +49,37 @@ public class SuccListRequestData extends BaseRequestData {
 
     public void setLastTime(Long lastTime) {
         this.lastTime = lastTime;
+    }
+
+    public Long getDateFrom() {
+        return dateFrom;
+    }
+
+    public void setDateFrom(Long dateFrom) {
+        this.dateFrom = dateFrom;
+    }
+
+    public Long getDateTo() {
+        return dateTo;
+    }
+
+    public void setDateTo(Long dateTo) {
+        this.dateTo = dateTo;
+    }
+
+    public Long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(Long startTime) {
+        this.startTime = startTime;
+    }
+
+    public Long getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(Long endTime) {
+        this.endTime = endTime;
     }
 }

@@ -8,7 +8,7 @@ public class SuccListResult extends BaseResult {
     private Integer pageSize;
     private List userHandoverVos;
     private Double allTotalRcvAmnt;
-    private String lastTime;
+    private Long lastTime;
 
     public List<UserHandoverVo> getUserList() {
         return userList;
@@ -42,11 +42,11 @@ public class SuccListResult extends BaseResult {
         this.allTotalRcvAmnt = allTotalRcvAmnt;
     }
 
-    public String getLastTime() {
+    public Long getLastTime() {
         return lastTime;
     }
 
-    public void setLastTime(String lastTime) {
+    public void setLastTime(Long lastTime) {
         this.lastTime = lastTime;
     }
 }

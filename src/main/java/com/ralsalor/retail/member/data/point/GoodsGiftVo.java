@@ -1,7 +1,10 @@
 package com.ralsalor.retail.member.data.point;
 
-import java.io.Serializable;
+/**
+ * Gift goods of the points exchange; the same record as the data package's GoodsGiftVo, whose
+ * lists the exchange screens fill with these.
+ */
+public class GoodsGiftVo extends com.ralsalor.retail.member.data.GoodsGiftVo {
 
-public class GoodsGiftVo implements Serializable {
-    private static final long serialVersionUID = 1L;
+
 }

@@ -1,12 +1,13 @@
 package com.ralsalor.retail.member.data.customer.bo;
 
 import com.ralsalor.retail.member.data.card.bo.Card;
+import com.ralsalor.retail.member.data.customer.vo.CustomerRegisterThirdPartyPojo;
 import java.io.Serializable;
 
 public class CardQueryVO implements Serializable {
     private static final long serialVersionUID = 1L;
     private Card[] cards;
-    private Customer customerRegisterVo;
+    private CustomerRegisterThirdPartyPojo.CustomerRegisterPojo customerRegisterVo;
     private Customer customer;
 
     public Card[] getCards() {
@@ -17,11 +18,11 @@ public class CardQueryVO implements Serializable {
         this.cards = cards;
     }
 
-    public Customer getCustomerRegisterVo() {
+    public CustomerRegisterThirdPartyPojo.CustomerRegisterPojo getCustomerRegisterVo() {
         return customerRegisterVo;
     }
 
-    public void setCustomerRegisterVo(Customer customerRegisterVo) {
+    public void setCustomerRegisterVo(CustomerRegisterThirdPartyPojo.CustomerRegisterPojo customerRegisterVo) {
         this.customerRegisterVo = customerRegisterVo;
     }
 

@@ -10,8 +10,8 @@ public class CustomerRegisterThirdPartyPojo implements Serializable {
     private String url;
     private String nickName;
     private String sexStr;
-    private Customer customerRegisterPojo;
-    private Integer sex;
+    private CustomerRegisterPojo customerRegisterPojo;
+    private String sex;
 
     public String getCustomerRegisterId() {
         return customerRegisterId;
@@ -53,19 +53,62 @@ public class CustomerRegisterThirdPartyPojo implements Serializable {
         this.sexStr = sexStr;
     }
 
-    public Customer getCustomerRegisterPojo() {
+    public CustomerRegisterPojo getCustomerRegisterPojo() {
         return customerRegisterPojo;
     }
 
-    public void setCustomerRegisterPojo(Customer customerRegisterPojo) {
+    public void setCustomerRegisterPojo(CustomerRegisterPojo customerRegisterPojo) {
         this.customerRegisterPojo = customerRegisterPojo;
     }
 
-    public Integer getSex() {
+    public String getSex() {
         return sex;
     }
 
-    public void setSex(Integer sex) {
+    public void setSex(String sex) {
         this.sex = sex;
+    }
+
+    /**
+     * The registered member behind the third-party account.
+     */
+    public static class CustomerRegisterPojo implements Serializable {
+        private static final long serialVersionUID = 1L;
+        private String name;
+        private String mobile;
+        private Long birthday;
+        private String sex;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+
+        public Long getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(Long birthday) {
+            this.birthday = birthday;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public void setSex(String sex) {
+            this.sex = sex;
+        }
     }
 }

@@ -10,7 +10,7 @@ public class MoneyFlowVo implements Serializable {
     private Double fee;
     private String consumeDate;
     private Integer giftDegree;
-    private BigDecimal balance;
+    private Double balance;
     private Integer action;
     private Short isChanged;
     private Integer status;
@@ -55,11 +55,11 @@ public class MoneyFlowVo implements Serializable {
         this.giftDegree = giftDegree;
     }
 
-    public BigDecimal getBalance() {
+    public Double getBalance() {
         return balance;
     }
 
-    public void setBalance(BigDecimal balance) {
+    public void setBalance(Double balance) {
         this.balance = balance;
     }
 
