@@ -114,7 +114,7 @@ public class AccessorService extends JSONAccessorHeader {
         }
     }
 
-    public  <K, V> void post(RequstModel<K, V> mRequstModel, ApiResponseHandler mApiResponseHandler) {
+    public  <K, V> void post(RequstModel<?> mRequstModel, ApiResponseHandler mApiResponseHandler) {
         Map<String, String> paramsMapTem = SafeUtils.safeChange2StringMap(mRequstModel.getBusinessMap());
         // Common parameters are added after the business map, so on a shared key the common value
         // wins.
@@ -143,7 +143,7 @@ public class AccessorService extends JSONAccessorHeader {
         }
 
     }
-    public  <K, V> void get(RequstModel<K, V> mRequstModel, ApiResponseHandler mApiResponseHandler) {
+    public  <K, V> void get(RequstModel<?> mRequstModel, ApiResponseHandler mApiResponseHandler) {
         Map<String, String> paramsMapTem = SafeUtils.safeChange2StringMap(mRequstModel.getBusinessMap());
         paramsMapTem.putAll(paramsMap);
         RequestParams params = new RequestParams(paramsMapTem);
@@ -170,7 +170,7 @@ public class AccessorService extends JSONAccessorHeader {
     /**
      * Same as post, but the callback goes to a ServerResponseHandler.
      */
-    public  <K, V> void serverResponseHaPost(RequstModel<K, V> mRequstModel, ServerResponseHandler mApiResponseHandler) {
+    public  <K, V> void serverResponseHaPost(RequstModel<?> mRequstModel, ServerResponseHandler mApiResponseHandler) {
         Map<String, String> paramsMapTem = SafeUtils.safeChange2StringMap(mRequstModel.getBusinessMap());
         paramsMapTem.putAll(paramsMap);
         RequestParams params = new RequestParams(paramsMapTem);
@@ -239,7 +239,7 @@ public class AccessorService extends JSONAccessorHeader {
             mApiResponseHandler.setException(1);
         }
     }
-    public  <K, V> void postWithoutParamsMap(RequstModel<K, V> mRequstModel, ApiResponseHandler mApiResponseHandler) {
+    public  <K, V> void postWithoutParamsMap(RequstModel<?> mRequstModel, ApiResponseHandler mApiResponseHandler) {
         Map<String, String> paramsMapTem = SafeUtils.safeChange2StringMap(mRequstModel.getBusinessMap());
         // Unlike post, this uses the API parameter set and no JSON streamer, so it is sent as an
         // ordinary form post.
