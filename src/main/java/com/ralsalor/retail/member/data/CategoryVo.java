@@ -1,7 +1,6 @@
 package com.ralsalor.retail.member.data;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.List;
 
 public class CategoryVo implements Serializable {

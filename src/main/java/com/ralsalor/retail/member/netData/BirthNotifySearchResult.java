@@ -1,7 +1,5 @@
 package com.ralsalor.retail.member.netData;
 
-import java.math.BigDecimal;
-
 public class BirthNotifySearchResult extends BaseResult {
     private Short status;
     private Short aheadDays;

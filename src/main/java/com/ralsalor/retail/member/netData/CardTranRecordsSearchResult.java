@@ -1,16 +1,17 @@
 package com.ralsalor.retail.member.netData;
 
+import com.ralsalor.retail.member.data.DealRecordVo;
 import java.util.List;
 
 public class CardTranRecordsSearchResult extends BaseResult {
-    private List dealRecordList;
+    private List<DealRecordVo> dealRecordList;
     private Long lastTime;
 
-    public List getDealRecordList() {
+    public List<DealRecordVo> getDealRecordList() {
         return dealRecordList;
     }
 
-    public void setDealRecordList(List dealRecordList) {
+    public void setDealRecordList(List<DealRecordVo> dealRecordList) {
         this.dealRecordList = dealRecordList;
     }
 

@@ -1,5 +1,6 @@
 package com.ralsalor.retail.member.netData;
 
+import com.ralsalor.retail.member.data.OrderReportVo;
 import com.ralsalor.retail.member.data.SupplyGoodsVo;
 import java.math.BigDecimal;
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 public class GetOrderDataResult extends BaseResult {
     private Integer allcount;
     private BigDecimal allSale;
-    private List orderReportVoList;
+    private List<OrderReportVo> orderReportVoList;
     private Long lastTime;
     private List<SupplyGoodsVo> supplyGoodsList;
     private Integer count;
@@ -29,11 +30,11 @@ public class GetOrderDataResult extends BaseResult {
         this.allSale = allSale;
     }
 
-    public List getOrderReportVoList() {
+    public List<OrderReportVo> getOrderReportVoList() {
         return orderReportVoList;
     }
 
-    public void setOrderReportVoList(List orderReportVoList) {
+    public void setOrderReportVoList(List<OrderReportVo> orderReportVoList) {
         this.orderReportVoList = orderReportVoList;
     }
 

@@ -1,18 +1,19 @@
 package com.ralsalor.retail.member.netData;
 
+import com.ralsalor.retail.member.data.GoodsPurchaseVo;
 import java.math.BigDecimal;
 import java.util.List;
 
 public class GoodsPurchaseResult extends BaseResult {
-    private List goodsPurchaseList;
+    private List<GoodsPurchaseVo> goodsPurchaseList;
     private Integer totalNum;
     private BigDecimal totalAmount;
 
-    public List getGoodsPurchaseList() {
+    public List<GoodsPurchaseVo> getGoodsPurchaseList() {
         return goodsPurchaseList;
     }
 
-    public void setGoodsPurchaseList(List goodsPurchaseList) {
+    public void setGoodsPurchaseList(List<GoodsPurchaseVo> goodsPurchaseList) {
         this.goodsPurchaseList = goodsPurchaseList;
     }
 

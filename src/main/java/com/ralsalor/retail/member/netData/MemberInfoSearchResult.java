@@ -1,16 +1,17 @@
 package com.ralsalor.retail.member.netData;
 
+import com.ralsalor.retail.member.data.CustomerCardVo;
 import java.util.List;
 
 public class MemberInfoSearchResult extends BaseResult {
-    private List customerList;
+    private List<CustomerCardVo> customerList;
     private Long lastDateTime;
 
-    public List getCustomerList() {
+    public List<CustomerCardVo> getCustomerList() {
         return customerList;
     }
 
-    public void setCustomerList(List customerList) {
+    public void setCustomerList(List<CustomerCardVo> customerList) {
         this.customerList = customerList;
     }
 

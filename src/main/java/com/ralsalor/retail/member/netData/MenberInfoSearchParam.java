@@ -1,7 +1,5 @@
 package com.ralsalor.retail.member.netData;
 
-import com.cyterel.lib.util.CommonUtil;
-
 public class MenberInfoSearchParam extends BaseRequestData {
     private String kindCardId;
     private Long lastDateTime;

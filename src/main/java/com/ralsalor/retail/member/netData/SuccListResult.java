@@ -6,7 +6,7 @@ import java.util.List;
 public class SuccListResult extends BaseResult {
     private List<UserHandoverVo> userList;
     private Integer pageSize;
-    private List userHandoverVos;
+    private List<UserHandoverVo> userHandoverVos;
     private Double allTotalRcvAmnt;
     private Long lastTime;
 
@@ -26,11 +26,11 @@ public class SuccListResult extends BaseResult {
         this.pageSize = pageSize;
     }
 
-    public List getUserHandoverVos() {
+    public List<UserHandoverVo> getUserHandoverVos() {
         return userHandoverVos;
     }
 
-    public void setUserHandoverVos(List userHandoverVos) {
+    public void setUserHandoverVos(List<UserHandoverVo> userHandoverVos) {
         this.userHandoverVos = userHandoverVos;
     }
 

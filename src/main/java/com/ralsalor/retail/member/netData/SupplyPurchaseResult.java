@@ -1,18 +1,19 @@
 package com.ralsalor.retail.member.netData;
 
+import com.ralsalor.retail.member.data.SupplyPurchaseVo;
 import java.math.BigDecimal;
 import java.util.List;
 
 public class SupplyPurchaseResult extends BaseResult {
-    private List supplierPurchaseList;
+    private List<SupplyPurchaseVo> supplierPurchaseList;
     private Integer totalNum;
     private BigDecimal totalAmount;
 
-    public List getSupplierPurchaseList() {
+    public List<SupplyPurchaseVo> getSupplierPurchaseList() {
         return supplierPurchaseList;
     }
 
-    public void setSupplierPurchaseList(List supplierPurchaseList) {
+    public void setSupplierPurchaseList(List<SupplyPurchaseVo> supplierPurchaseList) {
         this.supplierPurchaseList = supplierPurchaseList;
     }
 

@@ -1,6 +1,5 @@
 package com.ralsalor.retail.member.data.customer.vo;
 
-import com.ralsalor.retail.member.data.customer.bo.Customer;
 import java.io.Serializable;
 
 public class CustomerRegisterThirdPartyPojo implements Serializable {

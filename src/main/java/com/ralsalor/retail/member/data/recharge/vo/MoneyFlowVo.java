@@ -1,7 +1,6 @@
 package com.ralsalor.retail.member.data.recharge.vo;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 public class MoneyFlowVo implements Serializable {
     private static final long serialVersionUID = 1L;
