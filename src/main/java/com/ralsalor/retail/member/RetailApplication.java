@@ -518,7 +518,9 @@ public class RetailApplication extends Application implements
     // 当前用户的权限
     private static Map<String, Object> mUserActionMap;
     // 页面之间传递的临时对象
-    public static Map<String, Object> objMap = new HashMap<String, Object>();
+    public static HashMap<String, Object> objMap = new HashMap<String, Object>();
+    // 后台任务的运行状态
+    public static HashMap<String, Object> dataMap = new HashMap<String, Object>();
 
     public void setmShopInfo(ShopVo shopInfo) {
         mShopInfo = shopInfo;

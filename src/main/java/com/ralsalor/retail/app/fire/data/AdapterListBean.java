@@ -11,6 +11,16 @@ public class AdapterListBean implements Serializable {
     private Long lastver;
     private Byte sortCode;
 
+    public AdapterListBean() {
+    }
+
+    public AdapterListBean(String name, String id, Long lastver, Byte sortCode) {
+        this.name = name;
+        this.id = id;
+        this.lastver = lastver;
+        this.sortCode = sortCode;
+    }
+
     public String getName() {
         return name;
     }

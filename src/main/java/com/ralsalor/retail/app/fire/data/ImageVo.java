@@ -7,7 +7,17 @@ public class ImageVo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String filePath;
-    private Integer frontBack;
+    private Short frontBack;
+    private byte[] fileData;
+
+    public ImageVo() {
+    }
+
+    public ImageVo(String filePath, byte[] fileData, Short frontBack) {
+        this.filePath = filePath;
+        this.fileData = fileData;
+        this.frontBack = frontBack;
+    }
 
     public String getFilePath() {
         return filePath;
@@ -17,11 +27,19 @@ public class ImageVo implements Serializable {
         this.filePath = filePath;
     }
 
-    public Integer getFrontBack() {
+    public Short getFrontBack() {
         return frontBack;
     }
 
-    public void setFrontBack(Integer frontBack) {
+    public void setFrontBack(Short frontBack) {
         this.frontBack = frontBack;
+    }
+
+    public byte[] getFileData() {
+        return fileData;
+    }
+
+    public void setFileData(byte[] fileData) {
+        this.fileData = fileData;
     }
 }

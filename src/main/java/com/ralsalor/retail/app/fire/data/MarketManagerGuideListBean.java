@@ -6,16 +6,26 @@ public class MarketManagerGuideListBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String icon;
+    private Integer icon;
     private String itemName;
     private String itemInfo;
     private Boolean permission;
 
-    public String getIcon() {
+    public MarketManagerGuideListBean() {
+    }
+
+    public MarketManagerGuideListBean(Integer icon, String itemName, String itemInfo, Boolean permission) {
+        this.icon = icon;
+        this.itemName = itemName;
+        this.itemInfo = itemInfo;
+        this.permission = permission;
+    }
+
+    public Integer getIcon() {
         return icon;
     }
 
-    public void setIcon(String icon) {
+    public void setIcon(Integer icon) {
         this.icon = icon;
     }
 

@@ -12,6 +12,17 @@ public class MicroDistributeVo implements Serializable {
     private Integer code;
     private String configId;
 
+    public MicroDistributeVo() {
+    }
+
+    public MicroDistributeVo(String configId, String name, String value, Integer code, String detail) {
+        this.configId = configId;
+        this.name = name;
+        this.value = value;
+        this.code = code;
+        this.detail = detail;
+    }
+
     public String getValue() {
         return value;
     }

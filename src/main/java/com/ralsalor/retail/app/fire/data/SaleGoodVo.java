@@ -11,7 +11,7 @@ public class SaleGoodVo implements Serializable {
     private String goodCode;
     private String skuInfo;
     private String goodPic;
-    private Long goodId;
+    private String goodId;
 
     public Boolean isHasChosen() {
         return hasChosen;
@@ -53,11 +53,11 @@ public class SaleGoodVo implements Serializable {
         this.goodPic = goodPic;
     }
 
-    public Long getGoodId() {
+    public String getGoodId() {
         return goodId;
     }
 
-    public void setGoodId(Long goodId) {
+    public void setGoodId(String goodId) {
         this.goodId = goodId;
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.data;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class SkcGoodsStyleVo implements Serializable {
@@ -14,8 +15,8 @@ public class SkcGoodsStyleVo implements Serializable {
     private String styleCode;
     private List<String> sizeNameList;
     private Integer styleStatus;
-    private String hangTagPrice;
-    private String stylePrice;
+    private BigDecimal hangTagPrice;
+    private BigDecimal stylePrice;
 
     public String getStyleId() {
         return styleId;
@@ -73,19 +74,19 @@ public class SkcGoodsStyleVo implements Serializable {
         this.styleStatus = styleStatus;
     }
 
-    public String getHangTagPrice() {
+    public BigDecimal getHangTagPrice() {
         return hangTagPrice;
     }
 
-    public void setHangTagPrice(String hangTagPrice) {
+    public void setHangTagPrice(BigDecimal hangTagPrice) {
         this.hangTagPrice = hangTagPrice;
     }
 
-    public String getStylePrice() {
+    public BigDecimal getStylePrice() {
         return stylePrice;
     }
 
-    public void setStylePrice(String stylePrice) {
+    public void setStylePrice(BigDecimal stylePrice) {
         this.stylePrice = stylePrice;
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.data;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class SmallPartnerDetailBean implements Serializable {
 
@@ -18,12 +19,32 @@ public class SmallPartnerDetailBean implements Serializable {
     private Integer parentId;
     private Short rebatePattern;
     private Short rebateType;
-    private String rebateRate;
+    private BigDecimal rebateRate;
     private String joinDate;
-    private String formalBalance;
-    private Integer tempBalance;
+    private BigDecimal formalBalance;
+    private BigDecimal tempBalance;
     private String filePath;
     private Short status;
+    private Integer companionId;
+
+    public SmallPartnerDetailBean() {
+    }
+
+    public SmallPartnerDetailBean(Integer companionId, String customerId, String mobile, String name, Short sex, String identityNO, String email, Integer parentId, Short rebatePattern, Short rebateType, BigDecimal rebateRate, Long customerLastVer, Integer lastVer) {
+        this.companionId = companionId;
+        this.customerId = customerId;
+        this.mobile = mobile;
+        this.name = name;
+        this.sex = sex;
+        this.identityNO = identityNO;
+        this.email = email;
+        this.parentId = parentId;
+        this.rebatePattern = rebatePattern;
+        this.rebateType = rebateType;
+        this.rebateRate = rebateRate;
+        this.customerLastVer = customerLastVer;
+        this.lastVer = lastVer;
+    }
 
     public Long getCustomerLastVer() {
         return customerLastVer;
@@ -121,11 +142,11 @@ public class SmallPartnerDetailBean implements Serializable {
         this.rebateType = rebateType;
     }
 
-    public String getRebateRate() {
+    public BigDecimal getRebateRate() {
         return rebateRate;
     }
 
-    public void setRebateRate(String rebateRate) {
+    public void setRebateRate(BigDecimal rebateRate) {
         this.rebateRate = rebateRate;
     }
 
@@ -137,19 +158,19 @@ public class SmallPartnerDetailBean implements Serializable {
         this.joinDate = joinDate;
     }
 
-    public String getFormalBalance() {
+    public BigDecimal getFormalBalance() {
         return formalBalance;
     }
 
-    public void setFormalBalance(String formalBalance) {
+    public void setFormalBalance(BigDecimal formalBalance) {
         this.formalBalance = formalBalance;
     }
 
-    public Integer getTempBalance() {
+    public BigDecimal getTempBalance() {
         return tempBalance;
     }
 
-    public void setTempBalance(Integer tempBalance) {
+    public void setTempBalance(BigDecimal tempBalance) {
         this.tempBalance = tempBalance;
     }
 
@@ -167,5 +188,13 @@ public class SmallPartnerDetailBean implements Serializable {
 
     public void setStatus(Short status) {
         this.status = status;
+    }
+
+    public Integer getCompanionId() {
+        return companionId;
+    }
+
+    public void setCompanionId(Integer companionId) {
+        this.companionId = companionId;
     }
 }

@@ -10,7 +10,18 @@ public class StringIdBean implements Serializable {
     private String operateType;
     private Short type;
     private String name;
-    private Integer code;
+    private String code;
+
+    public StringIdBean() {
+    }
+
+    public StringIdBean(String name, String id, String code, Short type, String operateType) {
+        this.name = name;
+        this.id = id;
+        this.code = code;
+        this.type = type;
+        this.operateType = operateType;
+    }
 
     public String getId() {
         return id;
@@ -44,11 +55,11 @@ public class StringIdBean implements Serializable {
         this.name = name;
     }
 
-    public Integer getCode() {
+    public String getCode() {
         return code;
     }
 
-    public void setCode(Integer code) {
+    public void setCode(String code) {
         this.code = code;
     }
 }

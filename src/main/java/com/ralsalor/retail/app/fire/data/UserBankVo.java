@@ -17,6 +17,7 @@ public class UserBankVo implements Serializable {
     private String provinceId;
     private String cityId;
     private String branchName;
+    private String userId;
 
     public Boolean isSelected() {
         return selected;
@@ -104,5 +105,13 @@ public class UserBankVo implements Serializable {
 
     public void setBranchName(String branchName) {
         this.branchName = branchName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.data;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class UserPerformanceTargetVo implements Serializable {
 
@@ -11,7 +12,7 @@ public class UserPerformanceTargetVo implements Serializable {
     private String staffId;
     private String mobile;
     private String shopId;
-    private String totalTarget;
+    private BigDecimal totalTarget;
     private String filePath;
 
     public String getUserId() {
@@ -54,11 +55,11 @@ public class UserPerformanceTargetVo implements Serializable {
         this.shopId = shopId;
     }
 
-    public String getTotalTarget() {
+    public BigDecimal getTotalTarget() {
         return totalTarget;
     }
 
-    public void setTotalTarget(String totalTarget) {
+    public void setTotalTarget(BigDecimal totalTarget) {
         this.totalTarget = totalTarget;
     }
 

@@ -20,8 +20,36 @@ public class WareHouseVo implements Serializable {
     private String provinceId;
     private String cityId;
     private String countryId;
-    private String supplyFlg;
+    private Byte supplyFlg;
     private Integer lastVer;
+    private String supplyTypeVal;
+    private Byte rent;
+    private Byte shopFlg;
+
+    public WareHouseVo() {
+    }
+
+    public WareHouseVo(String wareHouseId, String wareHouseName, String wareHouseCode, String orgId, String orgName, String provinceId, String cityId, String countryId, String address, String linkMan, String mobile, String phone, Integer lastVer, String supplyTypeName, String supplyTypeVal, Byte rent, Byte shopFlg, Byte supplyFlg, String asSupplyCode) {
+        this.wareHouseId = wareHouseId;
+        this.wareHouseName = wareHouseName;
+        this.wareHouseCode = wareHouseCode;
+        this.orgId = orgId;
+        this.orgName = orgName;
+        this.provinceId = provinceId;
+        this.cityId = cityId;
+        this.countryId = countryId;
+        this.address = address;
+        this.linkMan = linkMan;
+        this.mobile = mobile;
+        this.phone = phone;
+        this.lastVer = lastVer;
+        this.supplyTypeName = supplyTypeName;
+        this.supplyTypeVal = supplyTypeVal;
+        this.rent = rent;
+        this.shopFlg = shopFlg;
+        this.supplyFlg = supplyFlg;
+        this.asSupplyCode = asSupplyCode;
+    }
 
     public String getWareHouseId() {
         return wareHouseId;
@@ -135,11 +163,11 @@ public class WareHouseVo implements Serializable {
         this.countryId = countryId;
     }
 
-    public String getSupplyFlg() {
+    public Byte getSupplyFlg() {
         return supplyFlg;
     }
 
-    public void setSupplyFlg(String supplyFlg) {
+    public void setSupplyFlg(Byte supplyFlg) {
         this.supplyFlg = supplyFlg;
     }
 
@@ -149,5 +177,29 @@ public class WareHouseVo implements Serializable {
 
     public void setLastVer(Integer lastVer) {
         this.lastVer = lastVer;
+    }
+
+    public String getSupplyTypeVal() {
+        return supplyTypeVal;
+    }
+
+    public void setSupplyTypeVal(String supplyTypeVal) {
+        this.supplyTypeVal = supplyTypeVal;
+    }
+
+    public Byte getRent() {
+        return rent;
+    }
+
+    public void setRent(Byte rent) {
+        this.rent = rent;
+    }
+
+    public Byte getShopFlg() {
+        return shopFlg;
+    }
+
+    public void setShopFlg(Byte shopFlg) {
+        this.shopFlg = shopFlg;
     }
 }

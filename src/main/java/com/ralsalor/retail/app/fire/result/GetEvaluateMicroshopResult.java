@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.fire.result;
 
+import com.ralsalor.retail.app.fire.data.ShopCommentReportVo;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 
 public class GetEvaluateMicroshopResult extends BaseRemoteBo {
@@ -9,8 +10,8 @@ public class GetEvaluateMicroshopResult extends BaseRemoteBo {
     private String mobile;
     private String name;
     private String logoPath;
-    private Integer totalReport;
-    private String thisMonthReport;
+    private ShopCommentReportVo totalReport;
+    private ShopCommentReportVo thisMonthReport;
 
     public String getMobile() {
         return mobile;
@@ -36,19 +37,19 @@ public class GetEvaluateMicroshopResult extends BaseRemoteBo {
         this.logoPath = logoPath;
     }
 
-    public Integer getTotalReport() {
+    public ShopCommentReportVo getTotalReport() {
         return totalReport;
     }
 
-    public void setTotalReport(Integer totalReport) {
+    public void setTotalReport(ShopCommentReportVo totalReport) {
         this.totalReport = totalReport;
     }
 
-    public String getThisMonthReport() {
+    public ShopCommentReportVo getThisMonthReport() {
         return thisMonthReport;
     }
 
-    public void setThisMonthReport(String thisMonthReport) {
+    public void setThisMonthReport(ShopCommentReportVo thisMonthReport) {
         this.thisMonthReport = thisMonthReport;
     }
 }

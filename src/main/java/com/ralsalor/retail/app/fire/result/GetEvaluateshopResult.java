@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.fire.result;
 
+import com.ralsalor.retail.app.fire.data.ShopCommentReportVo;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 
 public class GetEvaluateshopResult extends BaseRemoteBo {
@@ -7,9 +8,9 @@ public class GetEvaluateshopResult extends BaseRemoteBo {
     private static final long serialVersionUID = 1L;
 
     private String name;
-    private Integer totalReport;
+    private ShopCommentReportVo totalReport;
     private String logoPath;
-    private String thisMonthReport;
+    private ShopCommentReportVo thisMonthReport;
 
     public String getName() {
         return name;
@@ -19,11 +20,11 @@ public class GetEvaluateshopResult extends BaseRemoteBo {
         this.name = name;
     }
 
-    public Integer getTotalReport() {
+    public ShopCommentReportVo getTotalReport() {
         return totalReport;
     }
 
-    public void setTotalReport(Integer totalReport) {
+    public void setTotalReport(ShopCommentReportVo totalReport) {
         this.totalReport = totalReport;
     }
 
@@ -35,11 +36,11 @@ public class GetEvaluateshopResult extends BaseRemoteBo {
         this.logoPath = logoPath;
     }
 
-    public String getThisMonthReport() {
+    public ShopCommentReportVo getThisMonthReport() {
         return thisMonthReport;
     }
 
-    public void setThisMonthReport(String thisMonthReport) {
+    public void setThisMonthReport(ShopCommentReportVo thisMonthReport) {
         this.thisMonthReport = thisMonthReport;
     }
 }

@@ -7,10 +7,23 @@ public class MicroOrderDealVo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String name;
-    private Integer code;
+    private String code;
     private Integer dealId;
     private String shopId;
     private String filePath;
+    private Short type;
+
+    public MicroOrderDealVo() {
+    }
+
+    public MicroOrderDealVo(Integer dealId, String shopId, Short type, String name, String code, String filePath) {
+        this.dealId = dealId;
+        this.shopId = shopId;
+        this.type = type;
+        this.name = name;
+        this.code = code;
+        this.filePath = filePath;
+    }
 
     public String getName() {
         return name;
@@ -20,11 +33,11 @@ public class MicroOrderDealVo implements Serializable {
         this.name = name;
     }
 
-    public Integer getCode() {
+    public String getCode() {
         return code;
     }
 
-    public void setCode(Integer code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
@@ -50,5 +63,13 @@ public class MicroOrderDealVo implements Serializable {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
+    }
+
+    public Short getType() {
+        return type;
+    }
+
+    public void setType(Short type) {
+        this.type = type;
     }
 }

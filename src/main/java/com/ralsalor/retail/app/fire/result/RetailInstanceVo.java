@@ -12,10 +12,10 @@ public class RetailInstanceVo implements Serializable {
     private String colorVal;
     private String sizeVal;
     private String barCode;
-    private String accountNum;
+    private BigDecimal accountNum;
     private BigDecimal salesPrice;
     private BigDecimal price;
-    private String finalRatioFee;
+    private BigDecimal finalRatioFee;
 
     public String getOriginalGoodsName() {
         return originalGoodsName;
@@ -57,11 +57,11 @@ public class RetailInstanceVo implements Serializable {
         this.barCode = barCode;
     }
 
-    public String getAccountNum() {
+    public BigDecimal getAccountNum() {
         return accountNum;
     }
 
-    public void setAccountNum(String accountNum) {
+    public void setAccountNum(BigDecimal accountNum) {
         this.accountNum = accountNum;
     }
 
@@ -81,11 +81,11 @@ public class RetailInstanceVo implements Serializable {
         this.price = price;
     }
 
-    public String getFinalRatioFee() {
+    public BigDecimal getFinalRatioFee() {
         return finalRatioFee;
     }
 
-    public void setFinalRatioFee(String finalRatioFee) {
+    public void setFinalRatioFee(BigDecimal finalRatioFee) {
         this.finalRatioFee = finalRatioFee;
     }
 }

@@ -13,7 +13,7 @@ public class RetailSellReturnVo implements Serializable {
     private String logisticsName;
     private Byte status;
     private String orignId;
-    private String resultAmount;
+    private BigDecimal resultAmount;
     private BigDecimal discountAmount;
     private String refuseReason;
     private String refundFailureReason;
@@ -78,11 +78,11 @@ public class RetailSellReturnVo implements Serializable {
         this.orignId = orignId;
     }
 
-    public String getResultAmount() {
+    public BigDecimal getResultAmount() {
         return resultAmount;
     }
 
-    public void setResultAmount(String resultAmount) {
+    public void setResultAmount(BigDecimal resultAmount) {
         this.resultAmount = resultAmount;
     }
 

@@ -9,6 +9,21 @@ public class StyleVoList implements Serializable {
     private String styleId;
     private String styleName;
     private String styleCode;
+    private Long createTime;
+    private String filePath;
+    private String fileName;
+
+    public StyleVoList() {
+    }
+
+    public StyleVoList(String styleId, String styleCode, String styleName, Long createTime, String filePath, String fileName) {
+        this.styleId = styleId;
+        this.styleCode = styleCode;
+        this.styleName = styleName;
+        this.createTime = createTime;
+        this.filePath = filePath;
+        this.fileName = fileName;
+    }
 
     public String getStyleId() {
         return styleId;
@@ -32,5 +47,29 @@ public class StyleVoList implements Serializable {
 
     public void setStyleCode(String styleCode) {
         this.styleCode = styleCode;
+    }
+
+    public Long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 }

@@ -31,7 +31,7 @@ public class AdvertImageVo implements Serializable {
         private static final long serialVersionUID = 1L;
 
         private String id;
-        private Integer code;
+        private String code;
         private String downloadUrl;
 
         public String getId() {
@@ -42,11 +42,11 @@ public class AdvertImageVo implements Serializable {
             this.id = id;
         }
 
-        public Integer getCode() {
+        public String getCode() {
             return code;
         }
 
-        public void setCode(Integer code) {
+        public void setCode(String code) {
             this.code = code;
         }
 

@@ -23,10 +23,6 @@ public class BankVo implements Serializable {
 
         private String bankDisplayName;
         private String bankName;
-        private String cityName;
-        private String cityNo;
-        private String provinceName;
-        private String provinceNo;
 
         public String getBankDisplayName() {
             return bankDisplayName;
@@ -42,38 +38,6 @@ public class BankVo implements Serializable {
 
         public void setBankName(String bankName) {
             this.bankName = bankName;
-        }
-
-        public String getCityName() {
-            return cityName;
-        }
-
-        public void setCityName(String cityName) {
-            this.cityName = cityName;
-        }
-
-        public String getCityNo() {
-            return cityNo;
-        }
-
-        public void setCityNo(String cityNo) {
-            this.cityNo = cityNo;
-        }
-
-        public String getProvinceName() {
-            return provinceName;
-        }
-
-        public void setProvinceName(String provinceName) {
-            this.provinceName = provinceName;
-        }
-
-        public String getProvinceNo() {
-            return provinceNo;
-        }
-
-        public void setProvinceNo(String provinceNo) {
-            this.provinceNo = provinceNo;
         }
 
     }

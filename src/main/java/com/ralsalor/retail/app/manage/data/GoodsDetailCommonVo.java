@@ -14,9 +14,9 @@ public class GoodsDetailCommonVo implements Serializable {
     private BigDecimal nowStore;
     private BigDecimal adjustStore;
     private String operateType;
-    private String retailPrice;
+    private BigDecimal retailPrice;
     private BigDecimal goodsPrice;
-    private Integer goodsSum;
+    private BigDecimal goodsSum;
     private String returnGoodsDetailId;
     private Integer resonVal;
     private String predictSum;
@@ -82,11 +82,11 @@ public class GoodsDetailCommonVo implements Serializable {
         this.operateType = operateType;
     }
 
-    public String getRetailPrice() {
+    public BigDecimal getRetailPrice() {
         return retailPrice;
     }
 
-    public void setRetailPrice(String retailPrice) {
+    public void setRetailPrice(BigDecimal retailPrice) {
         this.retailPrice = retailPrice;
     }
 
@@ -98,11 +98,11 @@ public class GoodsDetailCommonVo implements Serializable {
         this.goodsPrice = goodsPrice;
     }
 
-    public Integer getGoodsSum() {
+    public BigDecimal getGoodsSum() {
         return goodsSum;
     }
 
-    public void setGoodsSum(Integer goodsSum) {
+    public void setGoodsSum(BigDecimal goodsSum) {
         this.goodsSum = goodsSum;
     }
 

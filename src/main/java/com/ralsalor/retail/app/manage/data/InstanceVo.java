@@ -12,7 +12,7 @@ public class InstanceVo implements Serializable {
     private ShopOrderVo instanceExpansion;
     private String price;
     private String discountType;
-    private Integer ratio;
+    private BigDecimal ratio;
     private String salesPrice;
     private String shopId;
     private BigDecimal virtualStore;
@@ -60,11 +60,11 @@ public class InstanceVo implements Serializable {
         this.discountType = discountType;
     }
 
-    public Integer getRatio() {
+    public BigDecimal getRatio() {
         return ratio;
     }
 
-    public void setRatio(Integer ratio) {
+    public void setRatio(BigDecimal ratio) {
         this.ratio = ratio;
     }
 

@@ -11,7 +11,7 @@ public class OrderGoodsDetailVo implements Serializable {
     private Short type;
     private String goodsBarcode;
     private BigDecimal nowStore;
-    private Integer goodsSum;
+    private BigDecimal goodsSum;
     private BigDecimal goodsPrice;
     private BigDecimal retailPrice;
     private BigDecimal goodsTotalPrice;
@@ -20,7 +20,7 @@ public class OrderGoodsDetailVo implements Serializable {
     private String operateType;
     private String goodsId;
     private Integer position;
-    private Integer oldGoodSum;
+    private BigDecimal oldGoodSum;
     private BigDecimal oldGoodsPrice;
     private Boolean ischange;
     private BigDecimal goodsPurchaseTotalPrice;
@@ -61,11 +61,11 @@ public class OrderGoodsDetailVo implements Serializable {
         this.nowStore = nowStore;
     }
 
-    public Integer getGoodsSum() {
+    public BigDecimal getGoodsSum() {
         return goodsSum;
     }
 
-    public void setGoodsSum(Integer goodsSum) {
+    public void setGoodsSum(BigDecimal goodsSum) {
         this.goodsSum = goodsSum;
     }
 
@@ -133,11 +133,11 @@ public class OrderGoodsDetailVo implements Serializable {
         this.position = position;
     }
 
-    public Integer getOldGoodSum() {
+    public BigDecimal getOldGoodSum() {
         return oldGoodSum;
     }
 
-    public void setOldGoodSum(Integer oldGoodSum) {
+    public void setOldGoodSum(BigDecimal oldGoodSum) {
         this.oldGoodSum = oldGoodSum;
     }
 
@@ -149,7 +149,7 @@ public class OrderGoodsDetailVo implements Serializable {
         this.oldGoodsPrice = oldGoodsPrice;
     }
 
-    public Boolean getIschange() {
+    public Boolean ischange() {
         return ischange;
     }
 

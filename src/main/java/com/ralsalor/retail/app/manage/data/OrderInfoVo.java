@@ -1,18 +1,19 @@
 package com.ralsalor.retail.app.manage.data;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class OrderInfoVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private String shopId;
-    private Integer code;
+    private String code;
     private String id;
     private String customerName;
     private String customerMobile;
     private Byte status;
-    private String openTime;
+    private Long openTime;
     private OrderInfoExpansionVo orderInfoExpansion;
     private String isPickUpShopName;
     private String dealShopName;
@@ -21,7 +22,7 @@ public class OrderInfoVo implements Serializable {
     private String rejReason;
     private Byte payMode;
     private String recieveAmount;
-    private Integer outFee;
+    private BigDecimal outFee;
     private Byte orderKind;
     private String sendTimeRange;
     private String receiverName;
@@ -37,7 +38,7 @@ public class OrderInfoVo implements Serializable {
     private String expansion;
     private String employeeId;
     private String divideCode;
-    private String createTime;
+    private Long createTime;
     private String orderId;
     private String instanceVoJsonList;
 
@@ -49,11 +50,11 @@ public class OrderInfoVo implements Serializable {
         this.shopId = shopId;
     }
 
-    public Integer getCode() {
+    public String getCode() {
         return code;
     }
 
-    public void setCode(Integer code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
@@ -89,11 +90,11 @@ public class OrderInfoVo implements Serializable {
         this.status = status;
     }
 
-    public String getOpenTime() {
+    public Long getOpenTime() {
         return openTime;
     }
 
-    public void setOpenTime(String openTime) {
+    public void setOpenTime(Long openTime) {
         this.openTime = openTime;
     }
 
@@ -161,11 +162,11 @@ public class OrderInfoVo implements Serializable {
         this.recieveAmount = recieveAmount;
     }
 
-    public Integer getOutFee() {
+    public BigDecimal getOutFee() {
         return outFee;
     }
 
-    public void setOutFee(Integer outFee) {
+    public void setOutFee(BigDecimal outFee) {
         this.outFee = outFee;
     }
 
@@ -289,11 +290,11 @@ public class OrderInfoVo implements Serializable {
         this.divideCode = divideCode;
     }
 
-    public String getCreateTime() {
+    public Long getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
+    public void setCreateTime(Long createTime) {
         this.createTime = createTime;
     }
 

@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.manage.data;
 
+import com.ralsalor.retail.member.data.AllShopVo;
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class OrganizationVo implements Serializable {
     private String name;
     private String linkman;
     private String mobile;
-    private Integer code;
+    private String code;
     private String id;
     private String parentId;
     private List<PurchaseSupplyVo> purchaseSupplyVoList;
@@ -28,6 +29,10 @@ public class OrganizationVo implements Serializable {
     private Short fileOperate;
     private String file;
     private Integer sonCount;
+    private String entityId;
+    private String attachmentId;
+    private String hierarchyCode;
+    private String brandId;
 
     public Integer getCityId() {
         return cityId;
@@ -77,11 +82,11 @@ public class OrganizationVo implements Serializable {
         this.mobile = mobile;
     }
 
-    public Integer getCode() {
+    public String getCode() {
         return code;
     }
 
-    public void setCode(Integer code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
@@ -195,5 +200,83 @@ public class OrganizationVo implements Serializable {
 
     public void setSonCount(Integer sonCount) {
         this.sonCount = sonCount;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
+    }
+
+    public String getAttachmentId() {
+        return attachmentId;
+    }
+
+    public void setAttachmentId(String attachmentId) {
+        this.attachmentId = attachmentId;
+    }
+
+    public String getHierarchyCode() {
+        return hierarchyCode;
+    }
+
+    public void setHierarchyCode(String hierarchyCode) {
+        this.hierarchyCode = hierarchyCode;
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
+    }
+
+    /**
+     * 把机构转成门店列表里的一项。
+     */
+    public AllShopVo toAllShopVo() {
+        AllShopVo shop = new AllShopVo();
+        shop.setShopId(id);
+        shop.setShopName(name);
+        shop.setCode(code);
+        shop.setShopType(type);
+        shop.setParentId(parentId);
+        shop.setHierarchyCode(hierarchyCode);
+        shop.setEntityId(entityId);
+        return shop;
+    }
+
+    /**
+     * 退出登录时清空这份信息。
+     */
+    public void logOut() {
+        cityId = null;
+        countyId = null;
+        provinceId = null;
+        name = null;
+        linkman = null;
+        mobile = null;
+        code = null;
+        id = null;
+        parentId = null;
+        purchaseSupplyVoList = null;
+        type = null;
+        tel = null;
+        parentName = null;
+        joinMode = null;
+        address = null;
+        fileName = null;
+        allowSupply = null;
+        appointCompany = null;
+        fileOperate = null;
+        file = null;
+        sonCount = null;
+        entityId = null;
+        attachmentId = null;
+        hierarchyCode = null;
+        brandId = null;
     }
 }

@@ -19,7 +19,7 @@ public class StockInDetailVo implements Serializable {
     private BigDecimal goodsRetailTotalPrice;
     private BigDecimal retailPrice;
     private Integer position;
-    private Integer oldGoodSum;
+    private BigDecimal oldGoodSum;
     private BigDecimal oldGoodsPrice;
     private Short type;
     private BigDecimal nowStore;
@@ -122,11 +122,11 @@ public class StockInDetailVo implements Serializable {
         this.position = position;
     }
 
-    public Integer getOldGoodSum() {
+    public BigDecimal getOldGoodSum() {
         return oldGoodSum;
     }
 
-    public void setOldGoodSum(Integer oldGoodSum) {
+    public void setOldGoodSum(BigDecimal oldGoodSum) {
         this.oldGoodSum = oldGoodSum;
     }
 
@@ -154,7 +154,7 @@ public class StockInDetailVo implements Serializable {
         this.nowStore = nowStore;
     }
 
-    public Boolean getIschange() {
+    public Boolean ischange() {
         return ischange;
     }
 

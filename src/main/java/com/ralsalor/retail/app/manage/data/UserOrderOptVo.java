@@ -10,7 +10,7 @@ public class UserOrderOptVo implements Serializable {
     private String userId;
     private String roleId;
     private String orderId;
-    private Integer code;
+    private String code;
 
     public Byte getOrderType() {
         return orderType;
@@ -44,11 +44,11 @@ public class UserOrderOptVo implements Serializable {
         this.orderId = orderId;
     }
 
-    public Integer getCode() {
+    public String getCode() {
         return code;
     }
 
-    public void setCode(Integer code) {
+    public void setCode(String code) {
         this.code = code;
     }
 }

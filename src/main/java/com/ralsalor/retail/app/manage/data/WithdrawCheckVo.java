@@ -25,6 +25,12 @@ public class WithdrawCheckVo implements Serializable {
     private Byte proposerType;
     private Integer parentId;
     private Byte action;
+    private String checkUserName;
+    private String entityId;
+    private String proposerId;
+    private String checkUserId;
+    private String opUserId;
+    private String opUserName;
 
     public String getRefuseReason() {
         return refuseReason;
@@ -152,5 +158,53 @@ public class WithdrawCheckVo implements Serializable {
 
     public void setAction(Byte action) {
         this.action = action;
+    }
+
+    public String getCheckUserName() {
+        return checkUserName;
+    }
+
+    public void setCheckUserName(String checkUserName) {
+        this.checkUserName = checkUserName;
+    }
+
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(String entityId) {
+        this.entityId = entityId;
+    }
+
+    public String getProposerId() {
+        return proposerId;
+    }
+
+    public void setProposerId(String proposerId) {
+        this.proposerId = proposerId;
+    }
+
+    public String getCheckUserId() {
+        return checkUserId;
+    }
+
+    public void setCheckUserId(String checkUserId) {
+        this.checkUserId = checkUserId;
+    }
+
+    public String getOpUserId() {
+        return opUserId;
+    }
+
+    public void setOpUserId(String opUserId) {
+        this.opUserId = opUserId;
+    }
+
+    public String getOpUserName() {
+        return opUserName;
+    }
+
+    public void setOpUserName(String opUserName) {
+        this.opUserName = opUserName;
     }
 }

@@ -81,9 +81,11 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static final String GOODSUNIT_DEL_URL = mServerUrlBase.getBaseUrl() + "goodsunit/del";
     public static final String GOODSUNIT_LIST_URL = mServerUrlBase.getBaseUrl() + "goodsunit/list";
     public static final String GOODSUNIT_SAVE = mServerUrlBase.getBaseUrl() + "goodsunit/save";
+    public static final String GOODS_CHECK_URL = mServerUrlBase.getBaseUrl() + "goods/check";
     public static final String GOODS_COUNT_URL = mServerUrlBase.getBaseUrl() + "goods/count";
     public static final String GOODS_DETAIL_URL = mServerUrlBase.getBaseUrl() + "goods/detail";
     public static final String GOODS_LIST_URL = mServerUrlBase.getBaseUrl() + "goods/list";
+    public static final String GOODS_SAVE_URL = mServerUrlBase.getBaseUrl() + "goods/save";
     public static final String GROUP_LIB_URL = mServerUrlBase.getBaseUrl() + "group/lib";
     public static final String HAS_ACCESS = mServerUrlBase.getRetailApiServer() + "has/access";
     public static final String HELP_VIDEO = mServerUrlBase.getRetailApiServer() + "help/video";
@@ -128,6 +130,7 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static final String MICROSTYLESETNOTSALE = mServerUrlBase.getBaseUrl() + "microstylesetnotsale";
     public static final String MICROSTYLESETUPDOWN = mServerUrlBase.getBaseUrl() + "microstylesetupdown";
     public static final String MICROSTYLE_ADDSELECTSTYLETOPACK = mServerUrlBase.getBaseUrl() + "microstyle/addselectstyletopack";
+    public static final String MICROSTYLE_ADDSTYLETOSALEPACKBYCONDITION = mServerUrlBase.getBaseUrl() + "microstyle/addstyletosalepackbycondition";
     public static final String MICROSTYLE_DELETESTYLEFROMPACK = mServerUrlBase.getBaseUrl() + "microstyle/deletestylefrompack";
     public static final String MICROSTYLE_DELETETEMPSELECTSTYLES = mServerUrlBase.getBaseUrl() + "microstyle/deletetempselectstyles";
     public static final String MICROSTYLE_LIST = mServerUrlBase.getBaseUrl() + "microstyle/list";
@@ -139,7 +142,9 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static final String MICROSTYLE_SEARCHSTYLESALEPACK = mServerUrlBase.getBaseUrl() + "microstyle/searchstylesalepack";
     public static final String MICROSTYLE_STYLEIMAGEINFO = mServerUrlBase.getBaseUrl() + "microstyle/styleimageinfo";
     public static final String MICRO_GOODS_BATCHSTYLEPRICE = mServerUrlBase.getBaseUrl() + "micro/goodsBatchstyleprice";
+    public static final String MICRO_INFO_DETAIL = mServerUrlBase.getBaseUrl() + "micro/infoDetail";
     public static final String MICRO_SHOP_EDIT_EXPRESS = mServerUrlBase.getBaseUrl() + "micro/shopEditExpress";
+    public static final String MICRO_SHOP_SAVAE = mServerUrlBase.getBaseUrl() + "micro/shopSavae";
     public static final String MICRO_SHOP_SELECT_DICLIST = mServerUrlBase.getBaseUrl() + "micro/shopSelectDiclist";
     public static final String MICRO_SHOP_SELECT_EXPRESS = mServerUrlBase.getBaseUrl() + "micro/shopSelectExpress";
     public static final String MICRO_SHOP_STATUTS = mServerUrlBase.getBaseUrl() + "micro/shopStatuts";
@@ -217,6 +222,7 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static final String SAVEGOOD_URL = mServerUrlBase.getBaseUrl() + "savegood";
     public static final String SAVESORTLIST_URL = mServerUrlBase.getBaseUrl() + "savesortlist";
     public static final String SAVESTYLE = mServerUrlBase.getBaseUrl() + "savestyle";
+    public static final String SAVESTYLEBYCONDITION = mServerUrlBase.getBaseUrl() + "savestylebycondition";
     public static final String SAVEVIRTUALSTORE = mServerUrlBase.getBaseUrl() + "savevirtualstore";
     public static final String SAVE_CONFIG_URL = mServerUrlBase.getBaseUrl() + "save/config";
     public static final String SAVE_DOUBLE_LIST = mServerUrlBase.getBaseUrl() + "save/doubleList";
@@ -266,6 +272,7 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static final String SHOP_CLEAR_BUSINESS_DATA = mServerUrlBase.getBaseUrl() + "shop/clearBusinessData";
     public static final String SHOP_LST_CHECK = mServerUrlBase.getBaseUrl() + "shop/lstCheck";
     public static final String SHOP_WAREHOUSE_LIST = mServerUrlBase.getBaseUrl() + "shop/warehouseList";
+    public static final String SHRAE_GOODS_LIST_URL = mServerUrlBase.getBaseUrl() + "shrae/goodsList";
     public static final String SKURULE_DETAIL = mServerUrlBase.getBaseUrl() + "skurule/detail";
     public static final String SKURULE_SAVE = mServerUrlBase.getBaseUrl() + "skurule/save";
     public static final String SORT_ADVERT_IMAGS = mServerUrlBase.getRetailApiServer() + "sort/advertImags";
@@ -273,6 +280,7 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static final String STOCK_CHECK_DOWNLOAD_GOODS_URL = mServerUrlBase.getBaseUrl() + "stock/checkDownloadGoods";
     public static final String STYLECOUNT = mServerUrlBase.getBaseUrl() + "stylecount";
     public static final String STYLELIST = mServerUrlBase.getBaseUrl() + "stylelist";
+    public static final String STYLE_CHECKSTYLECODE = mServerUrlBase.getBaseUrl() + "style/checkstylecode";
     public static final String STYLE_DELETESTYLEGOODS = mServerUrlBase.getBaseUrl() + "style/deletestylegoods";
     public static final String STYLE_DELETE_URL = mServerUrlBase.getBaseUrl() + "style/delete";
     public static final String STYLE_DETELE = mServerUrlBase.getBaseUrl() + "style/detele";

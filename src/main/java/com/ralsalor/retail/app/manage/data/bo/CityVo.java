@@ -21,5 +21,24 @@ public class CityVo implements Serializable {
 
         private static final long serialVersionUID = 1L;
 
+        private String cityName;
+        private String cityNo;
+
+        public String getCityName() {
+            return cityName;
+        }
+
+        public void setCityName(String cityName) {
+            this.cityName = cityName;
+        }
+
+        public String getCityNo() {
+            return cityNo;
+        }
+
+        public void setCityNo(String cityNo) {
+            this.cityNo = cityNo;
+        }
+
     }
 }

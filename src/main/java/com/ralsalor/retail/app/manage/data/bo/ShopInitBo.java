@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.manage.data.bo;
 
+import com.ralsalor.retail.app.fire.data.ShopReturnInfoVo;
 import com.ralsalor.retail.app.manage.data.ProvinceVo;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.member.data.DicVo;
@@ -11,17 +12,17 @@ public class ShopInitBo extends BaseRemoteBo {
 
     private static final long serialVersionUID = 1L;
 
-    private String shopReturnInfoVo;
+    private ShopReturnInfoVo shopReturnInfoVo;
     private List<ProvinceVo> addressList;
     private ShopVo shop;
     private List<ProfessionVo> professionList;
     private List<DicVo> shopTypeList;
 
-    public String getShopReturnInfoVo() {
+    public ShopReturnInfoVo getShopReturnInfoVo() {
         return shopReturnInfoVo;
     }
 
-    public void setShopReturnInfoVo(String shopReturnInfoVo) {
+    public void setShopReturnInfoVo(ShopReturnInfoVo shopReturnInfoVo) {
         this.shopReturnInfoVo = shopReturnInfoVo;
     }
 

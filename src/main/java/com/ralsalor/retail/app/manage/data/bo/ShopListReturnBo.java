@@ -1,8 +1,8 @@
 package com.ralsalor.retail.app.manage.data.bo;
 
 import com.ralsalor.retail.app.fire.data.WareHouseVo;
+import com.ralsalor.retail.member.data.AllShopVo;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
-import com.ralsalor.retail.member.data.OrgOrShopVo;
 import java.util.List;
 
 public class ShopListReturnBo extends BaseRemoteBo {
@@ -11,7 +11,7 @@ public class ShopListReturnBo extends BaseRemoteBo {
 
     private Integer pageCount;
     private List<WareHouseVo> wareHouseList;
-    private List<OrgOrShopVo> allShopList;
+    private List<AllShopVo> allShopList;
     private Long lastCreateTime;
 
     public Integer getPageCount() {
@@ -30,11 +30,11 @@ public class ShopListReturnBo extends BaseRemoteBo {
         this.wareHouseList = wareHouseList;
     }
 
-    public List<OrgOrShopVo> getAllShopList() {
+    public List<AllShopVo> getAllShopList() {
         return allShopList;
     }
 
-    public void setAllShopList(List<OrgOrShopVo> allShopList) {
+    public void setAllShopList(List<AllShopVo> allShopList) {
         this.allShopList = allShopList;
     }
 
