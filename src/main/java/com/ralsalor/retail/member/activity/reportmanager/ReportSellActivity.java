@@ -33,7 +33,7 @@ import com.ralsalor.retail.member.common.RechargeDateDialog;
 import com.ralsalor.retail.member.util.AccountTypeUtils;
 import com.ralsalor.retail.member.util.CheckUtils;
 import com.ralsalor.retail.member.util.DateUtil;
-import com.ralsalor.retail.member.util.SelectTimeDialog;
+import com.ralsalor.retail.app.manage.common.SelectTimeDialog;
 import com.ralsalor.retail.member.util.SpecialDate;
 import com.mining.app.zxing.MipcaActivityCapture;
 import com.umeng.analytics.MobclickAgent;
