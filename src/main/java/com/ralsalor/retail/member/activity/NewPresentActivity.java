@@ -91,9 +91,9 @@ public class NewPresentActivity extends BaseTitleActivity {
 
 		// dp values converted to pixels for the current density. At density 2.0, 44dp gives 88px.
 		// On a 1080px-wide screen at density 3.0, itemWidth is 1080 - 30 = 1050px.
-		headerHeight = com.base.ui.util.DensityUtil.dp2px(this, 44.0F);
-		itemWidth = ScreenDimens.screenWidth - com.base.ui.util.DensityUtil.dp2px(this, 10.0F);
-		footerHeight = com.base.ui.util.DensityUtil.dp2px(this, 22.0F);
+		headerHeight = com.base.common.util.DensityUtil.dp2px(this, 44.0F);
+		itemWidth = ScreenDimens.screenWidth - com.base.common.util.DensityUtil.dp2px(this, 10.0F);
+		footerHeight = com.base.common.util.DensityUtil.dp2px(this, 22.0F);
 	}
 
 	int headerHeight;

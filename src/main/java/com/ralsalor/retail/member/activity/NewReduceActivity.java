@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.ui.util.DensityUtil;
+import com.base.common.util.DensityUtil;
 import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshStickyListView;
 import com.ralsalor.lib.view.sticky.StickyHeaderListView;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.common.ui.util.DensityUtils;
+import com.cyterel.lib.util.DensityUtils;
 import com.ralsalor.lib.listview.PullToRefreshBase.Mode;
 import com.ralsalor.lib.listview.PullToRefreshStickyListView;
 import com.ralsalor.lib.view.sticky.StickyHeaderListView;
