@@ -8,7 +8,7 @@ public class PaymentSceneFreeRate implements Serializable {
 
     private String sceneDesc;
     private String feeRate;
-    private String updateTime;
+    private Long updateTime;
 
     public String getSceneDesc() {
         return sceneDesc;
@@ -26,11 +26,11 @@ public class PaymentSceneFreeRate implements Serializable {
         this.feeRate = feeRate;
     }
 
-    public String getUpdateTime() {
+    public Long getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(String updateTime) {
+    public void setUpdateTime(Long updateTime) {
         this.updateTime = updateTime;
     }
 }

@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.manage.data.bo;
 
+import com.ralsalor.retail.app.manage.data.SettleAccountInfo;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
 
 import java.io.Serializable;
