@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.ralsalor.retail.member.R;
+import com.ralsalor.util.Setting;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +19,7 @@ import java.util.UUID;
 
 /**
  * Picking a member photo: a choice of camera (result 1001) or album (1002), then cropping
- * (result 1004, the cropped bitmap in "data"). Files go to Setting.TEMP_PATH.
+ * (result 1004, the cropped bitmap in "data"). Files go to the app's temporary folder.
  */
 public class UpdatePhoto {
 

@@ -1,6 +1,10 @@
 package com.ralsalor.retail.member.util;
 
+import android.content.Context;
+
 import com.ralsalor.lib.widget.listener.INameItem;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.data.NameItemVO;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +24,14 @@ public class GlobalRender {
 
     public static INameItem[] transArray(List<INameItem> items) {
         return items == null ? new INameItem[0] : items.toArray(new INameItem[items.size()]);
+    }
+
+    /** The ways to get a picture: "0" from the album, "1" with the camera. */
+    public static List<NameItemVO> listBaseImageFindMode(Context context) {
+        List<NameItemVO> modes = new ArrayList<NameItemVO>();
+        modes.add(new NameItemVO("0", context.getString(R.string.memberui_choose_album)));
+        modes.add(new NameItemVO("1", context.getString(R.string.memberui_take_photo)));
+        return modes;
     }
 
     /** Position of the item with this id, or -1. */
