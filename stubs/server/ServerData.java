@@ -1,0 +1,166 @@
+// Data of the backend stand-in (server.RetailServer), kept in memory: shops, their staff accounts, sessions and app releases.
+package server;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ServerData {
+    /** The session is unknown or over: the app logs in again on this code. */
+    public static final String SESSION_OVER = "CS_MSG_000019";
+
+    public static class Shop {
+        public String entityId;
+        public String shopId;
+        public String code;
+        public String name;
+        public String linkman;
+        public String phone;
+        public String address;
+        /** 1 single shop, 2 chain. */
+        public int entityModel;
+        /** 101 apparel (styles), other values goods. */
+        public int industryKind;
+    }
+
+    public static class Role {
+        public String id;
+        public String name;
+        public List<String> actions = new ArrayList<String>();
+    }
+
+    public static class User {
+        public String userId;
+        public String staffId;
+        public String name;
+        public String userName;
+        /** Lower-case MD5 of the upper-cased password, as the app sends it. */
+        public String password;
+        public Role role;
+        public Shop shop;
+    }
+
+    public static class Session {
+        public String id;
+        public String token;
+        public User user;
+    }
+
+    public static class Release {
+        public String appCode;
+        public String newestVersion;
+        public boolean forceUpdate;
+        public String url;
+        public String title;
+        public String message;
+    }
+
+    public final Map<String, Shop> shops = new ConcurrentHashMap<String, Shop>();
+    public final Map<String, User> users = new ConcurrentHashMap<String, User>();
+    public final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
+    public final Map<String, Release> releases = new ConcurrentHashMap<String, Release>();
+
+    public ServerData() {
+        Shop shop = new Shop();
+        shop.entityId = "E0001";
+        shop.shopId = "S0001";
+        shop.code = "100001";
+        shop.name = "城西服饰店";
+        shop.linkman = "张三";
+        shop.phone = "13800000000";
+        shop.address = "杭州市西湖区文三路1号";
+        shop.entityModel = 1;
+        shop.industryKind = 101;
+        shops.put(shop.code, shop);
+
+        Role owner = new Role();
+        owner.id = "R0001";
+        owner.name = "店长";
+        owner.actions.addAll(Arrays.asList(("ACTION_ACCOUNTCARD_CHARGE_SEARCH ACTION_ACCOUNTCARD_SET"
+                + " ACTION_ACHIEVEMENT_REPORT ACTION_BANK_BINDING ACTION_BIRTHDAY_REMIND ACTION_CARD_ADD"
+                + " ACTION_CARD_CATEGORY ACTION_CARD_CHANGE ACTION_CARD_CHANGE_PASSWORD ACTION_CARD_CHARGE"
+                + " ACTION_CARD_CHARGE_PROMOTION ACTION_CARD_CHARGE_SEARCH ACTION_CARD_CLOSE ACTION_CARD_EDIT"
+                + " ACTION_CARD_GIVE_DEGREE ACTION_CARD_INFO_COLLECT ACTION_CARD_OPERATE ACTION_CARD_REPORT_LOSS"
+                + " ACTION_CARD_SEARCH ACTION_CARD_UNDO_CHARGE ACTION_CARD_UNDO_GIVE_DEGREE ACTION_CATEGORY_MANAGE"
+                + " ACTION_CLEAN_DATA ACTION_COST_PRICE_BILLS_CHECK ACTION_COST_PRICE_SEARCH"
+                + " ACTION_GIFT_GOODS_COUNT_SETTING ACTION_GOODS_ADD ACTION_GOODS_ATTRIBUTE_MANAGE"
+                + " ACTION_GOODS_CATEGORY_SALE ACTION_GOODS_COMMENT ACTION_GOODS_DELETE ACTION_GOODS_EDIT"
+                + " ACTION_GOODS_SELL_REPORT ACTION_GOODS_STYLE_ADD ACTION_GOODS_STYLE_DELETE ACTION_GOODS_STYLE_EDIT"
+                + " ACTION_GOODS_STYLE_SEARCH ACTION_HANDOVER_SEARCH ACTION_INCOME_SEARCH ACTION_INNERCODE_SET"
+                + " ACTION_MARKET_SET ACTION_MATCH_DECREASE ACTION_MATCH_SENT ACTION_MATCH_SWAP"
+                + " ACTION_MEMBER_CONSUMPTION_SEARCH ACTION_MEMBER_EXCHANGE_SEARCH ACTION_ORDER_MEMO"
+                + " ACTION_PAYMENT_TYPE ACTION_PERFORMANCE_SEARCH ACTION_POINT_EXCHANGE ACTION_POINT_EXCHANGE_SET"
+                + " ACTION_PURCHASE_RETURN_PRICE_EDIT ACTION_PURCHASE_RETURN_PRICE_SEARCH ACTION_RECEIPT_SETTING"
+                + " ACTION_REF_PURCHASE_PRICE ACTION_REPORT_DAILY ACTION_REPORT_MONTHLY ACTION_SALES_BINDING"
+                + " ACTION_SALES_BIRTHDAY ACTION_SALES_COUPON ACTION_SALES_N_DISCOUNT ACTION_SALES_SECOND_DISCOUNT"
+                + " ACTION_SALES_SWAP ACTION_SCREEN_ADVERTISING ACTION_SELL_SEARCH ACTION_SHOP_ADD ACTION_SHOP_COMMENT"
+                + " ACTION_SHOP_RECEIPT_REPORT ACTION_SMS_SEND ACTION_SMS_SET ACTION_SMS_TEMPLATE ACTION_SPECIAL_PRICE"
+                + " ACTION_STOCK_ADJUST_CHECK ACTION_STOCK_BALANCE_REPORT ACTION_STOCK_CHANGE_SEARCH"
+                + " ACTION_STOCK_ORDER_CHECK ACTION_STOCK_ORDER_REPORT ACTION_STORE_COST_PRICE_SET"
+                + " ACTION_SUPPLIER_MANAGE ACTION_SUPPLY_ORDER_REPORT ACTION_SYS_CONFIG_SETTING"
+                + " ACTION_USER_INCOME_SEARCH ACTION_WEISHOP_COMMENT ACTION_WEISHOP_GOODS"
+                + " ACTION_WEISHOP_GOODS_COMMENT ACTION_WEISHOP_SET ACTION_WEI_PAY_SUMMARIZE_SEARCH").split(" ")));
+
+        User admin = new User();
+        admin.userId = "U0001";
+        admin.staffId = "0001";
+        admin.name = "张三";
+        admin.userName = "ADMIN";
+        admin.password = md5("123456".toUpperCase(Locale.ROOT));
+        admin.role = owner;
+        admin.shop = shop;
+        users.put(userKey(shop.code, admin.userName), admin);
+
+        Release release = new Release();
+        release.appCode = "RETAIL_MANANGE";
+        release.newestVersion = "1.0";
+        release.url = "";
+        release.title = "发现新版本";
+        release.message = "";
+        releases.put(release.appCode, release);
+    }
+
+    public static String userKey(String shopCode, String userName) {
+        return shopCode.toUpperCase(Locale.ROOT) + "/" + userName.toUpperCase(Locale.ROOT);
+    }
+
+    public Session openSession(User user) {
+        Session session = new Session();
+        session.id = UUID.randomUUID().toString().replace("-", "");
+        session.token = UUID.randomUUID().toString().replace("-", "");
+        session.user = user;
+        sessions.put(session.id, session);
+        return session;
+    }
+
+    /** The session of the request's sessionId (or token), or null when there is none. */
+    public Session session(RetailServer.Request request) {
+        String id = request.get("sessionId");
+        if (id != null && sessions.containsKey(id)) {
+            return sessions.get(id);
+        }
+        String token = request.get("token");
+        for (Session s : sessions.values()) {
+            if (s.token.equals(token)) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+// Start requests of the backend stand-in (server.RetailServer): staff login and the app upgrade check.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+public class StartService {
+    private final ServerData data;
+
+    public StartService(ServerData data) {
+        this.data = data;
+    }
+
+    public void register(RetailServer server) {
+        server.route(RetailServer.BASE + "login", this::login);
+        server.route(RetailServer.UPGRADE, this::upgrade);
+    }
+
+    /** LoginRequestData in, LoginResult out: checks the shop code, user name and password hash. */
+    JsonElement login(RetailServer.Request request) {
+        String code = request.get("entityCode");
+        String userName = request.get("username");
+        if (code == null || userName == null || !data.shops.containsKey(code.toUpperCase())) {
+            return RetailServer.fail("店家编号不存在");
+        }
+        ServerData.User user = data.users.get(ServerData.userKey(code, userName));
+        if (user == null || !user.password.equalsIgnoreCase(request.get("password"))) {
+            return RetailServer.fail("用户名或密码错误");
+        }
+        ServerData.Session session = data.openSession(user);
+        ServerData.Shop shop = user.shop;
+
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("jsessionId", session.id);
+        reply.addProperty("token", session.token);
+        reply.addProperty("entityModel", shop.entityModel);
+        reply.addProperty("industryKind", shop.industryKind);
+        reply.addProperty("entityId", shop.entityId);
+        reply.addProperty("shopBindFlg", true);
+        reply.addProperty("isNeedAddInfo", 0);
+
+        JsonObject shopVo = new JsonObject();
+        shopVo.addProperty("shopId", shop.shopId);
+        shopVo.addProperty("shopName", shop.name);
+        shopVo.addProperty("code", shop.code);
+        shopVo.addProperty("entityId", shop.entityId);
+        shopVo.addProperty("shopEntityId", shop.entityId);
+        shopVo.addProperty("linkman", shop.linkman);
+        shopVo.addProperty("phone1", shop.phone);
+        shopVo.addProperty("address", shop.address);
+        reply.add("shop", shopVo);
+
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("userId", user.userId);
+        userInfo.addProperty("staffId", user.staffId);
+        userInfo.addProperty("name", user.name);
+        userInfo.addProperty("userName", user.userName);
+        userInfo.addProperty("roleId", user.role.id);
+        userInfo.addProperty("roleName", user.role.name);
+        reply.add("user", userInfo);
+
+        JsonObject actions = new JsonObject();
+        for (String action : user.role.actions) {
+            actions.addProperty(action, action);
+        }
+        reply.add("userActionMap", actions);
+        return reply;
+    }
+
+    /** AppVersionVo out: the newest release of app_code, to be shown when app_version is older. */
+    JsonElement upgrade(RetailServer.Request request) {
+        JsonObject reply = new JsonObject();
+        JsonObject content = new JsonObject();
+        reply.add("data", content);
+        String appCode = request.get("app_code");
+        ServerData.Release release = appCode == null ? null : data.releases.get(appCode);
+        if (release == null) {
+            return reply;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("newestVersion", release.newestVersion);
+        info.addProperty("forceUpdate", release.forceUpdate);
+        info.addProperty("url", release.url);
+        info.addProperty("title", release.title);
+        info.addProperty("message", release.message);
+        info.addProperty("showUpdateAlert", older(request.get("app_version"), release.newestVersion) ? 1 : 0);
+        content.add("appUpdateInfo", info);
+        return reply;
+    }
+
+    /** Dotted versions compared part by part; a missing version counts as older. */
+    static boolean older(String version, String newest) {
+        if (version == null || version.isEmpty()) {
+            return true;
+        }
+        String[] a = version.split("\\.");
+        String[] b = newest.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].replaceAll("\\D", "0")) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i].replaceAll("\\D", "0")) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
+    }
+}
