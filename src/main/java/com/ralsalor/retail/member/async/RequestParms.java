@@ -13,9 +13,17 @@ import java.util.Map;
 public class RequestParms {
     private final Map<String, Object> params = new LinkedHashMap<>();
     private final Map<String, String> headers = new HashMap<>();
+    private final Map<String, FileItem> files = new LinkedHashMap<>();
 
     public void put(String key, Object value) {
         params.put(key, value);
+    }
+
+    /**
+     * A file part of a multipart request.
+     */
+    public void put(String key, byte[] data, String fileName) {
+        files.put(key, new FileItem(data, fileName));
     }
 
     public void putHeaders(String key, String value) {
@@ -44,5 +52,19 @@ public class RequestParms {
 
     public Map<String, String> getHeaders() {
         return headers;
+    }
+
+    public Map<String, FileItem> getFiles() {
+        return files;
+    }
+
+    public static class FileItem {
+        public final byte[] data;
+        public final String fileName;
+
+        public FileItem(byte[] data, String fileName) {
+            this.data = data;
+            this.fileName = fileName;
+        }
     }
 }

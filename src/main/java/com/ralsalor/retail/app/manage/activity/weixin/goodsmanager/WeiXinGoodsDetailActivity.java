@@ -56,7 +56,7 @@ import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.util.ToastUtil;
 import com.ralsalor.retail.http.Remote;
-import com.ralsalor.retail.http.RequestParms;
+import com.ralsalor.retail.member.async.RequestParms;
 import com.ralsalor.retail.member.netData.BaseResult;
 import com.ralsalor.retail.member.util.DateUtil;
 import com.ralsalor.util.StringUtils;
