@@ -21,7 +21,7 @@ public class StockInfoVo implements Serializable {
     private Integer microMode;
     private String goodsName;
     private String barCode;
-    private Boolean weixinPrice;
+    private BigDecimal weixinPrice;
     private Integer defaultMicroStrategy;
     private String defaultMicroProportion;
     private String goodsId;
@@ -141,11 +141,11 @@ public class StockInfoVo implements Serializable {
         this.barCode = barCode;
     }
 
-    public Boolean getWeixinPrice() {
+    public BigDecimal getWeixinPrice() {
         return weixinPrice;
     }
 
-    public void setWeixinPrice(Boolean weixinPrice) {
+    public void setWeixinPrice(BigDecimal weixinPrice) {
         this.weixinPrice = weixinPrice;
     }
 

@@ -7,8 +7,8 @@ public class TracesVo implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String scanDate;
-    private Boolean dispOrRecMan;
-    private Boolean dispOrRecManPhone;
+    private String dispOrRecMan;
+    private String dispOrRecManPhone;
     private String desc;
 
     public String getScanDate() {
@@ -19,19 +19,19 @@ public class TracesVo implements Serializable {
         this.scanDate = scanDate;
     }
 
-    public Boolean getDispOrRecMan() {
+    public String getDispOrRecMan() {
         return dispOrRecMan;
     }
 
-    public void setDispOrRecMan(Boolean dispOrRecMan) {
+    public void setDispOrRecMan(String dispOrRecMan) {
         this.dispOrRecMan = dispOrRecMan;
     }
 
-    public Boolean getDispOrRecManPhone() {
+    public String getDispOrRecManPhone() {
         return dispOrRecManPhone;
     }
 
-    public void setDispOrRecManPhone(Boolean dispOrRecManPhone) {
+    public void setDispOrRecManPhone(String dispOrRecManPhone) {
         this.dispOrRecManPhone = dispOrRecManPhone;
     }
 

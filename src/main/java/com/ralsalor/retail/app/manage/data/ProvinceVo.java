@@ -7,15 +7,15 @@ public class ProvinceVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Boolean provinceId;
+    private Integer provinceId;
     private List<CityVo> cityVoList;
     private String provinceName;
 
-    public Boolean getProvinceId() {
+    public Integer getProvinceId() {
         return provinceId;
     }
 
-    public void setProvinceId(Boolean provinceId) {
+    public void setProvinceId(Integer provinceId) {
         this.provinceId = provinceId;
     }
 
