@@ -22,6 +22,7 @@ import com.ralsalor.retail.app.common.item.ItemBase;
 import com.ralsalor.retail.app.common.item.listener.IItemIsChangeListener;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.common.CommonUtils;
+import com.ralsalor.retail.member.quicklogin.firelogin.ICheckOutLogin;
 import com.ralsalor.retail.member.service.AccessorService;
 
 import de.greenrobot.event.EventBus;
@@ -41,6 +42,7 @@ public class TitleActivity extends BaseActivity {
     protected ViewGroup maincontent;
     protected AccessorService accessorService;
     protected WidgetRightFilterView widgetRightFilterView;
+    protected ICheckOutLogin mCheckOutLogin;
 
     private TextView mTitle;
     private FrameLayout mBody;
@@ -188,6 +190,18 @@ public class TitleActivity extends BaseActivity {
 
     public ImageButton getRight() {
         return mRight;
+    }
+
+    /** Shows the right button with the image; the caller sets its click listener. */
+    public ImageButton setRightBtn(int resId) {
+        mRight.setImageResource(resId);
+        mRight.setVisibility(View.VISIBLE);
+        return mRight;
+    }
+
+    /** Keeps the callback that a quick login calls once it has saved the chosen account. */
+    public void setItemClickListener(ICheckOutLogin checkOutLogin) {
+        mCheckOutLogin = checkOutLogin;
     }
 
     public boolean isHaveChange(boolean[] values) {

@@ -46,7 +46,7 @@ public class SpUtils {
     /**
      * 根据key值从SharedPreferences中获取long值
      */
-    public long getLong(String key, Long defaultValue) {
+    public long getLong(String key, long defaultValue) {
         return sp.getLong(key, defaultValue);
     }
 

@@ -13,6 +13,10 @@ public class ToastUtil {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    public static void show(Context context, int resId) {
+        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
     public static void showShortToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
