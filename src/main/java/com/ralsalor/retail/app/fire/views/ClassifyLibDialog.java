@@ -13,7 +13,7 @@ import com.ralsalor.retail.app.fire.result.AttrWithPositionBean;
 import com.ralsalor.retail.app.fire.utils.CommonAdapter;
 import com.ralsalor.retail.app.fire.utils.ViewHolder;
 import com.ralsalor.retail.member.activity.BaseActivity;
-import com.ralsalor.retail.member.common.Setting;
+import com.ralsalor.util.Setting;
 import com.elnolin.retail.app.manage.R;
 
 import java.util.List;
