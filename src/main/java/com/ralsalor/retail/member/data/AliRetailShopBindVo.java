@@ -1,9 +1,6 @@
 package com.ralsalor.retail.member.data;
 
-import java.io.Serializable;
-
-public class AliRetailShopBindVo implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class AliRetailShopBindVo extends BaseRemoteBo {
     private Integer status;
     private Integer shopBind;
 

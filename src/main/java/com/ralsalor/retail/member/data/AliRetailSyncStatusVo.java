@@ -1,9 +1,6 @@
 package com.ralsalor.retail.member.data;
 
-import java.io.Serializable;
-
-public class AliRetailSyncStatusVo implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class AliRetailSyncStatusVo extends BaseRemoteBo {
     private Integer syncStatus;
 
     public Integer getSyncStatus() {

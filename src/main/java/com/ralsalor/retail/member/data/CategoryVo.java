@@ -6,9 +6,9 @@ import java.util.List;
 public class CategoryVo implements Serializable {
     private static final long serialVersionUID = 1L;
     private Boolean isCheck;
-    private String microname;
-    private String categoryId;
-    private String name;
+    protected String microname;
+    protected String categoryId;
+    protected String name;
     private String parentName;
     private Integer goodsSum;
     private List<CategoryVo> categoryList;

@@ -1,9 +1,6 @@
 package com.ralsalor.retail.member.data;
 
-import java.io.Serializable;
-
-public class CheckGoodsVo implements Serializable {
-    private static final long serialVersionUID = 1L;
+public class CheckGoodsVo extends BaseRemoteBo {
     private boolean exist;
 
     public boolean isExist() {

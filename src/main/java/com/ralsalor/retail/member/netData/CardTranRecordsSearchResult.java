@@ -1,9 +1,10 @@
 package com.ralsalor.retail.member.netData;
 
+import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.member.data.DealRecordVo;
 import java.util.List;
 
-public class CardTranRecordsSearchResult extends BaseResult {
+public class CardTranRecordsSearchResult extends BaseRemoteBo {
     private List<DealRecordVo> dealRecordList;
     private Long lastTime;
 

@@ -1,10 +1,11 @@
 package com.ralsalor.retail.member.netData;
 
+import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.member.data.GoodsPurchaseVo;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class GoodsPurchaseResult extends BaseResult {
+public class GoodsPurchaseResult extends BaseRemoteBo {
     private List<GoodsPurchaseVo> goodsPurchaseList;
     private Integer totalNum;
     private BigDecimal totalAmount;

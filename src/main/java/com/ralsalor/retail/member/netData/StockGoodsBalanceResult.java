@@ -1,9 +1,10 @@
 package com.ralsalor.retail.member.netData;
 
+import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.member.data.report.WarehouseInventory;
 import java.util.List;
 
-public class StockGoodsBalanceResult extends BaseResult {
+public class StockGoodsBalanceResult extends BaseRemoteBo {
     private List<WarehouseInventory> warehouseInventoryList;
     private WarehouseInventory warehouseInventoryDetail;
 

@@ -1,10 +1,11 @@
 package com.ralsalor.retail.member.netData;
 
+import com.ralsalor.retail.member.data.BaseRemoteBo;
 import com.ralsalor.retail.member.data.SupplyPurchaseVo;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class SupplyPurchaseResult extends BaseResult {
+public class SupplyPurchaseResult extends BaseRemoteBo {
     private List<SupplyPurchaseVo> supplierPurchaseList;
     private Integer totalNum;
     private BigDecimal totalAmount;

@@ -1,8 +1,8 @@
 package com.ralsalor.retail.member.data.customer.vo;
 
-import java.io.Serializable;
+import com.ralsalor.lib.widget.listener.INameItem;
 
-public class MemberInfoVo implements Serializable {
+public class MemberInfoVo implements INameItem {
     private static final long serialVersionUID = 1L;
     private String mobile;
     private String imageUrl;
@@ -57,5 +57,20 @@ public class MemberInfoVo implements Serializable {
 
     public void setCardNames(String cardNames) {
         this.cardNames = cardNames;
+    }
+
+    @Override
+    public String getItemName() {
+        return customerName != null && customerName.length() > 0 ? customerName : name;
+    }
+
+    @Override
+    public String getOrginName() {
+        return name;
+    }
+
+    @Override
+    public String getItemId() {
+        return mobile;
     }
 }
