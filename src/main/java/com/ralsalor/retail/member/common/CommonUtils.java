@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -197,6 +198,38 @@ public class CommonUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = height + listView.getDividerHeight() * (adapter.getCount() - 1);
         listView.setLayoutParams(params);
+    }
+
+    /**
+     * Lets the user pick the date of dateView in the dialog. The unsaved tag shows while the date
+     * differs from original; the cancel and save buttons show while it or anything else
+     * (otherChanged) is changed.
+     */
+    public static void showDateDialog(final TextView dateView, final String original, final boolean otherChanged,
+            final DateDialog dialog, String title, final TextView unsavedTag, final ImageButton left,
+            final ImageButton right) {
+        dialog.show();
+        dialog.getTitle().setText(title);
+        dialog.updateDays(dateView.getText().toString());
+        dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String date = dialog.getCurrentData();
+                dateView.setText(date);
+                boolean dateChanged = !date.equals(original);
+                unsavedTag.setVisibility(dateChanged ? View.VISIBLE : View.INVISIBLE);
+                int buttons = dateChanged || otherChanged ? View.VISIBLE : View.GONE;
+                left.setVisibility(buttons);
+                right.setVisibility(buttons);
+                dialog.dismiss();
+            }
+        });
+        dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
     }
 
     /** Shows the delete question for name in the dialog and returns its confirm button. */

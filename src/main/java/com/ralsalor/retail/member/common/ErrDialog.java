@@ -37,6 +37,16 @@ public class ErrDialog extends Dialog {
         });
     }
 
+    /**
+     * @param locked 1: only the button closes the dialog, not a tap outside or the back key
+     */
+    public ErrDialog(Context context, String message, int type, int locked) {
+        this(context, message, type);
+        if (locked == 1) {
+            setCancelable(false);
+        }
+    }
+
     private static String resolve(Context context, String message) {
         if (message != null && message.matches("[A-Za-z0-9_]+")) {
             int id = context.getResources().getIdentifier(message, "string", context.getPackageName());
