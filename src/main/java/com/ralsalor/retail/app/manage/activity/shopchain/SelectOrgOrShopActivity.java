@@ -23,7 +23,7 @@ import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.Node;
 import com.ralsalor.retail.app.manage.adapter.OrganizationAndShopInfoItem;
 import com.ralsalor.retail.app.manage.adapter.ShopInfoAdapter;
-import com.ralsalor.retail.app.manage.adapter.ShopInfoItem;
+import com.ralsalor.retail.common.wheel.widget.adapters.ShopInfoItem;
 import com.ralsalor.retail.app.manage.adapter.TreeHelper;
 import com.ralsalor.retail.member.data.AllShopVo;
 import com.ralsalor.retail.member.data.OrgOrShopVo;

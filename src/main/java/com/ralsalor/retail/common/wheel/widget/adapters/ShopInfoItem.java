@@ -21,8 +21,26 @@ public class ShopInfoItem extends AllShopVo {
         setCode(code);
         setShopType(shopType);
         setHierarchyCode(hierarchyCode);
+        setJoinMode(String.valueOf(joinMode));
+        setEntityId(entityId);
+    }
+
+    public ShopInfoItem(String shopId, String shopName, String parentId, String code, Short shopType,
+            String hierarchyCode, String joinMode, String entityId) {
+        this(shopId, shopName, parentId, code, shopType, hierarchyCode, joinMode, entityId, null);
+    }
+
+    public ShopInfoItem(String shopId, String shopName, String parentId, String code, Short shopType,
+            String hierarchyCode, String joinMode, String entityId, String shopEntityId) {
+        setShopId(shopId);
+        setShopName(shopName);
+        setParentId(parentId);
+        setCode(code);
+        setShopType(shopType);
+        setHierarchyCode(hierarchyCode);
         setJoinMode(joinMode);
         setEntityId(entityId);
+        setShopEntityId(shopEntityId);
     }
 
     public ShopInfoItem(String id, String name, String parentId, String code) {
