@@ -147,6 +147,14 @@ public class TitleActivity extends BaseActivity {
         return change2saveMode();
     }
 
+    /** Pick mode: a cancel button alone. */
+    public void change3saveMode() {
+        mBack.setVisibility(View.GONE);
+        mLeft.setImageResource(R.drawable.memberui_title_cancel);
+        mLeft.setVisibility(View.VISIBLE);
+        mRight.setVisibility(View.GONE);
+    }
+
     /** Edit mode of a new record: cancel and save. */
     public ImageButton change2AddSaveMode() {
         return change2saveMode();

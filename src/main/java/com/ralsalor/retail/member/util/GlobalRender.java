@@ -22,7 +22,7 @@ public class GlobalRender {
         return result;
     }
 
-    public static INameItem[] transArray(List<INameItem> items) {
+    public static INameItem[] transArray(List<? extends INameItem> items) {
         return items == null ? new INameItem[0] : items.toArray(new INameItem[items.size()]);
     }
 
@@ -35,7 +35,7 @@ public class GlobalRender {
     }
 
     /** Position of the item with this id, or -1. */
-    public static int getNameItemPos(List<INameItem> items, String id) {
+    public static int getNameItemPos(List<? extends INameItem> items, String id) {
         if (items != null && id != null) {
             for (int i = 0; i < items.size(); i++) {
                 if (id.equals(items.get(i).getItemId())) {
