@@ -87,6 +87,7 @@ public class RetailApplication extends Application implements
     @Override
     public void onCreate() {
         super.onCreate();
+        setBuildMode(BuildConfig.BUILD_TYPE);
 
         MobclickAgent.updateOnlineConfig(this);
         MobclickAgent.setDebugMode(false);

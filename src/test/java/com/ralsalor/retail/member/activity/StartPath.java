@@ -1,0 +1,156 @@
+package com.ralsalor.retail.member.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.common.ErrDialog;
+import com.ralsalor.retail.member.quicklogin.vo.ServerUrlBase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.RetailServer;
+
+/**
+ * The app's start under Robolectric: the backend stand-in, the launcher, the login screen and the
+ * screen that each one opens, and the texts a screen shows.
+ */
+public class StartPath {
+    public static final String SHOP = "100001";
+    public static final String USER = "ADMIN";
+    public static final String PASSWORD = "123456";
+
+    private static RetailServer server;
+
+    /**
+     * Serves the stand-in at retail.server.host (on a free port when the property is unset). The
+     * property has to be set before the app's Constants class loads.
+     */
+    public static synchronized void ensureServer() throws IOException {
+        String host = System.getProperty(ServerUrlBase.SERVER_HOST_PROPERTY);
+        if (host == null) {
+            server = new RetailServer(0);
+            System.setProperty(ServerUrlBase.SERVER_HOST_PROPERTY, server.getHost());
+        } else if (server == null) {
+            try {
+                server = new RetailServer(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
+            } catch (BindException e) {
+                // the stand-in already listens there
+            }
+        }
+    }
+
+    /** Starts the launcher and follows it to the screen it opens. */
+    public static Activity launch() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return next(splash);
+    }
+
+    /** Types the account into the login screen, taps login and returns the screen then showing. */
+    public static Activity login(Activity login, String shop, String user, String password) {
+        ((EditText) login.findViewById(R.id.edit_shop_num)).setText(shop);
+        ((EditText) login.findViewById(R.id.edit_user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.edit_pass)).setText(password);
+        login.findViewById(R.id.loigin_button).performClick();
+        return next(login);
+    }
+
+    /**
+     * Waits until the activity opens another screen, finishes or shows a message, and returns the
+     * screen then in front: the new one, or the activity itself when it stayed.
+     */
+    public static Activity next(Activity from) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        long end = System.currentTimeMillis() + 20000;
+        Intent intent = null;
+        while (intent == null && !from.isFinishing()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(from).getNextStartedActivity();
+            Dialog shown = ShadowDialog.getLatestDialog();
+            if (intent == null && shown != before && shown instanceof ErrDialog && shown.isShowing()) {
+                return from;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException(from.getClass().getSimpleName() + " opened nothing");
+            }
+            sleep();
+        }
+        if (intent == null) {
+            throw new IllegalStateException(from.getClass().getSimpleName() + " finished and opened nothing");
+        }
+        if (intent.getComponent() == null) {
+            ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalStateException("no activity declared for " + intent);
+            }
+            intent.setClassName(from, info.activityInfo.name);
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts that the screen shows, top to bottom, with the items of its lists. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<String>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof AdapterView) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                out.add("- " + adapter.getItem(i));
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        } else if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            String shown = text.getText().length() > 0 ? text.getText().toString()
+                    : text.getHint() != null ? "[" + text.getHint() + "]" : "";
+            if (text instanceof EditText && text.getInputType() != 0
+                    && (text.getInputType() & android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0
+                    && text.getText().length() > 0) {
+                shown = "******";
+            }
+            if (!shown.isEmpty()) {
+                out.add(shown);
+            }
+        }
+    }
+}
