@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.ralsalor.retail.app.fire.result.WareHourseDetailResult;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.service.RequestParameter;
 
 import org.json.JSONObject;
@@ -44,6 +45,7 @@ public class AsyncHttpPostTest {
     public void setUp() throws Exception {
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        RetailApplication.setBuildMode("debug");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
