@@ -121,6 +121,13 @@ public class GoodsManagerBaseActivity extends TitleActivity {
         setRightBtn(com.ralsalor.retail.member.R.drawable.memberui_title_save, getString(R.string.save));
     }
 
+    /** The watcher that counts the changed rows of this screen. */
+    public void setWatcher(CountWatcher watcher) {
+        MyCheckBoxLayout.setWatcher(watcher);
+        MyEditTextLayout.setWatcher(watcher);
+        MySpinnerLayout.setWatcher(watcher);
+    }
+
     /** Labels of the pull-to-refresh ends: the pull text and the time of the call. */
     public void initPullToRefreshText(PullToRefreshListView listView) {
         ILoadingLayout proxy = listView.getLoadingLayoutProxy(true, true);
