@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.common.ErrDialog;
+import com.ralsalor.retail.member.quicklogin.ServerInfoPool;
 import com.ralsalor.retail.member.quicklogin.vo.ServerUrlBase;
+import com.ralsalor.retail.member.quicklogin.vo.ServerUrlDebug;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +61,13 @@ public class StartPath {
 
     /** Starts the launcher and follows it to the screen it opens. */
     public static Activity launch() {
+        // the release servers of a ServerInfoPool built before the property was set, pointed at it
+        String host = System.getProperty(ServerUrlBase.SERVER_HOST_PROPERTY);
+        if (!ServerInfoPool.getInstance().getCurrentSrverConfig("release").getBaseUrl().contains(host)) {
+            ServerUrlDebug local = new ServerUrlDebug();
+            local.init();
+            ServerInfoPool.getInstance().addDebugServerInfo("release", local);
+        }
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return next(splash);
     }
