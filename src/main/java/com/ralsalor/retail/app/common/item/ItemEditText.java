@@ -128,8 +128,6 @@ public class ItemEditText extends ItemBase {
     /** Sets a new value as if typed. */
     public void changeData(String value) {
         lblVal.setText(value == null ? "" : value);
-        currVal = value;
-        onValueChanged();
     }
 
     @Override
