@@ -27,6 +27,11 @@ public class DateUtil {
         return format("yyyy-MM-dd HH:mm", new Date(time));
     }
 
+    /** A millisecond time given as text. */
+    public static String timeToStrYMDHM_EN(String time) {
+        return timeToStrYMDHM_EN(Long.parseLong(time.trim()));
+    }
+
     public static String timeToStrYMDHMS_EN(Date date) {
         return format("yyyy-MM-dd HH:mm:ss", date);
     }

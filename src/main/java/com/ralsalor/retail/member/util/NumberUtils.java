@@ -17,8 +17,8 @@ public class NumberUtils extends com.ralsalor.util.NumberUtils {
     }
 
     /** The number with two decimals, e.g. "12.50"; "0.00" for null. */
-    public static String format2(Double value) {
-        return new DecimalFormat("0.00").format(value == null ? 0d : value);
+    public static String format2(Number value) {
+        return new DecimalFormat("0.00").format(value == null ? 0d : value.doubleValue());
     }
 
     public static boolean isNumber(String str) {
