@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Dropdown listing attribute entries, plus a manage row that opens the attribute library screen.
  */
-public class ClassifyLibDialog extends BaseDialog {
+public class ClassifyLibDialog extends ComDialog {
 
     private Adapter adapter;
     private BaseActivity mBaseActivity;

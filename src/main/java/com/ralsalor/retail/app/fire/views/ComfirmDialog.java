@@ -13,7 +13,7 @@ import com.elnolin.retail.app.manage.R;
  * Confirm dialog whose confirm button is reached through getComfirmBtn; the cancel button only
  * dismisses.
  */
-public class ComfirmDialog extends BaseDialog {
+public class ComfirmDialog extends ComDialog {
 
     private TextView comfirmbtn;
     private TextView cancleBtn;

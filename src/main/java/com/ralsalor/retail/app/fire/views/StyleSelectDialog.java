@@ -15,7 +15,7 @@ import com.elnolin.retail.app.manage.R;
  * A full-width filter dialog pinned to the top-left for style search; the fields are bound here
  * but no listeners are attached.
  */
-public class StyleSelectDialog extends BaseDialog {
+public class StyleSelectDialog extends ComDialog {
     private TextView mShopText;
     private ImageView mShopArrows;
     private TextView mCategoryText;

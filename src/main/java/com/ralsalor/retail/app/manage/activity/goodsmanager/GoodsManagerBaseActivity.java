@@ -137,6 +137,10 @@ public class GoodsManagerBaseActivity extends TitleActivity {
         proxy.setLastUpdatedLabel(label);
     }
 
+    protected void addFooter(ListView listView) {
+        addFooter(listView, false);
+    }
+
     /** A footer row that cannot be selected; with lineBefore its divider shows. */
     protected void addFooter(ListView listView, boolean lineBefore) {
         if (listView == null) {
