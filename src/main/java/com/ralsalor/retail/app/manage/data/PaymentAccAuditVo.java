@@ -12,7 +12,7 @@ public class PaymentAccAuditVo implements Serializable {
     private Integer status;
     private String id;
     private Integer hasOriginAccInfo;
-    private String opTime;
+    private Long opTime;
     private String reason;
     private Integer isViewFeedBackAccBtn;
     private String operator;
@@ -60,11 +60,11 @@ public class PaymentAccAuditVo implements Serializable {
         this.hasOriginAccInfo = hasOriginAccInfo;
     }
 
-    public String getOpTime() {
+    public Long getOpTime() {
         return opTime;
     }
 
-    public void setOpTime(String opTime) {
+    public void setOpTime(Long opTime) {
         this.opTime = opTime;
     }
 
