@@ -32,4 +32,32 @@ public class BitmapUtils {
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         return bitmap == null ? null : compressBitmapToFile(bitmap);
     }
+
+    /**
+     * One image as JPEG bytes, by the same rule as compressBitmapToFile.
+     */
+    public static byte[] compressSingleBitmapToFile(Bitmap bitmap) {
+        return compressBitmapToFile(bitmap);
+    }
+
+    /**
+     * Decodes the image file scaled down by a whole factor so that it fits in maxWidth x maxHeight
+     * (either way round); null when it cannot be decoded.
+     */
+    public static Bitmap compressImageFromFile(String path, float maxWidth, float maxHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int w = options.outWidth;
+        int h = options.outHeight;
+        int sample = 1;
+        if (w > h && w > maxWidth) {
+            sample = (int) (w / maxWidth);
+        } else if (w <= h && h > maxHeight) {
+            sample = (int) (h / maxHeight);
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = Math.max(sample, 1);
+        return BitmapFactory.decodeFile(path, options);
+    }
 }

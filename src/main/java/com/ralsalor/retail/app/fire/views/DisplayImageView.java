@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.common.BitmapUtils;
+import com.ralsalor.util.BitmapUtils;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

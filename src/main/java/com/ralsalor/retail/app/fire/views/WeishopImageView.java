@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.common.BitmapUtils;
+import com.ralsalor.util.BitmapUtils;
 import com.ralsalor.retail.app.manage.data.MicroShopHomepageVo;
 import com.ralsalor.retail.member.R;
 

@@ -29,7 +29,7 @@ import com.ralsalor.retail.app.fire.result.MicroStyleVoResult;
 import com.ralsalor.retail.app.fire.views.DisplayImageView;
 import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
 import com.ralsalor.retail.member.RetailApplication;
-import com.ralsalor.retail.app.manage.common.BitmapUtils;
+import com.ralsalor.util.BitmapUtils;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.member.service.RequestParameter;

@@ -19,7 +19,7 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.data.ImageVo;
 import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
 import com.ralsalor.retail.member.RetailApplication;
-import com.ralsalor.retail.app.manage.common.BitmapUtils;
+import com.ralsalor.util.BitmapUtils;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.member.service.RequestParameter;

@@ -39,7 +39,7 @@ import com.ralsalor.retail.app.fire.utils.ApacheHttpForImage;
 import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
-import com.ralsalor.retail.app.manage.common.BitmapUtils;
+import com.ralsalor.util.BitmapUtils;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.common.SelectWeiShopCategorys;
 import com.ralsalor.retail.app.manage.data.MicroShopHomepageDetailVo;

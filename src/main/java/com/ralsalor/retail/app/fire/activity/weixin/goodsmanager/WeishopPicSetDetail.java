@@ -43,7 +43,7 @@ import com.ralsalor.retail.app.fire.views.DisplayImageView;
 import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
-import com.ralsalor.retail.app.manage.common.BitmapUtils;
+import com.ralsalor.util.BitmapUtils;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.common.LoadingDialog;
 import com.ralsalor.retail.app.manage.data.MicroShopHomepageDetailVo;

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.adapter.weixin.AlbumAdapter;
-import com.ralsalor.retail.app.manage.common.BitmapUtils;
+import com.ralsalor.util.BitmapUtils;
 import com.ralsalor.retail.member.util.ImageManager;
 import com.elnolin.retail.app.manage.R;
 

@@ -43,7 +43,7 @@ import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
 import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.OneColumnSpinner;
-import com.ralsalor.retail.app.manage.common.BitmapUtils;
+import com.ralsalor.util.BitmapUtils;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.common.LoadingDialog;
 import com.ralsalor.retail.app.manage.data.MicroAttachmentVo;

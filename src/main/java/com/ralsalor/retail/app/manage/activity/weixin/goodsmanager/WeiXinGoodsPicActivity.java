@@ -29,7 +29,7 @@ import android.widget.ScrollView;
 
 import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
-import com.ralsalor.retail.app.manage.common.BitmapUtils;
+import com.ralsalor.util.BitmapUtils;
 import com.ralsalor.retail.app.manage.data.MicroAttachmentVo;
 import com.ralsalor.retail.app.manage.data.bo.MicroAttachmentBo;
 import com.ralsalor.retail.app.manage.global.Constants;
