@@ -514,6 +514,8 @@ public class RetailApplication extends Application implements
     private static String mFatherOrgId;
     private static String mBrandEntityId;
     private static Boolean mShopBindFlg;
+    private static Short mIsBigCompanion;
+    private static Short mHasDistributionShop;
     private static List<ProvinceVo> mProvinceVo;
     private static List<DicVo> mShopTypeList;
     // 当前用户的权限
@@ -573,6 +575,14 @@ public class RetailApplication extends Application implements
 
     public void setmShopBindFlg(Boolean shopBindFlg) {
         mShopBindFlg = shopBindFlg;
+    }
+
+    public void setmIsBigCompanion(Short isBigCompanion) {
+        mIsBigCompanion = isBigCompanion;
+    }
+
+    public void setHasDistributionShop(Short hasDistributionShop) {
+        mHasDistributionShop = hasDistributionShop;
     }
 
     public void setmUserActionMap(Map<String, Object> userActionMap) {
