@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -15,10 +16,12 @@ import android.widget.TextView;
 
 import com.ralsalor.lib.event.ActivityResutEvent;
 import com.ralsalor.lib.event.EditItemChangedEvent;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.lib.view.WidgetRightFilterView;
 import com.ralsalor.lib.widget.base.CommonItemNew;
 import com.ralsalor.lib.widget.core.IBind;
 import com.ralsalor.retail.app.common.item.ItemBase;
+import com.ralsalor.retail.app.common.item.ListAddFooterItem;
 import com.ralsalor.retail.app.common.item.listener.IItemIsChangeListener;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.common.CommonUtils;
@@ -45,6 +48,8 @@ public class TitleActivity extends BaseActivity {
     protected ICheckOutLogin mCheckOutLogin;
 
     private TextView mTitle;
+    private View mEmptyHeader;
+    private View mListFooter;
     private FrameLayout mBody;
     private IBind[] mNewBinds;
 
@@ -313,6 +318,34 @@ public class TitleActivity extends BaseActivity {
 
     public void goNextActivityForOnlyResult(Class<?> clazz, Bundle bundle) {
         goNextActivityForResult(clazz, bundle);
+    }
+
+    /** Shows the "no data" row at the top of the list, below a gap of topDp. */
+    public void setHeaderView(PullToRefreshListView listView, int topDp) {
+        ListView list = listView.getRefreshableView();
+        if (mEmptyHeader != null) {
+            list.removeHeaderView(mEmptyHeader);
+        }
+        TextView empty = new TextView(this);
+        float density = getResources().getDisplayMetrics().density;
+        empty.setPadding(0, (int) ((topDp + 40) * density), 0, (int) (40 * density));
+        empty.setGravity(Gravity.CENTER);
+        empty.setText(R.string.memberui_no_data);
+        empty.setTextColor(getResources().getColor(R.color.memberui_item_hint));
+        mEmptyHeader = empty;
+        list.addHeaderView(mEmptyHeader, null, false);
+    }
+
+    /** The list has rows: drops the "no data" row and keeps a blank footer under the last row. */
+    public void setFooterView(PullToRefreshListView listView) {
+        ListView list = listView.getRefreshableView();
+        if (mEmptyHeader != null) {
+            list.removeHeaderView(mEmptyHeader);
+            mEmptyHeader = null;
+        }
+        if (mListFooter == null) {
+            mListFooter = new ListAddFooterItem(this, list);
+        }
     }
 
     public void hideSoftInputFromWindow() {
