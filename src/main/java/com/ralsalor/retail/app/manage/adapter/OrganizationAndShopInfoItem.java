@@ -15,11 +15,16 @@ public class OrganizationAndShopInfoItem implements Serializable {
     private String code;
     private Short type;
     private String hierarchyCode;
-    private Integer joinMode;
+    private String joinMode;
     private String entityId;
 
     public OrganizationAndShopInfoItem(String id, String name, String parentId, String code, Short type,
             String hierarchyCode, Integer joinMode, String entityId) {
+        this(id, name, parentId, code, type, hierarchyCode, joinMode == null ? null : joinMode.toString(), entityId);
+    }
+
+    public OrganizationAndShopInfoItem(String id, String name, String parentId, String code, Short type,
+            String hierarchyCode, String joinMode, String entityId) {
         this.id = id;
         this.name = name;
         this.parentId = parentId;
@@ -78,11 +83,11 @@ public class OrganizationAndShopInfoItem implements Serializable {
         this.hierarchyCode = hierarchyCode;
     }
 
-    public Integer getJoinMode() {
+    public String getJoinMode() {
         return joinMode;
     }
 
-    public void setJoinMode(Integer joinMode) {
+    public void setJoinMode(String joinMode) {
         this.joinMode = joinMode;
     }
 
