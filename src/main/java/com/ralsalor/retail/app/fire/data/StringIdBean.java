@@ -23,6 +23,12 @@ public class StringIdBean implements Serializable {
         this.operateType = operateType;
     }
 
+    public StringIdBean(String name, String id, String code) {
+        this.name = name;
+        this.id = id;
+        this.code = code;
+    }
+
     public String getId() {
         return id;
     }

@@ -10,6 +10,15 @@ public class ShopSalesVo implements Serializable {
     private String shopName;
     private String shopCode;
 
+    public ShopSalesVo() {
+    }
+
+    public ShopSalesVo(String shopId, String shopName, String shopCode) {
+        this.shopId = shopId;
+        this.shopName = shopName;
+        this.shopCode = shopCode;
+    }
+
     public String getShopId() {
         return shopId;
     }

@@ -12,7 +12,7 @@ public class ActivationCodeVo implements Serializable {
     private String mobile;
     private String entityId;
     private String shopName;
-    private Integer code;
+    private String code;
 
     public String getShopCode() {
         return shopCode;
@@ -62,11 +62,11 @@ public class ActivationCodeVo implements Serializable {
         this.shopName = shopName;
     }
 
-    public Integer getCode() {
+    public String getCode() {
         return code;
     }
 
-    public void setCode(Integer code) {
+    public void setCode(String code) {
         this.code = code;
     }
 }

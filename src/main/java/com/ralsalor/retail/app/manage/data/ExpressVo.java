@@ -7,31 +7,31 @@ public class ExpressVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String isSelfPickUp;
+    private Byte isSelfPickUp;
     private String reservationTime;
     private String sendRange;
-    private String isSendHome;
+    private Byte isSendHome;
     private BigDecimal sendStartMoney;
     private String sendStrategyName;
-    private String sendStrategy;
+    private Byte sendStrategy;
     private String sendTypeName;
     private String logisticsCompanyName;
     private Integer logisticsCompany;
     private String sendTime;
-    private String sendType;
+    private Byte sendType;
     private String isFreeShippingName;
     private BigDecimal sendCost;
     private String freeShippingTypeName;
     private Integer freeShippingCount;
     private BigDecimal freeShippingMoney;
-    private String freeShippingType;
-    private String isFreeShipping;
+    private Integer freeShippingType;
+    private Short isFreeShipping;
 
-    public String getIsSelfPickUp() {
+    public Byte getIsSelfPickUp() {
         return isSelfPickUp;
     }
 
-    public void setIsSelfPickUp(String isSelfPickUp) {
+    public void setIsSelfPickUp(Byte isSelfPickUp) {
         this.isSelfPickUp = isSelfPickUp;
     }
 
@@ -51,11 +51,11 @@ public class ExpressVo implements Serializable {
         this.sendRange = sendRange;
     }
 
-    public String getIsSendHome() {
+    public Byte getIsSendHome() {
         return isSendHome;
     }
 
-    public void setIsSendHome(String isSendHome) {
+    public void setIsSendHome(Byte isSendHome) {
         this.isSendHome = isSendHome;
     }
 
@@ -75,11 +75,11 @@ public class ExpressVo implements Serializable {
         this.sendStrategyName = sendStrategyName;
     }
 
-    public String getSendStrategy() {
+    public Byte getSendStrategy() {
         return sendStrategy;
     }
 
-    public void setSendStrategy(String sendStrategy) {
+    public void setSendStrategy(Byte sendStrategy) {
         this.sendStrategy = sendStrategy;
     }
 
@@ -115,11 +115,11 @@ public class ExpressVo implements Serializable {
         this.sendTime = sendTime;
     }
 
-    public String getSendType() {
+    public Byte getSendType() {
         return sendType;
     }
 
-    public void setSendType(String sendType) {
+    public void setSendType(Byte sendType) {
         this.sendType = sendType;
     }
 
@@ -163,19 +163,19 @@ public class ExpressVo implements Serializable {
         this.freeShippingMoney = freeShippingMoney;
     }
 
-    public String getFreeShippingType() {
+    public Integer getFreeShippingType() {
         return freeShippingType;
     }
 
-    public void setFreeShippingType(String freeShippingType) {
+    public void setFreeShippingType(Integer freeShippingType) {
         this.freeShippingType = freeShippingType;
     }
 
-    public String getIsFreeShipping() {
+    public Short getIsFreeShipping() {
         return isFreeShipping;
     }
 
-    public void setIsFreeShipping(String isFreeShipping) {
+    public void setIsFreeShipping(Short isFreeShipping) {
         this.isFreeShipping = isFreeShipping;
     }
 }

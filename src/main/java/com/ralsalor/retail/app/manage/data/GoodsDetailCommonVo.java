@@ -19,7 +19,7 @@ public class GoodsDetailCommonVo implements Serializable {
     private BigDecimal goodsSum;
     private String returnGoodsDetailId;
     private Integer resonVal;
-    private String predictSum;
+    private BigDecimal predictSum;
     private String orderGoodsDetailId;
     private String styleId;
     private String styleName;
@@ -122,11 +122,11 @@ public class GoodsDetailCommonVo implements Serializable {
         this.resonVal = resonVal;
     }
 
-    public String getPredictSum() {
+    public BigDecimal getPredictSum() {
         return predictSum;
     }
 
-    public void setPredictSum(String predictSum) {
+    public void setPredictSum(BigDecimal predictSum) {
         this.predictSum = predictSum;
     }
 
