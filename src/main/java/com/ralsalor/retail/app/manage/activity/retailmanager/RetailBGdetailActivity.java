@@ -69,6 +69,8 @@ public class RetailBGdetailActivity extends TitleActivity implements AdapterView
             mApplication.setmFatherOrgId(login.getFatherOrgId());
             mApplication.setmBrandEntityId(login.getEntityId());
             mApplication.setmShopBindFlg(login.getShopBindFlg());
+            mApplication.setmIsBigCompanion(login.getIsBigCompanion());
+            mApplication.setHasDistributionShop(login.getHasDistributionShop());
         }
         if (login.getUser() != null) {
             String place = login.getShop() != null ? login.getShop().getShopName()
