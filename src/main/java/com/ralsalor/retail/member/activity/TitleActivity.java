@@ -90,10 +90,10 @@ public class TitleActivity extends BaseActivity {
         retailMainLayout = content_view;
         maincontent = content_view;
         mBody = (FrameLayout) findViewById(R.id.memberui_title_body);
-        mTitle = (TextView) findViewById(R.id.memberui_title_text);
-        mBack = (ImageButton) findViewById(R.id.memberui_title_back);
-        mLeft = (ImageButton) findViewById(R.id.memberui_title_left);
-        mRight = (ImageButton) findViewById(R.id.memberui_title_right);
+        mTitle = (TextView) findViewById(R.id.title_text);
+        mBack = (ImageButton) findViewById(R.id.title_back);
+        mLeft = (ImageButton) findViewById(R.id.title_left);
+        mRight = (ImageButton) findViewById(R.id.title_right);
         if (mApplication != null && mApplication.getmBgId() != -1) {
             mBody.setBackgroundResource(mApplication.getmBgId());
         }
@@ -203,6 +203,14 @@ public class TitleActivity extends BaseActivity {
 
     public ImageButton getRight() {
         return mRight;
+    }
+
+    /** Shows the back button with the image instead of the back arrow; the caller handles its clicks. */
+    public ImageButton setLeftBtn(int resId) {
+        mBack.setImageResource(resId);
+        mBack.setVisibility(View.VISIBLE);
+        mLeft.setVisibility(View.GONE);
+        return mBack;
     }
 
     /** Shows the right button with the image; the caller sets its click listener. */
