@@ -11,7 +11,7 @@ public class BalanceLogVo implements Serializable {
     private String opTime;
     private BigDecimal fee;
     private String moneyFlowId;
-    private String action;
+    private Byte action;
 
     public String getOpName() {
         return opName;
@@ -45,11 +45,11 @@ public class BalanceLogVo implements Serializable {
         this.moneyFlowId = moneyFlowId;
     }
 
-    public String getAction() {
+    public Byte getAction() {
         return action;
     }
 
-    public void setAction(String action) {
+    public void setAction(Byte action) {
         this.action = action;
     }
 }
