@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -43,7 +42,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * would send and prints what comes back. Run: mvn -B -ntp test -Dtest=FlutterHostExample
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FlutterHostExample {
 
     private static Object send(String channel, String method, Object arguments) {

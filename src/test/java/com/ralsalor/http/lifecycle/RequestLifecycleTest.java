@@ -21,13 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * Calls bound to a screen are cancelled when the screen finishes, not when it merely pauses.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RequestLifecycleTest {
 
     private RalsalorHttpUtils httpUtils() {

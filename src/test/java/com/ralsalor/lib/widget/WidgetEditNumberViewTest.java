@@ -13,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The number field of the forms: rounding of typed amounts to the allowed decimals, and when a
  * value counts as changed from the saved one (the "未保存" mark).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WidgetEditNumberViewTest {
 
     private WidgetEditNumberView field(String type, String maxDot) {

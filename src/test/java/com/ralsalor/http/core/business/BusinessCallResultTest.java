@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -35,7 +34,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * A business call against a local server: the JSON envelope decides between success and fail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BusinessCallResultTest {
 
     public static class Goods {

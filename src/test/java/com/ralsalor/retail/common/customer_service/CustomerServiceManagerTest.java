@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -31,7 +30,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * the host fails, the user is told the service cannot be opened.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CustomerServiceManagerTest {
 
     private MockWebServer server;

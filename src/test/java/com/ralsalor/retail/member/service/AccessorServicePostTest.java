@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * reply is parsed into the class the screen names, and a failed one reports the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AccessorServicePostTest {
 
     private MockWebServer server;

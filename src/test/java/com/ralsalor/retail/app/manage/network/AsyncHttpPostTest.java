@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 
@@ -33,7 +32,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * parsed into the named result class, and failures reach onFail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AsyncHttpPostTest {
 
     private MockWebServer server;

@@ -7,10 +7,8 @@ import com.ralsalor.retail.member.util.SerializeToFlatByte;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MoneyRuleTextTest {
 
     private static MoneyRule rule(double condition, double gift, Integer points) {
