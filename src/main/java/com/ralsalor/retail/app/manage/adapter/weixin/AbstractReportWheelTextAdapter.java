@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.activity.retailmanager.ColumnAreaItem;
-import com.ralsalor.retail.app.manage.activity.retailmanager.ReportSpinnerDrawCircleView;
-import com.ralsalor.retail.app.manage.activity.retailmanager.ReportSpinnerDrawView;
-import com.ralsalor.retail.app.manage.adapter.AbstractReportWheelAdapter;
+import com.ralsalor.lib.widget.reportwheel.ColumnAreaItem;
+import com.ralsalor.lib.widget.reportwheel.ReportSpinnerDrawCircleView;
+import com.ralsalor.lib.widget.reportwheel.ReportSpinnerDrawView;
+import com.ralsalor.lib.widget.reportwheel.AbstractReportWheelAdapter;
 import com.elnolin.retail.app.manage.R;
 
 /**
