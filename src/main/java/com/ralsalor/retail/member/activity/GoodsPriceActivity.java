@@ -328,8 +328,8 @@ public class GoodsPriceActivity extends BaseTitleActivity {
 		shipId = this.getIntent().getStringExtra("intent_ship_id");
 		position = this.getIntent().getIntExtra("intent_position", 0);
 		helper = new ActivityHelper(this);
-		// Static flag read by NewPriceAddActivity to know this screen has been opened.
-		NewPriceAddActivity.goodsPriceOpened = true;
+		// Static flag read by NewPriceAddActivity: once this screen has been opened, it searches again on resume.
+		NewPriceAddActivity.refreshOnResume = false;
 		initViews();
 		initPickers();
 		loadData();

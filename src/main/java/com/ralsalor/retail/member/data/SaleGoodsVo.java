@@ -14,6 +14,7 @@ public class SaleGoodsVo implements Serializable {
     private BigDecimal discountRate;
     private BigDecimal salePrice;
     private String goodsBarCode;
+    private String saleGoodsId;
 
     public String getGoodsName() {
         return goodsName;
@@ -85,5 +86,13 @@ public class SaleGoodsVo implements Serializable {
 
     public void setGoodsBarCode(String goodsBarCode) {
         this.goodsBarCode = goodsBarCode;
+    }
+
+    public String getSaleGoodsId() {
+        return saleGoodsId;
+    }
+
+    public void setSaleGoodsId(String saleGoodsId) {
+        this.saleGoodsId = saleGoodsId;
     }
 }

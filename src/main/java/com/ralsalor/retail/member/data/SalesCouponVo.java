@@ -7,7 +7,7 @@ import java.util.List;
  * <p/>
  * Description: 优惠券活动VO <br/>
  */
-public class SalesCouponVo {
+public class SalesCouponVo implements SalesActivityVo {
     // 标志
     private short flg;
     // 控制版本

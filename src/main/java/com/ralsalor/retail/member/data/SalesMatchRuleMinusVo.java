@@ -6,7 +6,7 @@ import java.util.List;
  * ClassName: SalesMatchRuleMinusVo <br/>
  * Description: 满减送满额送活动VO <br/>
  */
-public class SalesMatchRuleMinusVo {
+public class SalesMatchRuleMinusVo implements SalesActivityVo {
     // 标志
     private short flg;
     // 控制版本

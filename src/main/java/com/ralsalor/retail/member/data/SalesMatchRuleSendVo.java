@@ -7,7 +7,7 @@ import java.util.List;
  * <p/>
  * Description: 满赠活动VO <br/>
  */
-public class SalesMatchRuleSendVo {
+public class SalesMatchRuleSendVo implements SalesActivityVo {
     // 门店ID
     private String shopId;
     // 标志

@@ -7,7 +7,7 @@ import java.util.List;
  * <p/>
  * Description: 第二件折扣活动VO <br/>
  */
-public class SalesSecondDiscountVo {
+public class SalesSecondDiscountVo implements SalesActivityVo {
     /**
      * Fields are declared in between the accessors; flg and lastVer are primitives and default to
      * 0.

@@ -7,7 +7,7 @@ import java.util.List;
  * <p/>
  * Description: 特价换购VO <br/>
  */
-public class SalesSwapVo {
+public class SalesSwapVo implements SalesActivityVo {
     // 门店ID
     private String shopId;
     // 标志

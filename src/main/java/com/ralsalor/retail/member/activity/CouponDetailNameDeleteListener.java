@@ -1,0 +1,18 @@
+package com.ralsalor.retail.member.activity;
+
+import android.view.View;
+
+/** Clears the name. */
+class CouponDetailNameDeleteListener implements View.OnClickListener {
+
+    private final BaseTitleActivity screen;
+
+    CouponDetailNameDeleteListener(NewCouponDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new SalesDetail(screen).clearName();
+    }
+}

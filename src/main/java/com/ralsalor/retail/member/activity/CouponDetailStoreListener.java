@@ -1,0 +1,18 @@
+package com.ralsalor.retail.member.activity;
+
+import android.view.View;
+
+/** Picks the activity's shop. */
+class CouponDetailStoreListener implements View.OnClickListener {
+
+    private final BaseTitleActivity screen;
+
+    CouponDetailStoreListener(NewCouponDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new SalesDetail(screen).pickShop();
+    }
+}

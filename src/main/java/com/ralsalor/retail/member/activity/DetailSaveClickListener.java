@@ -1,0 +1,18 @@
+package com.ralsalor.retail.member.activity;
+
+import android.view.View;
+
+/** Saves the detail form. */
+class DetailSaveClickListener implements View.OnClickListener {
+
+    private final BaseTitleActivity screen;
+
+    DetailSaveClickListener(NewDiscountDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new SalesDetail(screen).save();
+    }
+}

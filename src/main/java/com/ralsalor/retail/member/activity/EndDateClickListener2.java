@@ -1,0 +1,18 @@
+package com.ralsalor.retail.member.activity;
+
+import android.view.View;
+
+/** Picks the last day of the activity. */
+class EndDateClickListener2 implements View.OnClickListener {
+
+    private final BaseTitleActivity screen;
+
+    EndDateClickListener2(NewReduceDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new SalesDetail(screen).pickEnd();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralsalor.retail.member.activity;
+
+import android.view.View;
+
+/** Shows the clear icon of the focused name. */
+class NameFocusListener implements View.OnFocusChangeListener {
+
+    private final BaseTitleActivity screen;
+
+    NameFocusListener(NewSwapDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    NameFocusListener(NewPresentDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        new SalesDetail(screen).nameFocus(hasFocus);
+    }
+}

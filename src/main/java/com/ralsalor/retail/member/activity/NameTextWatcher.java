@@ -1,0 +1,31 @@
+package com.ralsalor.retail.member.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** Marks the name unsaved while it differs from the loaded one. */
+class NameTextWatcher implements TextWatcher {
+
+    private final BaseTitleActivity screen;
+
+    NameTextWatcher(NewSwapDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    NameTextWatcher(NewPresentDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        new SalesDetail(screen).nameChanged();
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralsalor.retail.member.activity;
+
+/** Deletes a cut activity. */
+class NameUpdateTask extends SalesDetailSaveTask {
+
+    NameUpdateTask(NewReduceDetailActivity screen) {
+        super(screen, true);
+    }
+
+    static void access$600(NameUpdateTask task) {
+        task.stop();
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralsalor.retail.member.activity;
+
+/** Saves a cut activity. */
+class SaveSwapTask extends SalesDetailSaveTask {
+
+    SaveSwapTask(NewReduceDetailActivity screen) {
+        super(screen, false);
+    }
+
+    static void access$600(SaveSwapTask task) {
+        task.stop();
+    }
+}

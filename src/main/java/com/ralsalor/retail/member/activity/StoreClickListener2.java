@@ -1,0 +1,18 @@
+package com.ralsalor.retail.member.activity;
+
+import android.view.View;
+
+/** Picks the activity's shop. */
+class StoreClickListener2 implements View.OnClickListener {
+
+    private final BaseTitleActivity screen;
+
+    StoreClickListener2(NewReduceDetailActivity screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new SalesDetail(screen).pickShop();
+    }
+}

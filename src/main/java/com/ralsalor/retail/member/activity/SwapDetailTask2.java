@@ -1,0 +1,13 @@
+package com.ralsalor.retail.member.activity;
+
+/** Loads a cut activity into its detail form. */
+class SwapDetailTask2 extends SalesDetailLoadTask {
+
+    SwapDetailTask2(NewReduceDetailActivity screen) {
+        super(screen);
+    }
+
+    static void access$600(SwapDetailTask2 task) {
+        task.stop();
+    }
+}
