@@ -276,10 +276,19 @@ public class TitleActivity extends BaseActivity {
         for (int i = 0; i < binds.length; i++) {
             if (binds[i] != null) {
                 mNewBinds[i] = (IBind) binds[i].cloneBind();
-                EventBus.getDefault().post(new EditItemChangedEvent(mNewBinds[i]));
+                EventBus.getDefault().post(i == 0 ? new EditItemChangedEvent(getKey(), mNewBinds[i])
+                        : new EditItemChangedEvent(mNewBinds[i]));
             }
         }
         showBackbtn();
+    }
+
+    /**
+     * The item_key of the edit widgets that show the first object given to dataloaded; widgets
+     * without a key answer to "-1". Further objects go to the widgets keyed by their class name.
+     */
+    public String getKey() {
+        return "-1";
     }
 
     public boolean isChanged() {
