@@ -128,7 +128,7 @@ public class LoadingActivity extends Activity implements DialogCallback {
 
     private boolean showUpdatePrompt(AppUpdateInfoVo appUpdateInfo) {
         try {
-            if (appUpdateInfo != null && appUpdateInfo.getNewestVersion() != null && Integer.parseInt(com.ralsalor.lib.util.CommonUtils.convertversionName(appUpdateInfo.getNewestVersion()))
+            if (appUpdateInfo != null && appUpdateInfo.getNewestVersion() != null && Integer.parseInt(com.ralsalor.lib.util.DialogUtils.convertversionName(appUpdateInfo.getNewestVersion()))
                     > versionCode && appUpdateInfo.getForceUpdate() != null) {
                 String strConfirmBtn = appUpdateInfo.getConfirmButton();
                 String strCancelBtn = appUpdateInfo.getCancelButton();
@@ -138,7 +138,7 @@ public class LoadingActivity extends Activity implements DialogCallback {
                 if ("".equals(strCancelBtn) || strCancelBtn == null) {
                     strCancelBtn = "取消";
                 }
-                com.ralsalor.lib.util.CommonUtils.showOpInfoCancel(this, "EVENTYPE_UPDATE_YES", "EVENTYPE_UPDATE_NO",
+                com.ralsalor.lib.util.DialogUtils.showOpInfoCancel(this, "EVENTYPE_UPDATE_YES", "EVENTYPE_UPDATE_NO",
                         appUpdateInfo.getTitle(), appUpdateInfo.getMessage(), strConfirmBtn,strCancelBtn,
                         this);
                 return true;
