@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.hs.libs.imageselector.HsImageCropper;
+import com.hs.libs.imageselector.HsImageSelector;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.RetailApplication;
@@ -16,6 +18,9 @@ import com.ralsalor.retail.member.RetailApplication;
 public class BaseActivity extends FragmentActivity implements View.OnClickListener {
 
     public static RetailApplication mApplication;
+
+    protected HsImageSelector hsImageSelector;
+    protected HsImageCropper hsImageCropper;
 
     private ProgressDialog mProgressDialog;
 

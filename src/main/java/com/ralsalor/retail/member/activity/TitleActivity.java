@@ -24,11 +24,17 @@ import com.ralsalor.retail.app.common.item.ItemBase;
 import com.ralsalor.retail.app.common.item.ListAddFooterItem;
 import com.ralsalor.retail.app.common.item.listener.IItemIsChangeListener;
 import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.RetailApplication;
+import com.ralsalor.retail.member.data.card.bo.Card;
+import com.ralsalor.retail.member.data.customer.vo.CardAndKindCardVo;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.quicklogin.firelogin.ICheckOutLogin;
 import com.ralsalor.retail.member.service.AccessorService;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen with a title bar: a back button, or cancel and save buttons while something is edited,
@@ -45,11 +51,11 @@ public class TitleActivity extends BaseActivity {
     protected ViewGroup maincontent;
     protected AccessorService accessorService;
     protected WidgetRightFilterView widgetRightFilterView;
+    protected View footerView;
     protected ICheckOutLogin mCheckOutLogin;
 
     private TextView mTitle;
     private View mEmptyHeader;
-    private View mListFooter;
     private FrameLayout mBody;
     private IBind[] mNewBinds;
 
@@ -94,9 +100,7 @@ public class TitleActivity extends BaseActivity {
         mBack = (ImageButton) findViewById(R.id.title_back);
         mLeft = (ImageButton) findViewById(R.id.title_left);
         mRight = (ImageButton) findViewById(R.id.title_right);
-        if (mApplication != null && mApplication.getmBgId() != -1) {
-            mBody.setBackgroundResource(mApplication.getmBgId());
-        }
+        setBg();
         widgetRightFilterView = new WidgetRightFilterView(this, content_view, true, this);
         widgetRightFilterView.setVisibility(View.GONE);
         mBack.setOnClickListener(new View.OnClickListener() {
@@ -112,6 +116,51 @@ public class TitleActivity extends BaseActivity {
             }
         });
         showBackbtn();
+    }
+
+    /** Puts the background the user chose behind the screen's content. */
+    public void setBg() {
+        if (RetailApplication.mBgId != -1) {
+            mBody.setBackgroundResource(RetailApplication.mBgId);
+        }
+    }
+
+    /** The member's cards as "已领卡:name、name" (names cut after 20 characters), or "未领卡". */
+    public String getCardInfos(List<CardAndKindCardVo> cards) {
+        List<String> names = new ArrayList<String>();
+        if (cards != null) {
+            for (CardAndKindCardVo vo : cards) {
+                if (vo.getKindCard() != null) {
+                    names.add(vo.getKindCard().getKindCardName());
+                } else if (vo.getCard() != null) {
+                    names.add(vo.getCard().getKindCardName());
+                }
+            }
+        }
+        return cardNames(names);
+    }
+
+    /** The same text for a list of cards. */
+    public String getCardInfos(List<Card> cards, int mode) {
+        List<String> names = new ArrayList<String>();
+        if (cards != null) {
+            for (Card card : cards) {
+                names.add(card.getKindCardName());
+            }
+        }
+        return cardNames(names);
+    }
+
+    private String cardNames(List<String> names) {
+        StringBuilder text = new StringBuilder();
+        for (String name : names) {
+            if (name == null) {
+                continue;
+            }
+            text.append(text.length() == 0 ? "已领卡:" : "、");
+            text.append(name.length() > 20 ? name.substring(0, 20) + "..." : name);
+        }
+        return text.length() == 0 ? "未领卡" : text.toString();
     }
 
     public void setTitleText(String text) {
@@ -360,8 +409,8 @@ public class TitleActivity extends BaseActivity {
             list.removeHeaderView(mEmptyHeader);
             mEmptyHeader = null;
         }
-        if (mListFooter == null) {
-            mListFooter = new ListAddFooterItem(this, list);
+        if (footerView == null) {
+            footerView = new ListAddFooterItem(this, list);
         }
     }
 
