@@ -380,7 +380,7 @@ public class AddGoodsAttrsActivity extends BaseTitleActivity {
                 AddGoodsResult result = (AddGoodsResult) obj;
                 // A non-empty message means some generated in-store codes clashed and those goods
                 // were not added; the screen stays open so the user can change the selection.
-                if (!com.ralsalor.retail.app.manage.common.CommonUtils.isEmpty(result.getMessage())) {
+                if (!CommonUtils.isEmpty(result.getMessage())) {
                     new ErrDialog(AddGoodsAttrsActivity.this, "以下商品由系统生成的店内码重复，无法添加！\n" + result.getMessage()).show();
                     token = null;
                 }else{

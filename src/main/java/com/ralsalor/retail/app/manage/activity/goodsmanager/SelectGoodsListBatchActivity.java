@@ -562,7 +562,7 @@ public class SelectGoodsListBatchActivity extends TitleActivity implements
 										new IDialogConfirmCallBack() {
 											@Override
 											public void dialogCallBack(String s, Object... objects) {
-												if (!com.ralsalor.retail.app.manage.common.CommonUtils.getPermission("ACTION_GOODS_ADD")) {
+												if (!CommonUtils.getPermission("ACTION_GOODS_ADD")) {
 													new ErrDialog(SelectGoodsListBatchActivity.this,
 															getString(com.ralsalor.retail.member.R.string.MC_MSG_000005))
 															.show();
@@ -634,7 +634,7 @@ public class SelectGoodsListBatchActivity extends TitleActivity implements
 						categoryVo.setName("全部");
 						categorys.add(0,categoryVo);
 						sortList.setAdapter(new GoodsSortListForMenuAdapter(SelectGoodsListBatchActivity.this, categorys));
-						com.ralsalor.retail.app.manage.common.CommonUtils.setListViewHeightBasedOnChildren(sortList);
+						CommonUtils.setListViewHeightBasedOnChildren(sortList);
 					}
 
 					@Override
