@@ -9,7 +9,7 @@ public class OrgOrShopVo implements Serializable {
     private String id;
     private String entityId;
     private String hierarchyCode;
-    private String joinMode;
+    private Integer joinMode;
     private Short type;
     private String parentId;
 
@@ -53,11 +53,11 @@ public class OrgOrShopVo implements Serializable {
         this.hierarchyCode = hierarchyCode;
     }
 
-    public String getJoinMode() {
+    public Integer getJoinMode() {
         return joinMode;
     }
 
-    public void setJoinMode(String joinMode) {
+    public void setJoinMode(Integer joinMode) {
         this.joinMode = joinMode;
     }
 
@@ -81,7 +81,7 @@ public class OrgOrShopVo implements Serializable {
     }
 
     public OrgOrShopVo(String id, String name, String parentId, String code, Short type,
-                       String hierarchyCode, String joinMode, String entityId) {
+                       String hierarchyCode, Integer joinMode, String entityId) {
         this.id = id;
         this.name = name;
         this.parentId = parentId;
