@@ -29,13 +29,13 @@ public class GuideParamSettingActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the inflated layout or the view is of another
     // type, so the layout and these field types must change together.
-    target.guideChoice = Utils.findRequiredViewAsType(source, R.id.guide_choice, "field 'guideChoice'", WidgetSwichBtn.class);
-    target.oddDispose = Utils.findRequiredViewAsType(source, R.id.odd_dispose, "field 'oddDispose'", WidgetTextView.class);
-    target.eachDispose = Utils.findRequiredViewAsType(source, R.id.each_dispose, "field 'eachDispose'", WidgetTextView.class);
-    target.discountSetting = Utils.findRequiredViewAsType(source, R.id.discount_setting, "field 'discountSetting'", WidgetSwichBtn.class);
-    target.discountRateMin = Utils.findRequiredViewAsType(source, R.id.discount_rate_min, "field 'discountRateMin'", WidgetEditNumberView.class);
-    target.discountGoodsSetting = Utils.findRequiredViewAsType(source, R.id.discount_goods_setting, "field 'discountGoodsSetting'", WidgetSwichBtn.class);
-    target.discountGoodsRateMin = Utils.findRequiredViewAsType(source, R.id.discount_goods_rate_min, "field 'discountGoodsRateMin'", WidgetEditNumberView.class);
+    target.guide_choice = Utils.findRequiredViewAsType(source, R.id.guide_choice, "field 'guideChoice'", WidgetSwichBtn.class);
+    target.odd_dispose = Utils.findRequiredViewAsType(source, R.id.odd_dispose, "field 'oddDispose'", WidgetTextView.class);
+    target.each_dispose = Utils.findRequiredViewAsType(source, R.id.each_dispose, "field 'eachDispose'", WidgetTextView.class);
+    target.discount_setting = Utils.findRequiredViewAsType(source, R.id.discount_setting, "field 'discountSetting'", WidgetSwichBtn.class);
+    target.discount_rate_min = Utils.findRequiredViewAsType(source, R.id.discount_rate_min, "field 'discountRateMin'", WidgetEditNumberView.class);
+    target.discount_goods_setting = Utils.findRequiredViewAsType(source, R.id.discount_goods_setting, "field 'discountGoodsSetting'", WidgetSwichBtn.class);
+    target.discount_goods_rate_min = Utils.findRequiredViewAsType(source, R.id.discount_goods_rate_min, "field 'discountGoodsRateMin'", WidgetEditNumberView.class);
     target.btnShopFinish = Utils.findRequiredViewAsType(source, R.id.btn_shop_finish, "field 'btnShopFinish'", Button.class);
   }
 
@@ -49,13 +49,13 @@ public class GuideParamSettingActivity_ViewBinding implements Unbinder {
     // held by this binding.
     this.target = null;
 
-    target.guideChoice = null;
-    target.oddDispose = null;
-    target.eachDispose = null;
-    target.discountSetting = null;
-    target.discountRateMin = null;
-    target.discountGoodsSetting = null;
-    target.discountGoodsRateMin = null;
+    target.guide_choice = null;
+    target.odd_dispose = null;
+    target.each_dispose = null;
+    target.discount_setting = null;
+    target.discount_rate_min = null;
+    target.discount_goods_setting = null;
+    target.discount_goods_rate_min = null;
     target.btnShopFinish = null;
   }
 }
