@@ -924,7 +924,7 @@ public class MemberInfoDetailActivity extends TitleActivity {
                 }
                 if(customer.getCard().getActiveDate() != null) {
                     if(!customer.getCard().getActiveDate().equals("")) {
-                        String date = customer.getCard().getActiveDate();
+                        String date = String.valueOf(customer.getCard().getActiveDate());
                         mActiveDateEt.setText(CommonUtils.mill2String(CommonUtils.parseLong(date, System.currentTimeMillis())));
                         mACTIVE_DATE =  CommonUtils.mill2String(CommonUtils.parseLong(date, System.currentTimeMillis()));
                     }

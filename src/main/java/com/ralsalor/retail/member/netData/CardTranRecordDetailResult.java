@@ -1,10 +1,10 @@
 package com.ralsalor.retail.member.netData;
 
 import com.ralsalor.retail.member.data.CardOrderGoodsVo;
-import com.ralsalor.retail.member.data.MapUtilVo;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Detail of one card transaction, carrying amounts, card and shop identity, settlement lines,
@@ -47,11 +47,12 @@ public class CardTranRecordDetailResult extends BaseResult {
 	private BigDecimal sourceAmount;
 	private String   shopId;
 	/**
-	 * Settlement lines and the operation log share the MapUtilVo element type. Either list may be
-	 * null when absent.
+	 * Settlement lines (pay type to amount) and the operation log (operation to operator). Either
+	 * may be null when absent.
 	 */
-	private List<MapUtilVo> settlements;
-	private List<MapUtilVo> userorderopt;
+	private Map<String, BigDecimal> settlements;
+	private Map<String, String> userorderopt;
+	private BigDecimal goodsAmount;
 	/**
 	 * Goods lines of the transaction. May be null rather than empty when absent.
 	 */
@@ -277,20 +278,28 @@ public class CardTranRecordDetailResult extends BaseResult {
 		this.shopId = shopId;
 	}
 
-	public List<MapUtilVo> getSettlements() {
+	public Map<String, BigDecimal> getSettlements() {
 		return settlements;
 	}
 
-	public void setSettlements(List<MapUtilVo> settlements) {
+	public void setSettlements(Map<String, BigDecimal> settlements) {
 		this.settlements = settlements;
 	}
 
-	public List<MapUtilVo> getUserorderopt() {
+	public Map<String, String> getUserorderopt() {
 		return userorderopt;
 	}
 
-	public void setUserorderopt(List<MapUtilVo> userorderopt) {
+	public void setUserorderopt(Map<String, String> userorderopt) {
 		this.userorderopt = userorderopt;
+	}
+
+	public BigDecimal getGoodsAmount() {
+		return goodsAmount;
+	}
+
+	public void setGoodsAmount(BigDecimal goodsAmount) {
+		this.goodsAmount = goodsAmount;
 	}
 
 	public BigDecimal getDiscountAmount() {

@@ -21,6 +21,8 @@ public class HandoverPayTypeResult extends BaseResult {
 
     private List<HandoverPayTypeVo> handoverPayTypeVos;
 
+    private List<HandoverPayTypeVo> handoverPayTypeList;
+
     private List<UserHandoverVo> userHandoverList;
 
     private List<HandoverPayType> staffHandoverPayTypeVos;
@@ -108,4 +110,11 @@ public class HandoverPayTypeResult extends BaseResult {
         this.lastCurrDate = lastCurrDate;
     }
 
+    public List<HandoverPayTypeVo> getHandoverPayTypeList() {
+        return handoverPayTypeList;
+    }
+
+    public void setHandoverPayTypeList(List<HandoverPayTypeVo> handoverPayTypeList) {
+        this.handoverPayTypeList = handoverPayTypeList;
+    }
 }

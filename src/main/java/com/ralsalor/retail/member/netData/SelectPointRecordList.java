@@ -12,6 +12,7 @@ public class SelectPointRecordList extends BaseResult {
      * The list is null unless the response set it; guard before iterating.
      */
     private List<ExchangeCustomerFlowVo> exchangeFlowList;
+    private Long lastTime;
 
     public List<ExchangeCustomerFlowVo> getExchangeFlowList() {
         return exchangeFlowList;
@@ -19,5 +20,13 @@ public class SelectPointRecordList extends BaseResult {
 
     public void setExchangeFlowList(List<ExchangeCustomerFlowVo> exchangeFlowList) {
         this.exchangeFlowList = exchangeFlowList;
+    }
+
+    public Long getLastTime() {
+        return lastTime;
+    }
+
+    public void setLastTime(Long lastTime) {
+        this.lastTime = lastTime;
     }
 }
