@@ -18,9 +18,9 @@ import com.ralsalor.retail.app.manage.data.OrganizationVo;
 import com.ralsalor.retail.app.manage.data.ProvinceVo;
 import com.ralsalor.retail.app.manage.global.UserInfo;
 import com.ralsalor.retail.member.data.DicVo;
+import com.ralsalor.retail.member.data.SaleRechargeVo;
 import com.ralsalor.retail.member.data.ShopVo;
 import com.ralsalor.retail.member.data.SmsTemplateListVo;
-import com.ralsalor.retail.member.data.card.bo.KindCard;
 import com.ralsalor.retail.member.global.KindCardVo;
 import com.ralsalor.retail.member.global.KindPayVo;
 import com.ralsalor.util.Setting;
@@ -56,7 +56,8 @@ public class RetailApplication extends Application implements
     public static String mSessionId;
     public static String token;
     // 会员卡列表
-    public static List<KindCard> mKindCardList;
+    public static List<KindCardVo> mKindCardList;
+    private static List<SaleRechargeVo> mRechargeTypList;
     // 系统短信模板
     private static List<SmsTemplateListVo> mMessageTemplteList;
     // 提供系统支持的支付方式
@@ -259,20 +260,20 @@ public class RetailApplication extends Application implements
         editor.commit();
     }
 
-    public List<KindCard> getmKindCardList() {
+    public List<KindCardVo> getmKindCardList() {
         if (mKindCardList == null) {
             SharedPreferences preference = this.getSharedPreferences(
                     "PREFERENCE_KEY_VARIABLE", Context.MODE_PRIVATE);
             String kindCardList = preference.getString(
                     "PREF_KIND_CARD_LIST", "");
             // An empty stored string makes Gson return null, which the check below turns into an
-            // empty list. Entries are parsed as KindCardVo while the field holds List<KindCard>.
+            // empty list.
             mKindCardList = new Gson().fromJson(kindCardList,
                     new TypeToken<List<KindCardVo>>() {
                     }.getType());
         }
         if (mKindCardList == null) {
-            mKindCardList = new ArrayList<KindCard>();
+            mKindCardList = new ArrayList<KindCardVo>();
         }
         return mKindCardList;
     }
@@ -295,7 +296,7 @@ public class RetailApplication extends Application implements
         return mKindPayList;
     }
 
-    public void setmKindCardList(List<KindCard> kindCardList) {
+    public void setmKindCardList(List<KindCardVo> kindCardList) {
         SharedPreferences preference = this.getSharedPreferences(
                 "PREFERENCE_KEY_VARIABLE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
@@ -304,6 +305,28 @@ public class RetailApplication extends Application implements
         editor.commit();
         // The cache is replaced only after the preference write has finished.
         mKindCardList = kindCardList;
+    }
+
+    public List<SaleRechargeVo> getmRechargeTypList() {
+        if (mRechargeTypList == null) {
+            SharedPreferences preference = this.getSharedPreferences(
+                    "PREFERENCE_KEY_VARIABLE", Context.MODE_PRIVATE);
+            mRechargeTypList = new Gson().fromJson(preference.getString("PREF_RECHARGE_TYPE_LIST", ""),
+                    new TypeToken<List<SaleRechargeVo>>() {
+                    }.getType());
+        }
+        if (mRechargeTypList == null) {
+            mRechargeTypList = new ArrayList<SaleRechargeVo>();
+        }
+        return mRechargeTypList;
+    }
+
+    public void setmRechargeTypList(List<SaleRechargeVo> rechargeTypList) {
+        SharedPreferences.Editor editor = this.getSharedPreferences(
+                "PREFERENCE_KEY_VARIABLE", Context.MODE_PRIVATE).edit();
+        editor.putString("PREF_RECHARGE_TYPE_LIST", new Gson().toJson(rechargeTypList));
+        editor.commit();
+        mRechargeTypList = rechargeTypList;
     }
 
     public List<SmsTemplateListVo> getmMessageTemplteList() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.BaseActivity;
-import com.ralsalor.retail.member.data.card.bo.KindCard;
+import com.ralsalor.retail.member.global.KindCardVo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +24,10 @@ public class CardTypeDialog extends WheelSelectDialog {
             names.add(context.getString(R.string.memberui_all));
             mIds.add("");
         }
-        List<KindCard> kindCards = BaseActivity.mApplication == null ? null
+        List<KindCardVo> kindCards = BaseActivity.mApplication == null ? null
                 : BaseActivity.mApplication.getmKindCardList();
         if (kindCards != null) {
-            for (KindCard kindCard : kindCards) {
+            for (KindCardVo kindCard : kindCards) {
                 names.add(kindCard.getKindCardName());
                 mIds.add(kindCard.getKindCardId());
             }
