@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.format.DateUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,6 +22,7 @@ import com.ralsalor.retail.app.fire.activity.marketmanager.FullToCutActivity;
 import com.ralsalor.retail.app.fire.activity.marketmanager.SpecialRuleSettingActivity;
 import com.ralsalor.retail.app.fire.activity.marketmanager.TheNDiscountActivity;
 import com.ralsalor.retail.member.RetailApplication;
+import com.ralsalor.retail.app.common.item.ListAddFooterItem;
 import com.ralsalor.retail.member.activity.BaseActivity;
 import com.elnolin.retail.app.manage.R;
 
@@ -368,4 +371,34 @@ public abstract class BaseTitleActivity extends BaseActivity {
         return preferences;
     }
 
+
+    private View emptyHeader;
+    private View footerView;
+
+    /** Shows the "no data" row at the top of the list, below a gap of topDp. */
+    public void setHeaderView(PullToRefreshListView listView, int topDp) {
+        ListView list = listView.getRefreshableView();
+        if (emptyHeader != null) {
+            list.removeHeaderView(emptyHeader);
+        }
+        TextView empty = new TextView(this);
+        float density = getResources().getDisplayMetrics().density;
+        empty.setPadding(0, (int) ((topDp + 40) * density), 0, (int) (40 * density));
+        empty.setGravity(Gravity.CENTER);
+        empty.setText(com.ralsalor.retail.member.R.string.memberui_no_data);
+        emptyHeader = empty;
+        list.addHeaderView(emptyHeader, null, false);
+    }
+
+    /** The list has rows: drops the "no data" row and keeps a blank footer under the last row. */
+    public void setFooterView(PullToRefreshListView listView) {
+        ListView list = listView.getRefreshableView();
+        if (emptyHeader != null) {
+            list.removeHeaderView(emptyHeader);
+            emptyHeader = null;
+        }
+        if (footerView == null) {
+            footerView = new ListAddFooterItem(this, list);
+        }
+    }
 }
