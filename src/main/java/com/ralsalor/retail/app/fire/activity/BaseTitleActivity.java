@@ -372,6 +372,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
     }
 
 
+    protected com.ralsalor.retail.member.service.AccessorService accessorService;
     private View emptyHeader;
     private View footerView;
 
