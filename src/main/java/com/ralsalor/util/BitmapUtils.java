@@ -60,4 +60,33 @@ public class BitmapUtils {
         options.inSampleSize = Math.max(sample, 1);
         return BitmapFactory.decodeFile(path, options);
     }
+
+    /** The image file scaled to fit 1080 x 720. */
+    public static Bitmap compressImageFromFile(String path) {
+        return compressImageFromFile(path, 1080f, 720f);
+    }
+
+    /** The image file scaled to fit 1080 x 720; with rotate, turned upright as its EXIF data says. */
+    public static Bitmap compressImageFromFile(String path, boolean rotate) {
+        Bitmap bitmap = compressImageFromFile(path);
+        if (!rotate || bitmap == null) {
+            return bitmap;
+        }
+        int degree;
+        try {
+            int orientation = new android.media.ExifInterface(path).getAttributeInt(
+                    android.media.ExifInterface.TAG_ORIENTATION, android.media.ExifInterface.ORIENTATION_NORMAL);
+            degree = orientation == android.media.ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                    : orientation == android.media.ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                    : orientation == android.media.ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        } catch (java.io.IOException e) {
+            return bitmap;
+        }
+        if (degree == 0) {
+            return bitmap;
+        }
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postRotate(degree);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
 }
