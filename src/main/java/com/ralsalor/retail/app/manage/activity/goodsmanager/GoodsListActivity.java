@@ -306,7 +306,7 @@ public class GoodsListActivity extends GoodsManagerBaseActivity implements View.
                         getWindow().setAttributes(pwLlp);
                     }
                 });
-                popupWindow.showAtLocation(findViewById(R.id.root),
+                popupWindow.showAtLocation((View) findViewById(R.id.root),
                         Gravity.BOTTOM, 0, 0);
 
                 break;

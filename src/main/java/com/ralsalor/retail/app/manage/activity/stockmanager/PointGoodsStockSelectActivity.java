@@ -178,7 +178,7 @@ public class PointGoodsStockSelectActivity extends TitleActivity implements View
                         getWindow().setAttributes(lp);
                     }
                 });
-                popupWindow.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.all:
                 selectAll(true);

@@ -334,7 +334,7 @@ public class RefundsListActivity extends TitleActivity implements OnClickListene
 
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.all_bg), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.all_bg), Gravity.BOTTOM, 0, 0);
     }
 
     /**
