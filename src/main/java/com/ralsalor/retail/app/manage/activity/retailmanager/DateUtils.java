@@ -15,6 +15,11 @@ public class DateUtils {
         return new SimpleDateFormat(pattern).format(date);
     }
 
+    /** The moment of a time in milliseconds. */
+    public static Date timeToDate(Long time) {
+        return new Date(time);
+    }
+
     /**
      * 按 pattern 解析日期串，解析不了时返回 null。
      */
