@@ -369,7 +369,7 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 			Gson gson = new Gson();
 			String data = gson.toJson(values);
 			parms.put("data", data);
-			WeiXinPayAsyncTask asyncTask = new WeiXinPayAsyncTask(Constants.SORT_ADVERT_IMAGS, parms, new com.ralsalor.retail.app.manage.network.WeiXinPayAsyncTask.RequestCallback() {
+			WeiXinPayAsyncTask asyncTask = new WeiXinPayAsyncTask(Constants.SORT_ADVERT_IMAGS, parms, new WeiXinPayAsyncTask.RequestCallback() {
 
 				@Override
 				public void onSuccess(String response) {
@@ -513,7 +513,7 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 		if (imageViewVo != null && imageViewVo.getImageId() != null) {
 			parms.put("id", imageViewVo.getImageId());
 		}
-		WeiXinPayAsyncTask asyncTask = new WeiXinPayAsyncTask(Constants.DEL_ADVERT_IMAGS, parms, new com.ralsalor.retail.app.manage.network.WeiXinPayAsyncTask.RequestCallback() {
+		WeiXinPayAsyncTask asyncTask = new WeiXinPayAsyncTask(Constants.DEL_ADVERT_IMAGS, parms, new WeiXinPayAsyncTask.RequestCallback() {
 
 			@Override
 			public void onSuccess(String response) {
