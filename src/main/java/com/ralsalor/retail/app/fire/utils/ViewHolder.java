@@ -53,7 +53,7 @@ public class ViewHolder {
         return (T) view;
     }
 
-    public ViewHolder setTextView(int viewId, String text) {
+    public ViewHolder setTextView(int viewId, CharSequence text) {
         TextView view = getView(viewId);
         view.setText(text);
         return this;
@@ -62,7 +62,7 @@ public class ViewHolder {
     /**
      * 文字为空时显示 defaultText。
      */
-    public ViewHolder setTextView(int viewId, String text, String defaultText) {
+    public ViewHolder setTextView(int viewId, CharSequence text, String defaultText) {
         return setTextView(viewId, TextUtils.isEmpty(text) ? defaultText : text);
     }
 
