@@ -39,6 +39,7 @@ public class CustomerServiceManagerTest {
         server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         RetailApplication.setBuildMode("release");
+        RetailApplication.token = null;
         Constants.initServerConfig("release");
         Constants.API_URL = server.url("/retail-api/").toString();
     }
