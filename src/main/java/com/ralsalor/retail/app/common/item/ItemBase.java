@@ -82,7 +82,7 @@ public abstract class ItemBase extends LinearLayout {
     }
 
     /** True while the current value differs from the loaded one (null and "" count as equal). */
-    public boolean getChangeStatus() {
+    public Boolean getChangeStatus() {
         String o = oldVal == null ? "" : oldVal;
         String c = currVal == null ? "" : currVal;
         return !o.equals(c);

@@ -56,7 +56,7 @@ public class ItemPortraitImage extends ItemBase {
     }
 
     @Override
-    public boolean getChangeStatus() {
+    public Boolean getChangeStatus() {
         return bitmap != oldBitmap;
     }
 
