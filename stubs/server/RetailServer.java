@@ -58,6 +58,7 @@ public class RetailServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         new StartService(data).register(this);
+        new GoodsService().register(this);
         http.start();
     }
 

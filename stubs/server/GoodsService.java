@@ -1,0 +1,366 @@
+// Goods requests of the backend stand-in (server.RetailServer): goods, categories, brands, units, reviews, staff targets, role commission.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GoodsService {
+    static final int PAGE_SIZE = 20;
+
+    static class Category {
+        String id;
+        String parentId;
+        String name;
+        int sort;
+
+        Category(String id, String parentId, String name, int sort) {
+            this.id = id;
+            this.parentId = parentId;
+            this.name = name;
+            this.sort = sort;
+        }
+    }
+
+    /** Goods rows in the form of GoodsVo, by goodsId. */
+    final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
+    final Map<String, Category> categories = new LinkedHashMap<String, Category>();
+    final Map<String, String> brands = new LinkedHashMap<String, String>();
+    final Map<String, String> units = new LinkedHashMap<String, String>();
+    private int nextId = 100;
+
+    public GoodsService() {
+        categories.put("C01", new Category("C01", "0", "服装", 1));
+        categories.put("C0101", new Category("C0101", "C01", "上衣", 1));
+        categories.put("C0102", new Category("C0102", "C01", "裤子", 2));
+        categories.put("C02", new Category("C02", "0", "饰品", 2));
+        categories.put("C0201", new Category("C0201", "C02", "帽子", 1));
+        categories.put("C03", new Category("C03", "0", "鞋包", 3));
+        brands.put("B01", "自有品牌");
+        brands.put("B02", "江南布衣");
+        units.put("U01", "件");
+        units.put("U02", "条");
+        units.put("U03", "顶");
+        addGoods("G001", "纯棉白色T恤", "6901234500011", "C0101", "B01", "U01", "59.00", "30.00", 25);
+        addGoods("G002", "纯棉黑色T恤", "6901234500028", "C0101", "B01", "U01", "59.00", "30.00", 18);
+        addGoods("G003", "直筒牛仔裤", "6901234500035", "C0102", "B02", "U02", "159.00", "80.00", 12);
+        addGoods("G004", "棒球帽", "6901234500042", "C0201", "B01", "U03", "39.00", "15.00", 40);
+    }
+
+    private void addGoods(String id, String name, String barCode, String categoryId, String brandId, String unitId,
+                          String price, String purchasePrice, int store) {
+        JsonObject g = new JsonObject();
+        g.addProperty("goodsId", id);
+        g.addProperty("goodsName", name);
+        g.addProperty("barCode", barCode);
+        g.addProperty("innerCode", barCode);
+        g.addProperty("categoryId", categoryId);
+        g.addProperty("categoryName", categories.get(categoryId).name);
+        g.addProperty("brandId", brandId);
+        g.addProperty("brandName", brands.get(brandId));
+        g.addProperty("unitId", unitId);
+        g.addProperty("unitName", units.get(unitId));
+        g.addProperty("petailPrice", price);
+        g.addProperty("purchasePrice", purchasePrice);
+        g.addProperty("nowStore", store);
+        g.addProperty("upDownStatus", 1);
+        g.addProperty("type", 1);
+        g.addProperty("lastVer", 1);
+        goods.put(id, g);
+    }
+
+    public void register(RetailServer server) {
+        String base = RetailServer.BASE;
+        server.route(base + "goods/count", this::goodsCount);
+        server.route(base + "goods/list", this::goodsList);
+        server.route(base + "goods/detail", this::goodsDetail);
+        server.route(base + "goods/check", this::goodsCheck);
+        server.route(base + "goods/save", this::goodsSave);
+        server.route(base + "delete", this::goodsDelete);
+        server.route(base + "category/lastCategoryInfo", this::lastCategories);
+        server.route(base + "category/list", this::categoryTree);
+        server.route(base + "category/sortlist", this::categoryTree);
+        server.route(base + "category/sortpagelist", this::categoryChildren);
+        server.route(base + "savesortlist", this::saveCategorySort);
+        server.route(base + "brand/list", this::brandList);
+        server.route(base + "goodsunit/list", this::unitList);
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty() || "null".equals(s);
+    }
+
+    synchronized JsonElement goodsCount(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("goodsCount", goods.size());
+        reply.addProperty("isTakeStock", 0);
+        return reply;
+    }
+
+    /** searchType 1: by code (barCode exactly, searchCode in code or name); 2: by category ("0" none). */
+    synchronized JsonElement goodsList(RetailServer.Request request) {
+        String barCode = request.get("barCode");
+        String code = request.get("searchCode");
+        String categoryId = request.get("categoryId");
+        boolean byCategory = "2".equals(request.get("searchType"));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject g : goods.values()) {
+            if (byCategory) {
+                String c = str(g, "categoryId");
+                if (!empty(categoryId) && !(categoryId.equals("0") ? empty(c) : categoryId.equals(c))) {
+                    continue;
+                }
+            } else if (!empty(barCode)) {
+                if (!barCode.equals(str(g, "barCode"))) {
+                    continue;
+                }
+            } else if (!empty(code)) {
+                String name = str(g, "goodsName");
+                if (!code.equals(str(g, "barCode")) && !code.equals(str(g, "innerCode"))
+                        && (name == null || !name.contains(code))) {
+                    continue;
+                }
+            }
+            found.add(g);
+        }
+        String page = request.get("currentPage");
+        int from = empty(page) ? 0 : (Integer.parseInt(page) - 1) * PAGE_SIZE;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
+            list.add(found.get(i));
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("goodsVoList", list);
+        reply.addProperty("searchStatus", 1);
+        reply.addProperty("isTakeStock", 0);
+        reply.addProperty("pageSize", PAGE_SIZE);
+        reply.addProperty("createTime", System.currentTimeMillis());
+        return reply;
+    }
+
+    synchronized JsonElement goodsDetail(RetailServer.Request request) {
+        JsonObject g = goods.get(request.get("goodsId"));
+        if (g == null) {
+            return RetailServer.fail("商品不存在");
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("goods", g);
+        return reply;
+    }
+
+    /** result 0 fine, 1 another goods has the name, 2 another goods has the barcode. */
+    synchronized JsonElement goodsCheck(RetailServer.Request request) {
+        String id = request.get("goodsId");
+        String name = request.get("name");
+        String barcode = request.get("barcode");
+        int result = 0;
+        for (JsonObject g : goods.values()) {
+            if (str(g, "goodsId").equals(id)) {
+                continue;
+            }
+            if (name != null && name.equals(str(g, "goodsName"))) {
+                result = 1;
+                break;
+            }
+            if (!empty(barcode) && barcode.equals(str(g, "barCode"))) {
+                result = 2;
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("result", result);
+        return reply;
+    }
+
+    synchronized JsonElement goodsSave(RetailServer.Request request) {
+        JsonObject vo = request.params.getAsJsonObject("goodsVo");
+        if (vo == null) {
+            return RetailServer.fail("缺少商品");
+        }
+        String id = str(vo, "goodsId");
+        JsonObject held = empty(id) ? null : goods.get(id);
+        if ("edit".equals(request.get("operateType"))) {
+            if (held == null) {
+                return RetailServer.fail("商品不存在");
+            }
+        } else {
+            id = "G" + (nextId++);
+            vo.addProperty("goodsId", id);
+            held = new JsonObject();
+            held.addProperty("lastVer", 0);
+            held.addProperty("upDownStatus", 1);
+        }
+        long lastVer = held.has("lastVer") ? held.get("lastVer").getAsLong() : 0;
+        for (Map.Entry<String, JsonElement> e : vo.entrySet()) {
+            if (!e.getValue().isJsonNull()) {
+                held.add(e.getKey(), e.getValue());
+            }
+        }
+        Category c = categories.get(str(held, "categoryId"));
+        if (c != null) {
+            held.addProperty("categoryName", c.name);
+        }
+        held.addProperty("lastVer", lastVer + 1);
+        goods.put(id, held);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("goodsId", id);
+        reply.addProperty("result", 0);
+        return reply;
+    }
+
+    synchronized JsonElement goodsDelete(RetailServer.Request request) {
+        JsonElement ids = request.params.get("goodsIdList");
+        if (ids != null && ids.isJsonPrimitive()) {
+            ids = JsonParser.parseString(ids.getAsString());
+        }
+        if (ids == null || !ids.isJsonArray()) {
+            return RetailServer.fail("缺少商品");
+        }
+        for (JsonElement id : ids.getAsJsonArray()) {
+            goods.remove(id.getAsString());
+        }
+        return RetailServer.success();
+    }
+
+    private List<Category> children(String parentId) {
+        List<Category> out = new ArrayList<Category>();
+        for (Category c : categories.values()) {
+            if (c.parentId.equals(parentId)) {
+                out.add(c);
+            }
+        }
+        out.sort((a, b) -> a.sort - b.sort);
+        return out;
+    }
+
+    private JsonObject categoryVo(Category c) {
+        JsonObject vo = new JsonObject();
+        vo.addProperty("categoryId", c.id);
+        vo.addProperty("name", c.name);
+        vo.addProperty("parentId", c.parentId);
+        Category parent = categories.get(c.parentId);
+        if (parent != null) {
+            vo.addProperty("parentName", parent.name);
+        }
+        int sum = 0;
+        for (JsonObject g : goods.values()) {
+            if (c.id.equals(str(g, "categoryId"))) {
+                sum++;
+            }
+        }
+        vo.addProperty("goodsSum", sum);
+        vo.addProperty("hasGoods", sum > 0 ? "1" : "0");
+        return vo;
+    }
+
+    private JsonArray tree(String parentId) {
+        JsonArray list = new JsonArray();
+        for (Category c : children(parentId)) {
+            JsonObject vo = categoryVo(c);
+            JsonArray sub = tree(c.id);
+            if (sub.size() > 0) {
+                vo.add("categoryList", sub);
+            }
+            list.add(vo);
+        }
+        return list;
+    }
+
+    synchronized JsonElement categoryTree(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.add("categoryList", tree("0"));
+        return reply;
+    }
+
+    /** The categories that have none under them, in tree order; with hasNoCategory the "no category" entry too. */
+    synchronized JsonElement lastCategories(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        addLeaves("0", list);
+        if ("true".equals(request.get("hasNoCategory"))) {
+            JsonObject none = new JsonObject();
+            none.addProperty("categoryId", "noCategory");
+            none.addProperty("name", "未分类");
+            list.add(none);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("categoryList", list);
+        return reply;
+    }
+
+    private void addLeaves(String parentId, JsonArray out) {
+        for (Category c : children(parentId)) {
+            if (children(c.id).isEmpty()) {
+                out.add(categoryVo(c));
+            } else {
+                addLeaves(c.id, out);
+            }
+        }
+    }
+
+    /** The categories directly under categoryId ("-1" the top level), in their order. */
+    synchronized JsonElement categoryChildren(RetailServer.Request request) {
+        String id = request.get("categoryId");
+        JsonArray list = new JsonArray();
+        for (Category c : children(empty(id) || "-1".equals(id) ? "0" : id)) {
+            list.add(categoryVo(c));
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("categoryVoList", list);
+        return reply;
+    }
+
+    /** categoryIdList in its new order. */
+    synchronized JsonElement saveCategorySort(RetailServer.Request request) {
+        JsonElement ids = request.params.get("categoryIdList");
+        if (ids != null && ids.isJsonPrimitive()) {
+            ids = JsonParser.parseString(ids.getAsString());
+        }
+        if (ids == null || !ids.isJsonArray()) {
+            return RetailServer.fail("缺少分类");
+        }
+        int sort = 1;
+        for (JsonElement id : ids.getAsJsonArray()) {
+            Category c = categories.get(id.getAsString());
+            if (c != null) {
+                c.sort = sort++;
+            }
+        }
+        return RetailServer.success();
+    }
+
+    synchronized JsonElement brandList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String> e : brands.entrySet()) {
+            JsonObject vo = new JsonObject();
+            vo.addProperty("goodsBrandId", e.getKey());
+            vo.addProperty("name", e.getValue());
+            list.add(vo);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("goodsBrandList", list);
+        return reply;
+    }
+
+    synchronized JsonElement unitList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String> e : units.entrySet()) {
+            JsonObject vo = new JsonObject();
+            vo.addProperty("goodsUnitId", e.getKey());
+            vo.addProperty("unitName", e.getValue());
+            list.add(vo);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("goodsUnitVoList", list);
+        return reply;
+    }
+}
