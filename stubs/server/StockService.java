@@ -1,0 +1,391 @@
+// Stock requests of the backend stand-in (server.RetailServer): warehouses, cost-price adjustment bills and the cost-price change log.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StockService {
+    static final int PAGE = 20;
+
+    private final ServerData data;
+    /** Goods of the shop (StockChangeLogVo / StockAdjustDetailVo fields plus styleCode, spell, costPrice). */
+    final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
+    /** Cost-price changes: goodsId, shopId, opTime, beforeCostPrice, laterCostPrice, billsNo, opUser, staffId. */
+    final List<JsonObject> costChanges = new ArrayList<JsonObject>();
+    /** Cost-price bills (CostPriceAdjustVo fields) by bill number, with their lines (StockAdjustDetailVo). */
+    final Map<String, JsonObject> costBills = new LinkedHashMap<String, JsonObject>();
+    final Map<String, List<JsonObject>> costBillLines = new LinkedHashMap<String, List<JsonObject>>();
+    /** Warehouses (WareHouseVo fields) by wareHouseId. */
+    final Map<String, JsonObject> wareHouses = new LinkedHashMap<String, JsonObject>();
+    private int nextNo = 1;
+
+    public StockService(ServerData data) {
+        this.data = data;
+        ServerData.Shop shop = data.shops.values().iterator().next();
+        addGoods("SG001", "修身衬衫", "A1001", "A100101", "6902000100011", "XSCS", "白色", "M", "85.00");
+        addGoods("SG002", "修身衬衫", "A1001", "A100102", "6902000100028", "XSCS", "白色", "L", "85.00");
+        addGoods("SG003", "休闲长裤", "B2002", "B200201", "6902000200017", "XXCK", "卡其", "30", "110.00");
+        long now = System.currentTimeMillis();
+        costChanges.add(change("SG001", shop.shopId, now - 3600000L, "80.00", "85.00", "CP20000001"));
+        costChanges.add(change("SG003", shop.shopId, now - 7200000L, "100.00", "110.00", "CP20000001"));
+        costChanges.add(change("SG002", shop.shopId, now - 40L * 86400000L, "82.00", "85.00", "CP20000000"));
+
+        JsonObject bill = new JsonObject();
+        bill.addProperty("costPriceOpNo", "CP20000001");
+        bill.addProperty("billsStatus", 3);
+        bill.addProperty("createTime", now - 7200000L);
+        bill.addProperty("opName", "张三");
+        bill.addProperty("opStaffId", "0001");
+        bill.addProperty("memo", "新季进价上调");
+        bill.addProperty("shopId", shop.shopId);
+        bill.addProperty("shopType", 1);
+        bill.addProperty("lastVer", 1);
+        bill.addProperty("shopName", shop.name);
+        bill.addProperty("shopOrOrgId", shop.shopId);
+        costBills.put("CP20000001", bill);
+        List<JsonObject> lines = new ArrayList<JsonObject>();
+        lines.add(line(goods.get("SG001"), "80.00", "85.00"));
+        lines.add(line(goods.get("SG003"), "100.00", "110.00"));
+        costBillLines.put("CP20000001", lines);
+
+        addWareHouse("W001", "总仓", "CK001", shop.address, "张三", "13800000000");
+        addWareHouse("W002", "城东分仓", "CK002", "杭州市上城区解放路8号", "李四", "13900000000");
+    }
+
+    public void register(RetailServer server) {
+        String base = RetailServer.BASE;
+        server.route(base + "costPriceChangeLog/list", this::costChangeList);
+        server.route(base + "costPriceChangeLog/detail", this::costChangeDetail);
+        server.route(base + "wareHouse/getOrgWareHouse", this::orgWareHouse);
+        server.route(base + "costPriceOpBills/list", this::costBillList);
+        server.route(base + "costPriceOpBills/detail", this::costBillDetail);
+        server.route(base + "costPriceOpBills/save", this::costBillSave);
+        server.route(base + "costPriceOpBills/saveCostPriceOpDetail", this::costBillOperate);
+        server.route(base + "costPriceOpBills/delete", this::costBillDelete);
+        server.route(base + "warehouse/getwarehouselist", this::wareHouseList);
+        server.route(base + "warehouse/detail", this::wareHouseDetail);
+        server.route(base + "warehouse/delete", this::wareHouseDelete);
+    }
+
+    private void addGoods(String id, String name, String styleCode, String innerCode, String barCode, String spell,
+            String color, String size, String costPrice) {
+        JsonObject g = new JsonObject();
+        g.addProperty("goodsId", id);
+        g.addProperty("goodsName", name);
+        g.addProperty("styleCode", styleCode);
+        g.addProperty("innerCode", innerCode);
+        g.addProperty("barCode", barCode);
+        g.addProperty("spell", spell);
+        g.addProperty("goodsColor", color);
+        g.addProperty("goodsSize", size);
+        g.addProperty("costPrice", new BigDecimal(costPrice));
+        goods.put(id, g);
+    }
+
+    private JsonObject change(String goodsId, String shopId, long time, String before, String later, String billsNo) {
+        JsonObject c = new JsonObject();
+        c.addProperty("goodsId", goodsId);
+        c.addProperty("shopId", shopId);
+        c.addProperty("time", time);
+        c.addProperty("opTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time)));
+        c.addProperty("beforeCostPrice", new BigDecimal(before));
+        c.addProperty("laterCostPrice", new BigDecimal(later));
+        c.addProperty("difCostPrice", new BigDecimal(later).subtract(new BigDecimal(before)));
+        c.addProperty("billsNo", billsNo);
+        c.addProperty("opUser", "张三");
+        c.addProperty("staffId", "0001");
+        c.addProperty("changeType", "成本价调整");
+        return c;
+    }
+
+    private static JsonObject line(JsonObject g, String before, String later) {
+        JsonObject l = new JsonObject();
+        for (String key : new String[] {"goodsId", "goodsName", "barCode", "innerCode", "styleCode"}) {
+            l.add(key, g.get(key));
+        }
+        l.addProperty("goodsType", 1);
+        l.addProperty("beforeCostPrice", new BigDecimal(before));
+        l.addProperty("laterCostPrice", new BigDecimal(later));
+        l.addProperty("operateType", "edit");
+        return l;
+    }
+
+    private void addWareHouse(String id, String name, String code, String address, String linkMan, String mobile) {
+        JsonObject w = new JsonObject();
+        w.addProperty("wareHouseId", id);
+        w.addProperty("wareHouseName", name);
+        w.addProperty("wareHouseCode", code);
+        w.addProperty("orgId", "0");
+        w.addProperty("address", address);
+        w.addProperty("linkMan", linkMan);
+        w.addProperty("mobile", mobile);
+        w.addProperty("lastVer", 1);
+        wareHouses.put(id, w);
+    }
+
+    /** The goods of the keyword: findType 1 inner code, 2 bar code, 3 style code, 4 spell; else bar code or name. */
+    private static boolean matches(JsonObject g, String keyWord, String findType) {
+        if (keyWord == null || keyWord.isEmpty()) {
+            return true;
+        }
+        String field = "1".equals(findType) ? "innerCode" : "2".equals(findType) ? "barCode"
+                : "3".equals(findType) ? "styleCode" : "4".equals(findType) ? "spell" : null;
+        if (field != null) {
+            return g.get(field).getAsString().toUpperCase().contains(keyWord.toUpperCase());
+        }
+        return g.get("barCode").getAsString().contains(keyWord) || g.get("goodsName").getAsString().contains(keyWord);
+    }
+
+    private static int page(RetailServer.Request request) {
+        String page = request.get("currentPage");
+        return page == null || page.isEmpty() ? 1 : Integer.parseInt(page);
+    }
+
+    private static long number(String value, long absent) {
+        return value == null || value.isEmpty() ? absent : Long.parseLong(value);
+    }
+
+    private static <T> List<T> pageOf(List<T> rows, int page) {
+        int from = Math.min(rows.size(), (page - 1) * PAGE);
+        return rows.subList(from, Math.min(rows.size(), from + PAGE));
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject row : rows) {
+            a.add(row);
+        }
+        return a;
+    }
+
+    /** The goods whose cost price changed in the shop within startTime..endTime (ms), a page of StockChangeLogVo. */
+    JsonElement costChangeList(RetailServer.Request request) {
+        long from = number(request.get("startTime"), 0);
+        long to = number(request.get("endTime"), Long.MAX_VALUE);
+        String shopId = request.get("shopId");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        List<String> seen = new ArrayList<String>();
+        for (JsonObject c : costChanges) {
+            long time = c.get("time").getAsLong();
+            JsonObject g = goods.get(c.get("goodsId").getAsString());
+            if (!c.get("shopId").getAsString().equals(shopId) || time < from || time > to
+                    || seen.contains(g.get("goodsId").getAsString())
+                    || !matches(g, request.get("findParameter"), request.get("findType"))) {
+                continue;
+            }
+            seen.add(g.get("goodsId").getAsString());
+            found.add(g.deepCopy());
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("costPriceChangeLogList", array(pageOf(found, page(request))));
+        return reply;
+    }
+
+    /** The cost-price changes of one goods within startTime..endTime, newest first. */
+    JsonElement costChangeDetail(RetailServer.Request request) {
+        long from = number(request.get("starttime"), number(request.get("startTime"), 0));
+        long to = number(request.get("endtime"), number(request.get("endTime"), Long.MAX_VALUE));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject c : costChanges) {
+            long time = c.get("time").getAsLong();
+            if (c.get("goodsId").getAsString().equals(request.get("goodsId")) && time >= from && time <= to
+                    && (request.get("shopId") == null || c.get("shopId").getAsString().equals(request.get("shopId")))) {
+                found.add(0, c.deepCopy());
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("detailList", array(pageOf(found, page(request))));
+        JsonObject g = goods.get(request.get("goodsId"));
+        if (g != null) {
+            reply.add("goods", g.deepCopy());
+        }
+        return reply;
+    }
+
+    /** The login's default warehouse (the first one held). */
+    JsonElement orgWareHouse(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        JsonObject w = wareHouses.isEmpty() ? null : wareHouses.values().iterator().next();
+        reply.addProperty("wareHouseId", w == null ? "" : w.get("wareHouseId").getAsString());
+        reply.addProperty("wareHouseName", w == null ? "" : w.get("wareHouseName").getAsString());
+        return reply;
+    }
+
+    /** Bills of the shop, of billsStatus (0 all), adjustDate (yyyy-MM-dd) and bill-number part, newest first. */
+    JsonElement costBillList(RetailServer.Request request) {
+        String shopId = request.get("shopId");
+        String status = request.get("billsStatus");
+        String date = request.get("adjustDate");
+        String no = request.get("costPriceOpNo");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject b : costBills.values()) {
+            String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(b.get("createTime").getAsLong()));
+            if ((shopId == null || shopId.isEmpty() || shopId.equals(b.get("shopId").getAsString()))
+                    && (status == null || "0".equals(status) || status.equals(b.get("billsStatus").getAsString()))
+                    && (date == null || date.isEmpty() || date.equals(day))
+                    && (no == null || b.get("costPriceOpNo").getAsString().contains(no))) {
+                found.add(0, b);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("costPriceOpBillsVoList", array(pageOf(found, page(request))));
+        reply.addProperty("currentPage", page(request));
+        return reply;
+    }
+
+    JsonElement costBillDetail(RetailServer.Request request) {
+        JsonObject bill = costBills.get(request.get("costPriceOpNo"));
+        if (bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("costPriceOpBillsVo", bill);
+        reply.add("costPriceOpDetailVoList", array(costBillLines.get(bill.get("costPriceOpNo").getAsString())));
+        return reply;
+    }
+
+    /** Saves a bill's header; a bill without number is created unsubmitted. AdjustSaveBo out. */
+    JsonElement costBillSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        String no = request.get("costPriceOpNo");
+        JsonObject bill = no == null || no.isEmpty() ? null : costBills.get(no);
+        if (no != null && !no.isEmpty() && bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        if (bill == null) {
+            no = "CP" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", nextNo++);
+            String shopId = request.get("shopId");
+            bill = new JsonObject();
+            bill.addProperty("costPriceOpNo", no);
+            bill.addProperty("billsStatus", 1);
+            bill.addProperty("createTime", System.currentTimeMillis());
+            bill.addProperty("opName", session == null ? "" : session.user.name);
+            bill.addProperty("opStaffId", session == null ? "" : session.user.staffId);
+            bill.addProperty("shopId", shopId);
+            bill.addProperty("shopOrOrgId", shopId);
+            bill.addProperty("shopName", session == null ? "" : session.user.shop.name);
+            bill.addProperty("lastVer", 0);
+            costBills.put(no, bill);
+            costBillLines.put(no, new ArrayList<JsonObject>());
+        }
+        bill.addProperty("memo", request.get("memo"));
+        if (request.get("shopType") != null) {
+            bill.addProperty("shopType", Short.parseShort(request.get("shopType")));
+        }
+        bill.addProperty("lastVer", bill.get("lastVer").getAsLong() + 1);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("costPriceOpNo", no);
+        reply.addProperty("costShopId", bill.get("shopId").getAsString());
+        reply.addProperty("lastVer", bill.get("lastVer").getAsLong());
+        reply.add("billsOpLogVoList", new JsonArray());
+        return reply;
+    }
+
+    /**
+     * The lines and status of a bill: opType 1 save, 2 submit (a single shop's bill is adjusted at
+     * once), 3 confirm, 4 refuse (status only). Adjusting applies the later cost prices and logs them.
+     */
+    JsonElement costBillOperate(RetailServer.Request request) {
+        JsonObject bill = costBills.get(request.get("costPriceOpNo"));
+        if (bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        int opType = Integer.parseInt(request.get("opType"));
+        List<JsonObject> lines = costBillLines.get(bill.get("costPriceOpNo").getAsString());
+        if (!"1".equals(request.get("modifyStatusOnly")) && request.params.get("costPriceOpDetailList") != null
+                && request.params.get("costPriceOpDetailList").isJsonArray()) {
+            for (JsonElement e : request.params.getAsJsonArray("costPriceOpDetailList")) {
+                JsonObject sent = e.getAsJsonObject();
+                String goodsId = sent.get("goodsId").getAsString();
+                String op = sent.has("operateType") && !sent.get("operateType").isJsonNull()
+                        ? sent.get("operateType").getAsString() : "add";
+                lines.removeIf(l -> l.get("goodsId").getAsString().equals(goodsId));
+                if (!"del".equals(op)) {
+                    JsonObject l = sent.deepCopy();
+                    l.addProperty("operateType", "edit");
+                    lines.add(l);
+                }
+            }
+        }
+        ServerData.Session session = data.session(request);
+        int status = opType == 1 ? 1 : opType == 2 ? (session != null && session.user.shop.entityModel == 2 ? 2 : 3)
+                : opType == 3 ? 3 : 4;
+        bill.addProperty("billsStatus", status);
+        bill.addProperty("memo", request.get("memo"));
+        bill.addProperty("lastVer", bill.get("lastVer").getAsLong() + 1);
+        if (status == 3) {
+            for (JsonObject l : lines) {
+                JsonObject g = goods.get(l.get("goodsId").getAsString());
+                if (g == null || !l.has("laterCostPrice") || l.get("laterCostPrice").isJsonNull()) {
+                    continue;
+                }
+                String before = g.get("costPrice").getAsString();
+                String later = l.get("laterCostPrice").getAsString();
+                JsonObject c = change(g.get("goodsId").getAsString(), bill.get("shopId").getAsString(),
+                        System.currentTimeMillis(), before, later, bill.get("costPriceOpNo").getAsString());
+                if (session != null) {
+                    c.addProperty("opUser", session.user.name);
+                    c.addProperty("staffId", session.user.staffId);
+                }
+                costChanges.add(c);
+                g.addProperty("costPrice", new BigDecimal(later));
+            }
+        }
+        return RetailServer.success();
+    }
+
+    JsonElement costBillDelete(RetailServer.Request request) {
+        String no = request.get("costPriceOpNo");
+        JsonObject bill = no == null ? null : costBills.get(no);
+        if (bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        if (bill.get("billsStatus").getAsInt() == 3) {
+            return RetailServer.fail("已调整的单据不能删除");
+        }
+        costBills.remove(no);
+        costBillLines.remove(no);
+        return RetailServer.success();
+    }
+
+    /** Warehouses whose name or code holds keyWord, a page of WareHouseVo. */
+    JsonElement wareHouseList(RetailServer.Request request) {
+        String keyWord = request.get("keyWord");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject w : wareHouses.values()) {
+            if (keyWord == null || keyWord.isEmpty() || w.get("wareHouseName").getAsString().contains(keyWord)
+                    || w.get("wareHouseCode").getAsString().contains(keyWord)) {
+                found.add(w);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("wareHouseList", array(pageOf(found, page(request))));
+        return reply;
+    }
+
+    JsonElement wareHouseDetail(RetailServer.Request request) {
+        JsonObject w = wareHouses.get(request.get("wareHouseId"));
+        if (w == null) {
+            return RetailServer.fail("仓库不存在");
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("wareHouse", w);
+        reply.add("addressList", new JsonArray());
+        reply.add("allShopVoList", new JsonArray());
+        return reply;
+    }
+
+    JsonElement wareHouseDelete(RetailServer.Request request) {
+        return wareHouses.remove(request.get("wareHouseId")) == null ? RetailServer.fail("仓库不存在")
+                : RetailServer.success();
+    }
+}
