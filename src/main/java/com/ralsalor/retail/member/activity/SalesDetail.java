@@ -333,7 +333,7 @@ final class SalesDetail {
     }
 
     void pickShop() {
-        if (editable() && "1".equals(RetailApplication.getInstance().getmShopInfo().getShopType())) {
+        if (editable() && "1".equals(String.valueOf(RetailApplication.getInstance().getmShopInfo().getShopType()))) {
             new ShopSelectDialog(screen).show(shopId());
         }
     }

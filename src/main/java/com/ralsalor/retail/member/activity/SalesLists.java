@@ -28,7 +28,7 @@ final class SalesLists {
 
     /** Only a head office (shop type "1") may pick another shop. */
     static void pickShop(Activity activity, String shopId) {
-        if ("1".equals(RetailApplication.getInstance().getmShopInfo().getShopType())) {
+        if ("1".equals(String.valueOf(RetailApplication.getInstance().getmShopInfo().getShopType()))) {
             new ShopSelectDialog(activity).show(shopId);
         }
     }
