@@ -35,14 +35,14 @@ public class StockService {
         addGoods("SG002", "修身衬衫", "A1001", "A100102", "6902000100028", "XSCS", "白色", "L", "85.00");
         addGoods("SG003", "休闲长裤", "B2002", "B200201", "6902000200017", "XXCK", "卡其", "30", "110.00");
         long now = System.currentTimeMillis();
-        costChanges.add(change("SG001", shop.shopId, now - 3600000L, "80.00", "85.00", "CP20000001"));
-        costChanges.add(change("SG003", shop.shopId, now - 7200000L, "100.00", "110.00", "CP20000001"));
+        costChanges.add(change("SG001", shop.shopId, now - 60000L, "80.00", "85.00", "CP20000001"));
+        costChanges.add(change("SG003", shop.shopId, now - 120000L, "100.00", "110.00", "CP20000001"));
         costChanges.add(change("SG002", shop.shopId, now - 40L * 86400000L, "82.00", "85.00", "CP20000000"));
 
         JsonObject bill = new JsonObject();
         bill.addProperty("costPriceOpNo", "CP20000001");
         bill.addProperty("billsStatus", 3);
-        bill.addProperty("createTime", now - 7200000L);
+        bill.addProperty("createTime", now - 120000L);
         bill.addProperty("opName", "张三");
         bill.addProperty("opStaffId", "0001");
         bill.addProperty("memo", "新季进价上调");
