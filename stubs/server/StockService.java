@@ -26,7 +26,12 @@ public class StockService {
     final Map<String, List<JsonObject>> costBillLines = new LinkedHashMap<String, List<JsonObject>>();
     /** Warehouses (WareHouseVo fields) by wareHouseId. */
     final Map<String, JsonObject> wareHouses = new LinkedHashMap<String, JsonObject>();
+    /** Cost-price adjustment reasons: typeVal to typeName. */
+    final Map<String, String> costReasons = new LinkedHashMap<String, String>();
+    /** Bill numbers sent for export, by the e-mail address. */
+    final Map<String, List<String>> exports = new LinkedHashMap<String, List<String>>();
     private int nextNo = 1;
+    private int nextReason = 1;
 
     public StockService(ServerData data) {
         this.data = data;
@@ -57,6 +62,9 @@ public class StockService {
         lines.add(line(goods.get("SG003"), "100.00", "110.00"));
         costBillLines.put("CP20000001", lines);
 
+        addReason("进价变动");
+        addReason("供应商调价");
+
         addWareHouse("W001", "总仓", "CK001", shop.address, "张三", "13800000000");
         addWareHouse("W002", "城东分仓", "CK002", "杭州市上城区解放路8号", "李四", "13900000000");
     }
@@ -71,6 +79,10 @@ public class StockService {
         server.route(base + "costPriceOpBills/save", this::costBillSave);
         server.route(base + "costPriceOpBills/saveCostPriceOpDetail", this::costBillOperate);
         server.route(base + "costPriceOpBills/delete", this::costBillDelete);
+        server.route(base + "costPriceOpBills/costReasonList", this::costReasonList);
+        server.route(base + "costPriceOpBills/addCostReason", this::costReasonAdd);
+        server.route(base + "costPriceOpBills/deleteCostReason", this::costReasonDelete);
+        server.route(base + "costPriceOpBills/export", this::costBillExport);
         server.route(base + "warehouse/getwarehouselist", this::wareHouseList);
         server.route(base + "warehouse/detail", this::wareHouseDetail);
         server.route(base + "warehouse/delete", this::wareHouseDelete);
@@ -354,6 +366,59 @@ public class StockService {
         }
         costBills.remove(no);
         costBillLines.remove(no);
+        return RetailServer.success();
+    }
+
+    private void addReason(String name) {
+        costReasons.put(String.valueOf(nextReason++), name);
+    }
+
+    /** The reasons as typeVal/typeName maps (StockAdjustReasonBo.reasonList). */
+    JsonElement costReasonList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, String> e : costReasons.entrySet()) {
+            JsonObject r = new JsonObject();
+            r.addProperty("typeVal", e.getKey());
+            r.addProperty("typeName", e.getValue());
+            list.add(r);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("reasonList", list);
+        return reply;
+    }
+
+    JsonElement costReasonAdd(RetailServer.Request request) {
+        String name = request.get("typeName");
+        if (name == null || name.trim().isEmpty()) {
+            return RetailServer.fail("请输入调整原因");
+        }
+        if (costReasons.containsValue(name.trim())) {
+            return RetailServer.fail("调整原因已存在");
+        }
+        addReason(name.trim());
+        return RetailServer.success();
+    }
+
+    JsonElement costReasonDelete(RetailServer.Request request) {
+        return costReasons.remove(request.get("typeVal")) == null ? RetailServer.fail("调整原因不存在")
+                : RetailServer.success();
+    }
+
+    /** Records the bills to send to the e-mail address. */
+    JsonElement costBillExport(RetailServer.Request request) {
+        String email = request.get("email");
+        JsonElement sent = request.params.get("costPriceOpNoList");
+        if (email == null || email.isEmpty() || sent == null || !sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
+            return RetailServer.fail("请选择要导出的单据");
+        }
+        List<String> numbers = new ArrayList<String>();
+        for (JsonElement e : sent.getAsJsonArray()) {
+            if (!costBills.containsKey(e.getAsString())) {
+                return RetailServer.fail("单据不存在");
+            }
+            numbers.add(e.getAsString());
+        }
+        exports.put(email, numbers);
         return RetailServer.success();
     }
 
