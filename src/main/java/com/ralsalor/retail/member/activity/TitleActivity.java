@@ -414,6 +414,18 @@ public class TitleActivity extends BaseActivity {
         }
     }
 
+    /** A footer row that cannot be selected; with lineBefore its divider shows. */
+    protected void addFooter(ListView listView, boolean lineBefore) {
+        if (listView == null) {
+            return;
+        }
+        View footer = getLayoutInflater().inflate(R.layout.empty, listView, false);
+        if (lineBefore) {
+            footer.findViewById(R.id.divider).setVisibility(View.VISIBLE);
+        }
+        listView.addFooterView(footer, new Object(), false);
+    }
+
     public void hideSoftInputFromWindow() {
         View focus = getCurrentFocus();
         if (focus != null) {
