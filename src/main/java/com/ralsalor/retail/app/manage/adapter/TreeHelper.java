@@ -17,6 +17,9 @@ public class TreeHelper {
     public static <T> List<Node> getSortedNodes(List<T> datas, int defaultExpandLevel, boolean isHide,
             boolean asynFlag, boolean allFlag) throws IllegalArgumentException, IllegalAccessException {
         List<Node> nodes = new ArrayList<Node>();
+        if (datas == null) {
+            return nodes;
+        }
         for (T data : datas) {
             Object type = read(data, "type");
             Object joinMode = read(data, "joinMode");
