@@ -115,6 +115,13 @@ public class ItemEditText extends ItemBase {
         }
     }
 
+    /** A styled label (e.g. from HTML) in a name column labelWidth px wide. */
+    public void initLabel(CharSequence label, String hint, boolean required, int inputType, int labelWidth) {
+        initLabel(label.toString(), hint, required, inputType, true);
+        lblName.setText(label);
+        lblName.setWidth(labelWidth);
+    }
+
     /** Loads the saved value: shown, and the reference for the change status. */
     public void initData(String value) {
         oldVal = value;
