@@ -18,18 +18,18 @@ public class StockService {
 
     private final ServerData data;
     /** Goods of the shop (StockChangeLogVo / StockAdjustDetailVo fields plus styleCode, spell, costPrice). */
-    final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
+    public final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
     /** Cost-price changes: goodsId, shopId, opTime, beforeCostPrice, laterCostPrice, billsNo, opUser, staffId. */
-    final List<JsonObject> costChanges = new ArrayList<JsonObject>();
+    public final List<JsonObject> costChanges = new ArrayList<JsonObject>();
     /** Cost-price bills (CostPriceAdjustVo fields) by bill number, with their lines (StockAdjustDetailVo). */
-    final Map<String, JsonObject> costBills = new LinkedHashMap<String, JsonObject>();
-    final Map<String, List<JsonObject>> costBillLines = new LinkedHashMap<String, List<JsonObject>>();
+    public final Map<String, JsonObject> costBills = new LinkedHashMap<String, JsonObject>();
+    public final Map<String, List<JsonObject>> costBillLines = new LinkedHashMap<String, List<JsonObject>>();
     /** Warehouses (WareHouseVo fields) by wareHouseId. */
-    final Map<String, JsonObject> wareHouses = new LinkedHashMap<String, JsonObject>();
+    public final Map<String, JsonObject> wareHouses = new LinkedHashMap<String, JsonObject>();
     /** Cost-price adjustment reasons: typeVal to typeName. */
-    final Map<String, String> costReasons = new LinkedHashMap<String, String>();
+    public final Map<String, String> costReasons = new LinkedHashMap<String, String>();
     /** Bill numbers sent for export, by the e-mail address. */
-    final Map<String, List<String>> exports = new LinkedHashMap<String, List<String>>();
+    public final Map<String, List<String>> exports = new LinkedHashMap<String, List<String>>();
     private int nextNo = 1;
     private int nextReason = 1;
 
