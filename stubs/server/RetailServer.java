@@ -52,6 +52,7 @@ public class RetailServer {
 
     public final ServerData data = new ServerData();
     public final StockService stock;
+    public final MemberService member;
     private final HttpServer http;
     private final Map<String, Handler> routes = new ConcurrentHashMap<String, Handler>();
 
@@ -59,6 +60,7 @@ public class RetailServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         new StartService(data).register(this);
+        (member = new MemberService()).register(this);
         (stock = new StockService(data)).register(this);
         new GoodsService().register(this);
         http.start();

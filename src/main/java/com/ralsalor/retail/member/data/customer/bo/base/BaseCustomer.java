@@ -13,7 +13,6 @@ public abstract class BaseCustomer extends BaseEntity {
     private Short sex;
     private Long birthday;
     private String mobile;
-    private String entityId;
 
     public String getName() {
         return name;
@@ -47,18 +46,10 @@ public abstract class BaseCustomer extends BaseEntity {
         this.mobile = mobile;
     }
 
-    public String getEntityId() {
-        return entityId;
-    }
-
-    public void setEntityId(String entityId) {
-        this.entityId = entityId;
-    }
-
     @Override
     public Object get(String name) {
         if ("name".equals(name)) {
-            return name;
+            return this.name;
         }
         if ("sex".equals(name)) {
             return sex;
@@ -69,16 +60,13 @@ public abstract class BaseCustomer extends BaseEntity {
         if ("mobile".equals(name)) {
             return mobile;
         }
-        if ("entityId".equals(name)) {
-            return entityId;
-        }
         return super.get(name);
     }
 
     @Override
     public void set(String name, Object value) {
         if ("name".equals(name)) {
-            name = (String) value;
+            this.name = (String) value;
             return;
         }
         if ("sex".equals(name)) {
@@ -93,17 +81,13 @@ public abstract class BaseCustomer extends BaseEntity {
             mobile = (String) value;
             return;
         }
-        if ("entityId".equals(name)) {
-            entityId = (String) value;
-            return;
-        }
         super.set(name, value);
     }
 
     @Override
     public String getString(String name) {
         if ("name".equals(name)) {
-            return name;
+            return this.name;
         }
         if ("sex".equals(name)) {
             return ConvertUtils.toString(sex);
@@ -114,16 +98,13 @@ public abstract class BaseCustomer extends BaseEntity {
         if ("mobile".equals(name)) {
             return mobile;
         }
-        if ("entityId".equals(name)) {
-            return entityId;
-        }
         return super.getString(name);
     }
 
     @Override
     public void setString(String name, String value) {
         if ("name".equals(name)) {
-            name = value;
+            this.name = value;
             return;
         }
         if ("sex".equals(name)) {
@@ -138,10 +119,6 @@ public abstract class BaseCustomer extends BaseEntity {
             mobile = value;
             return;
         }
-        if ("entityId".equals(name)) {
-            entityId = value;
-            return;
-        }
         super.setString(name, value);
     }
 
@@ -151,6 +128,5 @@ public abstract class BaseCustomer extends BaseEntity {
         bean.sex = sex;
         bean.birthday = birthday;
         bean.mobile = mobile;
-        bean.entityId = entityId;
     }
 }

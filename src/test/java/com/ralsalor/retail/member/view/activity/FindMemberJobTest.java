@@ -1,0 +1,89 @@
+package com.ralsalor.retail.member.view.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job 1: the member hub's search box finds a member by mobile and opens its detail with its card. */
+@RunWith(RobolectricTestRunner.class)
+public class FindMemberJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    static Activity hub() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        ((ListView) home.findViewById(R.id.start_home_list)).performItemClick(null, 0, 0);
+        return StartPath.next(home);
+    }
+
+    /** The texts of the view's screen part (a list header counts as its own part) once they hold that text. */
+    static List<String> shownWhen(View view, String text) {
+        long end = System.currentTimeMillis() + 20000;
+        List<String> shown;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            View root = view;
+            while (root.getParent() instanceof View && !(root.getParent() instanceof AdapterView)) {
+                root = (View) root.getParent();
+            }
+            shown = StartPath.texts(root);
+        } while (!shown.toString().contains(text) && System.currentTimeMillis() < end && sleep());
+        return shown;
+    }
+
+    private static boolean sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return true;
+    }
+
+    @Test
+    public void searchByMobileShowsTheMembersDetail() {
+        Activity hub = hub();
+        assertTrue(hub instanceof ModuleMemberActivity);
+        ((EditText) hub.findViewById(R.id.search_text)).setText("13900000001");
+
+        Activity detail = StartPath.click(hub, hub.findViewById(R.id.search_btn));
+
+        assertTrue(detail instanceof MemberDetailActivity);
+        List<String> shown = shownWhen(detail.findViewById(R.id.member_info_title), "8001");
+        assertTrue(shown.toString(), shown.toString().contains("李明"));
+        assertTrue(shown.toString(), shown.toString().contains("8001"));
+    }
+
+    @Test
+    public void unknownMemberIsReported() {
+        Activity hub = hub();
+        ((EditText) hub.findViewById(R.id.search_text)).setText("13911112222");
+
+        Activity after = StartPath.click(hub, hub.findViewById(R.id.search_btn));
+
+        assertTrue(after == hub);
+        List<String> message = StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(message.toString(), message.toString().contains(hub.getString(R.string.member_search_customer_null)));
+    }
+}

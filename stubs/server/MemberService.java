@@ -1,0 +1,295 @@
+// Member requests of the backend stand-in (server.RetailServer): members, their cards and card types, and what is done with them.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class MemberService {
+    /** Customer rows (Customer fields). */
+    public final List<JsonObject> customers = new CopyOnWriteArrayList<JsonObject>();
+    /** Card rows (Card fields; customerId and kindCardId name their owner and type). */
+    public final List<JsonObject> cards = new CopyOnWriteArrayList<JsonObject>();
+    /** Card types (KindCard fields). */
+    public final List<JsonObject> kindCards = new CopyOnWriteArrayList<JsonObject>();
+    /** Card dealings (DealRecordVo fields plus cardId and customerId), newest last. */
+    public final List<JsonObject> deals = new CopyOnWriteArrayList<JsonObject>();
+    private final AtomicInteger ids = new AtomicInteger(100);
+
+    public MemberService() {
+        kindCards.add(kindCard("KC01", "金卡", 2, 90));
+        kindCards.add(kindCard("KC02", "银卡", 2, 95));
+        JsonObject li = customer("C01", "李明", 1, "13900000001");
+        JsonObject wang = customer("C02", "王芳", 2, "13900000002");
+        JsonObject zhao = customer("C03", "赵强", 1, "13900000003");
+        customers.add(li);
+        customers.add(wang);
+        customers.add(zhao);
+        cards.add(card("CD01", li, kindCards.get(0), "8001", 500, 120));
+        cards.add(card("CD02", wang, kindCards.get(1), "8002", 200, 50));
+    }
+
+    public void register(RetailServer server) {
+        server.route(RetailServer.API + "card/v2/queryCustomerInfoByMobileOrCode", this::customerSearch);
+        server.route(RetailServer.API + "card/v2/queryCustomerInfo", this::customerSearch);
+        server.route(RetailServer.BASE + "customer/v1/queryCustomerCard", this::customerCards);
+        server.route(RetailServer.BASE + "customerDeal/dealList", this::dealList);
+        server.route(RetailServer.API + "memberstat/getMemberInfoStatisticsByDay", this::dayStatistics);
+    }
+
+    private JsonObject kindCard(String id, String name, int mode, double ratio) {
+        JsonObject k = new JsonObject();
+        k.addProperty("id", id);
+        k.addProperty("name", name);
+        k.addProperty("kindCardName", name);
+        k.addProperty("mode", mode);
+        k.addProperty("ratio", ratio);
+        k.addProperty("exchangeDegree", 1);
+        k.addProperty("isNext", 0);
+        return k;
+    }
+
+    private JsonObject customer(String id, String name, int sex, String mobile) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("name", name);
+        c.addProperty("sex", sex);
+        c.addProperty("mobile", mobile);
+        c.addProperty("entityId", "E0001");
+        c.addProperty("createTime", System.currentTimeMillis());
+        return c;
+    }
+
+    private JsonObject card(String id, JsonObject customer, JsonObject kindCard, String code, double balance, double degree) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", id);
+        c.addProperty("customerId", customer.get("id").getAsString());
+        c.addProperty("customerName", customer.get("name").getAsString());
+        c.addProperty("mobile", customer.get("mobile").getAsString());
+        c.addProperty("kindCardId", kindCard.get("id").getAsString());
+        c.addProperty("kindCardName", kindCard.get("name").getAsString());
+        c.addProperty("code", code);
+        c.addProperty("balance", balance);
+        c.addProperty("realBalance", balance);
+        c.addProperty("giftBalance", 0);
+        c.addProperty("degree", degree);
+        c.addProperty("payAmount", 0);
+        c.addProperty("consumeAmount", 0);
+        c.addProperty("status", 1);
+        c.addProperty("activeDate", System.currentTimeMillis());
+        c.addProperty("entityId", "E0001");
+        return c;
+    }
+
+    String newId(String prefix) {
+        return prefix + ids.incrementAndGet();
+    }
+
+    /** Success in both envelopes the app reads: returnCode (BaseRemoteBo) and success (MemberBaseResponse). */
+    static JsonObject ok() {
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("success", true);
+        return reply;
+    }
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject reply = ok();
+        reply.add("data", data);
+        return reply;
+    }
+
+    static JsonObject refuse(String message) {
+        JsonObject reply = RetailServer.fail(message);
+        reply.addProperty("success", false);
+        reply.addProperty("errorCode", message);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    static String str(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static double num(String value) {
+        return value == null || value.trim().isEmpty() ? 0 : Double.parseDouble(value.trim());
+    }
+
+    static JsonObject find(List<JsonObject> rows, String id) {
+        for (JsonObject row : rows) {
+            if (id != null && id.equals(str(row, "id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    JsonObject kindCardOf(JsonObject card) {
+        return find(kindCards, str(card, "kindCardId"));
+    }
+
+    List<JsonObject> cardsOf(String customerId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject card : cards) {
+            if (customerId != null && customerId.equals(str(card, "customerId"))) {
+                out.add(card);
+            }
+        }
+        return out;
+    }
+
+    /** CustomerInfoVo of a customer row: the customer, its card codes and card type names. */
+    JsonObject customerInfo(JsonObject customer) {
+        JsonObject info = new JsonObject();
+        info.add("customer", customer.deepCopy());
+        info.addProperty("customerId", str(customer, "id"));
+        info.addProperty("name", str(customer, "name"));
+        info.addProperty("customerName", str(customer, "name"));
+        info.addProperty("mobile", str(customer, "mobile"));
+        JsonArray codes = new JsonArray();
+        StringBuilder kinds = new StringBuilder();
+        for (JsonObject card : cardsOf(str(customer, "id"))) {
+            codes.add(str(card, "code"));
+            kinds.append(kinds.length() > 0 ? "," : "").append(str(card, "kindCardName"));
+        }
+        info.add("cardNames", codes);
+        info.addProperty("kindCardNames", kinds.toString());
+        return info;
+    }
+
+    /** A customer matches a keyword by its mobile, its name or one of its card codes. */
+    boolean matches(JsonObject customer, String keyword) {
+        if (keyword == null || keyword.isEmpty()) {
+            return true;
+        }
+        if (keyword.equals(str(customer, "mobile")) || str(customer, "name").contains(keyword)) {
+            return true;
+        }
+        for (JsonObject card : cardsOf(str(customer, "id"))) {
+            if (keyword.equals(str(card, "code"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** queryCustomerInfo(ByMobileOrCode): data.customerList of the customers matching customerId or keyword. */
+    JsonElement customerSearch(RetailServer.Request request) {
+        String customerId = request.get("customerId");
+        String keyword = request.get("keyword");
+        JsonArray list = new JsonArray();
+        for (JsonObject customer : customers) {
+            boolean hit = customerId != null && !customerId.isEmpty() ? customerId.equals(str(customer, "id"))
+                    : matches(customer, keyword);
+            if (hit) {
+                list.add(customerInfo(customer));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("customerList", list);
+        return ok(data);
+    }
+
+    /** CardAndKindCardVo of a card row. */
+    JsonObject cardAndKind(JsonObject card) {
+        JsonObject vo = new JsonObject();
+        vo.add("card", card.deepCopy());
+        JsonObject kind = kindCardOf(card);
+        if (kind != null) {
+            vo.add("kindCard", kind.deepCopy());
+        }
+        return vo;
+    }
+
+    /** CustomerCardResult: the cards of the customer. */
+    JsonElement customerCards(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject card : cardsOf(request.get("customerId"))) {
+            list.add(cardAndKind(card));
+        }
+        return ok(list);
+    }
+
+    void addDeal(JsonObject card, int orderKind, double cost, String outType) {
+        JsonObject deal = new JsonObject();
+        deal.addProperty("orderId", newId("O"));
+        deal.addProperty("orderKind", orderKind);
+        deal.addProperty("createTime", System.currentTimeMillis());
+        deal.addProperty("customerName", str(card, "customerName"));
+        deal.addProperty("kindCardName", str(card, "kindCardName"));
+        deal.addProperty("cardCode", str(card, "code"));
+        deal.addProperty("code", str(card, "code"));
+        deal.addProperty("mobile", str(card, "mobile"));
+        deal.addProperty("cost", cost);
+        deal.addProperty("outType", outType);
+        deal.addProperty("cardId", str(card, "id"));
+        deal.addProperty("customerId", str(card, "customerId"));
+        deals.add(deal);
+    }
+
+    /** CardTranRecordsSearchResult: the customer's dealings older than lastTime, newest first, 20 a page. */
+    JsonElement dealList(RetailServer.Request request) {
+        String customerId = request.get("customerId");
+        String last = request.get("lastTime");
+        long lastTime = last == null || last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
+        JsonArray list = new JsonArray();
+        Long end = null;
+        for (int i = deals.size() - 1; i >= 0 && list.size() < 20; i--) {
+            JsonObject deal = deals.get(i);
+            long time = deal.get("createTime").getAsLong();
+            if ((customerId == null || customerId.equals(str(deal, "customerId"))) && time < lastTime) {
+                list.add(deal);
+                end = time;
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("dealRecordList", list);
+        if (end != null) {
+            reply.addProperty("lastTime", end);
+        }
+        return reply;
+    }
+
+    /** MemberInfoStatisticsDayVo of the date (yyyyMMdd): totals, and what that day added. */
+    JsonElement dayStatistics(RetailServer.Request request) {
+        String date = request.get("date");
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        int newCustomers = 0;
+        for (JsonObject customer : customers) {
+            if (day.format(new Date(customer.get("createTime").getAsLong())).equals(date)) {
+                newCustomers++;
+            }
+        }
+        double balance = 0;
+        int newCards = 0;
+        for (JsonObject card : cards) {
+            balance += card.get("balance").getAsDouble();
+            if (day.format(new Date(card.get("activeDate").getAsLong())).equals(date)) {
+                newCards++;
+            }
+        }
+        double recharge = 0;
+        for (JsonObject deal : deals) {
+            if (deal.get("orderKind").getAsInt() == 1
+                    && day.format(new Date(deal.get("createTime").getAsLong())).equals(date)) {
+                recharge += deal.get("cost").getAsDouble();
+            }
+        }
+        JsonObject vo = new JsonObject();
+        vo.addProperty("date", date);
+        vo.addProperty("customerNum", customers.size());
+        vo.addProperty("cardNum", cards.size());
+        vo.addProperty("cardBalance", balance);
+        vo.addProperty("customerNumDay", newCustomers);
+        vo.addProperty("newCardNum", newCards);
+        vo.addProperty("rechargeMoneyDay", recharge);
+        return ok(vo);
+    }
+}
