@@ -31,10 +31,10 @@ public class OrgTreeListAdapterTest {
     public void organizationTreeShowsParentsBeforeChildrenAndOpensAndClosesBranches() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         List<OrgOrShopVo> data = new ArrayList<OrgOrShopVo>();
-        data.add(new OrgOrShopVo("3", "East", "1", "E01", (short) 1, "0001-0003", "1", "e3"));
-        data.add(new OrgOrShopVo("4", "ShopD", "3", "S04", (short) 2, "0001-0003-0004", "1", "e4"));
-        data.add(new OrgOrShopVo("1", "Head", null, "H01", (short) 1, "0001", "1", "e1"));
-        data.add(new OrgOrShopVo("2", "ShopB", "1", "S02", (short) 2, "0001-0002", "2", "e2"));
+        data.add(new OrgOrShopVo("3", "East", "1", "E01", (short) 1, "0001-0003", 1, "e3"));
+        data.add(new OrgOrShopVo("4", "ShopD", "3", "S04", (short) 2, "0001-0003-0004", 1, "e4"));
+        data.add(new OrgOrShopVo("1", "Head", null, "H01", (short) 1, "0001", 1, "e1"));
+        data.add(new OrgOrShopVo("2", "ShopB", "1", "S02", (short) 2, "0001-0002", 2, "e2"));
 
         MyTreeListViewAdapter<OrgOrShopVo> adapter = new MyTreeListViewAdapter<OrgOrShopVo>(
                 new PullToRefreshListView(context), context, data, 1, false, "2", 1, false);
