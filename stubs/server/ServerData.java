@@ -28,6 +28,8 @@ public class ServerData {
         public int entityModel;
         /** 101 apparel (styles), other values goods. */
         public int industryKind;
+        /** 1 directly run, 2 joined. */
+        public short shopType = 1;
     }
 
     public static class Role {

@@ -48,6 +48,7 @@ public class StartService {
         shopVo.addProperty("linkman", shop.linkman);
         shopVo.addProperty("phone1", shop.phone);
         shopVo.addProperty("address", shop.address);
+        shopVo.addProperty("shopType", shop.shopType);
         reply.add("shop", shopVo);
 
         JsonObject userInfo = new JsonObject();
