@@ -51,8 +51,11 @@ public class RetailServer {
     }
 
     public final ServerData data = new ServerData();
+    public final GoodsService goods;
     public final StockService stock;
     public final MemberService member;
+    public final ReportService reports;
+    public final WeixinService weixin;
     private final HttpServer http;
     private final Map<String, Handler> routes = new ConcurrentHashMap<String, Handler>();
 
@@ -62,7 +65,10 @@ public class RetailServer {
         new StartService(data).register(this);
         (member = new MemberService()).register(this);
         (stock = new StockService(data)).register(this);
-        new GoodsService().register(this);
+        (goods = new GoodsService()).register(this);
+        (reports = new ReportService(data)).register(this);
+        new SettingService(data).register(this);
+        (weixin = new WeixinService(data)).register(this);
         http.start();
     }
 

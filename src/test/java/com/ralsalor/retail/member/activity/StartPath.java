@@ -119,6 +119,64 @@ public class StartPath {
         }
     }
 
+    /** Taps the home list's entry of that label and returns the screen it opens. */
+    public static Activity openEntry(Activity home, int label) {
+        android.widget.ListView list = home.findViewById(com.elnolin.retail.app.manage.R.id.start_home_list);
+        String text = home.getString(label);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, 0);
+                return next(home);
+            }
+        }
+        throw new IllegalStateException("no home entry " + text);
+    }
+
+    /** The running stand-in (null when another one already listened on the configured port). */
+    public static RetailServer server() {
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the network answered), for at most 20 s. */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("condition not met");
+            }
+            sleep();
+        }
+    }
+
+    /** The first shown view whose text is exactly that text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup && !(root instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view and returns the screen then in front (see next). */
+    public static Activity click(Activity from, View view) {
+        view.performClick();
+        return next(from);
+    }
+
     private static void sleep() {
         try {
             Thread.sleep(20);

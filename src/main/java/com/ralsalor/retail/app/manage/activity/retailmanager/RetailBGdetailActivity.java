@@ -92,6 +92,11 @@ public class RetailBGdetailActivity extends TitleActivity implements AdapterView
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClassName(this, (String) ENTRIES[position][1]);
+        // the shop's entity id, in each form the e-pay screens read it (extra, "bundle", "pay")
+        LoginResult login = LoginInfoHelper.getInstance().getLoginResult();
+        Bundle shop = new Bundle();
+        shop.putString("shopEntityId", login.getShop() != null ? login.getShop().getShopEntityId() : login.getEntityId());
+        intent.putExtras(shop).putExtra("bundle", shop).putExtra("pay", shop);
         startActivity(intent);
     }
 }
