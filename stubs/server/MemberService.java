@@ -21,6 +21,8 @@ public class MemberService {
     public final List<JsonObject> kindCards = new CopyOnWriteArrayList<JsonObject>();
     /** Card dealings (DealRecordVo fields plus cardId and customerId), newest last. */
     public final List<JsonObject> deals = new CopyOnWriteArrayList<JsonObject>();
+    /** Recharge promotions (MoneyRule fields: kindCardId, condition, rule in cents, giftDegree). */
+    public final List<JsonObject> moneyRules = new CopyOnWriteArrayList<JsonObject>();
     private final AtomicInteger ids = new AtomicInteger(100);
 
     public MemberService() {
@@ -33,6 +35,7 @@ public class MemberService {
         customers.add(wang);
         customers.add(zhao);
         cards.add(card("CD01", li, kindCards.get(0), "8001", 500, 120));
+        moneyRules.add(moneyRule("MR01", kindCards.get(0), 500, 5000, 50));
         cards.add(card("CD02", wang, kindCards.get(1), "8002", 200, 50));
     }
 
@@ -42,6 +45,11 @@ public class MemberService {
         server.route(RetailServer.BASE + "customer/v1/queryCustomerCard", this::customerCards);
         server.route(RetailServer.BASE + "customerDeal/dealList", this::dealList);
         server.route(RetailServer.API + "memberstat/getMemberInfoStatisticsByDay", this::dayStatistics);
+        server.route(RetailServer.BASE + "payMent/list", this::payments);
+        server.route(RetailServer.BASE + "customer/v1/querySmsNumAndKindCardAndQueryCard", this::smsNum);
+        server.route(RetailServer.API + "moneyRule/v2/queryMoneyRules", this::cardMoneyRules);
+        server.route(RetailServer.API + "moneyRule/v2/getGift", this::gift);
+        server.route(RetailServer.BASE + "customer/chargeCard", this::charge);
     }
 
     private JsonObject kindCard(String id, String name, int mode, double ratio) {
@@ -88,6 +96,17 @@ public class MemberService {
         return c;
     }
 
+    private JsonObject moneyRule(String id, JsonObject kindCard, double condition, double rule, int giftDegree) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", id);
+        r.addProperty("kindCardId", str(kindCard, "id"));
+        r.addProperty("kindCardName", str(kindCard, "name"));
+        r.addProperty("condition", condition);
+        r.addProperty("rule", rule);
+        r.addProperty("giftDegree", giftDegree);
+        return r;
+    }
+
     String newId(String prefix) {
         return prefix + ids.incrementAndGet();
     }
@@ -122,7 +141,7 @@ public class MemberService {
         return value == null || value.trim().isEmpty() ? 0 : Double.parseDouble(value.trim());
     }
 
-    static JsonObject find(List<JsonObject> rows, String id) {
+    public static JsonObject find(List<JsonObject> rows, String id) {
         for (JsonObject row : rows) {
             if (id != null && id.equals(str(row, "id"))) {
                 return row;
@@ -291,5 +310,90 @@ public class MemberService {
         vo.addProperty("newCardNum", newCards);
         vo.addProperty("rechargeMoneyDay", recharge);
         return ok(vo);
+    }
+
+    /** RechargeResult.payMentVoList: the shop's payment types. */
+    JsonElement payments(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        String[][] types = {{"1", "现金"}, {"2", "银行卡"}, {"3", "储值卡"}};
+        for (String[] type : types) {
+            JsonObject pay = new JsonObject();
+            pay.addProperty("payId", "P" + type[0]);
+            pay.addProperty("payTyleVal", type[0]);
+            pay.addProperty("payTyleName", type[1]);
+            pay.addProperty("payMentName", type[1]);
+            list.add(pay);
+        }
+        JsonObject reply = ok();
+        reply.add("payMentVoList", list);
+        return reply;
+    }
+
+    /** The shop may send SMS notices (code 1). */
+    JsonElement smsNum(RetailServer.Request request) {
+        JsonObject reply = ok();
+        reply.addProperty("code", 1);
+        return reply;
+    }
+
+    List<JsonObject> rulesOf(String kindCardId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject rule : moneyRules) {
+            if (kindCardId != null && kindCardId.equals(str(rule, "kindCardId"))) {
+                out.add(rule);
+            }
+        }
+        return out;
+    }
+
+    /** data: the recharge promotions of the card type. */
+    JsonElement cardMoneyRules(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject rule : rulesOf(request.get("kindCardId"))) {
+            list.add(rule);
+        }
+        return ok(list);
+    }
+
+    /** data.gift (cents) and data.giftDegree of the best promotion that the charge (yuan) reaches. */
+    JsonElement gift(RetailServer.Request request) {
+        double money = num(request.get("chargeMoney")) * 100;
+        JsonObject best = null;
+        for (JsonObject rule : rulesOf(request.get("kindCardId"))) {
+            if (rule.get("condition").getAsDouble() <= money
+                    && (best == null || rule.get("condition").getAsDouble() > best.get("condition").getAsDouble())) {
+                best = rule;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("gift", best == null ? 0 : best.get("rule").getAsDouble());
+        data.addProperty("giftDegree", best == null ? 0 : best.get("giftDegree").getAsInt());
+        return ok(data);
+    }
+
+    /** Adds pay (yuan) and the promotion's gift to the card's balance and num points to its degree. */
+    JsonElement charge(RetailServer.Request request) {
+        JsonObject card = find(cards, request.get("cardId"));
+        if (card == null) {
+            return refuse("会员卡不存在");
+        }
+        if (card.get("status").getAsInt() == 2) {
+            return refuse("会员卡已挂失");
+        }
+        double pay = num(request.get("pay"));
+        double gift = 0;
+        JsonObject kind = kindCardOf(card);
+        for (JsonObject rule : rulesOf(kind == null ? null : str(kind, "id"))) {
+            if (rule.get("condition").getAsDouble() <= pay * 100) {
+                gift = Math.max(gift, rule.get("rule").getAsDouble() / 100);
+            }
+        }
+        card.addProperty("balance", card.get("balance").getAsDouble() + pay + gift);
+        card.addProperty("realBalance", card.get("realBalance").getAsDouble() + pay);
+        card.addProperty("giftBalance", card.get("giftBalance").getAsDouble() + gift);
+        card.addProperty("payAmount", card.get("payAmount").getAsDouble() + pay);
+        card.addProperty("degree", card.get("degree").getAsDouble() + num(request.get("num")));
+        addDeal(card, 1, pay, request.get("payMode"));
+        return ok();
     }
 }

@@ -6,7 +6,6 @@ public class NameItemVO implements INameItem {
     private static final long serialVersionUID = 1L;
     private String id;
     private String name;
-    private String itemId;
 
     public String getId() {
         return id;
@@ -25,11 +24,11 @@ public class NameItemVO implements INameItem {
     }
 
     public String getItemId() {
-        return itemId;
+        return id;
     }
 
     public void setItemId(String itemId) {
-        this.itemId = itemId;
+        this.id = itemId;
     }
 
     public NameItemVO() {

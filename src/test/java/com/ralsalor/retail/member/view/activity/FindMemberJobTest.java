@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,13 +12,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.LoginActivity;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -31,14 +35,24 @@ public class FindMemberJobTest {
         StartPath.ensureServer();
     }
 
-    static Activity hub() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+    /** Logs in and opens the member hub from the home list. */
+    public static Activity hub() {
+        Activity login;
+        try {
+            login = StartPath.launch();
+        } catch (IllegalStateException e) {
+            // the launcher's start now and then lands on the application's record alone
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue(e.toString(), started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName()));
+            login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        }
+        Activity home = StartPath.login(login, StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         ((ListView) home.findViewById(R.id.start_home_list)).performItemClick(null, 0, 0);
         return StartPath.next(home);
     }
 
     /** The texts of the view's screen part (a list header counts as its own part) once they hold that text. */
-    static List<String> shownWhen(View view, String text) {
+    public static List<String> shownWhen(View view, String text) {
         long end = System.currentTimeMillis() + 20000;
         List<String> shown;
         do {
@@ -50,6 +64,18 @@ public class FindMemberJobTest {
             shown = StartPath.texts(root);
         } while (!shown.toString().contains(text) && System.currentTimeMillis() < end && sleep());
         return shown;
+    }
+
+    /** Clicks the hub entry of that tag and returns the screen it opens. */
+    public static Activity open(Activity hub, String tag) {
+        hub.getWindow().getDecorView().findViewWithTag(tag).performClick();
+        return StartPath.next(hub);
+    }
+
+    /** Clicks the view and returns the screen then in front. */
+    public static Activity click(Activity from, View view) {
+        view.performClick();
+        return StartPath.next(from);
     }
 
     private static boolean sleep() {
@@ -67,7 +93,7 @@ public class FindMemberJobTest {
         assertTrue(hub instanceof ModuleMemberActivity);
         ((EditText) hub.findViewById(R.id.search_text)).setText("13900000001");
 
-        Activity detail = StartPath.click(hub, hub.findViewById(R.id.search_btn));
+        Activity detail = click(hub, hub.findViewById(R.id.search_btn));
 
         assertTrue(detail instanceof MemberDetailActivity);
         List<String> shown = shownWhen(detail.findViewById(R.id.member_info_title), "8001");
@@ -80,7 +106,7 @@ public class FindMemberJobTest {
         Activity hub = hub();
         ((EditText) hub.findViewById(R.id.search_text)).setText("13911112222");
 
-        Activity after = StartPath.click(hub, hub.findViewById(R.id.search_btn));
+        Activity after = click(hub, hub.findViewById(R.id.search_btn));
 
         assertTrue(after == hub);
         List<String> message = StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());

@@ -1,0 +1,50 @@
+package com.ralsalor.retail.member.view.activity.memberrecharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.widget.WidgetEditNumberView;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
+import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.MemberService;
+
+/** Job 5: the hub's recharge finds the member, charges its card and returns to the hub. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void rechargeAddsToTheCardBalance() {
+        MemberService members = StartPath.server().member;
+        JsonObject card = MemberService.find(members.cards, "CD02");
+        double before = card.get("balance").getAsDouble();
+        Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), "11");
+        assertTrue(search instanceof ChongZhiSearchActivity);
+        ((EditText) search.findViewById(R.id.txt_editview)).setText("13900000002");
+
+        Activity detail = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
+        assertTrue(detail instanceof ChongZhiDetailActivity);
+        FindMemberJobTest.shownWhen(detail.findViewById(R.id.btn_confirm2), "8002");
+        ((WidgetEditNumberView) detail.findViewById(R.id.shishou_money)).setNewText("100");
+        Activity back = FindMemberJobTest.click(detail, detail.findViewById(R.id.btn_confirm2));
+
+        assertTrue(back instanceof ModuleMemberActivity);
+        assertEquals(before + 100, card.get("balance").getAsDouble(), 0.001);
+    }
+}
