@@ -43,9 +43,21 @@ public class GoodsManagerBaseActivity extends TitleActivity {
         if (mLeft != null) {
             return;
         }
+        if (getBack() == null) {
+            // the screen's own layout holds the title bar (screens inside a MenuDrawer)
+            mLeft = (TextView) findViewById(R.id.title_left);
+            mRight = (TextView) findViewById(R.id.title_right);
+            return;
+        }
         RelativeLayout bar = (RelativeLayout) getBack().getParent();
         mLeft = newTitleButton(RelativeLayout.ALIGN_PARENT_LEFT);
         mRight = newTitleButton(RelativeLayout.ALIGN_PARENT_RIGHT);
+        // the screens tell the title buttons apart by these ids in onClick
+        mLeft.setId(R.id.title_left);
+        mRight.setId(R.id.title_right);
+        // the ids the screens' click handlers dispatch on
+        mLeft.setId(R.id.title_left);
+        mRight.setId(R.id.title_right);
         bar.addView(mLeft);
         bar.addView(mRight);
         mRight.setVisibility(View.GONE);
@@ -92,11 +104,15 @@ public class GoodsManagerBaseActivity extends TitleActivity {
     }
 
     public TextView setLeftBtn(int resId, String text) {
-        getBack().setVisibility(View.GONE);
+        initTextButtons();
+        if (getBack() != null) {
+            getBack().setVisibility(View.GONE);
+        }
         return showButton(mLeft, resId, text);
     }
 
     public TextView setRightBtn(int resId, String text) {
+        initTextButtons();
         return showButton(mRight, resId, text);
     }
 
