@@ -115,6 +115,19 @@ public class ItemEditText extends ItemBase {
         }
     }
 
+    /** digitsAndNum: letters and digits only; numAndPoint: digits and a decimal point; at most maxLength characters. */
+    public void initLabel(String label, String hint, boolean required, int inputType, boolean digitsAndNum,
+                          boolean numAndPoint, int maxLength) {
+        initLabel(label, hint, required, inputType, true);
+        if (digitsAndNum) {
+            setDigitsAndNum(true);
+        }
+        if (numAndPoint) {
+            setNumAndPoint();
+        }
+        setMaxLength(maxLength);
+    }
+
     /** A styled label (e.g. from HTML) in a name column labelWidth px wide. */
     public void initLabel(CharSequence label, String hint, boolean required, int inputType, int labelWidth) {
         initLabel(label.toString(), hint, required, inputType, true);

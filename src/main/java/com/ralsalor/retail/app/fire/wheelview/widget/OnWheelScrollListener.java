@@ -1,5 +1,7 @@
 package com.ralsalor.retail.app.fire.wheelview.widget;
 
+import com.ralsalor.retail.common.wheel.widget.WheelView;
+
 /**
  * wheel 控件滚动事件接口
  *

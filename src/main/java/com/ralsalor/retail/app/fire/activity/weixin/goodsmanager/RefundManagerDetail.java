@@ -301,7 +301,7 @@ public class RefundManagerDetail extends BaseTitleActivity implements IItemListL
     private void showRefundBankInfo(String editFlag) {
         if(customerReturnPayVo==null){
             RetailSellReturnVo vo = new RetailSellReturnVo();
-            customerReturnPayVo = vo.new CustomerReturnPayVo();
+            customerReturnPayVo = new RetailSellReturnVo.CustomerReturnPayVo();
         }
         if("".equals(editFlag)){
             refundmethod_img.setVisibility(View.GONE);
