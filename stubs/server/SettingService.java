@@ -24,7 +24,24 @@ public class SettingService {
         }
     }
 
+    /** A help video of one screen, in the group (module) of its type code. */
+    public static class HelpVideo {
+        public String typeCode;
+        public String vedioType;
+        public String itemCode;
+        public String vedioName;
+
+        HelpVideo(String typeCode, String vedioType, String itemCode, String vedioName) {
+            this.typeCode = typeCode;
+            this.vedioType = vedioType;
+            this.itemCode = itemCode;
+            this.vedioName = vedioName;
+        }
+    }
+
     private final ServerData data;
+    private String host;
+    public final List<HelpVideo> helpVideos = new ArrayList<HelpVideo>();
     /** Fee rates by shop entity id. */
     public final Map<String, List<FeeRate>> feeRates = new ConcurrentHashMap<String, List<FeeRate>>();
 
@@ -37,10 +54,18 @@ public class SettingService {
         rates.add(new FeeRate("支付宝支付", "0.38", time - 30 * day));
         rates.add(new FeeRate("QQ钱包支付", "0.60", time - 10 * day));
         feeRates.put("E0001", rates);
+        helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-HYZY", "会员首页介绍"));
+        helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-HYKLX", "会员卡类型设置"));
+        helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-DXYX", "短信营销"));
     }
 
     public void register(RetailServer server) {
         server.route(RetailServer.API + "get/freeRate", this::freeRate);
+        server.route(RetailServer.API + "help/video", this::helpVideo);
+        host = server.getHost();
+        for (HelpVideo video : helpVideos) {
+            server.route(videoPath(video), request -> videoFile(video));
+        }
     }
 
     /** PaymentSceneFreeRateBo out: the fee rate of each payment scene of the shop entity_id. */
@@ -61,6 +86,46 @@ public class SettingService {
         }
         JsonObject reply = RetailServer.success();
         reply.add("data", list);
+        return reply;
+    }
+
+    /** Member-API reply: data is the held videos grouped by type code (VideoBo[] with VideoVo items). */
+    JsonElement helpVideo(RetailServer.Request request) {
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<String, JsonObject>();
+        for (HelpVideo video : helpVideos) {
+            JsonObject group = groups.get(video.typeCode);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("typeCode", video.typeCode);
+                group.addProperty("vedioType", video.vedioType);
+                group.add("vedioItems", new JsonArray());
+                groups.put(video.typeCode, group);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("itemCode", video.itemCode);
+            item.addProperty("vedioName", video.vedioName);
+            item.addProperty("vedioUrl", "http://" + host + videoPath(video));
+            group.getAsJsonArray("vedioItems").add(item);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject group : groups.values()) {
+            list.add(group);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", true);
+        reply.add("data", list);
+        return reply;
+    }
+
+    private static String videoPath(HelpVideo video) {
+        return "/help/video/" + video.itemCode + ".mp4";
+    }
+
+    /** The video's address answers (2xx) with what is held about it. */
+    JsonElement videoFile(HelpVideo video) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("itemCode", video.itemCode);
+        reply.addProperty("vedioName", video.vedioName);
         return reply;
     }
 }

@@ -1,0 +1,57 @@
+package com.ralsalor.retail.app.manage.activity.helpguidemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void memberHelpShowsTheModuleHelpAndPlaysItsVideo() throws Exception {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity member = StartPath.openEntry(home, R.string.start_home_member);
+        member.findViewById(R.id.help).performClick();
+        Activity help = StartPath.next(member);
+        assertTrue(help instanceof HelpViewActivity);
+        assertTrue(StartPath.texts(help.getWindow().getDecorView()).contains(help.getString(R.string.module_member_help_content)));
+
+        // on wifi, so the video opens without the mobile-data prompt
+        ConnectivityManager cm = (ConnectivityManager) help.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+
+        help.findViewById(R.id.help_play).performClick();
+        Intent play = null;
+        for (int i = 0; i < 400 && play == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            play = shadowOf(help).getNextStartedActivity();
+            Thread.sleep(25);
+        }
+        assertEquals(HelpVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("videoUrl"), play.getStringExtra("videoUrl").endsWith("/help/video/HYGL-HYZY.mp4"));
+    }
+}
