@@ -102,6 +102,10 @@ public class StartPath {
             sleep();
         }
         if (intent == null) {
+            // a screen may start the next one and finish from a worker thread between two looks
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null) {
             throw new IllegalStateException(from.getClass().getSimpleName() + " finished and opened nothing");
         }
         if (intent.getComponent() == null) {

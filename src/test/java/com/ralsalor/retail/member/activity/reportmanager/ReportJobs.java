@@ -1,0 +1,67 @@
+package com.ralsalor.retail.member.activity.reportmanager;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralsalor.retail.member.activity.StartPath;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import server.ReportService;
+
+/** The way to the report centre and what its lists show. */
+class ReportJobs {
+
+    /** Logs in and opens the home's report entry. */
+    static Activity centre() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        return StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report);
+    }
+
+    /** Opens the report row of the centre (its search screen). */
+    static Activity open(Activity centre, int rowId) {
+        return StartPath.click(centre, centre.findViewById(rowId));
+    }
+
+    /** Taps the screen's text (a search button) and returns the screen then in front. */
+    static Activity tap(Activity screen, String text) {
+        return StartPath.click(screen, StartPath.findText(screen.getWindow().getDecorView(), text));
+    }
+
+    static ReportService reports() {
+        return StartPath.server().reports;
+    }
+
+    /** The data rows of the list as it draws them (header and footer rows left out). */
+    static List<View> rows(ListView list) {
+        List<View> rows = new ArrayList<View>();
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            rows.add(adapter.getView(i, null, list));
+        }
+        return rows;
+    }
+
+    /** The text of the row's view of that id. */
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static long todayStart() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+}

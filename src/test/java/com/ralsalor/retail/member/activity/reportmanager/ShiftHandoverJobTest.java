@@ -1,0 +1,56 @@
+package com.ralsalor.retail.member.activity.reportmanager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShiftHandoverJobTest {
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartPath.ensureServer();
+    }
+
+    /** Today's handovers of the shop: one row each and their received amounts summed in the header. */
+    @Test
+    public void todaysHandoversAndTheirTotal() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_succession_rl);
+        Activity list = ReportJobs.tap(search, search.getString(R.string.memberui_search));
+        TextView header = list.findViewById(R.id.r_s_l_header);
+        StartPath.await(() -> header.getText().length() > 0);
+
+        BigDecimal total = BigDecimal.ZERO;
+        List<String> names = new ArrayList<String>();
+        for (JsonObject h : ReportJobs.reports().handovers) {
+            if (h.get("startWorkTime").getAsLong() >= ReportJobs.todayStart()) {
+                total = total.add(h.get("totalRecieveAmount").getAsBigDecimal());
+                names.add(0, h.get("userName").getAsString());
+            }
+        }
+        assertEquals(list.getString(R.string.recharge_num_yuan2, String.format("%.2f", total)), header.getText().toString());
+        List<String> shown = new ArrayList<String>();
+        for (View row : ReportJobs.rows(((PullToRefreshListView) list.findViewById(R.id.list_r_s_lv)).getRefreshableView())) {
+            shown.add(ReportJobs.text(row, R.id.s_r_i_name));
+        }
+        assertEquals(names, shown);
+    }
+}
