@@ -23,6 +23,10 @@ public class MemberService {
     public final List<JsonObject> deals = new CopyOnWriteArrayList<JsonObject>();
     /** Recharge promotions (MoneyRule fields: kindCardId, condition, rule in cents, giftDegree). */
     public final List<JsonObject> moneyRules = new CopyOnWriteArrayList<JsonObject>();
+    /** Gifts that points buy (GoodsGiftVo fields: id, goodsId, name, point, giftStore). */
+    public final List<JsonObject> gifts = new CopyOnWriteArrayList<JsonObject>();
+    /** SMS messages the shop has left to send. */
+    public final AtomicInteger smsLeft = new AtomicInteger(200);
     private final AtomicInteger ids = new AtomicInteger(100);
 
     public MemberService() {
@@ -34,9 +38,17 @@ public class MemberService {
         customers.add(li);
         customers.add(wang);
         customers.add(zhao);
+        JsonObject sun = customer("C04", "孙丽", 2, "13900000004");
+        JsonObject zhou = customer("C05", "周杰", 1, "13900000005");
+        customers.add(sun);
+        customers.add(zhou);
         cards.add(card("CD01", li, kindCards.get(0), "8001", 500, 120));
+        gifts.add(gift("G01", "GD01", "保温杯", 50, 20));
+        gifts.add(gift("G02", "GD02", "环保购物袋", 10, 100));
         moneyRules.add(moneyRule("MR01", kindCards.get(0), 500, 5000, 50));
         cards.add(card("CD02", wang, kindCards.get(1), "8002", 200, 50));
+        cards.add(card("CD03", sun, kindCards.get(1), "8003", 80, 10));
+        cards.add(card("CD04", zhou, kindCards.get(0), "8004", 300, 60));
     }
 
     public void register(RetailServer server) {
@@ -45,11 +57,23 @@ public class MemberService {
         server.route(RetailServer.BASE + "customer/v1/queryCustomerCard", this::customerCards);
         server.route(RetailServer.BASE + "customerDeal/dealList", this::dealList);
         server.route(RetailServer.API + "memberstat/getMemberInfoStatisticsByDay", this::dayStatistics);
+        server.route(RetailServer.API + "memberstat/getMemberStatisticsByDate", this::dateStatistics);
+        server.route(RetailServer.API + "memberstat/getMemberStatisticsMonth", this::monthStatistics);
         server.route(RetailServer.BASE + "payMent/list", this::payments);
+        server.route(RetailServer.BASE + "customer/v1/giftList", this::giftList);
+        server.route(RetailServer.BASE + "customer/v1/exchange", this::exchange);
+        server.route(RetailServer.API + "kindCard/v2/list", this::kindCardList);
+        server.route(RetailServer.BASE + "sms/smsNumber", this::smsNumber);
+        server.route(RetailServer.API + "moneyRule/v2/queryKindCardMoneyRule", this::kindCardMoneyRules);
         server.route(RetailServer.BASE + "customer/v1/querySmsNumAndKindCardAndQueryCard", this::smsNum);
         server.route(RetailServer.API + "moneyRule/v2/queryMoneyRules", this::cardMoneyRules);
         server.route(RetailServer.API + "moneyRule/v2/getGift", this::gift);
         server.route(RetailServer.BASE + "customer/chargeCard", this::charge);
+        server.route(RetailServer.BASE + "customer/degreeSend", this::giveDegree);
+        server.route(RetailServer.BASE + "customer/delCard", this::returnCard);
+        server.route(RetailServer.API + "card/v2/reset_card_pwd", this::resetPassword);
+        server.route(RetailServer.API + "card/v2/lost", request -> lost(request, 2));
+        server.route(RetailServer.API + "card/v2/cancelLost", request -> lost(request, 1));
     }
 
     private JsonObject kindCard(String id, String name, int mode, double ratio) {
@@ -105,6 +129,17 @@ public class MemberService {
         r.addProperty("rule", rule);
         r.addProperty("giftDegree", giftDegree);
         return r;
+    }
+
+    private JsonObject gift(String id, String goodsId, String name, int point, int store) {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", id);
+        g.addProperty("goodsId", goodsId);
+        g.addProperty("name", name);
+        g.addProperty("point", point);
+        g.addProperty("giftStore", store);
+        g.addProperty("type", 1);
+        return g;
     }
 
     String newId(String prefix) {
@@ -278,11 +313,40 @@ public class MemberService {
 
     /** MemberInfoStatisticsDayVo of the date (yyyyMMdd): totals, and what that day added. */
     JsonElement dayStatistics(RetailServer.Request request) {
-        String date = request.get("date");
-        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        return ok(statistics(request.get("date"), "yyyyMMdd"));
+    }
+
+    /** MemberInfoStatisticsDayVo of each day from startDate to endDate (yyyyMMdd). */
+    JsonElement dateStatistics(RetailServer.Request request) {
+        return ok(statistics(request.get("startDate"), request.get("endDate"), "yyyyMMdd", java.util.Calendar.DATE));
+    }
+
+    /** MemberInfoStatisticsMonthVo of each month from startMonth to endMonth (yyyyMM). */
+    JsonElement monthStatistics(RetailServer.Request request) {
+        return ok(statistics(request.get("startMonth"), request.get("endMonth"), "yyyyMM", java.util.Calendar.MONTH));
+    }
+
+    private JsonArray statistics(String start, String end, String pattern, int step) {
+        JsonArray list = new JsonArray();
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
+        try {
+            java.util.Calendar at = java.util.Calendar.getInstance();
+            at.setTime(format.parse(start));
+            for (String value = start; value.compareTo(end) <= 0; at.add(step, 1), value = format.format(at.getTime())) {
+                list.add(statistics(value, pattern));
+            }
+        } catch (java.text.ParseException | NullPointerException e) {
+            // no dates sent: no rows
+        }
+        return list;
+    }
+
+    /** The figures of one day (yyyyMMdd) or month (yyyyMM): totals, and what that period added. */
+    private JsonObject statistics(String period, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
         int newCustomers = 0;
         for (JsonObject customer : customers) {
-            if (day.format(new Date(customer.get("createTime").getAsLong())).equals(date)) {
+            if (format.format(new Date(customer.get("createTime").getAsLong())).equals(period)) {
                 newCustomers++;
             }
         }
@@ -290,26 +354,27 @@ public class MemberService {
         int newCards = 0;
         for (JsonObject card : cards) {
             balance += card.get("balance").getAsDouble();
-            if (day.format(new Date(card.get("activeDate").getAsLong())).equals(date)) {
+            if (format.format(new Date(card.get("activeDate").getAsLong())).equals(period)) {
                 newCards++;
             }
         }
         double recharge = 0;
         for (JsonObject deal : deals) {
             if (deal.get("orderKind").getAsInt() == 1
-                    && day.format(new Date(deal.get("createTime").getAsLong())).equals(date)) {
+                    && format.format(new Date(deal.get("createTime").getAsLong())).equals(period)) {
                 recharge += deal.get("cost").getAsDouble();
             }
         }
+        String suffix = pattern.length() == 8 ? "Day" : "Month";
         JsonObject vo = new JsonObject();
-        vo.addProperty("date", date);
+        vo.addProperty(pattern.length() == 8 ? "date" : "month", period);
         vo.addProperty("customerNum", customers.size());
         vo.addProperty("cardNum", cards.size());
         vo.addProperty("cardBalance", balance);
-        vo.addProperty("customerNumDay", newCustomers);
+        vo.addProperty("customerNum" + suffix, newCustomers);
         vo.addProperty("newCardNum", newCards);
-        vo.addProperty("rechargeMoneyDay", recharge);
-        return ok(vo);
+        vo.addProperty("rechargeMoney" + suffix, recharge);
+        return vo;
     }
 
     /** RechargeResult.payMentVoList: the shop's payment types. */
@@ -395,5 +460,141 @@ public class MemberService {
         card.addProperty("degree", card.get("degree").getAsDouble() + num(request.get("num")));
         addDeal(card, 1, pay, request.get("payMode"));
         return ok();
+    }
+
+    /** The JSON object sent under that name (a JSON body's member or a form field holding JSON). */
+    static JsonObject object(RetailServer.Request request, String name) {
+        JsonElement e = request.params.get(name);
+        if (e != null && e.isJsonPrimitive()) {
+            e = com.google.gson.JsonParser.parseString(e.getAsString());
+        }
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Adds num points to the card's degree. */
+    JsonElement giveDegree(RetailServer.Request request) {
+        JsonObject card = find(cards, request.get("cardId"));
+        if (card == null) {
+            return refuse("会员卡不存在");
+        }
+        double num = num(request.get("num"));
+        card.addProperty("degree", card.get("degree").getAsDouble() + num);
+        addDeal(card, 4, num, null);
+        return ok();
+    }
+
+    /** Closes the card: it leaves the member's cards, paying back realPay. */
+    JsonElement returnCard(RetailServer.Request request) {
+        JsonObject card = find(cards, request.get("cardId"));
+        if (card == null) {
+            return refuse("会员卡不存在");
+        }
+        double realPay = num(request.get("realPay"));
+        if (realPay > card.get("balance").getAsDouble()) {
+            return refuse("退卡金额不能大于卡内余额");
+        }
+        cards.remove(card);
+        addDeal(card, 3, realPay, null);
+        return ok();
+    }
+
+    /** data.id names the card, data.customKey is its new password's MD5. */
+    JsonElement resetPassword(RetailServer.Request request) {
+        JsonObject data = object(request, "data");
+        JsonObject card = find(cards, str(data, "id"));
+        if (card == null) {
+            return refuse("会员卡不存在");
+        }
+        card.addProperty("pwd", str(data, "customKey"));
+        return ok();
+    }
+
+    /** Sets the card's status: 2 lost, 1 in use again. */
+    JsonElement lost(RetailServer.Request request, int status) {
+        JsonObject card = find(cards, request.get("cardId"));
+        if (card == null) {
+            return refuse("会员卡不存在");
+        }
+        if (card.get("status").getAsInt() == status) {
+            return refuse(status == 2 ? "该卡已挂失" : "该卡未挂失");
+        }
+        card.addProperty("status", status);
+        return ok();
+    }
+
+    /** data: the card types. */
+    JsonElement kindCardList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject kind : kindCards) {
+            list.add(kind);
+        }
+        return ok(list);
+    }
+
+    /** PointExchangeResult.goodsGiftList: the gifts. */
+    JsonElement giftList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject gift : gifts) {
+            list.add(gift.deepCopy());
+        }
+        JsonObject reply = ok();
+        reply.add("goodsGiftList", list);
+        return reply;
+    }
+
+    /** goodsGiftList (JSON: id, number, point) taken from stock and paid with the card's points. */
+    JsonElement exchange(RetailServer.Request request) {
+        JsonObject card = find(cards, request.get("cardId"));
+        if (card == null) {
+            return refuse("会员卡不存在");
+        }
+        JsonArray wanted = com.google.gson.JsonParser.parseString(request.get("goodsGiftList")).getAsJsonArray();
+        double points = 0;
+        for (JsonElement e : wanted) {
+            JsonObject w = e.getAsJsonObject();
+            JsonObject gift = find(gifts, str(w, "id"));
+            if (gift == null || gift.get("giftStore").getAsInt() < w.get("number").getAsInt()) {
+                return refuse("礼品库存不足");
+            }
+            points += gift.get("point").getAsDouble() * w.get("number").getAsInt();
+        }
+        if (points > card.get("degree").getAsDouble()) {
+            return refuse("积分不足");
+        }
+        for (JsonElement e : wanted) {
+            JsonObject w = e.getAsJsonObject();
+            JsonObject gift = find(gifts, str(w, "id"));
+            gift.addProperty("giftStore", gift.get("giftStore").getAsInt() - w.get("number").getAsInt());
+        }
+        card.addProperty("degree", card.get("degree").getAsDouble() - points);
+        addDeal(card, 5, points, null);
+        JsonObject reply = ok();
+        reply.add("goodsGiftList", wanted);
+        return reply;
+    }
+
+    /** data: each card type (kindCardId, kindCardName) with its recharge promotions (moneyRuleList). */
+    JsonElement kindCardMoneyRules(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject kind : kindCards) {
+            JsonObject vo = kind.deepCopy();
+            vo.addProperty("kindCardId", str(kind, "id"));
+            JsonArray rules = new JsonArray();
+            for (JsonObject rule : rulesOf(str(kind, "id"))) {
+                rules.add(rule.deepCopy());
+            }
+            if (rules.size() > 0) {
+                vo.add("moneyRuleList", rules);
+            }
+            list.add(vo);
+        }
+        return ok(list);
+    }
+
+    /** MessageLeftResult: the messages left. */
+    JsonElement smsNumber(RetailServer.Request request) {
+        JsonObject reply = ok();
+        reply.addProperty("number", String.valueOf(smsLeft.get()));
+        return reply;
     }
 }

@@ -46,7 +46,9 @@ public class FindMemberJobTest {
             assertTrue(e.toString(), started != null && LoginActivity.class.getName().equals(started.getComponent().getClassName()));
             login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
         }
-        Activity home = StartPath.login(login, StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        // after a login the launcher signs in by itself and opens the home
+        Activity home = login instanceof LoginActivity
+                ? StartPath.login(login, StartPath.SHOP, StartPath.USER, StartPath.PASSWORD) : login;
         ((ListView) home.findViewById(R.id.start_home_list)).performItemClick(null, 0, 0);
         return StartPath.next(home);
     }
