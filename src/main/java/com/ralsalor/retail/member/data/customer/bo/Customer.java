@@ -169,7 +169,7 @@ public class Customer extends BaseCustomer {
         if ("publishCard".equals(key)) {
             publishCard = (String) value;
         }
-        if("changeCardFrom".endsWith(key)){
+        if("changeCardFrom".equals(key)){
         	changeCardFrom = (String) value;
         }
         if("changeCard".equals(key)){
@@ -222,7 +222,7 @@ public class Customer extends BaseCustomer {
         if ("publishCard".equals(key)) {
             publishCard = (String) value;
         }
-        if("changeCardFrom".endsWith(key)){
+        if("changeCardFrom".equals(key)){
         	changeCardFrom = (String) value;
         }
         if("changeCard".equals(key)){
