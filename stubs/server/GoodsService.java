@@ -14,11 +14,11 @@ import java.util.Map;
 public class GoodsService {
     static final int PAGE_SIZE = 20;
 
-    static class Category {
-        String id;
-        String parentId;
-        String name;
-        int sort;
+    public static class Category {
+        public String id;
+        public String parentId;
+        public String name;
+        public int sort;
 
         Category(String id, String parentId, String name, int sort) {
             this.id = id;
@@ -29,10 +29,10 @@ public class GoodsService {
     }
 
     /** Goods rows in the form of GoodsVo, by goodsId. */
-    final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
-    final Map<String, Category> categories = new LinkedHashMap<String, Category>();
-    final Map<String, String> brands = new LinkedHashMap<String, String>();
-    final Map<String, String> units = new LinkedHashMap<String, String>();
+    public final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
+    public final Map<String, Category> categories = new LinkedHashMap<String, Category>();
+    public final Map<String, String> brands = new LinkedHashMap<String, String>();
+    public final Map<String, String> units = new LinkedHashMap<String, String>();
     private int nextId = 100;
 
     public GoodsService() {
