@@ -52,7 +52,6 @@ public class RetailServer {
 
     public final ServerData data = new ServerData();
     public final GoodsService goods;
-    public final GoodsService goods;
     public final StockService stock;
     public final MemberService member;
     public final ReportService reports;
