@@ -901,7 +901,7 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
     private void doDelTask(SaleGoodVo vo) {
         RequestParameter params = new RequestParameter(true);
         params.setUrl(Constants.DELETEGOODRANGE);
-        List<Long> list = new ArrayList<Long>();
+        List<String> list = new ArrayList<String>();
         list.add(vo.getGoodId());
         Gson gson = new Gson();
         // The ids are serialised with Gson and parsed back into a JSONArray because setParam is
@@ -1003,8 +1003,8 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
         params.setUrl(Constants.DELETEGOODRANGE);
         // Only items flagged as chosen are sent. With nothing chosen, the list serialises to an
         // empty JSON array and is still posted.
-        List<Long> list = new ArrayList<Long>();
-        Long id;
+        List<String> list = new ArrayList<String>();
+        String id;
         for(int i=0;i<mGoodsList.size();i++){
             if(mGoodsList.get(i).isHasChosen()){
                 id = mGoodsList.get(i).getGoodId();
