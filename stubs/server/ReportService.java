@@ -50,6 +50,7 @@ public class ReportService {
         orders.add(order(shop, "O004", today + 16 * hour, 2, "99.00", "60.00", "张三", "0001", "G003", "休闲长裤", "裤装", 1));
         orders.add(order(shop, "O005", today - 20 * hour, 1, "430.00", "250.00", "王五", "0003", "G002", "纯棉衬衫", "上衣", 4));
         orders.add(order(shop, "O006", today - 18 * hour, 1, "256.00", "150.00", "李四", "0002", "G003", "休闲长裤", "裤装", 2));
+        orders.add(order(shop, "O007", today - 10 * hour, 2, "107.50", "62.50", "王五", "0003", "G002", "纯棉衬衫", "上衣", 1));
         long monthAgo = today - 35 * 24 * hour;
         stockMoves.add(stockMove(shop, "G001", "羊毛大衣", "DY2024001", "驼色", "L", monthAgo, 20, "6000.00"));
         stockMoves.add(stockMove(shop, "G002", "纯棉衬衫", "CS2024002", "白色", "M", monthAgo, 50, "3000.00"));

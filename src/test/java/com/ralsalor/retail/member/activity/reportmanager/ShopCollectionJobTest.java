@@ -1,0 +1,66 @@
+package com.ralsalor.retail.member.activity.reportmanager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.util.DateUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopCollectionJobTest {
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartPath.ensureServer();
+    }
+
+    /** Today's takings: one row per pay mode with its sum, headed by the day's total. */
+    @Test
+    public void todaysTakingsByPayMode() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_shopcollection_rl);
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
+                .getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+
+        Map<String, BigDecimal> byMode = new TreeMap<String, BigDecimal>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject t : ReportJobs.reports().takings) {
+            if (t.get("time").getAsLong() >= ReportJobs.todayStart()) {
+                byMode.merge(t.get("payMode").getAsString(), t.get("amount").getAsBigDecimal(), BigDecimal::add);
+                total = total.add(t.get("amount").getAsBigDecimal());
+            }
+        }
+        Set<String> expected = new HashSet<String>();
+        for (Map.Entry<String, BigDecimal> e : byMode.entrySet()) {
+            expected.add(e.getKey() + " ¥" + e.getValue());
+        }
+        List<View> rows = ReportJobs.rows(lv);
+        assertEquals(DateUtil.timeToStrYMD_EN(ReportJobs.todayStart()) + "  "
+                + list.getString(R.string.recharge_num_yuan2, total.toString()), ReportJobs.text(rows.get(0), R.id.headText));
+        Set<String> shown = new HashSet<String>();
+        for (View row : rows) {
+            shown.add(ReportJobs.text(row, R.id.s_c_l_i_name) + " " + ReportJobs.text(row, R.id.s_c_l_i_money));
+        }
+        assertEquals(expected, shown);
+    }
+}
