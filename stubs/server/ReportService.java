@@ -55,6 +55,14 @@ public class ReportService {
         orders.add(order(shop, "O004", today + 16 * hour, 2, "99.00", "60.00", "张三", "0001", "G003", "休闲长裤", "裤装", 1));
         orders.add(order(shop, "O005", today - 20 * hour, 1, "430.00", "250.00", "王五", "0003", "G002", "纯棉衬衫", "上衣", 4));
         orders.add(order(shop, "O006", today - 18 * hour, 1, "256.00", "150.00", "李四", "0002", "G003", "休闲长裤", "裤装", 2));
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.setTimeInMillis(today);
+        lastMonth.set(Calendar.DAY_OF_MONTH, 1);
+        lastMonth.add(Calendar.MONTH, -1);
+        long month = lastMonth.getTimeInMillis();
+        orders.add(order(shop, "O101", month + 2 * 24 * hour + 10 * hour, 1, "1580.00", "900.00", "张三", "0001", "G001", "羊毛大衣", "外套", 2));
+        orders.add(order(shop, "O102", month + 9 * 24 * hour + 14 * hour, 1, "655.00", "360.00", "李四", "0002", "G002", "纯棉衬衫", "上衣", 5));
+        orders.add(order(shop, "O103", month + 12 * 24 * hour + 16 * hour, 2, "131.00", "72.00", "李四", "0002", "G002", "纯棉衬衫", "上衣", 1));
         orders.add(order(shop, "O007", today - 10 * hour, 2, "107.50", "62.50", "王五", "0003", "G002", "纯棉衬衫", "上衣", 1));
         long monthAgo = today - 35 * 24 * hour;
         stockMoves.add(stockMove(shop, "G001", "羊毛大衣", "DY2024001", "驼色", "L", monthAgo, 20, "6000.00"));
@@ -78,6 +86,9 @@ public class ReportService {
     public void register(RetailServer server) {
         server.route(RetailServer.BASE + "changeShifts/v1/list", this::handoverList);
         server.route(RetailServer.BASE + "dayReport/v1/list", this::daily);
+        server.route(RetailServer.BASE + "monthReport/getMonthReportData", this::monthly);
+        server.route(RetailServer.BASE + "monthReport/manuallyGeneratedMonthlyCheck", this::generateCheck);
+        server.route(RetailServer.BASE + "monthReport/manuallyGeneratedMonthlyReport", this::generate);
         server.route(RetailServer.BASE + "supplierPurchase/list", r -> purchaseList(r, "supplierId", "supplierName", "supplierPurchaseList"));
         server.route(RetailServer.BASE + "goodsPurchase/list", r -> purchaseList(r, "goodsId", "goodsName", "goodsPurchaseList"));
         server.route(RetailServer.BASE + "warehouseInventory/list", this::stockBalance);
@@ -261,14 +272,14 @@ public class ReportService {
         return reply;
     }
 
-    /** DailyRequestData in, DailyResult out: the period's sales, returns, cost and profit of the shop. */
-    JsonElement daily(RetailServer.Request request) {
+    /** The orders' sale amount, returned amount, net cost, sale count and return count. */
+    static Object[] sums(List<JsonObject> orders) {
         BigDecimal sale = BigDecimal.ZERO;
         BigDecimal back = BigDecimal.ZERO;
         BigDecimal cost = BigDecimal.ZERO;
         int sales = 0;
         int returns = 0;
-        for (JsonObject o : ordersIn(request)) {
+        for (JsonObject o : orders) {
             if (o.get("kind").getAsInt() == 1) {
                 sale = sale.add(o.get("amount").getAsBigDecimal());
                 cost = cost.add(o.get("cost").getAsBigDecimal());
@@ -279,12 +290,19 @@ public class ReportService {
                 returns++;
             }
         }
-        BigDecimal net = sale.subtract(back);
+        return new Object[] {sale, back, cost, sales, returns};
+    }
+
+    /** DailyRequestData in, DailyResult out: the period's sales, returns, cost and profit of the shop. */
+    JsonElement daily(RetailServer.Request request) {
+        Object[] sums = sums(ordersIn(request));
+        BigDecimal net = ((BigDecimal) sums[0]).subtract((BigDecimal) sums[1]);
+        BigDecimal cost = (BigDecimal) sums[2];
         JsonObject summary = new JsonObject();
-        summary.addProperty("saleAmount", sale);
-        summary.addProperty("saleCount", sales);
-        summary.addProperty("returnAmount", back);
-        summary.addProperty("returnCount", returns);
+        summary.addProperty("saleAmount", (BigDecimal) sums[0]);
+        summary.addProperty("saleCount", (Integer) sums[3]);
+        summary.addProperty("returnAmount", (BigDecimal) sums[1]);
+        summary.addProperty("returnCount", (Integer) sums[4]);
         summary.addProperty("netSales", net);
         summary.addProperty("sellCost", cost);
         summary.addProperty("sellProfit", net.subtract(cost));
@@ -293,6 +311,31 @@ public class ReportService {
         }
         JsonObject reply = RetailServer.success();
         reply.add("SaleRevenueSummary", summary);
+        return reply;
+    }
+
+    /** GoodsCategoryRequestData in (shop, ms range starttime/endtime), MonthlyResult out: the month's sales. */
+    JsonElement monthly(RetailServer.Request request) {
+        long from = seconds(request.get("starttime"), 0);
+        long to = seconds(request.get("endtime"), Long.MAX_VALUE);
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject o : orders) {
+            long time = o.get("time").getAsLong();
+            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to) {
+                found.add(o);
+            }
+        }
+        Object[] sums = sums(found);
+        BigDecimal net = ((BigDecimal) sums[0]).subtract((BigDecimal) sums[1]);
+        JsonObject summary = new JsonObject();
+        summary.addProperty("totalMoney", net);
+        summary.addProperty("grossProfit", net.subtract((BigDecimal) sums[2]));
+        summary.addProperty("saleTotleMoney", (BigDecimal) sums[0]);
+        summary.addProperty("saleCount", (Integer) sums[3]);
+        summary.addProperty("returnGoodsMoney", (BigDecimal) sums[1]);
+        summary.addProperty("returnGoodsCount", (Integer) sums[4]);
+        JsonObject reply = RetailServer.success();
+        reply.add("monthReportOutlineData", summary);
         return reply;
     }
 

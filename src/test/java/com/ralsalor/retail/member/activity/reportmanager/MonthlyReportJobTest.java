@@ -1,0 +1,61 @@
+package com.ralsalor.retail.member.activity.reportmanager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonthlyReportJobTest {
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartPath.ensureServer();
+    }
+
+    /** Last month's report (the default month): net sales, sale count and returned amount of its orders. */
+    @Test
+    public void lastMonthsSalesAndReturns() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_monthly_report_rl);
+        Activity monthly = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        TextView net = monthly.findViewById(R.id.r_d_total_sell);
+        StartPath.await(() -> net.getText().length() > 0);
+
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(ReportJobs.todayStart());
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        long to = c.getTimeInMillis();
+        c.add(Calendar.MONTH, -1);
+        long from = c.getTimeInMillis();
+        BigDecimal sale = BigDecimal.ZERO;
+        BigDecimal back = BigDecimal.ZERO;
+        int sales = 0;
+        for (JsonObject o : ReportJobs.reports().orders) {
+            long time = o.get("time").getAsLong();
+            if (time >= from && time < to) {
+                if (o.get("kind").getAsInt() == 1) {
+                    sale = sale.add(o.get("amount").getAsBigDecimal());
+                    sales++;
+                } else {
+                    back = back.add(o.get("amount").getAsBigDecimal());
+                }
+            }
+        }
+        assertEquals(sale.subtract(back).setScale(2).toString(), net.getText().toString());
+        assertEquals(String.valueOf(sales), ((TextView) monthly.findViewById(R.id.r_d_sell_num)).getText().toString());
+        assertEquals(back.setScale(2).toString(), ((TextView) monthly.findViewById(R.id.r_d_refund_money)).getText().toString());
+    }
+}
