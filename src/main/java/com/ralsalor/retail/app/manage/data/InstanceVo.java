@@ -11,7 +11,7 @@ public class InstanceVo implements Serializable {
     private String originalGoodsName;
     private ShopOrderVo instanceExpansion;
     private String price;
-    private String discountType;
+    private Short discountType;
     private BigDecimal ratio;
     private String salesPrice;
     private String shopId;
@@ -52,11 +52,11 @@ public class InstanceVo implements Serializable {
         this.price = price;
     }
 
-    public String getDiscountType() {
+    public Short getDiscountType() {
         return discountType;
     }
 
-    public void setDiscountType(String discountType) {
+    public void setDiscountType(Short discountType) {
         this.discountType = discountType;
     }
 

@@ -21,7 +21,7 @@ public class OrderInfoVo implements Serializable {
     private String shopName;
     private String rejReason;
     private Byte payMode;
-    private String recieveAmount;
+    private BigDecimal recieveAmount;
     private BigDecimal outFee;
     private Byte orderKind;
     private String sendTimeRange;
@@ -29,7 +29,7 @@ public class OrderInfoVo implements Serializable {
     private String mobile;
     private String address;
     private String memo;
-    private String sourceAmount;
+    private BigDecimal sourceAmount;
     private Byte isDivide;
     private OrderInfoExpansionVo orderDivideExpansion;
     private String divideId;
@@ -154,11 +154,11 @@ public class OrderInfoVo implements Serializable {
         this.payMode = payMode;
     }
 
-    public String getRecieveAmount() {
+    public BigDecimal getRecieveAmount() {
         return recieveAmount;
     }
 
-    public void setRecieveAmount(String recieveAmount) {
+    public void setRecieveAmount(BigDecimal recieveAmount) {
         this.recieveAmount = recieveAmount;
     }
 
@@ -218,11 +218,11 @@ public class OrderInfoVo implements Serializable {
         this.memo = memo;
     }
 
-    public String getSourceAmount() {
+    public BigDecimal getSourceAmount() {
         return sourceAmount;
     }
 
-    public void setSourceAmount(String sourceAmount) {
+    public void setSourceAmount(BigDecimal sourceAmount) {
         this.sourceAmount = sourceAmount;
     }
 
