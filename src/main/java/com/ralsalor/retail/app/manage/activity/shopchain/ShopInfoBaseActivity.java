@@ -1,21 +1,42 @@
 package com.ralsalor.retail.app.manage.activity.shopchain;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import com.google.gson.GsonBuilder;
+import com.ralsalor.retail.app.fire.views.DisplayImageView;
 import com.ralsalor.retail.app.manage.data.CityVo;
 import com.ralsalor.retail.app.manage.data.DistrictVo;
+import com.ralsalor.retail.app.manage.data.MicroGoodsImageVo;
+import com.ralsalor.retail.app.manage.data.OrganizationVo;
 import com.ralsalor.retail.app.manage.data.ProvinceVo;
+import com.ralsalor.retail.app.manage.data.bo.ShopSaveBo;
+import com.ralsalor.retail.app.manage.global.Constants;
+import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.data.DicVo;
+import com.ralsalor.retail.member.data.ShopVo;
+import com.ralsalor.retail.member.service.RequestParameter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the shop and organization editors: names and ids of the areas in the address list,
- * organization type names, the number check of the size fields and the logo download.
+ * organization type names, the number check of the size fields, the logo download and the saves.
+ * The code names no organization save or delete request: those return the edited organization to the caller only.
  */
 public class ShopInfoBaseActivity extends TitleActivity {
 
@@ -136,5 +157,87 @@ public class ShopInfoBaseActivity extends TitleActivity {
             in.close();
             connection.disconnect();
         }
+    }
+
+    public Bitmap getPicFromBytes(byte[] bytes, BitmapFactory.Options opts) {
+        if (bytes == null) {
+            return null;
+        }
+        return opts == null ? BitmapFactory.decodeByteArray(bytes, 0, bytes.length)
+                : BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opts);
+    }
+
+    private static String toFileData(Bitmap logo) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        logo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** Back to the list with result 100 (saved: id and name) or 111 (deleted: id). */
+    private void finishWith(int resultCode, String id, String name) {
+        Intent intent = new Intent();
+        intent.putExtra("organizationId", id);
+        intent.putExtra("organizationName", name);
+        setResult(resultCode, intent);
+        finish();
+    }
+
+    public void saveOrganizationInfo(String operateType, OrganizationVo organizationVo, String synIsShop,
+                                     String copyFlag, Bitmap logo, String oldFileName) {
+        if (logo != null && organizationVo.getFileOperate() != null && organizationVo.getFileOperate() == 1) {
+            organizationVo.setFile(toFileData(logo));
+        }
+        finishWith(100, organizationVo.getId(), organizationVo.getName());
+    }
+
+    public void deleteOrgInfo(String organizationId) {
+        finishWith(111, organizationId, null);
+    }
+
+    public void saveShopInfo(final String operateType, final ShopVo shopVo, String synIsShop, Bitmap logo,
+                             String oldFileName, Map<Long, DisplayImageView> pictures) {
+        if (logo != null && shopVo.getFileOperate() != null && shopVo.getFileOperate() == 1) {
+            shopVo.setFile(toFileData(logo));
+        }
+        if (pictures != null) {
+            List<MicroGoodsImageVo> images = new ArrayList<MicroGoodsImageVo>();
+            for (DisplayImageView view : pictures.values()) {
+                String fileName = view.getNewFileName() != null ? view.getNewFileName() : view.getFileName();
+                if (fileName == null || "2".equals(view.getIsPicChange())) {
+                    continue;
+                }
+                MicroGoodsImageVo image = new MicroGoodsImageVo();
+                image.setFileName(fileName);
+                image.setFilePath(view.getImagePath());
+                images.add(image);
+            }
+            shopVo.setMainImageVoList(images);
+        }
+        RequestParameter params = new RequestParameter(true);
+        params.setParam("interface_version", 2);
+        params.setUrl(Constants.SHOPSAVE);
+        params.setParam("operateType", operateType);
+        params.setParam("synIsShop", synIsShop);
+        try {
+            params.setParam("shop", new JSONObject(new GsonBuilder().serializeNulls().create().toJson(shopVo)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new AsyncHttpPost(this, params, ShopSaveBo.class, true, new AsyncHttpPost.RequestCallback() {
+            @Override
+            public void onSuccess(Object obj) {
+                ShopVo current = RetailApplication.getShopVo();
+                if (current != null && shopVo.getShopId() != null && shopVo.getShopId().equals(current.getShopId())) {
+                    current.setShopName(shopVo.getShopName());
+                    RetailApplication.getInstance().setShopName(shopVo.getShopName());
+                }
+                finishWith(100, shopVo.getShopId(), shopVo.getShopName());
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                e.printStackTrace();
+            }
+        }).execute();
     }
 }
