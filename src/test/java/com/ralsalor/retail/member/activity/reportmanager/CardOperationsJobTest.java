@@ -1,0 +1,57 @@
+package com.ralsalor.retail.member.activity.reportmanager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CardOperationsJobTest {
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartPath.ensureServer();
+    }
+
+    /** Today's card operations newest first, each with its member and what was done. */
+    @Test
+    public void todaysCardOperations() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberoperation_rl);
+        Activity list = StartPath.click(search, search.findViewById(R.id.search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_operation_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+
+        String[] actions = new String[13];
+        actions[2] = "挂失";
+        actions[3] = "解挂";
+        actions[8] = "换卡";
+        actions[12] = "退卡";
+        List<String> expected = new ArrayList<String>();
+        for (JsonObject o : ReportJobs.reports().cardOperations) {
+            if (o.get("time").getAsLong() >= ReportJobs.todayStart()) {
+                expected.add(0, o.get("customerName").getAsString() + " " + actions[o.get("action").getAsInt()]);
+            }
+        }
+        List<String> shown = new ArrayList<String>();
+        for (View row : ReportJobs.rows(lv)) {
+            String member = ReportJobs.text(row, R.id.m_c_l_i_name);
+            shown.add(member.substring(0, member.indexOf('(')) + " " + ReportJobs.text(row, R.id.m_c_l_i_type));
+        }
+        assertEquals(expected, shown);
+    }
+}
