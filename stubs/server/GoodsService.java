@@ -33,9 +33,14 @@ public class GoodsService {
     public final Map<String, Category> categories = new LinkedHashMap<String, Category>();
     public final Map<String, String> brands = new LinkedHashMap<String, String>();
     public final Map<String, String> units = new LinkedHashMap<String, String>();
+    /** Shop reviews: month (yyyyMM), scores for attitude, shopping and service (1-5), level 1 good 2 medium 3 bad. */
+    public final List<int[]> comments = new ArrayList<int[]>();
     private int nextId = 100;
 
-    public GoodsService() {
+    private final String shopName;
+
+    public GoodsService(ServerData data) {
+        shopName = data.shops.values().iterator().next().name;
         categories.put("C01", new Category("C01", "0", "服装", 1));
         categories.put("C0101", new Category("C0101", "C01", "上衣", 1));
         categories.put("C0102", new Category("C0102", "C01", "裤子", 2));
@@ -47,6 +52,13 @@ public class GoodsService {
         units.put("U01", "件");
         units.put("U02", "条");
         units.put("U03", "顶");
+        int month = month(0);
+        int last = month(-1);
+        comments.add(new int[] {month, 5, 5, 4, 1});
+        comments.add(new int[] {month, 4, 5, 5, 1});
+        comments.add(new int[] {month, 3, 3, 2, 2});
+        comments.add(new int[] {last, 5, 4, 4, 1});
+        comments.add(new int[] {last, 2, 3, 1, 3});
         addGoods("G001", "纯棉白色T恤", "6901234500011", "C0101", "B01", "U01", "59.00", "30.00", 25);
         addGoods("G002", "纯棉黑色T恤", "6901234500028", "C0101", "B01", "U01", "59.00", "30.00", 18);
         addGoods("G003", "直筒牛仔裤", "6901234500035", "C0102", "B02", "U02", "159.00", "80.00", 12);
@@ -90,6 +102,8 @@ public class GoodsService {
         server.route(base + "savesortlist", this::saveCategorySort);
         server.route(base + "brand/list", this::brandList);
         server.route(base + "goodsunit/list", this::unitList);
+        server.route(base + "commentreport/shop", this::shopComments);
+        server.route(base + "commentreport/shophistory", this::shopCommentHistory);
     }
 
     private static String str(JsonObject o, String name) {
@@ -361,6 +375,88 @@ public class GoodsService {
         }
         JsonObject reply = RetailServer.success();
         reply.add("goodsUnitVoList", list);
+        return reply;
+    }
+
+    static int month(int offset) {
+        java.time.YearMonth m = java.time.YearMonth.now().plusMonths(offset);
+        return m.getYear() * 100 + m.getMonthValue();
+    }
+
+    /** ShopCommentReportVo of the reviews of the months from..to, compared with the month before from. */
+    private JsonObject commentReport(int from, int to) {
+        int[] now = sums(from, to);
+        if (now[0] == 0) {
+            return null;
+        }
+        int[] prev = new int[7];
+        if (from % 100 >= 1 && from % 100 <= 12) {
+            java.time.YearMonth f = java.time.YearMonth.of(from / 100, from % 100).minusMonths(1);
+            int before = f.getYear() * 100 + f.getMonthValue();
+            prev = sums(before, before);
+        }
+        JsonObject vo = new JsonObject();
+        String[] scores = {"attitude", "shopping", "service"};
+        for (int i = 0; i < 3; i++) {
+            vo.addProperty(scores[i] + "Score", new java.math.BigDecimal(now[i + 1]).divide(
+                    new java.math.BigDecimal(now[0]), 1, java.math.RoundingMode.HALF_UP));
+            vo.addProperty(scores[i] + "Compare", prev[0] == 0 ? 0
+                    : Integer.signum(now[i + 1] * prev[0] - prev[i + 1] * now[0]));
+        }
+        String[] counts = {"goodCount", "mediumCount", "badCount"};
+        for (int i = 0; i < 3; i++) {
+            vo.addProperty(counts[i], now[i + 4]);
+            vo.addProperty(counts[i] + "Compare", Integer.signum(now[i + 4] - prev[i + 4]));
+        }
+        vo.addProperty("feedbackRate", (now[4] * 100 / now[0]) + "%");
+        return vo;
+    }
+
+    /** count, score sums, good/medium/bad counts of the months from..to. */
+    private int[] sums(int from, int to) {
+        int[] sum = new int[7];
+        for (int[] c : comments) {
+            if (c[0] >= from && c[0] <= to) {
+                sum[0]++;
+                sum[1] += c[1];
+                sum[2] += c[2];
+                sum[3] += c[3];
+                sum[3 + c[4]]++;
+            }
+        }
+        return sum;
+    }
+
+    synchronized JsonElement shopComments(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("name", shopName);
+        JsonObject total = commentReport(0, 999999);
+        JsonObject thisMonth = commentReport(month(0), month(0));
+        if (total != null) {
+            reply.add("totalReport", total);
+        }
+        if (thisMonth != null) {
+            reply.add("thisMonthReport", thisMonth);
+        }
+        return reply;
+    }
+
+    synchronized JsonElement shopCommentHistory(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        JsonObject last = commentReport(month(-1), month(-1));
+        JsonObject lastLast = commentReport(month(-2), month(-2));
+        String start = request.get("startDate");
+        String end = request.get("endDate");
+        JsonObject total = commentReport(empty(start) ? 0 : Integer.parseInt(start), empty(end) ? 999999 : Integer.parseInt(end));
+        if (last != null) {
+            reply.add("lastMonth", last);
+        }
+        if (lastLast != null) {
+            reply.add("lastlastMonth", lastLast);
+        }
+        if (total != null) {
+            reply.add("total", total);
+        }
         return reply;
     }
 }

@@ -65,7 +65,7 @@ public class RetailServer {
         new StartService(data).register(this);
         (member = new MemberService()).register(this);
         (stock = new StockService(data)).register(this);
-        (goods = new GoodsService()).register(this);
+        (goods = new GoodsService(data)).register(this);
         (reports = new ReportService(data)).register(this);
         new SettingService(data).register(this);
         (weixin = new WeixinService(data)).register(this);
