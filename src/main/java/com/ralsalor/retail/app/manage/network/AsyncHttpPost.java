@@ -28,14 +28,14 @@ public class AsyncHttpPost {
     private Context context;
     private LoadingDialog mProgressDialog;
     private HttpPostTask mAsyncTask;
-    private Class<? extends BaseRemoteBo> cls;
+    private Class<?> cls;
 
-    public AsyncHttpPost(Context context, RequestParameter urlParams, Class<? extends BaseRemoteBo> cls,
+    public AsyncHttpPost(Context context, RequestParameter urlParams, Class<?> cls,
                          RequestCallback callback) {
         this(context, urlParams, cls, true, callback);
     }
 
-    public AsyncHttpPost(Context context, RequestParameter urlParams, Class<? extends BaseRemoteBo> cls,
+    public AsyncHttpPost(Context context, RequestParameter urlParams, Class<?> cls,
                          boolean showProgress, RequestCallback callback) {
         this.context = context;
         this.mUrlParams = urlParams;
