@@ -35,6 +35,9 @@ public class GoodsService {
     public final Map<String, String> units = new LinkedHashMap<String, String>();
     /** Shop reviews: month (yyyyMM), scores for attitude, shopping and service (1-5), level 1 good 2 medium 3 bad. */
     public final List<int[]> comments = new ArrayList<int[]>();
+    /** Role commission settings in the form of RoleCommissionVo, by id; their goods rows by the same id. */
+    public final Map<String, JsonObject> roleCommissions = new LinkedHashMap<String, JsonObject>();
+    public final Map<String, JsonArray> roleCommissionGoods = new LinkedHashMap<String, JsonArray>();
     private int nextId = 100;
 
     private final String shopName;
@@ -59,6 +62,9 @@ public class GoodsService {
         comments.add(new int[] {month, 3, 3, 2, 2});
         comments.add(new int[] {last, 5, 4, 4, 1});
         comments.add(new int[] {last, 2, 3, 1, 3});
+        addRoleCommission("RC01", "R0001", "店长", 1, "5");
+        addRoleCommission("RC02", "R0002", "导购", 1, "3");
+        addRoleCommission("RC03", "R0003", "区域经理", 2, "1");
         addGoods("G001", "纯棉白色T恤", "6901234500011", "C0101", "B01", "U01", "59.00", "30.00", 25);
         addGoods("G002", "纯棉黑色T恤", "6901234500028", "C0101", "B01", "U01", "59.00", "30.00", 18);
         addGoods("G003", "直筒牛仔裤", "6901234500035", "C0102", "B02", "U02", "159.00", "80.00", 12);
@@ -102,6 +108,9 @@ public class GoodsService {
         server.route(base + "savesortlist", this::saveCategorySort);
         server.route(base + "brand/list", this::brandList);
         server.route(base + "goodsunit/list", this::unitList);
+        server.route(base + "role/commissionList", this::roleCommissionList);
+        server.route(base + "role/commissionFind", this::roleCommissionFind);
+        server.route(base + "role/commissionSave", this::roleCommissionSave);
         server.route(base + "commentreport/shop", this::shopComments);
         server.route(base + "commentreport/shophistory", this::shopCommentHistory);
     }
@@ -458,5 +467,87 @@ public class GoodsService {
             reply.add("total", total);
         }
         return reply;
+    }
+
+    private void addRoleCommission(String id, String roleId, String roleName, int roleType, String ratio) {
+        JsonObject vo = new JsonObject();
+        vo.addProperty("id", id);
+        vo.addProperty("roleId", roleId);
+        vo.addProperty("roleName", roleName);
+        vo.addProperty("roleType", roleType);
+        vo.addProperty("isCommission", 1);
+        vo.addProperty("commissionType", 1);
+        vo.addProperty("commissionRatio", new java.math.BigDecimal(ratio));
+        roleCommissions.put(id, vo);
+        roleCommissionGoods.put(id, new JsonArray());
+    }
+
+    /** The roles whose name holds roleName. */
+    synchronized JsonElement roleCommissionList(RetailServer.Request request) {
+        String name = request.get("roleName");
+        JsonArray list = new JsonArray();
+        for (JsonObject vo : roleCommissions.values()) {
+            if (empty(name) || str(vo, "roleName").contains(name)) {
+                list.add(vo);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("roleCommission", list);
+        return reply;
+    }
+
+    synchronized JsonElement roleCommissionFind(RetailServer.Request request) {
+        String id = request.get("roleCommissionId");
+        JsonObject vo = roleCommissions.get(id);
+        if (vo == null) {
+            return RetailServer.fail("角色不存在");
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("roleCommissionId", id);
+        reply.add("roleCommission", vo);
+        reply.add("roleCommissionDetail", roleCommissionGoods.get(id));
+        return reply;
+    }
+
+    /** roleCommission: the new setting; roleCommissionDetail: goods rows to add, edit or delete (operateType add/edit/del). */
+    synchronized JsonElement roleCommissionSave(RetailServer.Request request) {
+        JsonElement in = request.params.get("roleCommission");
+        if (in != null && in.isJsonPrimitive()) {
+            in = JsonParser.parseString(in.getAsString());
+        }
+        if (in == null || !in.isJsonObject()) {
+            return RetailServer.fail("缺少角色提成");
+        }
+        String id = str(in.getAsJsonObject(), "id");
+        JsonObject held = roleCommissions.get(id);
+        if (held == null) {
+            return RetailServer.fail("角色不存在");
+        }
+        for (Map.Entry<String, JsonElement> e : in.getAsJsonObject().entrySet()) {
+            if (!e.getValue().isJsonNull() && !"operateType".equals(e.getKey())) {
+                held.add(e.getKey(), e.getValue());
+            }
+        }
+        JsonElement rows = request.params.get("roleCommissionDetail");
+        if (rows != null && rows.isJsonPrimitive()) {
+            rows = JsonParser.parseString(rows.getAsString());
+        }
+        if (rows != null && rows.isJsonArray()) {
+            JsonArray goodsRows = roleCommissionGoods.get(id);
+            for (JsonElement row : rows.getAsJsonArray()) {
+                JsonObject r = row.getAsJsonObject();
+                String goodsId = str(r, "goodsId");
+                for (int i = goodsRows.size() - 1; i >= 0; i--) {
+                    if (goodsId != null && goodsId.equals(str(goodsRows.get(i).getAsJsonObject(), "goodsId"))) {
+                        goodsRows.remove(i);
+                    }
+                }
+                if (!"del".equals(str(r, "operateType"))) {
+                    r.remove("operateType");
+                    goodsRows.add(r);
+                }
+            }
+        }
+        return RetailServer.success();
     }
 }
