@@ -102,6 +102,7 @@ public class ReportService {
     public void register(RetailServer server) {
         server.route(RetailServer.BASE + "changeShifts/v1/list", this::handoverList);
         server.route(RetailServer.BASE + "dayReport/v1/list", this::daily);
+        server.route(RetailServer.BASE + "goodsSalesReport/v1/list", this::goodsSales);
         server.route(RetailServer.BASE + "RechargeRecord/selectRechargeRecordList", this::rechargeList);
         server.route(RetailServer.BASE + "customerExchange/exchangeList", this::pointExchangeList);
         server.route(RetailServer.BASE + "customerOperaLog/list", this::cardOperationList);
@@ -310,6 +311,69 @@ public class ReportService {
             }
         }
         return new Object[] {sale, back, cost, sales, returns};
+    }
+
+    /**
+     * Goods sales request in (shop, seconds range, keyWord, categoryType 2 by category / else by goods,
+     * goodsSortType, currentPage), GetGoodSalesResult out: net count, net amount, profit and returns per
+     * row, sorted (1/2 count, 3/4 amount, 5/6 profit, 7/8 returns; odd high to low), and the totals.
+     */
+    JsonElement goodsSales(RetailServer.Request request) {
+        boolean byCategory = "2".equals(request.get("categoryType"));
+        Map<String, JsonObject> rows = new TreeMap<String, JsonObject>();
+        BigDecimal totalNum = BigDecimal.ZERO;
+        BigDecimal totalAmount = BigDecimal.ZERO;
+        BigDecimal totalProfit = BigDecimal.ZERO;
+        for (JsonObject o : ordersIn(request)) {
+            if (!matches(request.get("keyWord"), o, "goodsName", "goodsCode")) {
+                continue;
+            }
+            String key = o.get(byCategory ? "category" : "goodsCode").getAsString();
+            JsonObject vo = rows.computeIfAbsent(key, k -> {
+                JsonObject v = new JsonObject();
+                if (byCategory) {
+                    v.addProperty("categoryName", k);
+                } else {
+                    v.addProperty("styleCode", k);
+                    v.addProperty("barCode", k);
+                    v.add("styleName", o.get("goodsName"));
+                    v.add("goodsName", o.get("goodsName"));
+                }
+                for (String f : new String[] {"netSales", "netAmount", "sellProfit", "returnNum", "returnAmount"}) {
+                    v.addProperty(f, BigDecimal.ZERO);
+                }
+                return v;
+            });
+            BigDecimal sign = new BigDecimal(o.get("kind").getAsInt() == 1 ? 1 : -1);
+            BigDecimal num = new BigDecimal(o.get("num").getAsInt()).multiply(sign);
+            BigDecimal amount = o.get("amount").getAsBigDecimal().multiply(sign);
+            BigDecimal profit = amount.subtract(o.get("cost").getAsBigDecimal().multiply(sign));
+            vo.addProperty("netSales", vo.get("netSales").getAsBigDecimal().add(num));
+            vo.addProperty("netAmount", vo.get("netAmount").getAsBigDecimal().add(amount));
+            vo.addProperty("sellProfit", vo.get("sellProfit").getAsBigDecimal().add(profit));
+            if (sign.signum() < 0) {
+                vo.addProperty("returnNum", vo.get("returnNum").getAsBigDecimal().subtract(num));
+                vo.addProperty("returnAmount", vo.get("returnAmount").getAsBigDecimal().subtract(amount));
+            }
+            totalNum = totalNum.add(num);
+            totalAmount = totalAmount.add(amount);
+            totalProfit = totalProfit.add(profit);
+        }
+        int sort = (int) seconds(request.get("goodsSortType"), 1);
+        String field = new String[] {"netSales", "netAmount", "sellProfit", "returnNum"}[Math.min((sort - 1) / 2, 3)];
+        List<JsonObject> sorted = new ArrayList<JsonObject>(rows.values());
+        sorted.sort((a, b) -> a.get(field).getAsBigDecimal().compareTo(b.get(field).getAsBigDecimal()) * (sort % 2 == 1 ? -1 : 1));
+        JsonArray page = new JsonArray();
+        int current = (int) seconds(request.get("currentPage"), 1);
+        for (int i = (current - 1) * PAGE; i < sorted.size() && i < current * PAGE; i++) {
+            page.add(sorted.get(i));
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add(byCategory || "1".equals(request.get("categoryType")) ? "saleGoodsSummaryVoList" : "saleGoodsDetailVoList", page);
+        reply.addProperty("totalNetSales", totalNum);
+        reply.addProperty("totalNetAmount", totalAmount);
+        reply.addProperty("totalSellProfit", totalProfit);
+        return reply;
     }
 
     /** DailyRequestData in, DailyResult out: the period's sales, returns, cost and profit of the shop. */

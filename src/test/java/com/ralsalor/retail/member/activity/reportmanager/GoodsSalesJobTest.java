@@ -1,0 +1,67 @@
+package com.ralsalor.retail.member.activity.reportmanager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsSalesJobTest {
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartPath.ensureServer();
+    }
+
+    /** Yesterday's (the default day) goods sales by goods, most sold first, and the net totals. */
+    @Test
+    public void yesterdaysGoodsSales() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_goodretail_rl);
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        TextView header = list.findViewById(R.id.r_gr_l_header);
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_gr_l_lv)).getRefreshableView();
+        StartPath.await(() -> header.getText().length() > 0);
+
+        long to = ReportJobs.todayStart();
+        long from = to - 24 * 3600000L;
+        Map<String, Integer> nums = new TreeMap<String, Integer>();
+        int num = 0;
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonObject o : ReportJobs.reports().orders) {
+            long time = o.get("time").getAsLong();
+            if (time >= from && time < to) {
+                int sign = o.get("kind").getAsInt() == 1 ? 1 : -1;
+                nums.merge(o.get("goodsName").getAsString(), sign * o.get("num").getAsInt(), Integer::sum);
+                num += sign * o.get("num").getAsInt();
+                amount = amount.add(o.get("amount").getAsBigDecimal().multiply(new BigDecimal(sign)));
+            }
+        }
+        assertEquals("合计:" + num + "件  ¥" + amount.setScale(2), header.getText().toString());
+        List<String> expected = new ArrayList<String>(nums.keySet());
+        expected.sort((a, b) -> nums.get(b) - nums.get(a));
+        List<String> shown = new ArrayList<String>();
+        for (View row : ReportJobs.rows(lv)) {
+            shown.add(ReportJobs.text(row, R.id.r_gr_l_i_name));
+        }
+        assertEquals(expected, shown);
+    }
+}
