@@ -64,6 +64,16 @@ public class GoodsManagerBaseActivity extends TitleActivity {
         setBack();
     }
 
+    @Override
+    public void setTitleRes(int resId) {
+        if (getBack() == null) {
+            // screens inside a MenuDrawer: the title sits in their own layout's bar
+            ((TextView) findViewById(R.id.title_text)).setText(resId);
+            return;
+        }
+        super.setTitleRes(resId);
+    }
+
     private TextView newTitleButton(int rule) {
         TextView button = new TextView(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
