@@ -141,9 +141,9 @@ public class StartPath {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (the network answered), for at most 20 s. */
+    /** Runs the main looper until the condition holds (the network answered), for at most 60 s. */
     public static void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -1,0 +1,72 @@
+package com.ralsalor.retail.member.activity.reportmanager;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import server.ReportService;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommissionJobTest {
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartPath.ensureServer();
+    }
+
+    /** Yesterday's (the default day) commissions: each seller's net sales at the rate of the role, and their sum. */
+    @Test
+    public void yesterdaysCommissions() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_performance_rl);
+        Activity list = ReportJobs.tap(search, search.getString(R.string.memberui_search));
+        TextView header = list.findViewById(R.id.r_s_l_header);
+        StartPath.await(() -> header.getText().length() > 0);
+
+        ReportService reports = ReportJobs.reports();
+        long to = ReportJobs.todayStart();
+        long from = to - 24 * 3600000L;
+        Map<String, BigDecimal> net = new TreeMap<String, BigDecimal>();
+        for (JsonObject o : reports.orders) {
+            long time = o.get("time").getAsLong();
+            if (time >= from && time < to) {
+                BigDecimal amount = o.get("amount").getAsBigDecimal();
+                net.merge(o.get("staffId").getAsString(), o.get("kind").getAsInt() == 1 ? amount : amount.negate(), BigDecimal::add);
+            }
+        }
+        BigDecimal total = BigDecimal.ZERO;
+        Set<String> expected = new HashSet<String>();
+        for (Map.Entry<String, BigDecimal> e : net.entrySet()) {
+            JsonObject staff = reports.staff.get(e.getKey());
+            BigDecimal commission = e.getValue().multiply(reports.commissionRates.get(staff.get("roleId").getAsString()))
+                    .setScale(2, RoundingMode.HALF_UP);
+            total = total.add(commission);
+            expected.add(staff.get("name").getAsString() + " ¥" + commission);
+        }
+        assertEquals(list.getString(R.string.recharge_num_yuan2, total.toString()), header.getText().toString());
+        Set<String> shown = new HashSet<String>();
+        for (View row : ReportJobs.rows(((PullToRefreshListView) list.findViewById(R.id.list_r_s_lv)).getRefreshableView())) {
+            shown.add(ReportJobs.text(row, R.id.perf_item_name) + " " + ReportJobs.text(row, R.id.perf_item_money));
+        }
+        assertEquals(expected, shown);
+    }
+}
