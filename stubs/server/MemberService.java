@@ -63,6 +63,7 @@ public class MemberService {
         server.route(RetailServer.BASE + "customer/v1/giftList", this::giftList);
         server.route(RetailServer.BASE + "customer/v1/exchange", this::exchange);
         server.route(RetailServer.API + "kindCard/v2/list", this::kindCardList);
+        server.route(RetailServer.BASE + "customer/v1/saveCard", this::saveCard);
         server.route(RetailServer.BASE + "sms/smsNumber", this::smsNumber);
         server.route(RetailServer.API + "moneyRule/v2/queryKindCardMoneyRule", this::kindCardMoneyRules);
         server.route(RetailServer.BASE + "customer/v1/querySmsNumAndKindCardAndQueryCard", this::smsNum);
@@ -394,11 +395,63 @@ public class MemberService {
         return reply;
     }
 
-    /** The shop may send SMS notices (code 1). */
+    /** The shop may send SMS notices (code 1); data: the mobile's customer and cards, the card types, the SMS left. */
     JsonElement smsNum(RetailServer.Request request) {
-        JsonObject reply = ok();
+        JsonObject query = new JsonObject();
+        String mobile = request.get("mobile");
+        for (JsonObject customer : customers) {
+            if (mobile != null && mobile.equals(str(customer, "mobile"))) {
+                query.add("customer", customer.deepCopy());
+                JsonArray owned = new JsonArray();
+                for (JsonObject card : cardsOf(str(customer, "id"))) {
+                    owned.add(card.deepCopy());
+                }
+                query.add("cards", owned);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("cardQueryVo", query);
+        JsonArray kinds = new JsonArray();
+        for (JsonObject kind : kindCards) {
+            kinds.add(kind.deepCopy());
+        }
+        data.add("kindCardList", kinds);
+        data.addProperty("smsNum", String.valueOf(smsLeft.get()));
+        JsonObject reply = ok(data);
         reply.addProperty("code", 1);
         return reply;
+    }
+
+    /** cardAndMoneyFlowVoStr (JSON: card, customer): a new card of the customer (a new one for an unknown mobile). */
+    JsonElement saveCard(RetailServer.Request request) {
+        JsonObject vo = object(request, "cardAndMoneyFlowVoStr");
+        JsonObject sent = vo.has("card") ? vo.getAsJsonObject("card") : new JsonObject();
+        JsonObject who = vo.has("customer") ? vo.getAsJsonObject("customer") : new JsonObject();
+        String code = str(sent, "code");
+        JsonObject kind = find(kindCards, str(sent, "kindCardId"));
+        if (code == null || code.isEmpty() || kind == null) {
+            return refuse("请输入卡号并选择卡类型");
+        }
+        for (JsonObject card : cards) {
+            if (code.equals(str(card, "code"))) {
+                return refuse("卡号已存在");
+            }
+        }
+        JsonObject customer = null;
+        for (JsonObject c : customers) {
+            if (str(c, "mobile").equals(str(who, "mobile"))) {
+                customer = c;
+            }
+        }
+        if (customer == null) {
+            customer = customer(newId("C"), str(who, "name") == null ? "" : str(who, "name"),
+                    who.has("sex") ? who.get("sex").getAsInt() : 1, str(who, "mobile"));
+            customers.add(customer);
+        }
+        JsonObject card = card(newId("CD"), customer, kind, code, 0, 0);
+        card.addProperty("pwd", str(sent, "pwd"));
+        cards.add(card);
+        return ok();
     }
 
     List<JsonObject> rulesOf(String kindCardId) {
