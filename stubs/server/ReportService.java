@@ -111,6 +111,10 @@ public class ReportService {
     public void register(RetailServer server) {
         server.route(RetailServer.BASE + "changeShifts/v1/list", this::handoverList);
         server.route(RetailServer.BASE + "dayReport/v1/list", this::daily);
+        server.route(RetailServer.BASE + "dayReport/manuallyGeneratedDailyCheck", this::generateCheck);
+        server.route(RetailServer.BASE + "dayReport/manuallyGeneratedDailyReport", this::generate);
+        server.route(RetailServer.BASE + "goodsSalesReport/sortList", this::categorySales);
+        server.route(RetailServer.BASE + "goodsSalesReport/sortSum", this::categorySalesSum);
         server.route(RetailServer.BASE + "user/init", this::roles);
         server.route(RetailServer.BASE + "userRoyalties/v1/list", this::commissions);
         server.route(RetailServer.BASE + "goodsSalesReport/v1/list", this::goodsSales);
@@ -449,6 +453,60 @@ public class ReportService {
         }
         JsonObject reply = RetailServer.success();
         reply.add("selectList", list);
+        return reply;
+    }
+
+    /** The shop's orders in the request's ms range (startTime, endTime), of its category when one is named. */
+    List<JsonObject> categoryOrders(RetailServer.Request request) {
+        long from = seconds(request.get("startTime"), 0);
+        long to = seconds(request.get("endTime"), Long.MAX_VALUE);
+        String category = request.get("categoryId");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject o : orders) {
+            long time = o.get("time").getAsLong();
+            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
+                    && (category == null || category.isEmpty() || category.equals(o.get("category").getAsString()))) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
+    /** Category sales request in, GoodsCategoryResult out: net count and amount of each category. */
+    JsonElement categorySales(RetailServer.Request request) {
+        Map<String, BigDecimal[]> sums = new TreeMap<String, BigDecimal[]>();
+        for (JsonObject o : categoryOrders(request)) {
+            BigDecimal sign = new BigDecimal(o.get("kind").getAsInt() == 1 ? 1 : -1);
+            BigDecimal[] sum = sums.computeIfAbsent(o.get("category").getAsString(), k -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+            sum[0] = sum[0].add(new BigDecimal(o.get("num").getAsInt()).multiply(sign));
+            sum[1] = sum[1].add(o.get("amount").getAsBigDecimal().multiply(sign));
+        }
+        JsonArray list = new JsonArray();
+        int current = (int) seconds(request.get("currentPage"), 1);
+        int i = 0;
+        for (Map.Entry<String, BigDecimal[]> e : sums.entrySet()) {
+            if (i++ / PAGE == current - 1) {
+                JsonObject vo = new JsonObject();
+                vo.addProperty("name", e.getKey());
+                vo.addProperty("netSales", e.getValue()[0]);
+                vo.addProperty("netAmount", e.getValue()[1]);
+                list.add(vo);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("voList", list);
+        return reply;
+    }
+
+    /** Category sales sum request in, GoodsCategoryTotalResult out: the net amount of all. */
+    JsonElement categorySalesSum(RetailServer.Request request) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject o : categoryOrders(request)) {
+            BigDecimal amount = o.get("amount").getAsBigDecimal();
+            total = o.get("kind").getAsInt() == 1 ? total.add(amount) : total.subtract(amount);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("totalAmount", total);
         return reply;
     }
 
