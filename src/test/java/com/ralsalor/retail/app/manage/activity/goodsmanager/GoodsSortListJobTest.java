@@ -1,0 +1,46 @@
+package com.ralsalor.retail.app.manage.activity.goodsmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsSortListJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void goodsHubShowsTheServersCategoryTree() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
+        Activity sorts = StartPath.click(hub, hub.findViewById(R.id.goods_sorts));
+        assertTrue(sorts.getClass().getName(), sorts instanceof GoodsSortListActivity);
+        ListView list = sorts.findViewById(com.ralsalor.retail.member.R.id.goods_sort_list);
+        List<String> names = new ArrayList<String>();
+        StartPath.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 6);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof Category) {
+                names.add(((Category) row).name);
+            }
+        }
+        assertEquals(Arrays.asList("服装", "上衣", "裤子", "饰品", "帽子", "鞋包"), names);
+    }
+}
