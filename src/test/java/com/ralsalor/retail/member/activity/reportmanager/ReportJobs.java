@@ -51,6 +51,23 @@ class ReportJobs {
         return rows;
     }
 
+    /** The screen's own view of that id, not one inside its lists' rows (row layouts reuse ids). */
+    static View own(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup && !(root instanceof android.widget.AdapterView)) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = own(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text of the row's view of that id. */
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
