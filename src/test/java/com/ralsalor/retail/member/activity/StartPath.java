@@ -91,7 +91,7 @@ public class StartPath {
         Intent intent = null;
         while (intent == null && !from.isFinishing()) {
             shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(from).getNextStartedActivity();
+            intent = started(from);
             Dialog shown = ShadowDialog.getLatestDialog();
             if (intent == null && shown != before && shown instanceof ErrDialog && shown.isShowing()) {
                 return from;
@@ -103,7 +103,7 @@ public class StartPath {
         }
         if (intent == null) {
             // a screen may start the next one and finish from a worker thread between two looks
-            intent = shadowOf(from).getNextStartedActivity();
+            intent = started(from);
         }
         if (intent == null) {
             throw new IllegalStateException(from.getClass().getSimpleName() + " finished and opened nothing");
@@ -179,6 +179,12 @@ public class StartPath {
     public static Activity click(Activity from, View view) {
         view.performClick();
         return next(from);
+    }
+
+    /** The next screen that the activity started, itself or through the application context. */
+    private static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(from.getApplication()).getNextStartedActivity();
     }
 
     private static void sleep() {
