@@ -62,6 +62,7 @@ public class WeixinService {
 
     public void register(RetailServer server) {
         server.route(RetailServer.BASE + "integralorder/list", this::pointOrderList);
+        server.route(RetailServer.BASE + "order/listUrlMicro", this::microOrderList);
         server.route(RetailServer.BASE + "order/detail", this::orderDetail);
         server.route(RetailServer.BASE + "micro/infoDetail", this::microShopDetail);
         server.route(RetailServer.BASE + "micro/shopSavae", this::microShopSave);
@@ -69,9 +70,18 @@ public class WeixinService {
 
     /**
      * OrderServiceListBo out: the shop's points-exchange orders of the status (all when absent),
-     * opened in [lessDateTime, lastDateTime), matching searchKey by code or phone, newest first.
+     * opened in [lessDateTime, lastDateTime) (the page cursor), matching searchKey by code or phone, newest first.
      */
     JsonElement pointOrderList(RetailServer.Request request) {
+        return orderList(request, true);
+    }
+
+    /** OrderServiceListBo out: the same query over the shop's micro-shop orders (all but points-exchange ones). */
+    JsonElement microOrderList(RetailServer.Request request) {
+        return orderList(request, false);
+    }
+
+    private JsonElement orderList(RetailServer.Request request, boolean points) {
         String shopId = request.get("shopId");
         String status = request.get("status");
         String key = request.get("searchKey");
@@ -81,9 +91,9 @@ public class WeixinService {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject o : orders) {
             long open = o.get("openTime").getAsLong();
-            if (o.get("orderKind").getAsInt() == 3 && o.get("shopId").getAsString().equals(shopId)
+            if ((o.get("orderKind").getAsInt() == 3) == points && o.get("shopId").getAsString().equals(shopId)
                     && (status == null || status.equals(o.get("status").getAsString()))
-                    && open >= from && open <= to
+                    && open >= from && open < to
                     && (key == null || key.isEmpty()
                     || o.get(byPhone ? "customerMobile" : "code").getAsString().contains(key))) {
                 rows.add(o);
