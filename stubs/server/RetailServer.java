@@ -62,6 +62,7 @@ public class RetailServer {
     public RetailServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         new StartService(data).register(this);
         (member = new MemberService()).register(this);
         (stock = new StockService(data)).register(this);
