@@ -298,7 +298,7 @@ public class CostPriceAdjustmentAddActivity extends TitleActivity implements
                 // A null goods type falls back to 1 for goodsType, while setType gets the raw
                 // value, which may be null.
                 costOpDetailVo.setGoodsType(goodsVo.getType() == null ? (short) 1 : goodsVo
-                        .getType());
+                        .getType().shortValue());
                 costOpDetailVo.setOperateType("add");
                 costOpDetailVo.setGoodsName(goodsVo.getGoodsName());
                 costOpDetailVo.setType(goodsVo.getType());

@@ -809,7 +809,7 @@ public class CostPriceAdjustmentStyleDetailActivity extends TitleActivity implem
         if (widgetKeyBordView == null) {
             widgetKeyBordView = new WidgetKeyBordView(this, this.getLayoutInflater(), content_view, this, true, 9, "调整后成本价", -1);
             widgetKeyBordView.setInputType(1);
-            widgetKeyBordView.setMax(-1);
+            widgetKeyBordView.setMax(-1.0);
             widgetKeyBordView.setZeroAllow(true);
         }
         widgetKeyBordView.show("调整后成本价", currentTv.getText().toString());
