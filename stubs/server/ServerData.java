@@ -28,6 +28,8 @@ public class ServerData {
         public int entityModel;
         /** 101 apparel (styles), other values goods. */
         public int industryKind;
+        /** The login sends the owner to the first-run guide (isNeedAddInfo 1) until the shop's details are saved. */
+        public boolean needAddInfo;
         /** 1 directly run, 2 joined. */
         public short shopType = 1;
     }

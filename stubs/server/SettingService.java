@@ -39,7 +39,20 @@ public class SettingService {
         }
     }
 
+    /** Details of a shop that the shop editors read and save besides ServerData.Shop. */
+    public static class ShopDetail {
+        public Integer profession;
+        public Integer provinceId;
+        public Integer cityId;
+        public Integer countyId;
+    }
+
     private final ServerData data;
+    public final Map<String, ShopDetail> shopDetails = new ConcurrentHashMap<String, ShopDetail>();
+    /** Industries: code and name. */
+    public final Map<Integer, String> professions = new java.util.LinkedHashMap<Integer, String>();
+    /** Areas: province id and name, its cities (id, name) and their districts (id, name). */
+    public final JsonArray areas = new JsonArray();
     private String host;
     public final List<HelpVideo> helpVideos = new ArrayList<HelpVideo>();
     /** Fee rates by shop entity id. */
@@ -55,6 +68,33 @@ public class SettingService {
         rates.add(new FeeRate("QQ钱包支付", "0.60", time - 10 * day));
         feeRates.put("E0001", rates);
         helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-HYZY", "会员首页介绍"));
+        professions.put(1, "服装鞋帽");
+        professions.put(2, "食品饮料");
+        professions.put(3, "日用百货");
+        areas.add(province(33, "浙江省", city(3301, "杭州市", 330106, "西湖区", 330105, "拱墅区"),
+                city(3302, "宁波市", 330203, "海曙区")));
+        areas.add(province(31, "上海市", city(3101, "上海市", 310104, "徐汇区", 310105, "长宁区")));
+
+        // a shop just opened: its owner's first login goes to the guide
+        ServerData.User owner = data.users.get(ServerData.userKey("100001", "ADMIN"));
+        ServerData.Shop shop = new ServerData.Shop();
+        shop.entityId = "E0002";
+        shop.shopId = "S0002";
+        shop.code = "100002";
+        shop.name = "新开便利店";
+        shop.entityModel = 1;
+        shop.industryKind = 1;
+        shop.needAddInfo = true;
+        data.shops.put(shop.code, shop);
+        ServerData.User user = new ServerData.User();
+        user.userId = "U0002";
+        user.staffId = "0001";
+        user.name = "李四";
+        user.userName = "ADMIN";
+        user.password = owner.password;
+        user.role = owner.role;
+        user.shop = shop;
+        data.users.put(ServerData.userKey(shop.code, user.userName), user);
         helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-HYKLX", "会员卡类型设置"));
         helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-DXYX", "短信营销"));
     }
@@ -62,6 +102,8 @@ public class SettingService {
     public void register(RetailServer server) {
         server.route(RetailServer.API + "get/freeRate", this::freeRate);
         server.route(RetailServer.API + "help/video", this::helpVideo);
+        server.route(RetailServer.BASE + "shopdetailbyid", this::shopDetail);
+        server.route(RetailServer.BASE + "shopsave", this::shopSave);
         host = server.getHost();
         for (HelpVideo video : helpVideos) {
             server.route(videoPath(video), request -> videoFile(video));
@@ -127,5 +169,115 @@ public class SettingService {
         reply.addProperty("itemCode", video.itemCode);
         reply.addProperty("vedioName", video.vedioName);
         return reply;
+    }
+
+    private static JsonObject province(int id, String name, JsonObject... cities) {
+        JsonObject province = new JsonObject();
+        province.addProperty("provinceId", id);
+        province.addProperty("provinceName", name);
+        JsonArray list = new JsonArray();
+        for (JsonObject city : cities) {
+            list.add(city);
+        }
+        province.add("cityVoList", list);
+        return province;
+    }
+
+    /** A city and its districts, given as id, name pairs. */
+    private static JsonObject city(int id, String name, Object... districts) {
+        JsonObject city = new JsonObject();
+        city.addProperty("cityId", id);
+        city.addProperty("cityName", name);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < districts.length; i += 2) {
+            JsonObject district = new JsonObject();
+            district.addProperty("districtId", (Integer) districts[i]);
+            district.addProperty("districtName", (String) districts[i + 1]);
+            list.add(district);
+        }
+        city.add("districtVoList", list);
+        return city;
+    }
+
+    private ServerData.Shop shopById(String shopId) {
+        for (ServerData.Shop shop : data.shops.values()) {
+            if (shop.shopId.equals(shopId)) {
+                return shop;
+            }
+        }
+        return null;
+    }
+
+    /** ShopInitBo out: the shop (ShopVo), the areas and the industries to choose from. */
+    JsonElement shopDetail(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        ServerData.Shop shop = shopById(request.get("shopId"));
+        if (shop == null) {
+            return RetailServer.fail("店家不存在");
+        }
+        ShopDetail detail = shopDetails.get(shop.shopId);
+        JsonObject vo = new JsonObject();
+        vo.addProperty("shopId", shop.shopId);
+        vo.addProperty("code", shop.code);
+        vo.addProperty("shopName", shop.name);
+        vo.addProperty("entityId", shop.entityId);
+        vo.addProperty("linkman", shop.linkman);
+        vo.addProperty("phone1", shop.phone);
+        vo.addProperty("address", shop.address);
+        if (detail != null) {
+            vo.addProperty("profession", detail.profession);
+            vo.addProperty("provinceId", detail.provinceId);
+            vo.addProperty("cityId", detail.cityId);
+            vo.addProperty("countyId", detail.countyId);
+        }
+        JsonArray professionList = new JsonArray();
+        for (Map.Entry<Integer, String> e : professions.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("code", e.getKey());
+            row.addProperty("name", e.getValue());
+            professionList.add(row);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("shop", vo);
+        reply.add("addressList", areas);
+        reply.add("professionList", professionList);
+        return reply;
+    }
+
+    /** The edited shop (ShopVo as JSON in "shop") saved; a shop with its details saved needs no guide. */
+    JsonElement shopSave(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("shop");
+        JsonObject vo = json == null ? null : com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        ServerData.Shop shop = vo == null ? null : shopById(text(vo, "shopId"));
+        if (shop == null) {
+            return RetailServer.fail("店家不存在");
+        }
+        shop.name = text(vo, "shopName");
+        shop.linkman = text(vo, "linkman");
+        shop.phone = text(vo, "phone1");
+        shop.address = text(vo, "address");
+        ShopDetail detail = new ShopDetail();
+        detail.profession = number(vo, "profession");
+        detail.provinceId = number(vo, "provinceId");
+        detail.cityId = number(vo, "cityId");
+        detail.countyId = number(vo, "countyId");
+        shopDetails.put(shop.shopId, detail);
+        shop.needAddInfo = false;
+        return RetailServer.success();
+    }
+
+    private static String text(JsonObject vo, String name) {
+        JsonElement e = vo.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static Integer number(JsonObject vo, String name) {
+        JsonElement e = vo.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsInt();
     }
 }

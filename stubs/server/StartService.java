@@ -37,7 +37,7 @@ public class StartService {
         reply.addProperty("industryKind", shop.industryKind);
         reply.addProperty("entityId", shop.entityId);
         reply.addProperty("shopBindFlg", true);
-        reply.addProperty("isNeedAddInfo", 0);
+        reply.addProperty("isNeedAddInfo", shop.needAddInfo ? 1 : 0);
 
         JsonObject shopVo = new JsonObject();
         shopVo.addProperty("shopId", shop.shopId);

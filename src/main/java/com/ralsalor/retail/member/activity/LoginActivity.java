@@ -397,6 +397,13 @@ public class LoginActivity extends TitleActivity implements OnTouchListener {
             if (resultData != null) {
                 if ("success".equals(resultData.getReturnCode()) && mApplication != null) {
                     LoginInfoHelper.getInstance().setLoginResult(resultData);
+                    mApplication.setmUserInfo(resultData.getUser());
+                    mApplication.setmShopInfo(resultData.getShop());
+                    mApplication.setmOrganizationInfo(resultData.getOrganization());
+                    mApplication.setmSessionId(resultData.getJsessionId());
+                    if (resultData.getEntityModel() != null) {
+                        mApplication.setmEntityModel(resultData.getEntityModel());
+                    }
                     if (resultData.getCompanionId() != null) {
                         mApplication.setmCompanionId(resultData.getCompanionId());
                     } else {
