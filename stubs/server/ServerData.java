@@ -122,6 +122,28 @@ public class ServerData {
         admin.shop = shop;
         users.put(userKey(shop.code, admin.userName), admin);
 
+        // a ready shop of another industry (kind 1): the screens that apparel shops (101) hide
+        Shop market = new Shop();
+        market.entityId = "E0003";
+        market.shopId = "S0003";
+        market.code = "100003";
+        market.name = "城东超市";
+        market.linkman = "王五";
+        market.phone = "13900000000";
+        market.address = "杭州市拱墅区湖墅南路3号";
+        market.entityModel = 1;
+        market.industryKind = 1;
+        shops.put(market.code, market);
+        User clerk = new User();
+        clerk.userId = "U0003";
+        clerk.staffId = "0001";
+        clerk.name = "王五";
+        clerk.userName = "ADMIN";
+        clerk.password = admin.password;
+        clerk.role = owner;
+        clerk.shop = market;
+        users.put(userKey(market.code, clerk.userName), clerk);
+
         Release release = new Release();
         release.appCode = "RETAIL_MANANGE";
         release.newestVersion = "1.0";
