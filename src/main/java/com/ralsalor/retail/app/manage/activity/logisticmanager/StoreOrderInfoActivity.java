@@ -639,7 +639,7 @@ public class StoreOrderInfoActivity extends TitleActivity implements View.OnClic
         widgetKeyBordView.setInputType(inputType);
         // The max passed to the constructor is overridden here with -1. Zero is also accepted, so
         // a zero quantity has to be rejected at save time by checkNum.
-        widgetKeyBordView.setMax(-1);
+        widgetKeyBordView.setMax(-1.0);
         widgetKeyBordView.setZeroAllow(true);
         widgetKeyBordView.show(title, view.getCurrVal());
 

@@ -602,7 +602,7 @@ public class StoreOrderGoodsAdapter extends CommonAdapter<OrderGoodsDetailVo> im
                         }
                     }, true, 9, mContext.getString(R.string.money),true,2);
                     widgetKeyBordView.setInputType(1);
-                    widgetKeyBordView.setMax(-1);
+                    widgetKeyBordView.setMax(-1.0);
                     widgetKeyBordView.setZeroAllow(true);
                 }
                 widgetKeyBordView.show("金额", goods_money_text.getText().toString());
