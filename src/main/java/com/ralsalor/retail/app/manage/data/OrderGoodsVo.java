@@ -10,7 +10,7 @@ public class OrderGoodsVo implements Serializable {
     private String orderGoodsId;
     private String orderGoodsNo;
     private String supplyName;
-    private String sendEndTime;
+    private Long sendEndTime;
     private String billStatusName;
     private Short billStatus;
     private String inWareHouseId;
@@ -52,11 +52,11 @@ public class OrderGoodsVo implements Serializable {
         this.supplyName = supplyName;
     }
 
-    public String getSendEndTime() {
+    public Long getSendEndTime() {
         return sendEndTime;
     }
 
-    public void setSendEndTime(String sendEndTime) {
+    public void setSendEndTime(Long sendEndTime) {
         this.sendEndTime = sendEndTime;
     }
 

@@ -6,13 +6,13 @@ public class LogisticsCheckGoodsBo extends BaseRemoteBo {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer code;
+    private String code;
 
-    public Integer getCode() {
+    public String getCode() {
         return code;
     }
 
-    public void setCode(Integer code) {
+    public void setCode(String code) {
         this.code = code;
     }
 }
