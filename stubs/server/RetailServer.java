@@ -56,6 +56,7 @@ public class RetailServer {
     public final MemberService member;
     public final ReportService reports;
     public final WeixinService weixin;
+    public final LogisticsService logistics;
     public final AccountService accounts;
     private final HttpServer http;
     private final Map<String, Handler> routes = new ConcurrentHashMap<String, Handler>();
@@ -71,6 +72,7 @@ public class RetailServer {
         (reports = new ReportService(data)).register(this);
         new SettingService(data).register(this);
         (weixin = new WeixinService(data)).register(this);
+        (logistics = new LogisticsService(data)).register(this);
         (accounts = new AccountService(data)).register(this);
         http.start();
     }

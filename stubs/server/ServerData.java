@@ -32,6 +32,8 @@ public class ServerData {
         public boolean needAddInfo;
         /** 1 directly run, 2 joined. */
         public short shopType = 1;
+        /** The suppliers the shop purchases from (shop detail's purchaseSupplyVoList): supplyOrgId, supplyName, linkMan, phone. */
+        public final List<String[]> purchaseSupplies = new ArrayList<String[]>();
     }
 
     public static class Role {

@@ -232,6 +232,16 @@ public class SettingService {
             vo.addProperty("cityId", detail.cityId);
             vo.addProperty("countyId", detail.countyId);
         }
+        JsonArray supplies = new JsonArray();
+        for (String[] supply : shop.purchaseSupplies) {
+            JsonObject row = new JsonObject();
+            row.addProperty("supplyOrgId", supply[0]);
+            row.addProperty("supplyName", supply[1]);
+            row.addProperty("linkMan", supply[2]);
+            row.addProperty("phone", supply[3]);
+            supplies.add(row);
+        }
+        vo.add("purchaseSupplyVoList", supplies);
         JsonArray professionList = new JsonArray();
         for (Map.Entry<Integer, String> e : professions.entrySet()) {
             JsonObject row = new JsonObject();

@@ -1,0 +1,355 @@
+// Logistics requests of the backend stand-in (server.RetailServer): purchase orders with suppliers, the bill status lists and the order goods of a style.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class LogisticsService {
+    static final int PAGE = 20;
+    static final String[] ORDER_STATUS_NAMES = {"全部", "待确认", "已确认", "已取消", "未提交", "拒绝配送"};
+
+    private final ServerData data;
+    /** Purchase orders (OrderGoodsVo / OrderGoodsDetailBo fields) by orderGoodsId. */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<String, JsonObject>();
+    /** The goods lines (OrderGoodsDetailVo fields) of each order, by orderGoodsId. */
+    public final Map<String, List<JsonObject>> orderLines = new LinkedHashMap<String, List<JsonObject>>();
+    /** Bill status dictionaries (DicVo: val, name) by dictionary code. */
+    public final Map<String, JsonArray> dictionaries = new LinkedHashMap<String, JsonArray>();
+    /** Styles that can be ordered (SkcGoodsStyleVo fields; skcList colours with sizeList goods) by styleCode. */
+    public final Map<String, JsonObject> styles = new LinkedHashMap<String, JsonObject>();
+    /** The order made for each request token, so a resent request does not make a second order. */
+    private final Map<String, String> tokens = new LinkedHashMap<String, String>();
+    private int nextNo = 1;
+
+    public LogisticsService(ServerData data) {
+        this.data = data;
+        for (ServerData.Shop shop : data.shops.values()) {
+            shop.purchaseSupplies.add(new String[] {"SP001", "杭州华纺服饰有限公司", "陈经理", "13700000001"});
+            shop.purchaseSupplies.add(new String[] {"SP002", "宁波织造厂", "周师傅", "13700000002"});
+        }
+        JsonArray orderStatus = new JsonArray();
+        for (int val = 0; val < ORDER_STATUS_NAMES.length; val++) {
+            JsonObject dic = new JsonObject();
+            dic.addProperty("val", val);
+            dic.addProperty("name", ORDER_STATUS_NAMES[val]);
+            orderStatus.add(dic);
+        }
+        dictionaries.put("DIC_CALL_ORDER_STATUS", orderStatus);
+        addStyle("FY2001", "春季风衣", "120.00", "299.00", new String[] {"米白", "藏青"}, new String[] {"M", "L", "XL"});
+        addStyle("WY2002", "圆领卫衣", "60.00", "159.00", new String[] {"灰色"}, new String[] {"M", "L"});
+
+        ServerData.Shop shop = data.shops.values().iterator().next();
+        JsonObject order = newOrder(shop, "1", "SP002", "宁波织造厂", System.currentTimeMillis() - 3L * 86400000L, "秋装补货");
+        order.addProperty("billStatus", 2);
+        List<JsonObject> lines = orderLines.get(order.get("orderGoodsId").getAsString());
+        JsonObject line = new JsonObject();
+        line.addProperty("goodsId", "WY2002-01-M");
+        line.addProperty("goodsName", "圆领卫衣");
+        line.addProperty("styleCode", "WY2002");
+        line.addProperty("goodsSum", 10);
+        line.addProperty("goodsPrice", "60.00");
+        line.addProperty("retailPrice", "159.00");
+        line.addProperty("goodsTotalPrice", "600.00");
+        line.addProperty("orderGoodsDetailId", order.get("orderGoodsId").getAsString() + "-WY2002-01-M");
+        lines.add(line);
+    }
+
+    public void register(RetailServer server) {
+        String base = RetailServer.BASE;
+        server.route(base + "order/list", this::orderList);
+        server.route(base + "order/goodsDetail", this::orderDetail);
+        server.route(base + "order/goodsSaveAdd", this::orderSave);
+        server.route(base + "order/goodsSave", this::orderSave);
+        server.route(base + "order/checkGoods", this::checkGoods);
+        server.route(base + "order/historyImport", this::historyImport);
+        server.route(base + "logistics/stockStatuslist", this::statusList);
+        server.route(base + "logistics/stockGoods", this::styleGoods);
+    }
+
+    private void addStyle(String code, String name, String price, String hangTagPrice, String[] colors, String[] sizes) {
+        JsonObject style = new JsonObject();
+        style.addProperty("styleId", "S-" + code);
+        style.addProperty("styleCode", code);
+        style.addProperty("styleName", name);
+        style.addProperty("stylePrice", price);
+        style.addProperty("hangTagPrice", hangTagPrice);
+        JsonArray skcList = new JsonArray();
+        for (int c = 0; c < colors.length; c++) {
+            JsonObject skc = new JsonObject();
+            skc.addProperty("colorVal", colors[c]);
+            skc.addProperty("colorNumber", String.format("%02d", c + 1));
+            skc.addProperty("purchasePrice", price);
+            skc.addProperty("hangTagPrice", hangTagPrice);
+            JsonArray sizeList = new JsonArray();
+            for (String size : sizes) {
+                JsonObject goods = new JsonObject();
+                goods.addProperty("goodsId", code + "-" + String.format("%02d", c + 1) + "-" + size);
+                goods.addProperty("sizeVal", size);
+                goods.addProperty("hasStore", 1);
+                sizeList.add(goods);
+            }
+            skc.add("sizeList", sizeList);
+            skcList.add(skc);
+        }
+        style.add("skcList", skcList);
+        styles.put(code, style);
+    }
+
+    private JsonObject newOrder(ServerData.Shop shop, String type, String supplyId, String supplyName, Long sendEndTime,
+                                String memo) {
+        String id = "OG" + (1000 + nextNo);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderGoodsId", id);
+        order.addProperty("orderGoodsNo", "CG" + String.format("%08d", nextNo++));
+        order.addProperty("shopId", shop.shopId);
+        order.addProperty("shopName", shop.name);
+        order.addProperty("type", type);
+        order.addProperty("supplyId", supplyId);
+        order.addProperty("supplyName", supplyName);
+        order.addProperty("sendEndTime", sendEndTime);
+        order.addProperty("memo", memo);
+        order.addProperty("billStatus", 4);
+        order.addProperty("lastVer", 1L);
+        orders.put(id, order);
+        orderLines.put(id, new ArrayList<JsonObject>());
+        return order;
+    }
+
+    private static String supplyName(ServerData.Shop shop, String supplyId) {
+        for (String[] supply : shop.purchaseSupplies) {
+            if (supply[0].equals(supplyId)) {
+                return supply[1];
+            }
+        }
+        return null;
+    }
+
+    private static Long number(String value) {
+        return value == null || value.isEmpty() ? null : Long.valueOf(value);
+    }
+
+    /** OrderGoodsListBo out: the shop's orders of the type, supplier, status (0 all) and arrival day, newest first, a page at a time. */
+    JsonElement orderList(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        String supplyId = request.get("supplyId");
+        String status = request.get("billStatus");
+        Long day = number(request.get("sendEndTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject order : orders.values()) {
+            long sendEndTime = order.get("sendEndTime").getAsLong();
+            if (order.get("shopId").getAsString().equals(shopId)
+                    && (request.get("type") == null || request.get("type").equals(order.get("type").getAsString()))
+                    && (supplyId == null || supplyId.isEmpty() || supplyId.equals(order.get("supplyId").getAsString()))
+                    && (status == null || "0".equals(status) || status.equals(order.get("billStatus").getAsString()))
+                    && (day == null || (sendEndTime >= day && sendEndTime < day + 86400000L))) {
+                rows.add(0, order);
+            }
+        }
+        int page = request.get("currentPage") == null ? 1 : Integer.parseInt(request.get("currentPage"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) {
+            JsonObject row = rows.get(i).deepCopy();
+            row.addProperty("billStatusName", ORDER_STATUS_NAMES[row.get("billStatus").getAsInt()]);
+            list.add(row);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("orderGoodsList", list);
+        reply.addProperty("pageSize", (rows.size() + PAGE - 1) / PAGE);
+        return reply;
+    }
+
+    /** OrderGoodsDetailBo out: the order with its goods lines. */
+    JsonElement orderDetail(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject order = orders.get(request.get("orderGoodsId"));
+        if (order == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        JsonObject reply = RetailServer.success();
+        for (Map.Entry<String, JsonElement> e : order.entrySet()) {
+            reply.add(e.getKey(), e.getValue());
+        }
+        reply.addProperty("billstatus", order.get("billStatus").getAsInt());
+        JsonArray lines = new JsonArray();
+        for (JsonObject line : orderLines.get(order.get("orderGoodsId").getAsString())) {
+            lines.add(line);
+        }
+        reply.add("orderGoodsDetailList", lines);
+        return reply;
+    }
+
+    /**
+     * OrderGoodsSaveBo out. operateType add makes an order of the session's shop; edit saves the
+     * fields and lines sent (a line of operateType del is removed, others replace the line of their
+     * goods); submit, config, refuse and reapply also move the status; del removes the order.
+     */
+    JsonElement orderSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String operateType = request.get("operateType");
+        String token = request.get("token");
+        JsonObject order;
+        if ("add".equals(operateType)) {
+            if (token != null && tokens.containsKey(token)) {
+                order = orders.get(tokens.get(token));
+            } else {
+                ServerData.Shop shop = session.user.shop;
+                String supplyId = request.get("supplyId");
+                if (supplyName(shop, supplyId) == null) {
+                    return RetailServer.fail("请选择供应商");
+                }
+                order = newOrder(shop, request.get("type"), supplyId, supplyName(shop, supplyId),
+                        number(request.get("sendEndTime")), request.get("memo"));
+                if (token != null) {
+                    tokens.put(token, order.get("orderGoodsId").getAsString());
+                }
+            }
+        } else {
+            order = orders.get(request.get("orderGoodsId"));
+            if (order == null) {
+                return RetailServer.fail("单据不存在");
+            }
+            if ("del".equals(operateType)) {
+                orders.remove(order.get("orderGoodsId").getAsString());
+                return RetailServer.success();
+            }
+            if (request.get("memo") != null) {
+                order.addProperty("memo", request.get("memo"));
+            }
+            if (number(request.get("sendEndTime")) != null) {
+                order.addProperty("sendEndTime", number(request.get("sendEndTime")));
+            }
+            int status = order.get("billStatus").getAsInt();
+            if ("submit".equals(operateType) || "reapply".equals(operateType)) {
+                status = 1;
+            } else if ("config".equals(operateType)) {
+                status = 2;
+            } else if ("refuse".equals(operateType)) {
+                status = 5;
+            }
+            order.addProperty("billStatus", status);
+            order.addProperty("lastVer", order.get("lastVer").getAsLong() + 1);
+        }
+        JsonElement sent = request.params.get("orderGoodsList");
+        if (sent != null && sent.isJsonArray()) {
+            List<JsonObject> lines = orderLines.get(order.get("orderGoodsId").getAsString());
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject().deepCopy();
+                String goodsId = line.get("goodsId").getAsString();
+                lines.removeIf(l -> l.get("goodsId").getAsString().equals(goodsId));
+                if (!line.has("operateType") || !"del".equals(line.get("operateType").getAsString())) {
+                    line.addProperty("orderGoodsDetailId", order.get("orderGoodsId").getAsString() + "-" + goodsId);
+                    line.addProperty("operateType", "edit");
+                    lines.add(line);
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("orderGoodsId", order.get("orderGoodsId"));
+        reply.add("orderGoodsNo", order.get("orderGoodsNo"));
+        reply.add("lastVer", order.get("lastVer"));
+        return reply;
+    }
+
+    /** LogisticsCheckGoodsBo out: code MS_MSI_000004 when none of the lines' goods is held any more, MS_MSI_000005 when some are not. */
+    JsonElement checkGoods(RetailServer.Request request) {
+        JsonElement sent = request.params.get("orderGoodsList");
+        int lines = 0;
+        int gone = 0;
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                lines++;
+                if (!heldGoods(e.getAsJsonObject().get("goodsId").getAsString())) {
+                    gone++;
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        if (gone > 0) {
+            reply.addProperty("code", gone == lines ? "MS_MSI_000004" : "MS_MSI_000005");
+        }
+        return reply;
+    }
+
+    private boolean heldGoods(String goodsId) {
+        for (JsonObject style : styles.values()) {
+            for (JsonElement skc : style.getAsJsonArray("skcList")) {
+                for (JsonElement goods : skc.getAsJsonObject().getAsJsonArray("sizeList")) {
+                    if (goods.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** OrderGoodsSaveBo out: a new unsubmitted order copied from the historyId order, with its lines. */
+    JsonElement historyImport(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject history = orders.get(request.get("historyId"));
+        if (history == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        JsonObject order = newOrder(session.user.shop, history.get("type").getAsString(),
+                history.get("supplyId").getAsString(), history.get("supplyName").getAsString(),
+                history.get("sendEndTime").getAsLong(), history.get("memo").getAsString());
+        for (JsonObject line : orderLines.get(history.get("orderGoodsId").getAsString())) {
+            orderLines.get(order.get("orderGoodsId").getAsString()).add(line.deepCopy());
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("orderGoodsId", order.get("orderGoodsId"));
+        reply.add("orderGoodsNo", order.get("orderGoodsNo"));
+        reply.add("lastVer", order.get("lastVer"));
+        return reply;
+    }
+
+    /** PurchaseStatusBo out: configList, the statuses of the dictionary code. */
+    JsonElement statusList(RetailServer.Request request) {
+        JsonArray list = dictionaries.get(request.get("code"));
+        JsonObject reply = RetailServer.success();
+        reply.add("configList", list == null ? new JsonArray() : list);
+        return reply;
+    }
+
+    /** SkcGoodsStyleBo out: the style of styleCode, each size with the count that the sourceId order holds of it. */
+    JsonElement styleGoods(RetailServer.Request request) {
+        JsonObject held = styles.get(request.get("styleCode"));
+        JsonObject reply = RetailServer.success();
+        if (held == null) {
+            return reply;
+        }
+        JsonObject style = held.deepCopy();
+        List<JsonObject> lines = orderLines.get(request.get("sourceId"));
+        for (JsonElement skc : style.getAsJsonArray("skcList")) {
+            for (JsonElement size : skc.getAsJsonObject().getAsJsonArray("sizeList")) {
+                JsonObject goods = size.getAsJsonObject();
+                for (int i = 0; lines != null && i < lines.size(); i++) {
+                    if (lines.get(i).get("goodsId").getAsString().equals(goods.get("goodsId").getAsString())) {
+                        goods.add("count", lines.get(i).get("goodsSum"));
+                        goods.add("detailId", lines.get(i).get("orderGoodsDetailId"));
+                    }
+                }
+            }
+        }
+        reply.add("skcGoodsStyleVo", style);
+        return reply;
+    }
+}
