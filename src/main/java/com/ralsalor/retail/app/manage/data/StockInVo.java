@@ -8,6 +8,10 @@ public class StockInVo implements Serializable {
 
     private Boolean supplyCheck;
     private String stockInId;
+    private String stockInNo;
+    private String supplyName;
+    private Long sendEndTime;
+    private String billStatusName;
 
     public Boolean isSupplyCheck() {
         return supplyCheck;
@@ -23,5 +27,37 @@ public class StockInVo implements Serializable {
 
     public void setStockInId(String stockInId) {
         this.stockInId = stockInId;
+    }
+
+    public String getStockInNo() {
+        return stockInNo;
+    }
+
+    public void setStockInNo(String stockInNo) {
+        this.stockInNo = stockInNo;
+    }
+
+    public String getSupplyName() {
+        return supplyName;
+    }
+
+    public void setSupplyName(String supplyName) {
+        this.supplyName = supplyName;
+    }
+
+    public Long getSendEndTime() {
+        return sendEndTime;
+    }
+
+    public void setSendEndTime(Long sendEndTime) {
+        this.sendEndTime = sendEndTime;
+    }
+
+    public String getBillStatusName() {
+        return billStatusName;
+    }
+
+    public void setBillStatusName(String billStatusName) {
+        this.billStatusName = billStatusName;
     }
 }
