@@ -1,4 +1,4 @@
-// Stock requests of the backend stand-in (server.RetailServer): warehouses, cost-price adjustment bills and the cost-price change log.
+// Stock requests of the backend stand-in (server.RetailServer): warehouses, cost-price adjustment bills, the cost-price change log, stock query and stock check.
 package server;
 
 import com.google.gson.JsonArray;
@@ -30,6 +30,10 @@ public class StockService {
     public final Map<String, String> costReasons = new LinkedHashMap<String, String>();
     /** Bill numbers sent for export, by the e-mail address. */
     public final Map<String, List<String>> exports = new LinkedHashMap<String, List<String>>();
+    /** Stock on hand: shop or warehouse id to goodsId to count. */
+    public final Map<String, Map<String, BigDecimal>> stock = new LinkedHashMap<String, Map<String, BigDecimal>>();
+    /** Stock check exports asked for: kind (checkStock / checkStockRecord) and the parameters sent. */
+    public final List<JsonObject> checkExports = new ArrayList<JsonObject>();
     private int nextNo = 1;
     private int nextReason = 1;
 
@@ -39,6 +43,12 @@ public class StockService {
         addGoods("SG001", "修身衬衫", "A1001", "A100101", "6902000100011", "XSCS", "白色", "M", "85.00");
         addGoods("SG002", "修身衬衫", "A1001", "A100102", "6902000100028", "XSCS", "白色", "L", "85.00");
         addGoods("SG003", "休闲长裤", "B2002", "B200201", "6902000200017", "XXCK", "卡其", "30", "110.00");
+        addGoods("SG004", "修身衬衫", "A1001", "A100103", "6902000100035", "XSCS", "蓝色", "M", "85.00");
+        setStock(shop.shopId, "SG001", 12);
+        setStock(shop.shopId, "SG002", 8);
+        setStock(shop.shopId, "SG003", 5);
+        setStock(shop.shopId, "SG004", 3);
+        setStock("W001", "SG001", 30);
         long now = System.currentTimeMillis();
         costChanges.add(change("SG001", shop.shopId, now - 60000L, "80.00", "85.00", "CP20000001"));
         costChanges.add(change("SG003", shop.shopId, now - 120000L, "100.00", "110.00", "CP20000001"));
@@ -86,6 +96,20 @@ public class StockService {
         server.route(base + "warehouse/getwarehouselist", this::wareHouseList);
         server.route(base + "warehouse/detail", this::wareHouseDetail);
         server.route(base + "warehouse/delete", this::wareHouseDelete);
+        server.route(base + "stylelist", this::styleList);
+        server.route(base + "pack/queryDetail", this::styleStock);
+        server.route(base + "stock/checkDownloadGoods", this::checkGoods);
+        server.route(base + "checkStock/exportExcel", this::checkExport);
+        server.route(base + "checkStockRecord/exportExcel", this::checkExport);
+    }
+
+    private void setStock(String shopId, String goodsId, int count) {
+        Map<String, BigDecimal> held = stock.get(shopId);
+        if (held == null) {
+            held = new LinkedHashMap<String, BigDecimal>();
+            stock.put(shopId, held);
+        }
+        held.put(goodsId, new BigDecimal(count));
     }
 
     private void addGoods(String id, String name, String styleCode, String innerCode, String barCode, String spell,
@@ -100,6 +124,7 @@ public class StockService {
         g.addProperty("goodsColor", color);
         g.addProperty("goodsSize", size);
         g.addProperty("costPrice", new BigDecimal(costPrice));
+        g.addProperty("hangTagPrice", new BigDecimal(costPrice).multiply(new BigDecimal(2)));
         goods.put(id, g);
     }
 
@@ -452,5 +477,124 @@ public class StockService {
     JsonElement wareHouseDelete(RetailServer.Request request) {
         return wareHouses.remove(request.get("wareHouseId")) == null ? RetailServer.fail("仓库不存在")
                 : RetailServer.success();
+    }
+
+    /** Styles (StyleVo: the goods grouped by styleCode) whose code or name holds searchCode, or with a goods of that bar code. */
+    synchronized JsonElement styleList(RetailServer.Request request) {
+        String code = request.get("searchCode");
+        Map<String, JsonObject> styles = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject g : goods.values()) {
+            String styleCode = g.get("styleCode").getAsString();
+            String name = g.get("goodsName").getAsString();
+            if (code != null && !code.isEmpty() && !styleCode.contains(code) && !name.contains(code)
+                    && !code.equals(g.get("barCode").getAsString())) {
+                continue;
+            }
+            if (!styles.containsKey(styleCode)) {
+                JsonObject style = new JsonObject();
+                style.addProperty("styleId", styleCode);
+                style.addProperty("styleCode", styleCode);
+                style.addProperty("styleName", name);
+                style.add("hangTagPrice", g.get("hangTagPrice"));
+                styles.put(styleCode, style);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("styleVoList", array(new ArrayList<JsonObject>(styles.values())));
+        reply.addProperty("styleCount", styles.size());
+        reply.addProperty("createTime", System.currentTimeMillis());
+        return reply;
+    }
+
+    /** One style's stock in a shop or warehouse, by colour and size (SkcGoodsStyleVo). */
+    synchronized JsonElement styleStock(RetailServer.Request request) {
+        String styleId = request.get("styleId");
+        Map<String, BigDecimal> held = stock.get(request.get("shopId"));
+        Map<String, JsonObject> colours = new LinkedHashMap<String, JsonObject>();
+        JsonObject style = null;
+        for (JsonObject g : goods.values()) {
+            if (!g.get("styleCode").getAsString().equals(styleId)) {
+                continue;
+            }
+            if (style == null) {
+                style = new JsonObject();
+                style.addProperty("styleId", styleId);
+                style.addProperty("styleCode", styleId);
+                style.addProperty("styleName", g.get("goodsName").getAsString());
+                style.add("hangTagPrice", g.get("hangTagPrice"));
+            }
+            String colour = g.get("goodsColor").getAsString();
+            JsonObject skc = colours.get(colour);
+            if (skc == null) {
+                skc = new JsonObject();
+                skc.addProperty("colorVal", colour);
+                skc.add("sizeList", new JsonArray());
+                skc.addProperty("totalCount", BigDecimal.ZERO);
+                skc.addProperty("purchaseTotalMoney", BigDecimal.ZERO);
+                skc.addProperty("powerTotalMoney", BigDecimal.ZERO);
+                colours.put(colour, skc);
+            }
+            BigDecimal count = held == null ? null : held.get(g.get("goodsId").getAsString());
+            JsonObject size = new JsonObject();
+            size.add("goodsId", g.get("goodsId"));
+            size.add("sizeVal", g.get("goodsSize"));
+            size.addProperty("hasStore", count == null ? 0 : 1);
+            size.addProperty("nowStore", count == null ? BigDecimal.ZERO : count);
+            size.add("goodsHangTagPrice", g.get("hangTagPrice"));
+            size.add("goodsPowerPrice", g.get("costPrice"));
+            skc.getAsJsonArray("sizeList").add(size);
+            if (count != null) {
+                skc.addProperty("totalCount", skc.get("totalCount").getAsBigDecimal().add(count));
+                skc.addProperty("purchaseTotalMoney", skc.get("purchaseTotalMoney").getAsBigDecimal()
+                        .add(count.multiply(g.get("hangTagPrice").getAsBigDecimal())));
+                skc.addProperty("powerTotalMoney", skc.get("powerTotalMoney").getAsBigDecimal()
+                        .add(count.multiply(g.get("costPrice").getAsBigDecimal())));
+            }
+        }
+        if (style == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
+        JsonObject reply = RetailServer.success();
+        reply.add("skcGoodsStyleVo", style);
+        return reply;
+    }
+
+    /** The goods held in a shop or warehouse for a stock check, 200 a page; lastTime is the count already sent. */
+    synchronized JsonElement checkGoods(RetailServer.Request request) {
+        Map<String, BigDecimal> held = stock.get(request.get("shopId"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        if (held != null) {
+            for (String goodsId : held.keySet()) {
+                JsonObject g = goods.get(goodsId);
+                JsonObject row = new JsonObject();
+                row.add("goodsId", g.get("goodsId"));
+                row.add("goodsName", g.get("goodsName"));
+                row.add("barCode", g.get("barCode"));
+                rows.add(row);
+            }
+        }
+        int from = (int) number(request.get("lastTime"), 0);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < rows.size() && i < from + 200; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("checkGoodsCount", rows.size());
+        reply.addProperty("lastTime", from + list.size());
+        reply.add("goodsList", list);
+        return reply;
+    }
+
+    /** A stock check summary or record export to an e-mail address, kept with what was sent. */
+    synchronized JsonElement checkExport(RetailServer.Request request) {
+        String email = request.get("email");
+        if (email == null || email.isEmpty()) {
+            return RetailServer.fail("请输入邮箱");
+        }
+        JsonObject export = request.params.deepCopy();
+        export.addProperty("kind", request.path.contains("checkStockRecord") ? "checkStockRecord" : "checkStock");
+        checkExports.add(export);
+        return RetailServer.success();
     }
 }
