@@ -1,4 +1,4 @@
-// Logistics requests of the backend stand-in (server.RetailServer): purchase orders with suppliers, the bill status lists and the order goods of a style.
+// Logistics requests of the backend stand-in (server.RetailServer): purchase orders with suppliers, stock-in and supplier return bills, the bill status lists and the order goods of a style.
 package server;
 
 import com.google.gson.JsonArray;
@@ -26,6 +26,13 @@ public class LogisticsService {
     /** The order made for each request token, so a resent request does not make a second order. */
     private final Map<String, String> tokens = new LinkedHashMap<String, String>();
     private int nextNo = 1;
+    static final String[] RECEIPT_STATUS_NAMES = {"全部", "待确认", "已收货", "已拒绝", "未提交"};
+    static final String[] RETURN_STATUS_NAMES = {"全部", "待确认", "已完成", "已拒绝", "未提交"};
+    /** Stock-in bills (StockInVo fields) by stockInId. */
+    public final Map<String, JsonObject> stockIns = new LinkedHashMap<String, JsonObject>();
+    /** Supplier return bills (ReturnGoodsVo fields) by returnGoodsId. */
+    public final Map<String, JsonObject> returns = new LinkedHashMap<String, JsonObject>();
+    private int nextBillNo = 1;
 
     public LogisticsService(ServerData data) {
         this.data = data;
@@ -45,6 +52,13 @@ public class LogisticsService {
         addStyle("WY2002", "圆领卫衣", "60.00", "159.00", new String[] {"灰色"}, new String[] {"M", "L"});
 
         ServerData.Shop shop = data.shops.values().iterator().next();
+        dictionaries.put("DIC_SINGLE_RECEIPT_STATUS", dictionary(RECEIPT_STATUS_NAMES));
+        dictionaries.put("DIC_CHAIN_RECEIPT_STATUS", dictionary(RECEIPT_STATUS_NAMES));
+        dictionaries.put("DIC_SINGLE_RETURN_STATUS", dictionary(RETURN_STATUS_NAMES));
+        dictionaries.put("DIC_CHAIN_RETURN_STATUS", dictionary(RETURN_STATUS_NAMES));
+        newStockIn(shop.shopId, "SP001", "杭州华纺服饰有限公司", System.currentTimeMillis() - 5L * 86400000L, 2);
+        newStockIn(shop.shopId, "SP002", "宁波织造厂", System.currentTimeMillis() - 2L * 86400000L, 2);
+        newReturn(shop.shopId, "1", "SP002", "宁波织造厂", System.currentTimeMillis() - 86400000L, 2);
         JsonObject order = newOrder(shop, "1", "SP002", "宁波织造厂", System.currentTimeMillis() - 3L * 86400000L, "秋装补货");
         order.addProperty("billStatus", 2);
         List<JsonObject> lines = orderLines.get(order.get("orderGoodsId").getAsString());
@@ -70,6 +84,11 @@ public class LogisticsService {
         server.route(base + "order/historyImport", this::historyImport);
         server.route(base + "logistics/stockStatuslist", this::statusList);
         server.route(base + "logistics/stockGoods", this::styleGoods);
+        server.route(base + "purchase/list", this::stockInList);
+        server.route(base + "purchase/historyImport", r -> billImport(r, stockIns, false));
+        server.route(base + "purchase/historyFromReturn", r -> billImport(r, stockIns, true));
+        server.route(base + "return/goodsList", this::returnList);
+        server.route(base + "return/goodsHistoryImport", r -> billImport(r, returns, true));
     }
 
     private void addStyle(String code, String name, String price, String hangTagPrice, String[] colors, String[] sizes) {
@@ -350,6 +369,140 @@ public class LogisticsService {
             }
         }
         reply.add("skcGoodsStyleVo", style);
+        return reply;
+    }
+
+    private static JsonArray dictionary(String[] names) {
+        JsonArray list = new JsonArray();
+        for (int val = 0; val < names.length; val++) {
+            JsonObject dic = new JsonObject();
+            dic.addProperty("val", val);
+            dic.addProperty("name", names[val]);
+            list.add(dic);
+        }
+        return list;
+    }
+
+    private JsonObject newStockIn(String shopId, String supplyId, String supplyName, long sendEndTime, int billStatus) {
+        JsonObject bill = new JsonObject();
+        String id = "SI" + (1000 + nextBillNo);
+        bill.addProperty("stockInId", id);
+        bill.addProperty("stockInNo", "SH" + String.format("%08d", nextBillNo++));
+        bill.addProperty("shopId", shopId);
+        bill.addProperty("supplyId", supplyId);
+        bill.addProperty("supplyName", supplyName);
+        bill.addProperty("sendEndTime", sendEndTime);
+        bill.addProperty("billStatus", billStatus);
+        bill.addProperty("supplyCheck", false);
+        stockIns.put(id, bill);
+        return bill;
+    }
+
+    private JsonObject newReturn(String shopId, String type, String supplyId, String supplyName, long sendEndTime, int billStatus) {
+        JsonObject bill = new JsonObject();
+        String id = "RG" + (1000 + nextBillNo);
+        bill.addProperty("returnGoodsId", id);
+        bill.addProperty("returnGoodsNo", "TH" + String.format("%08d", nextBillNo++));
+        bill.addProperty("shopId", shopId);
+        bill.addProperty("type", type);
+        bill.addProperty("supplyId", supplyId);
+        bill.addProperty("supplyName", supplyName);
+        bill.addProperty("sendEndTime", sendEndTime);
+        bill.addProperty("billStatus", billStatus);
+        bill.addProperty("supplyCheck", false);
+        returns.put(id, bill);
+        return bill;
+    }
+
+    /** The bills of the shop, supplier, status (0 all) and day, newest first, the page asked for, with their status names. */
+    private static List<JsonObject> page(RetailServer.Request request, Map<String, JsonObject> bills, String shopId,
+                                         String[] statusNames, int[] pages) {
+        String supplyId = request.get("supplyId");
+        String status = request.get("billStatus");
+        Long day = number(request.get("sendEndTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject bill : bills.values()) {
+            long sendEndTime = bill.get("sendEndTime").getAsLong();
+            if (bill.get("shopId").getAsString().equals(shopId)
+                    && (request.get("type") == null || !bill.has("type") || request.get("type").equals(bill.get("type").getAsString()))
+                    && (supplyId == null || supplyId.isEmpty() || supplyId.equals(bill.get("supplyId").getAsString()))
+                    && (status == null || "0".equals(status) || status.equals(bill.get("billStatus").getAsString()))
+                    && (day == null || (sendEndTime >= day && sendEndTime < day + 86400000L))) {
+                rows.add(0, bill);
+            }
+        }
+        int page = request.get("currentPage") == null ? 1 : Integer.parseInt(request.get("currentPage"));
+        pages[0] = (rows.size() + PAGE - 1) / PAGE;
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (int i = (page - 1) * PAGE; i < Math.min(rows.size(), page * PAGE); i++) {
+            JsonObject row = rows.get(i).deepCopy();
+            row.addProperty("billStatusName", statusNames[row.get("billStatus").getAsInt()]);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** PurchaseListvBo out: stockInList and pageSize. */
+    JsonElement stockInList(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        int[] pages = new int[1];
+        JsonArray list = new JsonArray();
+        for (JsonObject row : page(request, stockIns, shopId, RECEIPT_STATUS_NAMES, pages)) {
+            list.add(row);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("stockInList", list);
+        reply.addProperty("pageSize", pages[0]);
+        return reply;
+    }
+
+    /** ReturnGoodsListBo out: returnGoodsList (sendEndTime as a date text) and pageSize. */
+    JsonElement returnList(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        int[] pages = new int[1];
+        JsonArray list = new JsonArray();
+        for (JsonObject row : page(request, returns, shopId, RETURN_STATUS_NAMES, pages)) {
+            row.addProperty("sendEndTime", new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
+                    .format(new java.util.Date(row.get("sendEndTime").getAsLong())));
+            list.add(row);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("returnGoodsList", list);
+        reply.addProperty("pageSize", pages[0]);
+        return reply;
+    }
+
+    /**
+     * PurchaseSaveReturnBo out: a new unsubmitted bill of the session's shop copied from the historyId
+     * bill of the map (a stock-in or return bill); a return bill when toReturn, else a stock-in bill.
+     */
+    JsonElement billImport(RetailServer.Request request, Map<String, JsonObject> from, boolean toReturn) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject history = from.get(request.get("historyId"));
+        if (history == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        String shopId = session.user.shop.shopId;
+        String supplyId = history.get("supplyId").getAsString();
+        String supplyName = history.get("supplyName").getAsString();
+        JsonObject reply = RetailServer.success();
+        if (toReturn) {
+            String type = history.has("type") ? history.get("type").getAsString() : "1";
+            reply.add("returnGoodsId", newReturn(shopId, type, supplyId, supplyName, System.currentTimeMillis(), 4).get("returnGoodsId"));
+        } else {
+            reply.add("stockInId", newStockIn(shopId, supplyId, supplyName, System.currentTimeMillis(), 4).get("stockInId"));
+        }
         return reply;
     }
 }
