@@ -12,7 +12,7 @@ public class OrderGoodsVo implements Serializable {
     private String supplyName;
     private Long sendEndTime;
     private String billStatusName;
-    private Short billStatus;
+    private int billStatus;
     private String inWareHouseId;
     private String outWareHouseId;
     private Long lastVer;
@@ -68,11 +68,11 @@ public class OrderGoodsVo implements Serializable {
         this.billStatusName = billStatusName;
     }
 
-    public Short getBillStatus() {
+    public int getBillStatus() {
         return billStatus;
     }
 
-    public void setBillStatus(Short billStatus) {
+    public void setBillStatus(int billStatus) {
         this.billStatus = billStatus;
     }
 
