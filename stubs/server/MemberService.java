@@ -49,6 +49,11 @@ public class MemberService {
         cards.add(card("CD02", wang, kindCards.get(1), "8002", 200, 50));
         cards.add(card("CD03", sun, kindCards.get(1), "8003", 80, 10));
         cards.add(card("CD04", zhou, kindCards.get(0), "8004", 300, 60));
+        addDeal(cards.get(1), 1, 150, "entity");
+        deals.get(0).addProperty("createTime", System.currentTimeMillis() - 3 * 24 * 3600000L);
+        addDeal(cards.get(0), 1, 268, "entity");
+        addDeal(cards.get(1), 1, 99.5, "weixin");
+        addDeal(cards.get(0), 1, 45, "entity");
     }
 
     public void register(RetailServer server) {
@@ -289,7 +294,10 @@ public class MemberService {
         deals.add(deal);
     }
 
-    /** CardTranRecordsSearchResult: the customer's dealings older than lastTime, newest first, 20 a page. */
+    /**
+     * CardTranRecordsSearchResult: the dealings of the customer or card, of the mobile/card code (keyword),
+     * source (outType: weixin, entity = all others) and dates sent, older than lastTime, newest first, 20 a page.
+     */
     JsonElement dealList(RetailServer.Request request) {
         String customerId = request.get("customerId");
         String last = request.get("lastTime");
@@ -299,7 +307,8 @@ public class MemberService {
         for (int i = deals.size() - 1; i >= 0 && list.size() < 20; i--) {
             JsonObject deal = deals.get(i);
             long time = deal.get("createTime").getAsLong();
-            if ((customerId == null || customerId.equals(str(deal, "customerId"))) && time < lastTime) {
+            if ((customerId == null || customerId.equals(str(deal, "customerId"))) && time < lastTime
+                    && dealMatches(deal, request)) {
                 list.add(deal);
                 end = time;
             }
@@ -310,6 +319,19 @@ public class MemberService {
             reply.addProperty("lastTime", end);
         }
         return reply;
+    }
+
+    private static boolean dealMatches(JsonObject deal, RetailServer.Request request) {
+        String keyword = request.get("keyword");
+        String cardId = request.get("cardId");
+        String outType = request.get("outType");
+        long time = deal.get("createTime").getAsLong();
+        boolean weixin = "weixin".equals(str(deal, "outType")) || "weiPlatform".equals(str(deal, "outType"));
+        return (keyword == null || keyword.isEmpty() || keyword.equals(str(deal, "mobile")) || keyword.equals(str(deal, "code")))
+                && (cardId == null || cardId.isEmpty() || cardId.equals(str(deal, "cardId")))
+                && (outType == null || ("weixin".equals(outType) ? weixin : !weixin))
+                && (num(request.get("dateFrom")) <= 0 || time >= num(request.get("dateFrom")))
+                && (num(request.get("dateTo")) <= 0 || time <= num(request.get("dateTo")));
     }
 
     /** MemberInfoStatisticsDayVo of the date (yyyyMMdd): totals, and what that day added. */

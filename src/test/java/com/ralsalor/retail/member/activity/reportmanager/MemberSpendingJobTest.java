@@ -1,0 +1,58 @@
+package com.ralsalor.retail.member.activity.reportmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberSpendingJobTest {
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartPath.ensureServer();
+    }
+
+    /** Today's dealings of the member with that mobile, newest first: other members' and older ones left out. */
+    @Test
+    public void todaysDealingsOfTheMobile() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_trade_rl);
+        ((EditText) search.findViewById(R.id.mobile)).setText("13900000001");
+        Activity list = StartPath.click(search, search.findViewById(R.id.search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
+                .getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+
+        List<String> expected = new ArrayList<String>();
+        for (JsonObject deal : StartPath.server().member.deals) {
+            if ("13900000001".equals(deal.get("mobile").getAsString())
+                    && deal.get("createTime").getAsLong() >= ReportJobs.todayStart()) {
+                expected.add(0, "¥ " + new BigDecimal(deal.get("cost").getAsString()).setScale(2));
+            }
+        }
+        List<String> shown = new ArrayList<String>();
+        for (View row : ReportJobs.rows(lv)) {
+            shown.add(ReportJobs.text(row, R.id.m_c_l_i_num));
+        }
+        assertFalse(expected.isEmpty());
+        assertEquals(expected, shown);
+    }
+}
