@@ -44,6 +44,8 @@ public class ReportService {
     public final List<JsonObject> pointExchanges = new ArrayList<JsonObject>();
     /** Member card recharges (SelectRechargeRecordListVo fields, plus shopId and time in ms). */
     public final List<JsonObject> recharges = new ArrayList<JsonObject>();
+    /** Count-card recharges, payments and refunds (AccountRechargeRecordVo fields, plus shopEntityId). */
+    public final List<JsonObject> accountRecharges = new ArrayList<JsonObject>();
     /** Staff of the shop by staffId: name, roleId, roleName. */
     public final Map<String, JsonObject> staff = new TreeMap<String, JsonObject>();
     /** Commission rate of each role (roleId: share of the net sales). */
@@ -108,6 +110,13 @@ public class ReportService {
         takings.add(taking(shop, today + 16 * hour, "支付宝", "P03", "99.00", 2));
         takings.add(taking(shop, today - 20 * hour, "现金", "P01", "430.00", 1));
         takings.add(taking(shop, today - 19 * hour, "银行卡", "P04", "1200.00", 1));
+        ServerData.Shop market = data.shops.get("100003");
+        if (market != null) {
+            accountRecharges.add(accountRecharge(market, "A001", "李明", "13900000001", "8001", "洗车10次卡", 1, "300.00", "现金", today - 40 * 24 * hour));
+            accountRecharges.add(accountRecharge(market, "A002", "王芳", "13900000002", "8002", "理发5次卡", 1, "150.00", "微信支付", today + 9 * hour));
+            accountRecharges.add(accountRecharge(market, "A003", "李明", "13900000001", "8001", "洗车10次卡", 1, "300.00", "现金", today + 10 * hour));
+            accountRecharges.add(accountRecharge(market, "A004", "王芳", "13900000002", "8002", "理发5次卡", 3, "-150.00", "微信支付", today + 11 * hour));
+        }
     }
 
     public void register(RetailServer server) {
@@ -122,6 +131,8 @@ public class ReportService {
         server.route(RetailServer.BASE + "userRoyalties/v1/list", this::commissions);
         server.route(RetailServer.BASE + "goodsSalesReport/v1/list", this::goodsSales);
         server.route(RetailServer.BASE + "RechargeRecord/selectRechargeRecordList", this::rechargeList);
+        server.route(RetailServer.BASE + "accountcard/shopRachargeList", this::accountRechargeList);
+        server.route(RetailServer.BASE + "accountcard/detail", this::accountRechargeDetail);
         server.route(RetailServer.BASE + "customerExchange/exchangeList", this::pointExchangeList);
         server.route(RetailServer.BASE + "customerOperaLog/list", this::cardOperationList);
         server.route(RetailServer.BASE + "monthReport/getMonthReportData", this::monthly);
@@ -824,6 +835,79 @@ public class ReportService {
         reply.addProperty("selectRechargeRecordCount", found.size());
         reply.addProperty("rechargeRecordMoneyTotal", total);
         return reply;
+    }
+
+    private static JsonObject accountRecharge(ServerData.Shop shop, String id, String name, String mobile, String cardNo,
+            String accountCard, int action, String pay, String payMode, long time) {
+        JsonObject o = new JsonObject();
+        o.addProperty("shopEntityId", shop.entityId);
+        o.addProperty("id", id);
+        o.addProperty("memberName", name);
+        o.addProperty("phoneNo", mobile);
+        o.addProperty("memberCardNo", cardNo);
+        o.addProperty("memberCardType", "次卡");
+        o.addProperty("accountCardName", accountCard);
+        o.addProperty("action", action);
+        o.addProperty("pay", new BigDecimal(pay));
+        o.addProperty("paypayModeName", payMode);
+        o.addProperty("shopEntityName", shop.name);
+        o.addProperty("opUserName", "王五");
+        o.addProperty("opUserNo", "0001");
+        o.addProperty("consumeDate", time);
+        o.addProperty("startDate", time / 1000);
+        o.addProperty("endDate", time / 1000 + 365 * 24 * 3600L);
+        return o;
+    }
+
+    /**
+     * Count-card recharge report in (shopEntityId, ms range startTime/endTime, keyWord, lastDateTime cursor),
+     * AccountRechargeRecordListResult out: the rows newest first, 20 a page, grouped by month.
+     */
+    JsonElement accountRechargeList(RetailServer.Request request) {
+        long from = seconds(request.get("startTime"), 0);
+        long to = seconds(request.get("endTime"), Long.MAX_VALUE);
+        long before = seconds(request.get("lastDateTime"), Long.MAX_VALUE);
+        String shopEntityId = request.get("shopEntityId");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject o : accountRecharges) {
+            long time = o.get("consumeDate").getAsLong();
+            if ((shopEntityId == null || shopEntityId.equals(o.get("shopEntityId").getAsString()))
+                    && time >= from && time <= to && time < before
+                    && matches(request.get("keyWord"), o, "memberName", "phoneNo", "memberCardNo")) {
+                found.add(o);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("consumeDate").getAsLong(), a.get("consumeDate").getAsLong()));
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        java.text.SimpleDateFormat month = new java.text.SimpleDateFormat("yyyy-MM");
+        JsonObject reply = RetailServer.success();
+        for (int i = 0; i < found.size() && i < PAGE; i++) {
+            JsonObject o = found.get(i);
+            String sortedTime = month.format(new java.util.Date(o.get("consumeDate").getAsLong()));
+            if (group == null || !sortedTime.equals(group.get("sortedTime").getAsString())) {
+                group = new JsonObject();
+                group.addProperty("sortedTime", sortedTime);
+                group.add("accountFlowList", new JsonArray());
+                groups.add(group);
+            }
+            group.getAsJsonArray("accountFlowList").add(o);
+            reply.addProperty("lastDateTime", o.get("consumeDate").getAsLong());
+        }
+        reply.add("sortedTimeAccountFlowVos", groups);
+        return reply;
+    }
+
+    /** AccountRechargeRecordDetailResult of the record of that id. */
+    JsonElement accountRechargeDetail(RetailServer.Request request) {
+        for (JsonObject o : accountRecharges) {
+            if (o.get("id").getAsString().equals(request.get("id"))) {
+                JsonObject reply = RetailServer.success();
+                reply.add("accountRechargeRecordVo", o);
+                return reply;
+            }
+        }
+        return RetailServer.fail("记录不存在");
     }
 
     private static JsonObject taking(String shopId, long time, String payMode, String kindPayId, String amount,
