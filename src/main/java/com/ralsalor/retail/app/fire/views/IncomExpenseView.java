@@ -126,7 +126,7 @@ public class IncomExpenseView {
                     status = 1;
                 } else if ("余利收入".equals(selectState)) {
                     status = 3;
-                } else if ("供货收入".equals(selectState)) {
+                } else if ("销售收入".equals(selectState)) {
                     status = 4;
                 } else if ("微平台收入".equals(selectState)) {
                     status = 2;

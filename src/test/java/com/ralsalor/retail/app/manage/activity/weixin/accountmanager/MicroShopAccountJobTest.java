@@ -1,0 +1,57 @@
+package com.ralsalor.retail.app.manage.activity.weixin.accountmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.fire.data.BalanceLogVo;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MicroShopAccountJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void overviewShowsTheBalanceAndTheIncomeListOpensAFlow() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity overview = StartPath.openEntry(home, R.string.start_home_weixin_account);
+        assertTrue(overview instanceof AcountOverViewActivity);
+        TextView withdraw = overview.findViewById(R.id.withdraw_tv);
+        // 128.00 - 100.00 + 260.50 - 39.00 from the flows the server holds
+        StartPath.await(() -> "249.50".equals(withdraw.getText().toString()));
+
+        Activity income = StartPath.click(overview, overview.findViewById(R.id.withdraw_layout));
+        assertTrue(income instanceof IncomeExpenseActivity);
+        ListView list = ((PullToRefreshListView) income.findViewById(R.id.income_expense_listview)).getRefreshableView();
+        StartPath.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+        List<JsonObject> flows = StartPath.server().accounts.accounts.get("S0001").flows;
+        ListAdapter rows = list.getAdapter();
+        BalanceLogVo first = (BalanceLogVo) rows.getItem(1);
+        assertEquals(flows.get(0).get("moneyFlowId").getAsString(), first.getMoneyFlowId());
+        assertEquals("提现", ((BalanceLogVo) rows.getItem(2)).getOpName());
+
+        list.performItemClick(null, 1, 0);
+        Activity detail = StartPath.next(income);
+        assertTrue(detail instanceof AccountOrderDetailActivity);
+        assertEquals("销售收入", ((TextView) detail.findViewById(R.id.account_order_type_tv)).getText().toString());
+        assertEquals(first.getMoneyFlowId(), ((TextView) detail.findViewById(R.id.account_order_flow_tv)).getText().toString());
+    }
+}
