@@ -52,10 +52,10 @@ public class GoodsManagerBaseActivity extends TitleActivity {
         RelativeLayout bar = (RelativeLayout) getBack().getParent();
         mLeft = newTitleButton(RelativeLayout.ALIGN_PARENT_LEFT);
         mRight = newTitleButton(RelativeLayout.ALIGN_PARENT_RIGHT);
-        // the screens tell the title buttons apart by these ids in onClick
-        mLeft.setId(R.id.title_left);
-        mRight.setId(R.id.title_right);
-        // the ids the screens' click handlers dispatch on
+        // the screens tell the title buttons apart by these ids in onClick and look them up as text
+        // buttons, so the bar's image buttons give the ids up
+        bar.findViewById(R.id.title_left).setId(View.NO_ID);
+        bar.findViewById(R.id.title_right).setId(View.NO_ID);
         mLeft.setId(R.id.title_left);
         mRight.setId(R.id.title_right);
         bar.addView(mLeft);
