@@ -74,6 +74,7 @@ public class RetailServer {
         (weixin = new WeixinService(data)).register(this);
         (logistics = new LogisticsService(data)).register(this);
         (accounts = new AccountService(data)).register(this);
+        new MessageService(data).register(this);
         http.start();
     }
 

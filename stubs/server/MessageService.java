@@ -1,0 +1,181 @@
+// Message centre requests of the backend stand-in (server.RetailServer): stock and expiry alerts, shop notices, system notices.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MessageService {
+    private static final int PAGE_SIZE = 20;
+    private static final long HOUR = 3600L * 1000;
+    private static final long DAY = 24 * HOUR;
+
+    /** Goods under their stock alert line, by shop id: StockStoreAlertVo fields. */
+    public final Map<String, List<JsonObject>> stockAlerts = new ConcurrentHashMap<String, List<JsonObject>>();
+    /** Goods near their expiry date, by shop id: StockDueAlertVo fields. */
+    public final Map<String, List<JsonObject>> dueAlerts = new ConcurrentHashMap<String, List<JsonObject>>();
+    /** Shop notices, by shop id, newest first: NoticeVo fields (status 1 unread). */
+    public final Map<String, List<JsonObject>> notices = new ConcurrentHashMap<String, List<JsonObject>>();
+    /** System notices, by user id, newest first: NoticeVo fields (isJump 1 opens the screen of businessType). */
+    public final Map<String, List<JsonObject>> systemNotices = new ConcurrentHashMap<String, List<JsonObject>>();
+
+    private final ServerData data;
+    private int nextId = 1;
+
+    public MessageService(ServerData data) {
+        this.data = data;
+        long now = System.currentTimeMillis();
+        for (ServerData.Shop shop : data.shops.values()) {
+            List<JsonObject> stock = new CopyOnWriteArrayList<JsonObject>();
+            stock.add(alert("纯棉T恤 白色 L", "6901234500011", "2", null));
+            stock.add(alert("牛仔裤 蓝色 30", "6901234500028", "1", null));
+            stock.add(alert("运动袜 黑色", "6901234500035", "0", null));
+            stockAlerts.put(shop.shopId, stock);
+            List<JsonObject> due = new CopyOnWriteArrayList<JsonObject>();
+            due.add(alert("鲜牛奶 250ml", "6902345600012", "12", now + 2 * DAY));
+            due.add(alert("全麦面包", "6902345600029", "5", now + DAY));
+            dueAlerts.put(shop.shopId, due);
+            List<JsonObject> list = new CopyOnWriteArrayList<JsonObject>();
+            list.add(notice("春季新品到店", "春季新品已到店，请及时上架陈列。", 1, now - 2 * HOUR, null, null));
+            list.add(notice("盘点通知", "本周六晚闭店后进行月度盘点。", 0, now - 3 * DAY, null, null));
+            list.add(notice("旧公告", "上月的促销活动已结束。", 0, now - 20 * DAY, null, null));
+            notices.put(shop.shopId, list);
+        }
+        for (ServerData.User user : data.users.values()) {
+            List<JsonObject> list = new CopyOnWriteArrayList<JsonObject>();
+            list.add(notice("库存调整单待审核", "有新的库存调整单等待审核。", 1, now - HOUR, 1, (short) 11));
+            list.add(notice("库存汇总导出完成", "库存汇总已导出到您的邮箱。", 1, now - 5 * HOUR, 1, (short) 26));
+            list.add(notice("系统维护通知", "系统将于本周日凌晨维护一小时。", 1, now - 2 * DAY, 0, (short) 0));
+            systemNotices.put(user.userId, list);
+        }
+    }
+
+    private static JsonObject alert(String goodsName, String barCode, String nowStore, Long expiredDate) {
+        JsonObject o = new JsonObject();
+        o.addProperty("goodsName", goodsName);
+        o.addProperty("barCode", barCode);
+        if (expiredDate == null) {
+            o.addProperty("nowStore", nowStore);
+        } else {
+            o.addProperty("nowStore", new BigDecimal(nowStore));
+            o.addProperty("expiredDate", expiredDate);
+        }
+        return o;
+    }
+
+    private synchronized JsonObject notice(String title, String content, int status, long publishTime, Integer isJump,
+                                           Short businessType) {
+        JsonObject o = new JsonObject();
+        o.addProperty("noticeId", "N" + (nextId++));
+        o.addProperty("status", status);
+        o.addProperty("publishTime", publishTime);
+        o.addProperty("noticeTitle", title);
+        o.addProperty("noticeContent", content);
+        if (isJump != null) {
+            o.addProperty("isJump", isJump);
+            o.addProperty("businessType", businessType);
+        }
+        return o;
+    }
+
+    public void register(RetailServer server) {
+        server.route(RetailServer.BASE + "stockInfoAlert/storeAlertList", r -> alertList(r, stockAlerts));
+        server.route(RetailServer.BASE + "stockInfoAlert/dueAlertList", r -> alertList(r, dueAlerts));
+        server.route(RetailServer.BASE + "notice/listShop", this::noticeList);
+        server.route(RetailServer.BASE + "notice/listShopDetail", this::noticeDetail);
+        server.route(RetailServer.BASE + "system/notice", this::systemNotice);
+    }
+
+    private static int page(RetailServer.Request request) {
+        String p = request.get("currentPage");
+        return p == null || p.isEmpty() ? 1 : Integer.parseInt(p);
+    }
+
+    private static JsonArray page(List<JsonObject> rows, int page) {
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+            list.add(rows.get(i));
+        }
+        return list;
+    }
+
+    /** shopId, currentPage: a page of the shop's alerts and their count. */
+    private JsonElement alertList(RetailServer.Request request, Map<String, List<JsonObject>> alerts) {
+        List<JsonObject> rows = alerts.get(String.valueOf(request.get("shopId")));
+        if (rows == null) {
+            rows = new ArrayList<JsonObject>();
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("resultList", page(rows, page(request)));
+        reply.addProperty("resultCount", String.valueOf(rows.size()));
+        return reply;
+    }
+
+    /** noticeShopId, noticeStartTime, noticeEndTime (ms), currentPage: the shop's notices published in the span. */
+    private JsonElement noticeList(RetailServer.Request request) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        List<JsonObject> all = notices.get(String.valueOf(request.get("noticeShopId")));
+        String start = request.get("noticeStartTime");
+        String end = request.get("noticeEndTime");
+        if (all != null) {
+            for (JsonObject n : all) {
+                long t = n.get("publishTime").getAsLong();
+                if ((start == null || t >= Long.parseLong(start)) && (end == null || t < Long.parseLong(end))) {
+                    rows.add(n);
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("noticeList", page(rows, page(request)));
+        return reply;
+    }
+
+    /** noticeId: the notice, which is read from now on. */
+    private JsonElement noticeDetail(RetailServer.Request request) {
+        String id = request.get("noticeId");
+        for (List<JsonObject> list : notices.values()) {
+            for (JsonObject n : list) {
+                if (n.get("noticeId").getAsString().equals(id)) {
+                    n.addProperty("status", 0);
+                    JsonObject reply = RetailServer.success();
+                    reply.add("notice", n);
+                    return reply;
+                }
+            }
+        }
+        return RetailServer.fail("公告不存在");
+    }
+
+    /**
+     * userId, createTime: the user's newest system notices (createTime null), or those published before
+     * createTime; createTime in the reply is the last one's, for the next page.
+     */
+    private JsonElement systemNotice(RetailServer.Request request) {
+        List<JsonObject> all = systemNotices.get(String.valueOf(request.get("userId")));
+        String before = request.get("createTime");
+        JsonArray list = new JsonArray();
+        Long last = before == null || before.isEmpty() ? null : Long.parseLong(before);
+        if (all != null) {
+            for (JsonObject n : all) {
+                long t = n.get("publishTime").getAsLong();
+                if (list.size() < PAGE_SIZE && (before == null || before.isEmpty() || t < Long.parseLong(before))) {
+                    list.add(n);
+                    last = t;
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("noticeList", list);
+        if (last != null) {
+            reply.addProperty("createTime", last);
+        }
+        return reply;
+    }
+}
