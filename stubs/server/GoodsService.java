@@ -38,6 +38,8 @@ public class GoodsService {
     /** Role commission settings in the form of RoleCommissionVo, by id; their goods rows by the same id. */
     public final Map<String, JsonObject> roleCommissions = new LinkedHashMap<String, JsonObject>();
     public final Map<String, JsonArray> roleCommissionGoods = new LinkedHashMap<String, JsonArray>();
+    /** The inner-code rule: its parts in order (SkuListBean fields). */
+    public final List<JsonObject> skuRule = new ArrayList<JsonObject>();
     private int nextId = 100;
 
     private final String shopName;
@@ -65,6 +67,9 @@ public class GoodsService {
         addRoleCommission("RC01", "R0001", "店长", 1, "5");
         addRoleCommission("RC02", "R0002", "导购", 1, "3");
         addRoleCommission("RC03", "R0003", "区域经理", 2, "1");
+        skuRule.add(skuPart("A01", "款号", 1, 1));
+        skuRule.add(skuPart("A02", "颜色", 2, 2));
+        skuRule.add(skuPart("A03", "尺码", 2, 3));
         addGoods("G001", "纯棉白色T恤", "6901234500011", "C0101", "B01", "U01", "59.00", "30.00", 25);
         addGoods("G002", "纯棉黑色T恤", "6901234500028", "C0101", "B01", "U01", "59.00", "30.00", 18);
         addGoods("G003", "直筒牛仔裤", "6901234500035", "C0102", "B02", "U02", "159.00", "80.00", 12);
@@ -93,8 +98,20 @@ public class GoodsService {
         goods.put(id, g);
     }
 
+    private static JsonObject skuPart(String id, String name, int type, int sort) {
+        JsonObject o = new JsonObject();
+        o.addProperty("attributeNameId", id);
+        o.addProperty("attributeName", name);
+        o.addProperty("attributeType", type);
+        o.addProperty("sortCode", sort);
+        o.addProperty("lastVer", 1);
+        return o;
+    }
+
     public void register(RetailServer server) {
         String base = RetailServer.BASE;
+        server.route(base + "skurule/detail", this::skuRuleDetail);
+        server.route(base + "skurule/save", this::skuRuleSave);
         server.route(base + "goods/count", this::goodsCount);
         server.route(base + "goods/list", this::goodsList);
         server.route(base + "goods/detail", this::goodsDetail);
@@ -122,6 +139,34 @@ public class GoodsService {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty() || "null".equals(s);
+    }
+
+    /** SkuListResult: the inner-code rule's parts by sortCode. */
+    synchronized JsonElement skuRuleDetail(RetailServer.Request request) {
+        skuRule.sort((a, b) -> a.get("sortCode").getAsInt() - b.get("sortCode").getAsInt());
+        JsonArray list = new JsonArray();
+        for (JsonObject o : skuRule) {
+            list.add(o.deepCopy());
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("skuList", list);
+        return reply;
+    }
+
+    /** The parts sent (skuList) with their new sortCodes take the place of the held ones. */
+    synchronized JsonElement skuRuleSave(RetailServer.Request request) {
+        JsonElement in = request.params.get("skuList");
+        if (in != null && in.isJsonPrimitive()) {
+            in = JsonParser.parseString(in.getAsString());
+        }
+        if (in == null || !in.isJsonArray() || in.getAsJsonArray().size() == 0) {
+            return RetailServer.fail("缺少店内码规则");
+        }
+        skuRule.clear();
+        for (JsonElement e : in.getAsJsonArray()) {
+            skuRule.add(e.getAsJsonObject());
+        }
+        return skuRuleDetail(request);
     }
 
     synchronized JsonElement goodsCount(RetailServer.Request request) {
