@@ -78,7 +78,9 @@ public class StoreCollectAddActivity extends TitleActivity implements View.OnCli
             return;
         }
         if (resultCode == 203) {
-            saved(isReturn() ? data.getStringExtra("returnGoodsId") : data.getStringExtra("stockInId"));
+            // the stock-in history screen hands back the return bill it made under "stockInId" too
+            String id = data.getStringExtra("returnGoodsId");
+            saved(id != null ? id : data.getStringExtra("stockInId"));
         } else if (resultCode == 200) {
             StockInVo stockInVo = (StockInVo) data.getSerializableExtra("stockInVo");
             ReturnGoodsVo returnGoodsVo = (ReturnGoodsVo) data.getSerializableExtra("returnGoodsVo");
