@@ -1,0 +1,50 @@
+package com.ralsalor.retail.app.fire.warehouse;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.app.manage.activity.stockmanager.StockQueryActivity;
+import com.ralsalor.retail.app.manage.activity.stockmanager.StockQueryClothesDetailActivity;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+@RunWith(RobolectricTestRunner.class)
+public class WarehouseJobTest {
+    @BeforeClass
+    public static void server() throws IOException {
+        StartPath.ensureServer();
+    }
+
+    /** Home -> stock hub -> stock query: a style found by its code shows the shop's stock of each size. */
+    @Test
+    public void stockQueryShowsAStylesStock() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        assertTrue(hub instanceof WareHouseHomapage);
+
+        Activity query = StartPath.click(hub, hub.findViewById(R.id.stock_check));
+        assertTrue(query instanceof StockQueryActivity);
+        ((EditText) query.findViewById(R.id.stock_query_code)).setText("A1001");
+        query.findViewById(R.id.stock_query_search).performClick();
+        ListView styles = query.findViewById(R.id.stock_query_list);
+        StartPath.await(() -> styles.getAdapter().getCount() == 1);
+
+        styles.performItemClick(null, 0, 0);
+        Activity detail = StartPath.next(query);
+        assertTrue(detail instanceof StockQueryClothesDetailActivity);
+        StartPath.await(() -> StartPath.texts(detail.getWindow().getDecorView()).contains("款号:   A1001"));
+        // white M 12, white L 8, blue M 3
+        assertTrue(StartPath.texts(detail.getWindow().getDecorView()).toString(),
+                StartPath.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("12", "8", "3")));
+    }
+}
