@@ -30,8 +30,8 @@ public class MemberService {
     private final AtomicInteger ids = new AtomicInteger(100);
 
     public MemberService() {
-        kindCards.add(kindCard("KC01", "金卡", 2, 90));
-        kindCards.add(kindCard("KC02", "银卡", 2, 95));
+        kindCards.add(kindCard("KC01", "金卡", 3, 90));
+        kindCards.add(kindCard("KC02", "银卡", 3, 95));
         JsonObject li = customer("C01", "李明", 1, "13900000001");
         JsonObject wang = customer("C02", "王芳", 2, "13900000002");
         JsonObject zhao = customer("C03", "赵强", 1, "13900000003");
@@ -49,6 +49,12 @@ public class MemberService {
         cards.add(card("CD02", wang, kindCards.get(1), "8002", 200, 50));
         cards.add(card("CD03", sun, kindCards.get(1), "8003", 80, 10));
         cards.add(card("CD04", zhou, kindCards.get(0), "8004", 300, 60));
+        JsonObject wu = customer("C06", "吴刚", 1, "13900000006");
+        JsonObject zheng = customer("C07", "郑敏", 2, "13900000007");
+        customers.add(wu);
+        customers.add(zheng);
+        cards.add(card("CD05", wu, kindCards.get(1), "8005", 150, 30));
+        cards.add(card("CD06", zheng, kindCards.get(1), "8006", 400, 80));
         addDeal(cards.get(1), 1, 150, "entity");
         deals.get(0).addProperty("createTime", System.currentTimeMillis() - 3 * 24 * 3600000L);
         addDeal(cards.get(0), 1, 268, "entity");
@@ -69,6 +75,7 @@ public class MemberService {
         server.route(RetailServer.BASE + "customer/v1/exchange", this::exchange);
         server.route(RetailServer.API + "kindCard/v2/list", this::kindCardList);
         server.route(RetailServer.BASE + "customer/v1/saveCard", this::saveCard);
+        server.route(RetailServer.BASE + "customer/changeCard", this::changeCard);
         server.route(RetailServer.BASE + "sms/smsNumber", this::smsNumber);
         server.route(RetailServer.API + "moneyRule/v2/queryKindCardMoneyRule", this::kindCardMoneyRules);
         server.route(RetailServer.BASE + "customer/v1/querySmsNumAndKindCardAndQueryCard", this::smsNum);
@@ -113,6 +120,8 @@ public class MemberService {
         c.addProperty("mobile", customer.get("mobile").getAsString());
         c.addProperty("kindCardId", kindCard.get("id").getAsString());
         c.addProperty("kindCardName", kindCard.get("name").getAsString());
+        c.add("mode", kindCard.get("mode"));
+        c.add("ratio", kindCard.get("ratio"));
         c.addProperty("code", code);
         c.addProperty("balance", balance);
         c.addProperty("realBalance", balance);
@@ -473,6 +482,31 @@ public class MemberService {
         JsonObject card = card(newId("CD"), customer, kind, code, 0, 0);
         card.addProperty("pwd", str(sent, "pwd"));
         cards.add(card);
+        return ok();
+    }
+
+    /** cardAndMoneyFlowVoStr (JSON: card with the changed card's id, its new type and code): the card changed. */
+    JsonElement changeCard(RetailServer.Request request) {
+        JsonObject sent = object(request, "cardAndMoneyFlowVoStr").getAsJsonObject("card");
+        JsonObject card = sent == null ? null : find(cards, str(sent, "id"));
+        JsonObject kind = sent == null ? null : find(kindCards, str(sent, "kindCardId"));
+        if (card == null || kind == null) {
+            return refuse("请选择要更换的卡和新卡类型");
+        }
+        String code = str(sent, "code");
+        for (JsonObject other : cards) {
+            if (other != card && code != null && code.equals(str(other, "code"))) {
+                return refuse("卡号已存在");
+            }
+        }
+        card.addProperty("kindCardId", str(kind, "id"));
+        card.addProperty("kindCardName", str(kind, "name"));
+        card.add("mode", kind.get("mode"));
+        card.add("ratio", kind.get("ratio"));
+        if (code != null && !code.isEmpty()) {
+            card.addProperty("code", code);
+        }
+        card.addProperty("pwd", str(sent, "pwd"));
         return ok();
     }
 

@@ -1,0 +1,57 @@
+package com.ralsalor.retail.member.view.activity.publishCard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.widget.WidgetEditTextView;
+import com.ralsalor.lib.widget.WidgetTextView;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
+import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.MemberService;
+
+/** Job 3: the hub's card issue finds a member without a card, offers the first card type and saves the new card. */
+@RunWith(RobolectricTestRunner.class)
+public class IssueCardJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void issuesACardOfTheOfferedType() {
+        Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), "9");
+        assertTrue(search instanceof PublishCardActivity);
+        ((EditText) search.findViewById(R.id.txt_editview)).setText("13900000003");
+
+        Activity detail = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
+        assertTrue(detail instanceof PublishCardDetailActivity);
+        WidgetTextView type = detail.findViewById(R.id.select_publish_card);
+        FindMemberJobTest.shownWhen(type, "金卡");
+        assertEquals("金卡(90%)", type.getOnNewText());
+        ((WidgetEditTextView) detail.findViewById(R.id.card_code)).setNewText("8103");
+        Activity back = FindMemberJobTest.click(detail, detail.findViewById(R.id.title_right));
+
+        assertTrue(back instanceof ModuleMemberActivity);
+        JsonObject card = null;
+        for (JsonObject c : StartPath.server().member.cards) {
+            card = "8103".equals(c.get("code").getAsString()) ? c : card;
+        }
+        assertNotNull(card);
+        assertEquals("C03", card.get("customerId").getAsString());
+        assertEquals("KC01", card.get("kindCardId").getAsString());
+    }
+}
