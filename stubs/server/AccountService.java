@@ -48,10 +48,10 @@ public class AccountService {
             accounts.put(shop.shopId, account);
 
             List<JsonObject> list = new CopyOnWriteArrayList<JsonObject>();
-            JsonObject big = partner(1, "李明", "13811110001", "330106198501011234", now - 10 * DAY);
+            JsonObject big = partner(1, "李明", "13811110001", "330106198501011231", now - 10 * DAY);
             list.add(big);
-            list.add(partner(1, "王芳", "13811110002", "330106199002021235", now - 8 * DAY));
-            JsonObject small = partner(3, "陈静", "13811110003", "330106199203031236", now - 5 * DAY);
+            list.add(partner(1, "王芳", "13811110002", "330106199002021237", now - 8 * DAY));
+            JsonObject small = partner(3, "陈静", "13811110003", "330106199203031239", now - 5 * DAY);
             small.addProperty("parentId", big.get("companionId").getAsInt());
             list.add(small);
             partners.put(shop.shopId, list);
@@ -100,6 +100,14 @@ public class AccountService {
     public void register(RetailServer server) {
         server.route(RetailServer.BASE + "find/shopInfor", this::shopInfor);
         server.route(RetailServer.BASE + "moneyflow/list", this::moneyFlowList);
+        server.route(RetailServer.BASE + "partner/info", this::partnerList);
+        server.route(RetailServer.BASE + "shopcompanion/bigcompaniondetail", this::partnerDetail);
+        server.route(RetailServer.BASE + "shopcompanion/smallcompaniondetail", this::partnerDetail);
+        server.route(RetailServer.BASE + "shopcompanion/savebigcompanion", this::saveBigPartner);
+        server.route(RetailServer.BASE + "shopcompanion/savesmallcompanion", this::saveSmallPartner);
+        server.route(RetailServer.BASE + "shopcompanion/updateactivestatus", this::activePartner);
+        server.route(RetailServer.BASE + "shopcompanion/deletebigcompanion", this::removePartner);
+        server.route(RetailServer.BASE + "shopcompanion/unbindsmallcompanion", this::unbindPartner);
     }
 
     /** The shop of the request's session, or null when the session is over. */
@@ -165,5 +173,227 @@ public class AccountService {
         reply.add("balanceLogVoList", list);
         reply.addProperty("lastTime", list.size() == 0 ? page : page + 1);
         return reply;
+    }
+
+    /** The partners of the session's shop, or null when the session is over. */
+    private List<JsonObject> partners(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        return shop == null ? null : partners.computeIfAbsent(shop.shopId, id -> new CopyOnWriteArrayList<JsonObject>());
+    }
+
+    private static JsonObject find(List<JsonObject> list, String companionId) {
+        for (JsonObject o : list) {
+            if (o.get("companionId").getAsString().equals(companionId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * CompanionResult out: with searchType 1 the partners whose name or mobile holds searchCode, else
+     * those of companionType and companionStatus (any when absent); newest first, joined before the
+     * cursor createTime; with the counts of big and small partners.
+     */
+    JsonElement partnerList(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String code = "1".equals(request.get("searchType")) ? request.get("searchCode") : null;
+        String type = "1".equals(request.get("searchType")) ? null : request.get("companionType");
+        String status = "1".equals(request.get("searchType")) ? null : request.get("companionStatus");
+        long before = request.get("createTime") == null ? Long.MAX_VALUE : Long.parseLong(request.get("createTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        int big = 0;
+        int small = 0;
+        for (JsonObject o : all) {
+            if (o.get("companionType").getAsInt() == 1) {
+                big++;
+            } else {
+                small++;
+            }
+            if ((code == null || o.get("name").getAsString().contains(code) || o.get("mobile").getAsString().contains(code))
+                    && (type == null || type.equals(o.get("companionType").getAsString()))
+                    && (status == null || status.equals(o.get("status").getAsString()))
+                    && o.get("createTime").getAsLong() < before) {
+                rows.add(o);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject o : rows.subList(0, Math.min(PAGE_SIZE, rows.size()))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", o.get("companionId").getAsInt());
+            row.addProperty("companionType", o.get("companionType").getAsInt());
+            row.addProperty("activeStatus", o.get("status").getAsInt());
+            row.addProperty("name", o.get("name").getAsString());
+            row.addProperty("mobile", o.get("mobile").getAsString());
+            row.addProperty("registerDate", o.get("joinDate").getAsString());
+            list.add(row);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("companionList", list);
+        if (rows.size() > 0) {
+            reply.addProperty("createTime", rows.get(Math.min(PAGE_SIZE, rows.size()) - 1).get("createTime").getAsLong());
+        }
+        reply.addProperty("bigCompanionCount", String.valueOf(big));
+        reply.addProperty("smallCompanionCount", String.valueOf(small));
+        return reply;
+    }
+
+    /** BigPartnerDetailResult / SmallPartnerDetailResult out: the partner of companionId, with its big partner's name. */
+    JsonElement partnerDetail(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject partner = find(all, String.valueOf(request.get("companionId")));
+        if (partner == null) {
+            return RetailServer.fail("伙伴不存在");
+        }
+        JsonObject vo = partner.deepCopy();
+        JsonObject parent = vo.has("parentId") ? find(all, vo.get("parentId").getAsString()) : null;
+        if (parent != null) {
+            vo.addProperty("parentName", parent.get("name").getAsString());
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add(request.path.endsWith("bigcompaniondetail") ? "bigCompanionVo" : "smallCompanionVo", vo);
+        return reply;
+    }
+
+    private static final String[] PARTNER_FIELDS = {"mobile", "name", "sex", "identityType", "identityNO", "email",
+            "rebatePattern", "rebateType", "rebateRate", "hasBidingShop", "bindingShopId", "roleId",
+            "hasDistributionShop", "distributionShopName", "parentId"};
+
+    /**
+     * Stores the posted partner (vo): a new one when it has no companionId (mobile not yet taken),
+     * else the partner of that id at the same lastVer, whose lastVer then goes up.
+     */
+    private JsonObject save(List<JsonObject> all, JsonObject vo, String idField, int type) {
+        String id = vo.has(idField) && !vo.get(idField).isJsonNull() && vo.get(idField).getAsInt() > 0
+                ? vo.get(idField).getAsString() : null;
+        JsonObject partner = id == null ? null : find(all, id);
+        if (id != null && partner == null) {
+            return RetailServer.fail("伙伴不存在");
+        }
+        String mobile = vo.has("mobile") && !vo.get("mobile").isJsonNull() ? vo.get("mobile").getAsString() : "";
+        for (JsonObject o : all) {
+            if (o != partner && o.get("mobile").getAsString().equals(mobile)) {
+                return RetailServer.fail("该手机号码已是伙伴");
+            }
+        }
+        if (partner == null) {
+            partner = partner(type, "", mobile, "", System.currentTimeMillis());
+            all.add(partner);
+        } else if (vo.has("lastVer") && !vo.get("lastVer").isJsonNull()
+                && vo.get("lastVer").getAsInt() != partner.get("lastVer").getAsInt()) {
+            return RetailServer.fail("伙伴信息已被修改，请刷新后再试");
+        } else {
+            partner.addProperty("lastVer", partner.get("lastVer").getAsInt() + 1);
+        }
+        partner.addProperty("companionType", type);
+        if (type == 1) {
+            partner.remove("parentId");
+        }
+        for (String field : PARTNER_FIELDS) {
+            if (vo.has(field) && !vo.get(field).isJsonNull()) {
+                partner.add(field, vo.get(field));
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("companionId", partner.get("companionId").getAsInt());
+        reply.addProperty("lastVer", partner.get("lastVer").getAsInt());
+        reply.addProperty("userId", partner.get("userId").getAsString());
+        reply.addProperty("customerId", partner.get("customerId").getAsString());
+        reply.addProperty("userLastVer", partner.get("userLastVer").getAsLong());
+        reply.addProperty("customerLastVer", partner.get("customerLastVer").getAsLong());
+        return reply;
+    }
+
+    /** SaveBigPartnerResult out: saves bigCompanionVo; with smallCompanionId that small partner becomes a big one. */
+    JsonElement saveBigPartner(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("bigCompanionVo");
+        if (json == null) {
+            return RetailServer.fail("伙伴信息不能为空");
+        }
+        JsonObject vo = JsonParser.parseString(json).getAsJsonObject();
+        boolean upgrade = vo.has("smallCompanionId") && !vo.get("smallCompanionId").isJsonNull();
+        return save(all, vo, upgrade ? "smallCompanionId" : "companionId", 1);
+    }
+
+    /** SaveSmallPartnerResult out: saves smallCompanionVo. */
+    JsonElement saveSmallPartner(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("smallCompanionVo");
+        if (json == null) {
+            return RetailServer.fail("伙伴信息不能为空");
+        }
+        return save(all, JsonParser.parseString(json).getAsJsonObject(), "companionId", 3);
+    }
+
+    /** The partner of companionId when lastVer is its version; else null. */
+    private JsonObject current(List<JsonObject> all, RetailServer.Request request) {
+        JsonObject partner = find(all, String.valueOf(request.get("companionId")));
+        String lastVer = request.get("lastVer");
+        return partner == null || (lastVer != null && !lastVer.equals(partner.get("lastVer").getAsString())) ? null : partner;
+    }
+
+    /** ActivePartnerResult out: sets the status (1 active, 2 frozen) of the partner. */
+    JsonElement activePartner(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject partner = current(all, request);
+        if (partner == null || request.get("activeStatus") == null) {
+            return RetailServer.fail("伙伴信息已被修改，请刷新后再试");
+        }
+        partner.addProperty("status", Integer.parseInt(request.get("activeStatus")));
+        partner.addProperty("lastVer", partner.get("lastVer").getAsInt() + 1);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("lastVer", partner.get("lastVer").getAsInt());
+        return reply;
+    }
+
+    /** Deletes the big partner; its small partners lose their big partner. */
+    JsonElement removePartner(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject partner = current(all, request);
+        if (partner == null) {
+            return RetailServer.fail("伙伴信息已被修改，请刷新后再试");
+        }
+        all.remove(partner);
+        for (JsonObject o : all) {
+            if (o.has("parentId") && o.get("parentId").getAsInt() == partner.get("companionId").getAsInt()) {
+                o.remove("parentId");
+            }
+        }
+        return RetailServer.success();
+    }
+
+    /** Unbinds the small partner from its big partner. */
+    JsonElement unbindPartner(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject partner = current(all, request);
+        if (partner == null) {
+            return RetailServer.fail("伙伴信息已被修改，请刷新后再试");
+        }
+        partner.remove("parentId");
+        partner.addProperty("lastVer", partner.get("lastVer").getAsInt() + 1);
+        return RetailServer.success();
     }
 }

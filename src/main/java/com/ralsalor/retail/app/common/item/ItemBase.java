@@ -71,7 +71,7 @@ public abstract class ItemBase extends LinearLayout {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    protected void setLabel(String label, String memo) {
+    protected void setLabel(CharSequence label, String memo) {
         lblName.setText(label);
         if (memo != null && memo.length() > 0) {
             lblHit.setText(memo);

@@ -53,13 +53,13 @@ public class ItemEditList extends ItemBase {
         initLabel(label, memo, false, listener);
     }
 
-    public void initLabel(String label, String memo, boolean required, IItemListListener listener) {
+    public void initLabel(CharSequence label, String memo, boolean required, IItemListListener listener) {
         setLabel(label, memo);
         lblVal.setHint(required ? R.string.memberui_required : R.string.memberui_optional);
         this.listListener = listener;
     }
 
-    public void initLabel(String label, String memo, boolean required, IItemListListener listener, int itemType) {
+    public void initLabel(CharSequence label, String memo, boolean required, IItemListListener listener, int itemType) {
         initLabel(label, memo, required, listener);
         this.itemType = itemType;
     }

@@ -1,0 +1,81 @@
+package com.ralsalor.retail.app.manage.activity.microdistribution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.fire.data.Companion;
+import com.ralsalor.retail.app.fire.views.PartnerChooseDialog;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class DistributionPartnersJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void partnerListShowsTheShopsBigPartnersAndAddsOneOnTheServer() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+        assertTrue(hub instanceof DistributionActivity);
+        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
+        assertTrue(partners instanceof PartnerManageActivity);
+        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
+        TextView count = partners.findViewById(R.id.count);
+        StartPath.await(() -> count.getText().length() > 0);
+        assertEquals("已发展2个大伙伴，1个小伙伴", count.getText().toString());
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals("王芳", ((Companion) list.getAdapter().getItem(list.getHeaderViewsCount())).getName());
+
+        partners.findViewById(R.id.add).performClick();
+        Dialog choose = ShadowDialog.getLatestDialog();
+        assertTrue(choose instanceof PartnerChooseDialog);
+        Activity add = StartPath.click(partners, ((PartnerChooseDialog) choose).getBigBtn());
+        assertTrue(add instanceof AddBigParterActivity);
+        ((ItemEditText) add.findViewById(R.id.add_big_partner_phone)).getEditText().setText("13811110009");
+        ((ItemEditText) add.findViewById(R.id.add_big_partner_name)).getEditText().setText("周强");
+        pickFirst(add.findViewById(R.id.add_big_partner_sex));
+        pickFirst(add.findViewById(R.id.add_big_partner_identity_type));
+        ((ItemEditText) add.findViewById(R.id.add_big_partner_identity_no)).getEditText().setText("330106198808081234");
+        ((ItemEditText) add.findViewById(R.id.add_big_partner_max_commission)).getEditText().setText("12.5");
+        add.findViewById(R.id.title_right).performClick();
+        StartPath.await(add::isFinishing);
+
+        JsonObject saved = null;
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+            if (o.get("mobile").getAsString().equals("13811110009")) {
+                saved = o;
+            }
+        }
+        assertNotNull(saved);
+        assertEquals("周强", saved.get("name").getAsString());
+        assertEquals(1, saved.get("companionType").getAsInt());
+        assertEquals(1, saved.get("sex").getAsInt());
+        assertEquals("12.5", saved.get("rebateRate").getAsString());
+    }
+
+    /** Opens the row's choice wheel and confirms its first entry. */
+    private static void pickFirst(android.view.View row) {
+        row.performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        wheel.findViewById(R.id.card_type_confirm).performClick();
+    }
+}
