@@ -61,10 +61,8 @@ public class MessageService {
         JsonObject o = new JsonObject();
         o.addProperty("goodsName", goodsName);
         o.addProperty("barCode", barCode);
-        if (expiredDate == null) {
-            o.addProperty("nowStore", nowStore);
-        } else {
-            o.addProperty("nowStore", new BigDecimal(nowStore));
+        o.addProperty("nowStore", new BigDecimal(nowStore));
+        if (expiredDate != null) {
             o.addProperty("expiredDate", expiredDate);
         }
         return o;

@@ -1,13 +1,14 @@
 package com.ralsalor.retail.app.manage.data;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class StockStoreAlertVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private String goodsName;
-    private String nowStore;
+    private BigDecimal nowStore;
     private String barCode;
 
     public String getGoodsName() {
@@ -18,11 +19,11 @@ public class StockStoreAlertVo implements Serializable {
         this.goodsName = goodsName;
     }
 
-    public String getNowStore() {
+    public BigDecimal getNowStore() {
         return nowStore;
     }
 
-    public void setNowStore(String nowStore) {
+    public void setNowStore(BigDecimal nowStore) {
         this.nowStore = nowStore;
     }
 
