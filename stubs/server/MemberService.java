@@ -25,6 +25,8 @@ public class MemberService {
     public final List<JsonObject> moneyRules = new CopyOnWriteArrayList<JsonObject>();
     /** Gifts that points buy (GoodsGiftVo fields: id, goodsId, name, point, giftStore). */
     public final List<JsonObject> gifts = new CopyOnWriteArrayList<JsonObject>();
+    /** Money flows of the cards (MoneyFlowResultVo: moneyFlowVo with MoneyFlowVo fields, payModeStr; plus cardId), oldest first. */
+    public final List<JsonObject> moneyFlows = new CopyOnWriteArrayList<JsonObject>();
     /** SMS messages the shop has left to send. */
     public final AtomicInteger smsLeft = new AtomicInteger(200);
     private final AtomicInteger ids = new AtomicInteger(100);
@@ -55,6 +57,7 @@ public class MemberService {
         customers.add(zheng);
         cards.add(card("CD05", wu, kindCards.get(1), "8005", 150, 30));
         cards.add(card("CD06", zheng, kindCards.get(1), "8006", 400, 80));
+        addMoneyFlow(cards.get(5), 1, 100, 100, 10, "[现金]");
         addDeal(cards.get(1), 1, 150, "entity");
         deals.get(0).addProperty("createTime", System.currentTimeMillis() - 3 * 24 * 3600000L);
         addDeal(cards.get(0), 1, 268, "entity");
@@ -82,6 +85,8 @@ public class MemberService {
         server.route(RetailServer.API + "moneyRule/v2/queryMoneyRules", this::cardMoneyRules);
         server.route(RetailServer.API + "moneyRule/v2/getGift", this::gift);
         server.route(RetailServer.BASE + "customer/chargeCard", this::charge);
+        server.route(RetailServer.BASE + "customer/getMoneyFlow", this::moneyFlowList);
+        server.route(RetailServer.API + "card/v2/cancelChargeCard", this::cancelCharge);
         server.route(RetailServer.BASE + "customer/degreeSend", this::giveDegree);
         server.route(RetailServer.BASE + "customer/delCard", this::returnCard);
         server.route(RetailServer.API + "card/v2/reset_card_pwd", this::resetPassword);
@@ -568,6 +573,79 @@ public class MemberService {
         card.addProperty("payAmount", card.get("payAmount").getAsDouble() + pay);
         card.addProperty("degree", card.get("degree").getAsDouble() + num(request.get("num")));
         addDeal(card, 1, pay, request.get("payMode"));
+        addMoneyFlow(card, 1, pay, pay + gift, (int) num(request.get("num")), payModeStr(request.get("payMode")));
+        return ok();
+    }
+
+    /** The shown name of a pay mode (payTyleVal of the payment types), in brackets. */
+    static String payModeStr(String payMode) {
+        String[] names = {"现金", "银行卡", "储值卡"};
+        int i = payMode == null || !payMode.matches("[1-3]") ? -1 : Integer.parseInt(payMode) - 1;
+        return i < 0 ? null : "[" + names[i] + "]";
+    }
+
+    /** A money flow of the card: action 1 charge, 3 charge undone; pay paid, fee put on the card. */
+    JsonObject addMoneyFlow(JsonObject card, int action, double pay, double fee, int giftDegree, String payModeStr) {
+        JsonObject vo = new JsonObject();
+        vo.addProperty("id", newId("MF"));
+        vo.addProperty("pay", pay);
+        vo.addProperty("fee", fee);
+        vo.addProperty("consumeDate", System.currentTimeMillis());
+        vo.addProperty("giftDegree", giftDegree);
+        vo.addProperty("balance", card.get("balance").getAsDouble());
+        vo.addProperty("action", action);
+        vo.addProperty("isChanged", 0);
+        vo.addProperty("status", 1);
+        JsonObject flow = new JsonObject();
+        flow.add("moneyFlowVo", vo);
+        flow.addProperty("payModeStr", payModeStr);
+        flow.addProperty("cardId", str(card, "id"));
+        moneyFlows.add(flow);
+        return flow;
+    }
+
+    /** list: the card's money flows, newest first, page (from 1) of pageSize. */
+    JsonElement moneyFlowList(RetailServer.Request request) {
+        List<JsonObject> own = new ArrayList<JsonObject>();
+        for (JsonObject flow : moneyFlows) {
+            if (str(flow, "cardId").equals(request.get("cardId"))) {
+                own.add(0, flow);
+            }
+        }
+        int size = (int) Math.max(1, num(request.get("pageSize")));
+        int from = (int) Math.max(0, num(request.get("page")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < own.size() && i < from + size; i++) {
+            list.add(own.get(i).deepCopy());
+        }
+        JsonObject reply = ok();
+        reply.add("list", list);
+        return reply;
+    }
+
+    /** Undoes the charge of the money flow moneyFlowId: its money and points leave the card, a flow of action 3 records it. */
+    JsonElement cancelCharge(RetailServer.Request request) {
+        JsonObject flow = null;
+        for (JsonObject f : moneyFlows) {
+            flow = str(f.getAsJsonObject("moneyFlowVo"), "id").equals(request.get("moneyFlowId")) ? f : flow;
+        }
+        JsonObject vo = flow == null ? null : flow.getAsJsonObject("moneyFlowVo");
+        if (vo == null || vo.get("action").getAsInt() != 1 || vo.get("isChanged").getAsInt() == 1) {
+            return refuse("该充值记录不能红冲");
+        }
+        JsonObject card = find(cards, str(flow, "cardId"));
+        double pay = vo.get("pay").getAsDouble();
+        double fee = vo.get("fee").getAsDouble();
+        if (card == null || card.get("balance").getAsDouble() < fee) {
+            return refuse("卡内余额不足，不能红冲");
+        }
+        card.addProperty("balance", card.get("balance").getAsDouble() - fee);
+        card.addProperty("realBalance", card.get("realBalance").getAsDouble() - pay);
+        card.addProperty("giftBalance", card.get("giftBalance").getAsDouble() - (fee - pay));
+        card.addProperty("payAmount", card.get("payAmount").getAsDouble() - pay);
+        card.addProperty("degree", card.get("degree").getAsDouble() - vo.get("giftDegree").getAsInt());
+        vo.addProperty("isChanged", 1);
+        addMoneyFlow(card, 3, pay, fee, vo.get("giftDegree").getAsInt(), str(flow, "payModeStr"));
         return ok();
     }
 

@@ -7,7 +7,7 @@ public class MoneyFlowVo implements Serializable {
     private String id;
     private Double pay;
     private Double fee;
-    private String consumeDate;
+    private Long consumeDate;
     private Integer giftDegree;
     private Double balance;
     private Integer action;
@@ -38,11 +38,11 @@ public class MoneyFlowVo implements Serializable {
         this.fee = fee;
     }
 
-    public String getConsumeDate() {
+    public Long getConsumeDate() {
         return consumeDate;
     }
 
-    public void setConsumeDate(String consumeDate) {
+    public void setConsumeDate(Long consumeDate) {
         this.consumeDate = consumeDate;
     }
 
