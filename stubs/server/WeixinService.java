@@ -1,4 +1,4 @@
-// Micro-shop requests of the backend stand-in (server.RetailServer): the shop's micro-shop record and its orders.
+// Micro-shop requests of the backend stand-in (server.RetailServer): the shop's micro-shop record, its settings and its orders.
 package server;
 
 import com.google.gson.JsonArray;
@@ -19,10 +19,31 @@ public class WeixinService {
 
     /** Micro-shop records (MicroShopVo fields) by shop id. */
     public final Map<String, JsonObject> microShops = new ConcurrentHashMap<String, JsonObject>();
+    /** Micro-shop basic settings (MicroBasicSetVo values) by shop id, then by setting code. */
+    public final Map<String, Map<String, String>> basicSets = new ConcurrentHashMap<String, Map<String, String>>();
+    /** Micro-shop names by shop id. */
+    public final Map<String, String> microNames = new ConcurrentHashMap<String, String>();
+    /** The settings of MicroBasicSetVoResult: its field and the setting code it holds. */
+    private static final String[][] BASIC_SET_FIELDS = {
+            {"startVirturlStockVo", "CONFIG_START_VIRTURL_STOCK"},
+            {"salesQuantitySettingStrategyVo", "CONFIG_SALES_QUANTITY_SETTING_STRATEGY"},
+            {"salesProportionVo", "CONFIG_SALES_PROPORTION"},
+            {"allowReturnGoodVo", "CONFIG_ALLOW_RETURN_GOOD"},
+            {"startMemberCardPayVo", "CONFIG_START_MEMBER_CARD_PAY"},
+            {"startIntegralConvertVo", "CONFIG_START_INTEGRAL_CONVERT"},
+            {"startCashOnThingVo", "CONFIG_START_CASH_ON_THING"},
+            {"autoConfirmGoodVo", "CONFIG_AUTO_CONFIRM_GOOD"},
+            {"startThemePackageVo", "CONFIG_START_THEMEPACKAGE"},
+            {"startDistributeVo", "CONFIG_START_DISTRIBUTE"}};
+    /** Styles sold in the micro-shop (StyleVo fields), with the shopId they belong to. */
+    public final List<JsonObject> microStyles = new CopyOnWriteArrayList<JsonObject>();
     /** Orders (OrderInfoVo fields); points-exchange orders carry orderKind 3. */
     public final List<JsonObject> orders = new CopyOnWriteArrayList<JsonObject>();
 
+    private final ServerData data;
+
     public WeixinService(ServerData data) {
+        this.data = data;
         long day = 24L * 3600 * 1000;
         long now = System.currentTimeMillis();
         for (ServerData.Shop shop : data.shops.values()) {
@@ -30,6 +51,20 @@ public class WeixinService {
             orders.add(order(shop, "POI20261202002", "王五", "13900000002", 20, 3, now - day, "积分兑换 帆布包", 2));
             orders.add(order(shop, "POI20261203003", "赵六", "13900000003", 21, 3, now - 3 * day, "积分兑换 雨伞", 1));
             orders.add(order(shop, "ORD20261203004", "孙七", "13900000004", 15, 1, now - day / 2, "纯棉T恤", 2));
+            Map<String, String> sets = new ConcurrentHashMap<String, String>();
+            sets.put("CONFIG_START_VIRTURL_STOCK", "2");
+            sets.put("CONFIG_ALLOW_RETURN_GOOD", "1");
+            sets.put("CONFIG_START_MEMBER_CARD_PAY", "1");
+            sets.put("CONFIG_START_INTEGRAL_CONVERT", "0");
+            sets.put("CONFIG_START_CASH_ON_THING", "2");
+            sets.put("CONFIG_AUTO_CONFIRM_GOOD", "7");
+            sets.put("CONFIG_START_THEMEPACKAGE", "2");
+            sets.put("CONFIG_START_DISTRIBUTE", "2");
+            basicSets.put(shop.shopId, sets);
+            microNames.put(shop.shopId, shop.name + "微店");
+            microStyles.add(style(shop, "S2026001", "纯棉圆领T恤", "89.00", now - 3 * day));
+            microStyles.add(style(shop, "S2026002", "修身牛仔裤", "199.00", now - 2 * day));
+            microStyles.add(style(shop, "S2026003", "羊毛针织开衫", "329.00", now - day));
         }
     }
 
@@ -60,12 +95,36 @@ public class WeixinService {
         return o;
     }
 
+    private static JsonObject style(ServerData.Shop shop, String code, String name, String price, long createTime) {
+        JsonObject o = new JsonObject();
+        o.addProperty("styleId", UUID.randomUUID().toString().replace("-", ""));
+        o.addProperty("shopId", shop.shopId);
+        o.addProperty("styleCode", code);
+        o.addProperty("styleName", name);
+        o.addProperty("hangTagPrice", price);
+        o.addProperty("retailPrice", price);
+        o.addProperty("weixinPrice", price);
+        o.addProperty("salesStrategy", 1);
+        o.addProperty("microShelveStatus", "1");
+        o.addProperty("createTime", createTime);
+        return o;
+    }
+
     public void register(RetailServer server) {
         server.route(RetailServer.BASE + "integralorder/list", this::pointOrderList);
         server.route(RetailServer.BASE + "order/listUrlMicro", this::microOrderList);
         server.route(RetailServer.BASE + "order/detail", this::orderDetail);
         server.route(RetailServer.BASE + "micro/infoDetail", this::microShopDetail);
         server.route(RetailServer.BASE + "micro/shopSavae", this::microShopSave);
+        server.route(RetailServer.BASE + "microBasicSet/selectByCode", this::basicSetByCode);
+        server.route(RetailServer.BASE + "microbascset/selectbucode", this::basicSetByCode);
+        server.route(RetailServer.BASE + "microbasicset/list", this::basicSetList);
+        server.route(RetailServer.BASE + "microbasicset/save", this::basicSetSave);
+        server.route(RetailServer.BASE + "microstylesalecount", this::microStyleCount);
+        server.route(RetailServer.BASE + "microstyle/list", this::microStyleList);
+        server.route(RetailServer.BASE + "microstylesetupdown", this::microStyleShelve);
+        server.route(RetailServer.BASE + "microstylesetnotsale", this::microStyleNotSale);
+        server.route(RetailServer.BASE + "micro/styleBatchstyleprice", this::microStylePrice);
     }
 
     /**
@@ -169,6 +228,170 @@ public class WeixinService {
         JsonObject reply = RetailServer.success();
         reply.addProperty("microShopId", id);
         return reply;
+    }
+
+    /** The settings of the session's shop, or null when the session is over. */
+    private Map<String, String> basicSets(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        return session == null ? null : basicSets.computeIfAbsent(session.user.shop.shopId,
+                id -> new ConcurrentHashMap<String, String>());
+    }
+
+    private static JsonObject basicSet(String code, String value) {
+        JsonObject vo = new JsonObject();
+        vo.addProperty("code", code);
+        vo.addProperty("value", value);
+        return vo;
+    }
+
+    /** The shop's setting of the code, in microBasicSetVo (no value when it was never set). */
+    JsonElement basicSetByCode(RetailServer.Request request) {
+        Map<String, String> sets = basicSets(request);
+        if (sets == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String code = request.get("code");
+        JsonObject reply = RetailServer.success();
+        reply.add("microBasicSetVo", basicSet(code, code == null ? null : sets.get(code)));
+        return reply;
+    }
+
+    /** MicroBasicSetVoResult out: the micro-shop name and each setting the shop holds. */
+    JsonElement basicSetList(RetailServer.Request request) {
+        Map<String, String> sets = basicSets(request);
+        if (sets == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        ServerData.Session session = data.session(request);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("microName", microNames.get(session.user.shop.shopId));
+        for (String[] field : BASIC_SET_FIELDS) {
+            if (sets.containsKey(field[1])) {
+                reply.add(field[0], basicSet(field[1], sets.get(field[1])));
+            }
+        }
+        return reply;
+    }
+
+    /** Stores each posted setting of microBasicSetVoList (code, value) and the new microName if sent. */
+    JsonElement basicSetSave(RetailServer.Request request) {
+        Map<String, String> sets = basicSets(request);
+        if (sets == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String list = request.get("microBasicSetVoList");
+        if (list != null) {
+            for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
+                if (e.isJsonObject() && e.getAsJsonObject().has("code") && e.getAsJsonObject().has("value")) {
+                    sets.put(e.getAsJsonObject().get("code").getAsString(), e.getAsJsonObject().get("value").getAsString());
+                }
+            }
+        }
+        String name = request.get("microName");
+        if (name != null) {
+            microNames.put(data.session(request).user.shop.shopId, name);
+        }
+        return RetailServer.success();
+    }
+
+    private List<JsonObject> shopStyles(String shopId) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : microStyles) {
+            if (o.get("shopId").getAsString().equals(shopId)) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** The number of styles the shop sells in the micro-shop; quickSetStatus 0: no quick listing running. */
+    JsonElement microStyleCount(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("count", shopStyles(request.get("shopId")).size());
+        reply.addProperty("quickSetStatus", 0);
+        return reply;
+    }
+
+    /**
+     * StyleResult out: the shop's micro-shop styles whose code or name holds searchCode, created before
+     * createTime (the page cursor), newest first; createTime is the last one's.
+     */
+    JsonElement microStyleList(RetailServer.Request request) {
+        String key = request.get("searchCode");
+        long before = number(request.get("createTime"), Long.MAX_VALUE);
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : shopStyles(request.get("shopId"))) {
+            if (o.get("createTime").getAsLong() < before && (key == null || key.isEmpty()
+                    || o.get("styleCode").getAsString().contains(key) || o.get("styleName").getAsString().contains(key))) {
+                rows.add(o);
+            }
+        }
+        rows.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+        JsonObject reply = RetailServer.success();
+        if (rows.isEmpty()) {
+            return reply;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : rows.subList(0, Math.min(PAGE_SIZE, rows.size()))) {
+            list.add(o);
+        }
+        reply.add("styleVoList", list);
+        reply.addProperty("createTime", list.get(list.size() - 1).getAsJsonObject().get("createTime").getAsLong());
+        return reply;
+    }
+
+    private List<JsonObject> chosenStyles(RetailServer.Request request) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        String ids = request.get("styleIdList");
+        if (ids == null) {
+            return rows;
+        }
+        List<String> chosen = new ArrayList<String>();
+        for (JsonElement e : JsonParser.parseString(ids).getAsJsonArray()) {
+            chosen.add(e.getAsString());
+        }
+        for (JsonObject o : shopStyles(request.get("shopId"))) {
+            if (chosen.contains(o.get("styleId").getAsString())) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** Puts the chosen styles on shelf (isShelve 1) or off it (2). */
+    JsonElement microStyleShelve(RetailServer.Request request) {
+        String shelve = request.get("isShelve");
+        if (!"1".equals(shelve) && !"2".equals(shelve)) {
+            return RetailServer.fail("上下架状态不正确");
+        }
+        for (JsonObject o : chosenStyles(request)) {
+            o.addProperty("microShelveStatus", shelve);
+        }
+        return RetailServer.success();
+    }
+
+    /** The chosen styles are no longer sold in the micro-shop. */
+    JsonElement microStyleNotSale(RetailServer.Request request) {
+        microStyles.removeAll(chosenStyles(request));
+        return RetailServer.success();
+    }
+
+    /** The chosen styles' micro-shop price: the retail price (saleStrategy 1) or it times microDiscountRate % (2). */
+    JsonElement microStylePrice(RetailServer.Request request) {
+        String strategy = request.get("saleStrategy");
+        java.math.BigDecimal rate = new java.math.BigDecimal(request.get("microDiscountRate") == null ? "100"
+                : request.get("microDiscountRate"));
+        if ("2".equals(strategy) && rate.compareTo(new java.math.BigDecimal(100)) > 0) {
+            return RetailServer.fail("折扣率不能超过100%");
+        }
+        for (JsonObject o : chosenStyles(request)) {
+            java.math.BigDecimal retail = o.get("retailPrice").getAsBigDecimal();
+            o.addProperty("salesStrategy", Integer.parseInt(strategy));
+            o.addProperty("weixinDiscountRate", "2".equals(strategy) ? rate.toPlainString() : "100");
+            o.addProperty("weixinPrice", ("2".equals(strategy) ? retail.multiply(rate).divide(new java.math.BigDecimal(100))
+                    : retail).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        }
+        return RetailServer.success();
     }
 
     private static long number(String value, long otherwise) {

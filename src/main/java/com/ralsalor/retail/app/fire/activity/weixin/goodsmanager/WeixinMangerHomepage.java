@@ -164,7 +164,7 @@ public class WeixinMangerHomepage extends BaseTitleActivity {
     private void SelectByCode(){
         RequestParameter parameter = new RequestParameter(true);
         parameter.setParam("code", "CONFIG_START_THEMEPACKAGE");
-        parameter.setUrl("https://myshop.retail.example/serviceCenter/api/microBasicSet/selectByCode");
+        parameter.setUrl(com.ralsalor.retail.app.manage.global.Constants.BASE_URL + "microBasicSet/selectByCode");
 
         asyncHttpPost = new AsyncHttpPost(WeixinMangerHomepage.this,parameter,
                 MicroBasicSetVoResult.class,true,new AsyncHttpPost.RequestCallback() {

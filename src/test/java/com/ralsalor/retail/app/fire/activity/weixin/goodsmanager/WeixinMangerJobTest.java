@@ -1,0 +1,48 @@
+package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.app.common.item.ItemEditRadio;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeixinMangerJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void hubOpensTheShopSettingsAndSavesThem() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        assertTrue(hub instanceof WeixinMangerHomepage);
+
+        Activity settings = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_set));
+        assertTrue(settings instanceof WeixinSettingActvity);
+        ItemEditRadio allowReturn = settings.findViewById(R.id.allow_returns_radio);
+        StartPath.await(() -> "1".equals(allowReturn.getCurrVal()));
+        allowReturn.getBtn().performClick();
+        settings.findViewById(R.id.title_right).performClick();
+        StartPath.await(settings::isFinishing);
+        Map<String, String> sets = StartPath.server().weixin.basicSets.get("S0001");
+        assertEquals("0", sets.get("CONFIG_ALLOW_RETURN_GOOD"));
+        assertEquals("7", sets.get("CONFIG_AUTO_CONFIRM_GOOD"));
+        // the hub's theme-pack setting request and the settings' requests all answered
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+}
