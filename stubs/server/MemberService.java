@@ -27,6 +27,12 @@ public class MemberService {
     public final List<JsonObject> gifts = new CopyOnWriteArrayList<JsonObject>();
     /** Money flows of the cards (MoneyFlowResultVo: moneyFlowVo with MoneyFlowVo fields, payModeStr; plus cardId), oldest first. */
     public final List<JsonObject> moneyFlows = new CopyOnWriteArrayList<JsonObject>();
+    /** SMS templates (SmsTemplateListVo fields plus type: 1 marketing, 3 birthday). */
+    public final List<JsonObject> smsTemplates = new CopyOnWriteArrayList<JsonObject>();
+    /** Messages sent (code, content, mobiles). */
+    public final List<JsonObject> sentSms = new CopyOnWriteArrayList<JsonObject>();
+    /** The birthday reminder (BirthNotifySearchResult fields); status 0 while off. */
+    public volatile JsonObject birthdayNotify = new JsonObject();
     /** SMS messages the shop has left to send. */
     public final AtomicInteger smsLeft = new AtomicInteger(200);
     private final AtomicInteger ids = new AtomicInteger(100);
@@ -58,6 +64,13 @@ public class MemberService {
         cards.add(card("CD05", wu, kindCards.get(1), "8005", 150, 30));
         cards.add(card("CD06", zheng, kindCards.get(1), "8006", 400, 80));
         addMoneyFlow(cards.get(5), 1, 100, 100, 10, "[现金]");
+        smsTemplates.add(smsTemplate(1, "SMS101", "优惠活动", "尊敬的会员：${content}，欢迎光临！${shopname}",
+                "content", "优惠内容"));
+        smsTemplates.add(smsTemplate(1, "SMS102", "新品上市", "${name}新品上市：${content}，敬请选购。${shopname}",
+                "name", "新品名称", "content", "新品介绍"));
+        smsTemplates.add(smsTemplate(3, "SMS301", "生日祝福", "亲爱的会员，祝您生日快乐！${content}${shopname}",
+                "content", "生日优惠"));
+        birthdayNotify.addProperty("status", 0);
         addDeal(cards.get(1), 1, 150, "entity");
         deals.get(0).addProperty("createTime", System.currentTimeMillis() - 3 * 24 * 3600000L);
         addDeal(cards.get(0), 1, 268, "entity");
@@ -80,6 +93,10 @@ public class MemberService {
         server.route(RetailServer.BASE + "customer/v1/saveCard", this::saveCard);
         server.route(RetailServer.BASE + "customer/changeCard", this::changeCard);
         server.route(RetailServer.BASE + "sms/smsNumber", this::smsNumber);
+        server.route(RetailServer.BASE + "sms/v2/templateList", this::smsTemplateList);
+        server.route(RetailServer.BASE + "sms/v3/send", this::sendSms);
+        server.route(RetailServer.BASE + "sms/v2/birthdayNotify", this::birthdayNotify);
+        server.route(RetailServer.BASE + "sms/v2/saveBirthdayNotify", this::saveBirthdayNotify);
         server.route(RetailServer.API + "moneyRule/v2/queryKindCardMoneyRule", this::kindCardMoneyRules);
         server.route(RetailServer.BASE + "customer/v1/querySmsNumAndKindCardAndQueryCard", this::smsNum);
         server.route(RetailServer.API + "moneyRule/v2/queryMoneyRules", this::cardMoneyRules);
@@ -783,5 +800,108 @@ public class MemberService {
         JsonObject reply = ok();
         reply.addProperty("number", String.valueOf(smsLeft.get()));
         return reply;
+    }
+
+    /** A template: its text with ${key} fields, the keys with their labels (key, label, ...), then the shop's signature. */
+    private JsonObject smsTemplate(int type, String code, String title, String content, String... fields) {
+        JsonObject t = new JsonObject();
+        t.addProperty("type", type);
+        t.addProperty("code", code);
+        t.addProperty("title", title);
+        t.addProperty("content", content);
+        JsonArray maps = new JsonArray();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            JsonObject field = new JsonObject();
+            field.addProperty(fields[i], fields[i + 1]);
+            maps.add(field);
+        }
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shopname", "【青柠零售】");
+        maps.add(shop);
+        t.add("fieldsMapList", maps);
+        return t;
+    }
+
+    /** MessageTemplateResult.smsTemplateListVos: the templates of the type. */
+    JsonElement smsTemplateList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject t : smsTemplates) {
+            if (t.get("type").getAsString().equals(request.get("type"))) {
+                list.add(t.deepCopy());
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("smsTemplateListVos", list);
+        return reply;
+    }
+
+    /** The template's text with its fields filled from params (JSON of key: value). */
+    String smsContent(JsonObject template, String params) {
+        String content = str(template, "content");
+        JsonObject values = params == null || params.isEmpty() ? new JsonObject()
+                : com.google.gson.JsonParser.parseString(params).getAsJsonObject();
+        for (java.util.Map.Entry<String, JsonElement> e : values.entrySet()) {
+            content = content.replace("${" + e.getKey() + "}", e.getValue().getAsString());
+        }
+        return content;
+    }
+
+    /** Sends the template (code) filled with params to each member with a mobile, paid from the messages left. */
+    JsonElement sendSms(RetailServer.Request request) {
+        JsonObject template = null;
+        for (JsonObject t : smsTemplates) {
+            template = str(t, "code").equals(request.get("code")) ? t : template;
+        }
+        if (template == null) {
+            return refuse("请选择短信模板");
+        }
+        JsonArray mobiles = new JsonArray();
+        for (JsonObject customer : customers) {
+            if (str(customer, "mobile") != null) {
+                mobiles.add(str(customer, "mobile"));
+            }
+        }
+        if (smsLeft.get() < mobiles.size()) {
+            return refuse("短信余额不足，请先充值");
+        }
+        smsLeft.addAndGet(-mobiles.size());
+        JsonObject sent = new JsonObject();
+        sent.addProperty("code", str(template, "code"));
+        sent.addProperty("content", smsContent(template, request.get("params")));
+        sent.add("mobiles", mobiles);
+        sentSms.add(sent);
+        return ok();
+    }
+
+    /** BirthNotifySearchResult: the birthday reminder kept. */
+    JsonElement birthdayNotify(RetailServer.Request request) {
+        JsonObject reply = ok();
+        for (java.util.Map.Entry<String, JsonElement> e : birthdayNotify.entrySet()) {
+            reply.add(e.getKey(), e.getValue());
+        }
+        return reply;
+    }
+
+    /** Keeps the birthday reminder: status, and while on its days ahead, send time, template and filled text. */
+    JsonElement saveBirthdayNotify(RetailServer.Request request) {
+        JsonObject notify = new JsonObject();
+        notify.addProperty("status", (int) num(request.get("status")));
+        if (notify.get("status").getAsInt() == 1) {
+            JsonObject template = null;
+            for (JsonObject t : smsTemplates) {
+                template = str(t, "code").equals(request.get("code")) ? t : template;
+            }
+            if (template == null) {
+                return refuse("请选择短信模板");
+            }
+            notify.addProperty("aheadDays", (int) num(request.get("aheadDays")));
+            notify.addProperty("sendTime", request.get("sendTime"));
+            notify.addProperty("code", str(template, "code"));
+            notify.addProperty("templateName", str(template, "title"));
+            notify.addProperty("params", request.get("params"));
+            notify.addProperty("showContent", smsContent(template, request.get("params")));
+        }
+        birthdayNotify = notify;
+        return ok();
     }
 }

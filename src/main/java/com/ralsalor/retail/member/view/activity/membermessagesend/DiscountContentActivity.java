@@ -161,7 +161,7 @@ public class DiscountContentActivity extends TitleActivity {
 	 * title处的两个按钮的显示状态
 	 */
 	private void show2saveMode() {
-		mLeft = change2saveMode();
+		change2saveMode();
 		mRight = change2saveMode();
 		change2saveFinishMode();
 		mRight.setOnClickListener(new View.OnClickListener() {

@@ -236,7 +236,7 @@ public class MessageSendTemplateActivity extends TitleActivity {
 
         // Both title buttons come from change2saveMode; the left one is then bound to cancel and
         // the right one to save.
-        mLeft = change2saveMode();
+        change2saveMode();
         mRight = change2saveMode();
         change2saveFinishMode();
         mRight.setOnClickListener(new View.OnClickListener() {
