@@ -96,6 +96,8 @@ public class StockService {
         server.route(base + "warehouse/getwarehouselist", this::wareHouseList);
         server.route(base + "warehouse/detail", this::wareHouseDetail);
         server.route(base + "warehouse/delete", this::wareHouseDelete);
+        server.route(base + "warehouse/save", this::wareHouseSave);
+        server.route(base + "wareHouse/wareHouseExistLogistics", this::wareHouseHasRecord);
         server.route(base + "stylelist", this::styleList);
         server.route(base + "pack/queryDetail", this::styleStock);
         server.route(base + "stock/checkDownloadGoods", this::checkGoods);
@@ -477,6 +479,47 @@ public class StockService {
     JsonElement wareHouseDelete(RetailServer.Request request) {
         return wareHouses.remove(request.get("wareHouseId")) == null ? RetailServer.fail("仓库不存在")
                 : RetailServer.success();
+    }
+
+    /** Adds (operateType add) or updates a warehouse from the WareHouseVo sent; codes are unique. */
+    synchronized JsonElement wareHouseSave(RetailServer.Request request) {
+        JsonElement sent = request.params.get("wareHouse");
+        if (sent == null || !sent.isJsonObject()) {
+            return RetailServer.fail("仓库信息不能为空");
+        }
+        JsonObject w = sent.getAsJsonObject().deepCopy();
+        boolean add = "add".equals(request.get("operateType"));
+        String id = add ? null : w.has("wareHouseId") && !w.get("wareHouseId").isJsonNull() ? w.get("wareHouseId").getAsString() : null;
+        JsonObject old = id == null ? null : wareHouses.get(id);
+        if (!add && old == null) {
+            return RetailServer.fail("仓库不存在");
+        }
+        String code = w.has("wareHouseCode") ? w.get("wareHouseCode").getAsString() : "";
+        for (JsonObject other : wareHouses.values()) {
+            if (other != old && code.equals(other.get("wareHouseCode").getAsString())) {
+                return RetailServer.fail("仓库编号已存在");
+            }
+        }
+        if (add) {
+            id = "W" + String.format("%03d", wareHouses.size() + 1);
+            while (wareHouses.containsKey(id)) {
+                id = id + "1";
+            }
+            w.addProperty("lastVer", 1);
+        } else {
+            w.addProperty("lastVer", old.get("lastVer").getAsInt() + 1);
+        }
+        w.addProperty("wareHouseId", id);
+        wareHouses.put(id, w);
+        return RetailServer.success();
+    }
+
+    /** hasRecord "1" when the warehouse holds stock, else "0". */
+    synchronized JsonElement wareHouseHasRecord(RetailServer.Request request) {
+        Map<String, BigDecimal> held = stock.get(request.get("wareHouseId"));
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("hasRecord", held == null || held.isEmpty() ? "0" : "1");
+        return reply;
     }
 
     /** Styles (StyleVo: the goods grouped by styleCode) whose code or name holds searchCode, or with a goods of that bar code. */
