@@ -51,6 +51,7 @@ public class MessageService {
         for (ServerData.User user : data.users.values()) {
             List<JsonObject> list = new CopyOnWriteArrayList<JsonObject>();
             list.add(notice("库存调整单待审核", "有新的库存调整单等待审核。", 1, now - HOUR, 1, (short) 11));
+            list.add(notice("收货单待入库", "供应商已发货，请及时收货入库。", 1, now - 3 * HOUR, 1, (short) 6));
             list.add(notice("库存汇总导出完成", "库存汇总已导出到您的邮箱。", 1, now - 5 * HOUR, 1, (short) 26));
             list.add(notice("系统维护通知", "系统将于本周日凌晨维护一小时。", 1, now - 2 * DAY, 0, (short) 0));
             systemNotices.put(user.userId, list);
