@@ -101,6 +101,7 @@ public class AccountService {
         server.route(RetailServer.BASE + "find/shopInfor", this::shopInfor);
         server.route(RetailServer.BASE + "moneyflow/list", this::moneyFlowList);
         server.route(RetailServer.BASE + "partner/info", this::partnerList);
+        server.route(RetailServer.BASE + "shopcompanion/list", this::partnerList);
         server.route(RetailServer.BASE + "shopcompanion/bigcompaniondetail", this::partnerDetail);
         server.route(RetailServer.BASE + "shopcompanion/smallcompaniondetail", this::partnerDetail);
         server.route(RetailServer.BASE + "shopcompanion/savebigcompanion", this::saveBigPartner);
@@ -108,6 +109,7 @@ public class AccountService {
         server.route(RetailServer.BASE + "shopcompanion/updateactivestatus", this::activePartner);
         server.route(RetailServer.BASE + "shopcompanion/deletebigcompanion", this::removePartner);
         server.route(RetailServer.BASE + "shopcompanion/unbindsmallcompanion", this::unbindPartner);
+        server.route(RetailServer.BASE + "subcompanionlist", this::subPartnerList);
     }
 
     /** The shop of the request's session, or null when the session is over. */
@@ -191,18 +193,18 @@ public class AccountService {
     }
 
     /**
-     * CompanionResult out: with searchType 1 the partners whose name or mobile holds searchCode, else
-     * those of companionType and companionStatus (any when absent); newest first, joined before the
-     * cursor createTime; with the counts of big and small partners.
+     * CompanionResult / SearchPartnerResult out: the partners whose name or mobile holds searchCode,
+     * of companionType and of companionStatus (each filter only when sent), joined before the cursor
+     * createTime; with the counts of big and small partners.
      */
     JsonElement partnerList(RetailServer.Request request) {
         List<JsonObject> all = partners(request);
         if (all == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
-        String code = "1".equals(request.get("searchType")) ? request.get("searchCode") : null;
-        String type = "1".equals(request.get("searchType")) ? null : request.get("companionType");
-        String status = "1".equals(request.get("searchType")) ? null : request.get("companionStatus");
+        String code = request.get("searchCode");
+        String type = request.get("companionType");
+        String status = request.get("companionStatus");
         long before = request.get("createTime") == null ? Long.MAX_VALUE : Long.parseLong(request.get("createTime"));
         List<JsonObject> rows = new ArrayList<JsonObject>();
         int big = 0;
@@ -213,13 +215,21 @@ public class AccountService {
             } else {
                 small++;
             }
-            if ((code == null || o.get("name").getAsString().contains(code) || o.get("mobile").getAsString().contains(code))
+            if ((code == null || code.isEmpty() || o.get("name").getAsString().contains(code) || o.get("mobile").getAsString().contains(code))
                     && (type == null || type.equals(o.get("companionType").getAsString()))
                     && (status == null || status.equals(o.get("status").getAsString()))
                     && o.get("createTime").getAsLong() < before) {
                 rows.add(o);
             }
         }
+        JsonObject reply = page(rows, "companionList");
+        reply.addProperty("bigCompanionCount", String.valueOf(big));
+        reply.addProperty("smallCompanionCount", String.valueOf(small));
+        return reply;
+    }
+
+    /** A success reply with the first page of the rows, newest first, as Companion rows in the field, and the cursor createTime. */
+    private static JsonObject page(List<JsonObject> rows, String field) {
         rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
         JsonArray list = new JsonArray();
         for (JsonObject o : rows.subList(0, Math.min(PAGE_SIZE, rows.size()))) {
@@ -233,13 +243,40 @@ public class AccountService {
             list.add(row);
         }
         JsonObject reply = RetailServer.success();
-        reply.add("companionList", list);
+        reply.add(field, list);
         if (rows.size() > 0) {
             reply.addProperty("createTime", rows.get(Math.min(PAGE_SIZE, rows.size()) - 1).get("createTime").getAsLong());
         }
-        reply.addProperty("bigCompanionCount", String.valueOf(big));
-        reply.addProperty("smallCompanionCount", String.valueOf(small));
         return reply;
+    }
+
+    /**
+     * SubCompanionListResult out: the small partners of companionId; with searchType 1 those whose
+     * name or mobile holds searchCode (all without one), else those of subCompanionType and
+     * subCompanionStatus (any when absent); joined before the cursor createTime.
+     */
+    JsonElement subPartnerList(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String parent = String.valueOf(request.get("companionId"));
+        boolean byCode = "1".equals(request.get("searchType"));
+        String code = byCode ? request.get("searchCode") : null;
+        String type = byCode ? null : request.get("subCompanionType");
+        String status = byCode ? null : request.get("subCompanionStatus");
+        long before = request.get("createTime") == null ? Long.MAX_VALUE : Long.parseLong(request.get("createTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : all) {
+            if (o.has("parentId") && o.get("parentId").getAsString().equals(parent)
+                    && (code == null || o.get("name").getAsString().contains(code) || o.get("mobile").getAsString().contains(code))
+                    && (type == null || type.equals(o.get("companionType").getAsString()))
+                    && (status == null || status.equals(o.get("status").getAsString()))
+                    && o.get("createTime").getAsLong() < before) {
+                rows.add(o);
+            }
+        }
+        return page(rows, "subCompanionList");
     }
 
     /** BigPartnerDetailResult / SmallPartnerDetailResult out: the partner of companionId, with its big partner's name. */
