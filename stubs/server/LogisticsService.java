@@ -211,8 +211,8 @@ public class LogisticsService {
 
     /**
      * OrderGoodsSaveBo out. operateType add makes an order of the session's shop; edit saves the
-     * fields and lines sent (a line of operateType del is removed, others replace the line of their
-     * goods); submit, config, refuse and reapply also move the status; del removes the order.
+     * fields and lines sent (a line of operateType del is removed, one of "" is left as it is,
+     * others replace the line of their goods); submit, config, refuse and reapply also move the status; del removes the order.
      */
     JsonElement orderSave(RetailServer.Request request) {
         ServerData.Session session = data.session(request);
@@ -269,8 +269,14 @@ public class LogisticsService {
             for (JsonElement e : sent.getAsJsonArray()) {
                 JsonObject line = e.getAsJsonObject().deepCopy();
                 String goodsId = line.get("goodsId").getAsString();
+                String op = line.has("operateType") && !line.get("operateType").isJsonNull()
+                        ? line.get("operateType").getAsString() : "add";
+                if (op.isEmpty()) {
+                    // a line left as it was
+                    continue;
+                }
                 lines.removeIf(l -> l.get("goodsId").getAsString().equals(goodsId));
-                if (!line.has("operateType") || !"del".equals(line.get("operateType").getAsString())) {
+                if (!"del".equals(op)) {
                     line.addProperty("orderGoodsDetailId", order.get("orderGoodsId").getAsString() + "-" + goodsId);
                     line.addProperty("operateType", "edit");
                     lines.add(line);

@@ -181,6 +181,13 @@ public class StartPath {
         return next(from);
     }
 
+    /** Hands the result that the finished screen set to the screen that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The next screen that the activity started, itself or through the application context. */
     private static Intent started(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

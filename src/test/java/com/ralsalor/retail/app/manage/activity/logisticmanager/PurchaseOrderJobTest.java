@@ -1,0 +1,113 @@
+package com.ralsalor.retail.app.manage.activity.logisticmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.manage.data.OrderGoodsVo;
+import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.data.SupplyVo;
+import com.ralsalor.retail.member.util.SearchView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseOrderJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    /**
+     * The shop's purchase orders are listed; a new order to a picked supplier is made and a
+     * style's goods saved on it, which the server then holds.
+     */
+    @Test
+    public void aNewOrderWithASupplierAndGoodsIsSaved() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        // the list is opened by the message centre (SystemMessageActivity), not yet in the build
+        Activity list = Robolectric.buildActivity(StoreOrderActivity.class,
+                new Intent(home, StoreOrderActivity.class)).setup().get();
+        PullToRefreshListView orders = list.findViewById(R.id.store_order_lv);
+        StartPath.await(() -> orderNumbers(orders.getRefreshableView().getAdapter()).contains("CG00000001"));
+
+        Activity add = StartPath.click(list, list.findViewById(R.id.store_order_add));
+        assertTrue(add instanceof StoreOrderAddActivity);
+        Activity picker = StartPath.click(add, add.findViewById(R.id.supplySelect));
+        assertTrue(picker instanceof SelectSupplyActivity);
+        ListView supplies = picker.findViewById(R.id.select_supply_list);
+        StartPath.await(() -> supplies.getAdapter().getCount() == 2);
+        assertEquals("杭州华纺服饰有限公司", ((SupplyVo) supplies.getAdapter().getItem(0)).getSupplyName());
+        supplies.performItemClick(null, 0, 0);
+        assertTrue(picker.isFinishing());
+        StartPath.returnResult(add, picker);
+
+        Activity style = StartPath.click(add, add.findViewById(R.id.add_layout));
+        assertTrue(style instanceof StoreOrderAddStyleActivity);
+        SearchView search = style.findViewById(R.id.recharge_search_swap_title);
+        search.getSearchInput().setText("FY2001");
+        ((ViewGroup) search).getChildAt(2).performClick();
+        StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
+        EditText count = sizeField(StartPath.findText(style.findViewById(R.id.oneView), "FY2001-01-M"));
+        // the cell gains focus as a tap gives it (the grid's cells are laid out with no size here)
+        count.getOnFocusChangeListener().onFocusChange(count, true);
+        count.setText("5");
+        style.findViewById(R.id.btn_submit).performClick();
+
+        StartPath.await(() -> savedOrder() != null
+                && !StartPath.server().logistics.orderLines.get(savedOrder().get("orderGoodsId").getAsString()).isEmpty());
+        JsonObject order = savedOrder();
+        assertEquals("杭州华纺服饰有限公司", order.get("supplyName").getAsString());
+        List<JsonObject> lines = StartPath.server().logistics.orderLines.get(order.get("orderGoodsId").getAsString());
+        assertEquals(1, lines.size());
+        JsonObject line = lines.get(0);
+        assertEquals("FY2001-01-M", line.get("goodsId").getAsString());
+        assertEquals(5, line.get("goodsSum").getAsInt());
+    }
+
+    private static JsonObject savedOrder() {
+        for (JsonObject order : StartPath.server().logistics.orders.values()) {
+            if ("SP001".equals(order.get("supplyId").getAsString())) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The quantity field of the goods whose id the text shows. */
+    private static EditText sizeField(View goodsId) {
+        View row = goodsId;
+        while (row.findViewById(R.id.goods_size_name_edt) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.goods_size_name_edt);
+    }
+
+    private static List<String> orderNumbers(ListAdapter adapter) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof OrderGoodsVo) {
+                out.add(((OrderGoodsVo) adapter.getItem(i)).getOrderGoodsNo());
+            }
+        }
+        return out;
+    }
+}
