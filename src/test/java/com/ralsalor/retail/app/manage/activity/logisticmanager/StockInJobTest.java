@@ -11,12 +11,14 @@ import android.widget.ListView;
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.manage.activity.retailmanager.SystemMessageActivity;
+import com.ralsalor.retail.app.manage.adapter.StoreManagerItem;
+import com.ralsalor.retail.app.manage.data.NoticeVo;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,8 +32,21 @@ public class StockInJobTest {
 
     @Test
     public void newStockInBillIsImportedFromAHistoryBill() {
-        StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity list = Robolectric.buildActivity(StoreCollectActivity.class).setup().get();
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity centre = StartPath.openEntry(home, R.string.start_home_message);
+        ListView entries = centre.findViewById(R.id.messagecenter_main_list);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (centre.getString(R.string.operate_warning).equals(((StoreManagerItem) entries.getAdapter().getItem(i)).getTitle())) {
+                entries.performItemClick(null, i, 0);
+            }
+        }
+        Activity messages = StartPath.next(centre);
+        assertTrue(messages instanceof SystemMessageActivity);
+        ListView notices = ((PullToRefreshListView) messages.findViewById(R.id.system_warning_lv)).getRefreshableView();
+        StartPath.await(() -> stockInNotice(notices) > 0);
+        notices.performItemClick(null, stockInNotice(notices), 0);
+        Activity list = StartPath.next(messages);
+        assertTrue(list instanceof StoreCollectActivity);
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.store_collect_lv)).getRefreshableView();
         StartPath.await(() -> rows.getAdapter().getCount() > 2);
         int bills = StartPath.server().logistics.stockIns.size();
@@ -58,6 +73,17 @@ public class StockInJobTest {
         giveResult(list, add);
         StartPath.await(() -> StartPath.texts(rows.getAdapter().getView(1, null, rows))
                 .contains("单号: " + made.get("stockInNo").getAsString()));
+    }
+
+    /** The list position of the system notice of business type 6 (goods to take in), or -1. */
+    private static int stockInNotice(ListView notices) {
+        for (int i = 0; notices.getAdapter() != null && i < notices.getAdapter().getCount(); i++) {
+            Object item = notices.getAdapter().getItem(i);
+            if (item instanceof NoticeVo && Short.valueOf((short) 6).equals(((NoticeVo) item).getBusinessType())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void giveResult(Activity to, Activity from) {
