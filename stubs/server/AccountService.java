@@ -32,6 +32,9 @@ public class AccountService {
     /** Partners by shop id: BigCompanionVo / SmallPartnerDetailBean fields, companionType 1 (big) or 3 (small). */
     public final Map<String, List<JsonObject>> partners = new ConcurrentHashMap<String, List<JsonObject>>();
 
+    /** Identity pictures (certifyImageVoList) by "user:" + a big partner's userId or "customer:" + a small one's customerId. */
+    public final Map<String, JsonArray> certifyImages = new ConcurrentHashMap<String, JsonArray>();
+
     private final ServerData data;
     private final AtomicInteger nextCompanionId = new AtomicInteger(1001);
 
@@ -110,6 +113,10 @@ public class AccountService {
         server.route(RetailServer.BASE + "shopcompanion/deletebigcompanion", this::removePartner);
         server.route(RetailServer.BASE + "shopcompanion/unbindsmallcompanion", this::unbindPartner);
         server.route(RetailServer.BASE + "subcompanionlist", this::subPartnerList);
+        server.route(RetailServer.BASE + "shopcompanion/usercertifyimagelist", r -> certifyImageList(r, "user:" + r.get("userId")));
+        server.route(RetailServer.BASE + "shopcompanion/customercertifyimagelist", r -> certifyImageList(r, "customer:" + r.get("customerId")));
+        server.route(RetailServer.BASE + "shopcompanion/saveusercertifyimagelist", r -> saveCertifyImages(r, "user:" + r.get("userId")));
+        server.route(RetailServer.BASE + "shopcompanion/savecustomercertifyimagelist", r -> saveCertifyImages(r, "customer:" + r.get("customerId")));
     }
 
     /** The shop of the request's session, or null when the session is over. */
@@ -431,6 +438,29 @@ public class AccountService {
         }
         partner.remove("parentId");
         partner.addProperty("lastVer", partner.get("lastVer").getAsInt() + 1);
+        return RetailServer.success();
+    }
+
+    /** PicResult out: the identity pictures held under the key. */
+    JsonElement certifyImageList(RetailServer.Request request, String key) {
+        if (shop(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("certifyImageVoList", certifyImages.containsKey(key) ? certifyImages.get(key) : new JsonArray());
+        return reply;
+    }
+
+    /** Keeps the posted certifyImageVoList under the key. */
+    JsonElement saveCertifyImages(RetailServer.Request request, String key) {
+        if (shop(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String list = request.get("certifyImageVoList");
+        if (list == null) {
+            return RetailServer.fail("请上传证件图片");
+        }
+        certifyImages.put(key, JsonParser.parseString(list).getAsJsonArray());
         return RetailServer.success();
     }
 }
