@@ -1,0 +1,64 @@
+package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeishopStyleJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void stylesOnSaleAreTakenOffShelfAndPricedInBatch() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity main = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_goods_msg));
+        assertTrue(main instanceof WeishopStyleMainActivity);
+        TextView count = main.findViewById(R.id.microshop_home_style_count);
+        StartPath.await(() -> "3".equals(count.getText().toString()));
+
+        Activity list = StartPath.click(main, main.findViewById(R.id.weishop_common_top_layout_sen_layout));
+        assertTrue(list instanceof WeishopStyleListActivity);
+        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) list
+                .findViewById(R.id.weishop_goodsmansger_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter().getCount() == 3 + rows.getHeaderViewsCount());
+        JsonObject newest = StartPath.server().weixin.microStyles.get(2);
+
+        list.findViewById(R.id.weishop_batch_btn).performClick();
+        rows.performItemClick(null, 1, 0);
+        ((WeishopStyleListActivity) list).getTitleRight().performClick();
+        Dialog batch = ShadowDialog.getLatestDialog();
+        batch.findViewById(R.id.weishop_goods_batch_sold_out).performClick();
+        StartPath.await(() -> "2".equals(newest.get("microShelveStatus").getAsString()));
+        assertEquals("1", StartPath.server().weixin.microStyles.get(0).get("microShelveStatus").getAsString());
+
+        list.findViewById(R.id.weishop_batch_btn).performClick();
+        rows.performItemClick(null, 1, 0);
+        ((WeishopStyleListActivity) list).getTitleRight().performClick();
+        batch = ShadowDialog.getLatestDialog();
+        Activity price = StartPath.click(list, batch.findViewById(R.id.weishop_goods_batch_price));
+        assertTrue(price instanceof WeiShopStyleBatchPriceActivity);
+        newest.addProperty("weixinPrice", "300.00");
+        price.findViewById(R.id.title_right).performClick();
+        StartPath.await(price::isFinishing);
+        assertEquals("329.00", newest.get("weixinPrice").getAsString());
+    }
+}
