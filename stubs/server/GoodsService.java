@@ -38,6 +38,8 @@ public class GoodsService {
     /** Role commission settings in the form of RoleCommissionVo, by id; their goods rows by the same id. */
     public final Map<String, JsonObject> roleCommissions = new LinkedHashMap<String, JsonObject>();
     public final Map<String, JsonArray> roleCommissionGoods = new LinkedHashMap<String, JsonArray>();
+    /** Apparel styles in the form of StyleVo, by styleId, oldest first. */
+    public final Map<String, JsonObject> styles = new LinkedHashMap<String, JsonObject>();
     /** The inner-code rule: its parts in order (SkuListBean fields). */
     public final List<JsonObject> skuRule = new ArrayList<JsonObject>();
     private int nextId = 100;
@@ -67,6 +69,10 @@ public class GoodsService {
         addRoleCommission("RC01", "R0001", "店长", 1, "5");
         addRoleCommission("RC02", "R0002", "导购", 1, "3");
         addRoleCommission("RC03", "R0003", "区域经理", 2, "1");
+        long day = 24 * 3600000L;
+        addStyle("S001", "DY2024001", "羊毛大衣", "C0101", "B02", "U01", "899.00", "699.00", "350.00", System.currentTimeMillis() - 30 * day);
+        addStyle("S002", "CS2024002", "纯棉衬衫", "C0101", "B01", "U01", "199.00", "159.00", "60.00", System.currentTimeMillis() - 20 * day);
+        addStyle("S003", "XK2024003", "休闲长裤", "C0102", "B01", "U02", "259.00", "199.00", "80.00", System.currentTimeMillis() - 10 * day);
         skuRule.add(skuPart("A01", "款号", 1, 1));
         skuRule.add(skuPart("A02", "颜色", 2, 2));
         skuRule.add(skuPart("A03", "尺码", 2, 3));
@@ -98,6 +104,31 @@ public class GoodsService {
         goods.put(id, g);
     }
 
+    private void addStyle(String id, String code, String name, String categoryId, String brandId, String unitId,
+                          String hangTagPrice, String retailPrice, String purchasePrice, long createTime) {
+        JsonObject o = new JsonObject();
+        o.addProperty("styleId", id);
+        o.addProperty("styleCode", code);
+        o.addProperty("styleName", name);
+        o.addProperty("categoryId", categoryId);
+        o.addProperty("categoryName", categories.get(categoryId).name);
+        o.addProperty("brandId", brandId);
+        o.addProperty("brandName", brands.get(brandId));
+        o.addProperty("unitId", unitId);
+        o.addProperty("unitName", units.get(unitId));
+        o.addProperty("hangTagPrice", hangTagPrice);
+        o.addProperty("retailPrice", retailPrice);
+        o.addProperty("memberPrice", retailPrice);
+        o.addProperty("wholesalePrice", retailPrice);
+        o.addProperty("purchasePrice", purchasePrice);
+        o.addProperty("applySex", 1);
+        o.addProperty("year", "2024");
+        o.addProperty("upDownStatus", 1);
+        o.addProperty("lastVer", 1);
+        o.addProperty("createTime", createTime);
+        styles.put(id, o);
+    }
+
     private static JsonObject skuPart(String id, String name, int type, int sort) {
         JsonObject o = new JsonObject();
         o.addProperty("attributeNameId", id);
@@ -110,6 +141,11 @@ public class GoodsService {
 
     public void register(RetailServer server) {
         String base = RetailServer.BASE;
+        server.route(base + "stylecount", this::styleCount);
+        server.route(base + "stylelist", this::styleList);
+        server.route(base + "style/styledetail", this::styleDetail);
+        server.route(base + "style/checkstylecode", this::styleCodeCheck);
+        server.route(base + "style/save", this::styleSave);
         server.route(base + "skurule/detail", this::skuRuleDetail);
         server.route(base + "skurule/save", this::skuRuleSave);
         server.route(base + "goods/count", this::goodsCount);
@@ -139,6 +175,112 @@ public class GoodsService {
 
     private static boolean empty(String s) {
         return s == null || s.isEmpty() || "null".equals(s);
+    }
+
+    synchronized JsonElement styleCount(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("styleCount", styles.size());
+        return reply;
+    }
+
+    /**
+     * StyleListResult: styles whose code or name holds searchCode and of the categoryId, newest first, older
+     * than createTime (the last page's cursor), a page at a time; no list when nothing is found.
+     */
+    synchronized JsonElement styleList(RetailServer.Request request) {
+        String code = request.get("searchCode");
+        String categoryId = request.get("categoryId");
+        String before = request.get("createTime");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject o : styles.values()) {
+            if ((empty(code) || str(o, "styleCode").contains(code) || str(o, "styleName").contains(code))
+                    && (empty(categoryId) || categoryId.equals(str(o, "categoryId")))
+                    && (empty(before) || o.get("createTime").getAsLong() < Long.parseLong(before))) {
+                found.add(o);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("styleCount", found.size());
+        if (!found.isEmpty()) {
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < found.size() && i < PAGE_SIZE; i++) {
+                list.add(found.get(i));
+                reply.addProperty("createTime", found.get(i).get("createTime").getAsLong());
+            }
+            reply.add("styleVoList", list);
+        }
+        return reply;
+    }
+
+    synchronized JsonElement styleDetail(RetailServer.Request request) {
+        JsonObject o = styles.get(request.get("styleId"));
+        if (o == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("styleVo", o);
+        return reply;
+    }
+
+    /** CheckResult: checkResult 1 when another style has the code, else 0. */
+    synchronized JsonElement styleCodeCheck(RetailServer.Request request) {
+        String code = request.get("styleCode");
+        int result = 0;
+        for (JsonObject o : styles.values()) {
+            if (str(o, "styleCode").equals(code) && !str(o, "styleId").equals(request.get("styleId"))) {
+                result = 1;
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("checkResult", result);
+        return reply;
+    }
+
+    /** AddNewStyleResult: the styleVo sent, stored under its styleId (a new one when it has none), with its new lastVer. */
+    synchronized JsonElement styleSave(RetailServer.Request request) {
+        JsonElement in = request.params.get("styleVo");
+        if (in != null && in.isJsonPrimitive()) {
+            in = JsonParser.parseString(in.getAsString());
+        }
+        if (in == null || !in.isJsonObject()) {
+            return RetailServer.fail("缺少款式");
+        }
+        JsonObject vo = in.getAsJsonObject();
+        String id = str(vo, "styleId");
+        JsonObject held = empty(id) ? null : styles.get(id);
+        if (held == null) {
+            for (JsonObject o : styles.values()) {
+                if (o.get("styleCode").getAsString().equals(str(vo, "styleCode"))) {
+                    return RetailServer.fail("款号已存在");
+                }
+            }
+            id = "S" + (nextId++);
+            held = new JsonObject();
+            held.addProperty("styleId", id);
+            held.addProperty("lastVer", 0);
+            held.addProperty("upDownStatus", 1);
+            held.addProperty("createTime", System.currentTimeMillis());
+        } else if (vo.has("lastVer") && !vo.get("lastVer").isJsonNull()
+                && vo.get("lastVer").getAsLong() != held.get("lastVer").getAsLong()) {
+            return RetailServer.fail("款式已被修改，请刷新后重试");
+        }
+        long lastVer = held.get("lastVer").getAsLong();
+        for (Map.Entry<String, JsonElement> e : vo.entrySet()) {
+            if (!e.getValue().isJsonNull() && !e.getKey().equals("styleId") && !e.getKey().equals("createTime")) {
+                held.add(e.getKey(), e.getValue());
+            }
+        }
+        Category c = categories.get(str(held, "categoryId"));
+        if (c != null) {
+            held.addProperty("categoryName", c.name);
+        }
+        held.addProperty("lastVer", lastVer + 1);
+        styles.put(id, held);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("styleId", id);
+        reply.addProperty("lastVer", lastVer + 1);
+        return reply;
     }
 
     /** SkuListResult: the inner-code rule's parts by sortCode. */

@@ -1,0 +1,43 @@
+package com.ralsalor.retail.app.fire.activity.goodstyle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StyleJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    /** The style code finds the one style; its edited name is saved. */
+    @Test
+    public void styleCodeFindsTheStyleAndTheEditedNameIsSaved() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
+        Activity main = StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager));
+        ((EditText) main.findViewById(R.id.search_input)).setText("CS2024002");
+        Activity edit = StartPath.click(main, main.findViewById(R.id.search));
+        assertTrue(edit.getClass().getName(), edit instanceof StyleDetailEditActivity);
+        ItemEditText name = edit.findViewById(R.id.name);
+        StartPath.await(() -> "纯棉衬衫".equals(name.getCurrVal()));
+
+        name.getEditText().setText("纯棉牛津衬衫");
+        edit.findViewById(R.id.title_right_tv).performClick();
+        StartPath.await(edit::isFinishing);
+        assertEquals("纯棉牛津衬衫", StartPath.server().goods.styles.get("S002").get("styleName").getAsString());
+    }
+}
