@@ -17,6 +17,7 @@ public class StockService {
     static final int PAGE = 20;
 
     private final ServerData data;
+    private RetailServer server;
     /** Goods of the shop (StockChangeLogVo / StockAdjustDetailVo fields plus styleCode, spell, costPrice). */
     public final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
     /** Cost-price changes: goodsId, shopId, opTime, beforeCostPrice, laterCostPrice, billsNo, opUser, staffId. */
@@ -43,11 +44,14 @@ public class StockService {
         addGoods("SG001", "修身衬衫", "A1001", "A100101", "6902000100011", "XSCS", "白色", "M", "85.00");
         addGoods("SG002", "修身衬衫", "A1001", "A100102", "6902000100028", "XSCS", "白色", "L", "85.00");
         addGoods("SG003", "休闲长裤", "B2002", "B200201", "6902000200017", "XXCK", "卡其", "30", "110.00");
-        addGoods("SG004", "修身衬衫", "A1001", "A100103", "6902000100035", "XSCS", "蓝色", "M", "85.00");
-        setStock(shop.shopId, "SG001", 12);
-        setStock(shop.shopId, "SG002", 8);
+        addGoods("SG004", "纯棉衬衫", "CS2024002", "CS202400201", "6902000300016", "CCCS", "白色", "M", "60.00");
+        addGoods("SG005", "纯棉衬衫", "CS2024002", "CS202400202", "6902000300023", "CCCS", "白色", "L", "60.00");
+        addGoods("SG006", "纯棉衬衫", "CS2024002", "CS202400203", "6902000300030", "CCCS", "蓝色", "M", "60.00");
+        setStock(shop.shopId, "SG001", 6);
         setStock(shop.shopId, "SG003", 5);
-        setStock(shop.shopId, "SG004", 3);
+        setStock(shop.shopId, "SG004", 12);
+        setStock(shop.shopId, "SG005", 8);
+        setStock(shop.shopId, "SG006", 3);
         setStock("W001", "SG001", 30);
         long now = System.currentTimeMillis();
         costChanges.add(change("SG001", shop.shopId, now - 60000L, "80.00", "85.00", "CP20000001"));
@@ -80,6 +84,7 @@ public class StockService {
     }
 
     public void register(RetailServer server) {
+        this.server = server;
         String base = RetailServer.BASE;
         server.route(base + "costPriceChangeLog/list", this::costChangeList);
         server.route(base + "costPriceChangeLog/detail", this::costChangeDetail);
@@ -98,7 +103,6 @@ public class StockService {
         server.route(base + "warehouse/delete", this::wareHouseDelete);
         server.route(base + "warehouse/save", this::wareHouseSave);
         server.route(base + "wareHouse/wareHouseExistLogistics", this::wareHouseHasRecord);
-        server.route(base + "stylelist", this::styleList);
         server.route(base + "pack/queryDetail", this::styleStock);
         server.route(base + "stock/checkDownloadGoods", this::checkGoods);
         server.route(base + "checkStock/exportExcel", this::checkExport);
@@ -522,48 +526,23 @@ public class StockService {
         return reply;
     }
 
-    /** Styles (StyleVo: the goods grouped by styleCode) whose code or name holds searchCode, or with a goods of that bar code. */
-    synchronized JsonElement styleList(RetailServer.Request request) {
-        String code = request.get("searchCode");
-        Map<String, JsonObject> styles = new LinkedHashMap<String, JsonObject>();
-        for (JsonObject g : goods.values()) {
-            String styleCode = g.get("styleCode").getAsString();
-            String name = g.get("goodsName").getAsString();
-            if (code != null && !code.isEmpty() && !styleCode.contains(code) && !name.contains(code)
-                    && !code.equals(g.get("barCode").getAsString())) {
-                continue;
-            }
-            if (!styles.containsKey(styleCode)) {
-                JsonObject style = new JsonObject();
-                style.addProperty("styleId", styleCode);
-                style.addProperty("styleCode", styleCode);
-                style.addProperty("styleName", name);
-                style.add("hangTagPrice", g.get("hangTagPrice"));
-                styles.put(styleCode, style);
-            }
-        }
-        JsonObject reply = RetailServer.success();
-        reply.add("styleVoList", array(new ArrayList<JsonObject>(styles.values())));
-        reply.addProperty("styleCount", styles.size());
-        reply.addProperty("createTime", System.currentTimeMillis());
-        return reply;
-    }
-
-    /** One style's stock in a shop or warehouse, by colour and size (SkcGoodsStyleVo). */
+    /** One style (GoodsService's, by styleId) with its stock in a shop or warehouse, by colour and size (SkcGoodsStyleVo). */
     synchronized JsonElement styleStock(RetailServer.Request request) {
         String styleId = request.get("styleId");
+        JsonObject known = server.goods.styles.get(styleId);
+        String styleCode = known == null ? null : known.get("styleCode").getAsString();
         Map<String, BigDecimal> held = stock.get(request.get("shopId"));
         Map<String, JsonObject> colours = new LinkedHashMap<String, JsonObject>();
         JsonObject style = null;
         for (JsonObject g : goods.values()) {
-            if (!g.get("styleCode").getAsString().equals(styleId)) {
+            if (!g.get("styleCode").getAsString().equals(styleCode)) {
                 continue;
             }
             if (style == null) {
                 style = new JsonObject();
                 style.addProperty("styleId", styleId);
-                style.addProperty("styleCode", styleId);
-                style.addProperty("styleName", g.get("goodsName").getAsString());
+                style.addProperty("styleCode", styleCode);
+                style.add("styleName", known.get("styleName"));
                 style.add("hangTagPrice", g.get("hangTagPrice"));
             }
             String colour = g.get("goodsColor").getAsString();

@@ -1,10 +1,14 @@
 package com.ralsalor.retail.app.fire.warehouse;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.app.manage.activity.stockmanager.StockQueryActivity;
@@ -15,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -34,7 +39,7 @@ public class WarehouseJobTest {
 
         Activity query = StartPath.click(hub, hub.findViewById(R.id.stock_check));
         assertTrue(query instanceof StockQueryActivity);
-        ((EditText) query.findViewById(R.id.stock_query_code)).setText("A1001");
+        ((EditText) query.findViewById(R.id.stock_query_code)).setText("CS2024002");
         query.findViewById(R.id.stock_query_search).performClick();
         ListView styles = query.findViewById(R.id.stock_query_list);
         StartPath.await(() -> styles.getAdapter().getCount() == 1);
@@ -42,9 +47,31 @@ public class WarehouseJobTest {
         styles.performItemClick(null, 0, 0);
         Activity detail = StartPath.next(query);
         assertTrue(detail instanceof StockQueryClothesDetailActivity);
-        StartPath.await(() -> StartPath.texts(detail.getWindow().getDecorView()).contains("款号:   A1001"));
+        StartPath.await(() -> StartPath.texts(detail.getWindow().getDecorView()).contains("款号:   CS2024002"));
         // white M 12, white L 8, blue M 3
         assertTrue(StartPath.texts(detail.getWindow().getDecorView()).toString(),
                 StartPath.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("12", "8", "3")));
+    }
+
+    /** Home -> stock hub -> warehouses: a warehouse without stock, opened from the list, is deleted on the server. */
+    @Test
+    public void aWarehouseIsDeleted() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        Activity sort = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
+        assertTrue(sort instanceof WareHouseSortActivity);
+        ListView list = ((PullToRefreshListView) sort.findViewById(R.id.warehouse_sort_listview)).getRefreshableView();
+        StartPath.await(() -> list.getAdapter().getCount() >= 3);
+
+        // row 0 is the pull-to-refresh header; W002 (城东分仓) is the second warehouse
+        list.performItemClick(null, 2, 0);
+        Activity wareHouse = StartPath.next(sort);
+        assertTrue(wareHouse instanceof WareHouseActivity);
+        StartPath.await(() -> StartPath.texts(wareHouse.getWindow().getDecorView()).contains("城东分仓"));
+        wareHouse.findViewById(R.id.del_btn).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ComfirmDialog);
+        ((ComfirmDialog) ShadowDialog.getLatestDialog()).getComfirmBtn().performClick();
+        StartPath.await(wareHouse::isFinishing);
+        assertFalse(StartPath.server().stock.wareHouses.containsKey("W002"));
     }
 }
