@@ -58,6 +58,7 @@ public class RetailServer {
     public final WeixinService weixin;
     public final LogisticsService logistics;
     public final AccountService accounts;
+    public final SupplyReportService supply;
     private final HttpServer http;
     private final Map<String, Handler> routes = new ConcurrentHashMap<String, Handler>();
 
@@ -75,6 +76,7 @@ public class RetailServer {
         (logistics = new LogisticsService(data)).register(this);
         (accounts = new AccountService(data)).register(this);
         new MessageService(data).register(this);
+        (supply = new SupplyReportService(data, reports)).register(this);
         http.start();
     }
 

@@ -24,7 +24,7 @@ public class StockChangeLogVo implements Serializable {
     private BigDecimal beforeCostPrice;
     private String billsNo;
     private String businessCode;
-    private String businessTime;
+    private Long businessTime;
 
     public String getGoodsName() {
         return goodsName;
@@ -178,11 +178,11 @@ public class StockChangeLogVo implements Serializable {
         this.businessCode = businessCode;
     }
 
-    public String getBusinessTime() {
+    public Long getBusinessTime() {
         return businessTime;
     }
 
-    public void setBusinessTime(String businessTime) {
+    public void setBusinessTime(Long businessTime) {
         this.businessTime = businessTime;
     }
 }
