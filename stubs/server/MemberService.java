@@ -89,6 +89,10 @@ public class MemberService {
         server.route(RetailServer.BASE + "payMent/list", this::payments);
         server.route(RetailServer.BASE + "customer/v1/giftList", this::giftList);
         server.route(RetailServer.BASE + "customer/v1/exchange", this::exchange);
+        server.route(RetailServer.BASE + "gift/goodsGiftListForSet", this::giftListForSet);
+        server.route(RetailServer.BASE + "customer/giftCashSave", request -> saveCardGift(request, true));
+        server.route(RetailServer.BASE + "customer/giftCashUpdate", request -> saveCardGift(request, false));
+        server.route(RetailServer.BASE + "customer/v1/removeGiftSet", this::removeCardGift);
         server.route(RetailServer.API + "kindCard/v2/list", this::kindCardList);
         server.route(RetailServer.BASE + "customer/v1/saveCard", this::saveCard);
         server.route(RetailServer.BASE + "customer/changeCard", this::changeCard);
@@ -175,7 +179,10 @@ public class MemberService {
         g.addProperty("name", name);
         g.addProperty("point", point);
         g.addProperty("giftStore", store);
-        g.addProperty("type", 1);
+        g.addProperty("type", 2);
+        g.addProperty("barCode", "69" + goodsId.substring(2) + "0001");
+        g.addProperty("limitedGiftStore", true);
+        g.addProperty("limitedWXGiftStore", false);
         return g;
     }
 
@@ -746,6 +753,57 @@ public class MemberService {
         return reply;
     }
 
+    /** GiftExchangeResults.goodsGiftList: the gifts of giftType (1 card balance, 2 goods), code or name and stock range. */
+    JsonElement giftListForSet(RetailServer.Request request) {
+        String code = request.get("searchCode");
+        String type = request.get("giftType");
+        String min = request.get("minGiftStore");
+        String max = request.get("maxGiftStore");
+        JsonArray list = new JsonArray();
+        for (JsonObject gift : gifts) {
+            double store = gift.has("giftStore") ? gift.get("giftStore").getAsDouble() : Double.MAX_VALUE;
+            if ((type == null || type.equals(gift.get("type").getAsString()))
+                    && (code == null || code.isEmpty() || code.equals(str(gift, "barCode")) || str(gift, "name").contains(code))
+                    && (min == null || store >= num(min)) && (max == null || store <= num(max))) {
+                list.add(gift.deepCopy());
+            }
+        }
+        JsonObject reply = ok();
+        reply.add("goodsGiftList", list);
+        return reply;
+    }
+
+    /** giftStr (GiftPojo JSON: id when updating, name, cardFee, quantity in points): a card-balance gift saved. */
+    JsonElement saveCardGift(RetailServer.Request request, boolean add) {
+        JsonObject sent = object(request, "giftStr");
+        JsonObject gift = add ? new JsonObject() : find(gifts, str(sent, "id"));
+        if (gift == null) {
+            return refuse("该兑换设置已不存在");
+        }
+        if (!sent.has("cardFee") || !sent.has("quantity")) {
+            return refuse("请输入卡余额和所需积分");
+        }
+        if (add) {
+            gift.addProperty("id", newId("G"));
+            gift.addProperty("type", 1);
+            gifts.add(gift);
+        }
+        gift.addProperty("name", str(sent, "name"));
+        gift.addProperty("cardFee", sent.get("cardFee").getAsDouble());
+        gift.addProperty("point", (int) sent.get("quantity").getAsDouble());
+        return ok();
+    }
+
+    /** Removes the card-balance gift id. */
+    JsonElement removeCardGift(RetailServer.Request request) {
+        JsonObject gift = find(gifts, request.get("id"));
+        if (gift == null) {
+            return refuse("该兑换设置已不存在");
+        }
+        gifts.remove(gift);
+        return ok();
+    }
+
     /** goodsGiftList (JSON: id, number, point) taken from stock and paid with the card's points. */
     JsonElement exchange(RetailServer.Request request) {
         JsonObject card = find(cards, request.get("cardId"));
@@ -757,7 +815,7 @@ public class MemberService {
         for (JsonElement e : wanted) {
             JsonObject w = e.getAsJsonObject();
             JsonObject gift = find(gifts, str(w, "id"));
-            if (gift == null || gift.get("giftStore").getAsInt() < w.get("number").getAsInt()) {
+            if (gift == null || gift.has("giftStore") && gift.get("giftStore").getAsInt() < w.get("number").getAsInt()) {
                 return refuse("礼品库存不足");
             }
             points += gift.get("point").getAsDouble() * w.get("number").getAsInt();
@@ -768,7 +826,9 @@ public class MemberService {
         for (JsonElement e : wanted) {
             JsonObject w = e.getAsJsonObject();
             JsonObject gift = find(gifts, str(w, "id"));
-            gift.addProperty("giftStore", gift.get("giftStore").getAsInt() - w.get("number").getAsInt());
+            if (gift.has("giftStore")) {
+                gift.addProperty("giftStore", gift.get("giftStore").getAsInt() - w.get("number").getAsInt());
+            }
         }
         card.addProperty("degree", card.get("degree").getAsDouble() - points);
         addDeal(card, 5, points, null);
