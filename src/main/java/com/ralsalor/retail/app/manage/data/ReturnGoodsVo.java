@@ -10,7 +10,7 @@ public class ReturnGoodsVo implements Serializable {
     private String returnGoodsId;
     private String returnGoodsNo;
     private String supplyName;
-    private String sendEndTime;
+    private Long sendEndTime;
     private String billStatusName;
 
     public Boolean isSupplyCheck() {
@@ -45,11 +45,11 @@ public class ReturnGoodsVo implements Serializable {
         this.supplyName = supplyName;
     }
 
-    public String getSendEndTime() {
+    public Long getSendEndTime() {
         return sendEndTime;
     }
 
-    public void setSendEndTime(String sendEndTime) {
+    public void setSendEndTime(Long sendEndTime) {
         this.sendEndTime = sendEndTime;
     }
 
