@@ -1,0 +1,89 @@
+package com.ralsalor.retail.member.activity.reportmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupplyOrdersJobTest {
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartPath.ensureServer();
+    }
+
+    /** The supply order message: today's supply orders with their count and amount, then one order's goods. */
+    @Test
+    public void todaysSupplyOrdersAndTheirGoods() {
+        Activity search = ReportJobs.message((short) 20);
+        assertTrue(search instanceof ReportSupplyActivity);
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_s_d_search_btn));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_s_l_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+
+        long today = ReportJobs.todayStart();
+        List<String> expected = new ArrayList<String>();
+        BigDecimal all = BigDecimal.ZERO;
+        JsonObject first = null;
+        for (JsonObject o : StartPath.server().supply.supplyOrders) {
+            long t = o.get("createTime").getAsLong();
+            if (t >= today && t < today + 24 * 3600000L) {
+                BigDecimal amount = BigDecimal.ZERO;
+                for (JsonElement l : o.getAsJsonArray("lines")) {
+                    amount = amount.add(l.getAsJsonObject().get("goodsPrice").getAsBigDecimal()
+                            .multiply(l.getAsJsonObject().get("sum").getAsBigDecimal()));
+                }
+                all = all.add(amount);
+                expected.add(0, o.get("supplyGoodsNo").getAsString() + " ¥" + amount);
+                first = o;
+            }
+        }
+        assertEquals("合计" + expected.size() + "单, " + all + "元",
+                ((TextView) list.findViewById(R.id.r_s_l_header)).getText().toString());
+        List<String> shown = new ArrayList<String>();
+        View firstRow = null;
+        for (View row : ReportJobs.rows(lv)) {
+            shown.add(ReportJobs.text(row, R.id.r_s_l_i_waternum) + " " + ReportJobs.text(row, R.id.r_s_l_i_total));
+            if (first.get("supplyGoodsNo").getAsString().equals(ReportJobs.text(row, R.id.r_s_l_i_waternum))) {
+                firstRow = row;
+            }
+        }
+        assertEquals(expected, shown);
+
+        Activity detail = StartPath.click(list, firstRow.findViewById(R.id.r_s_l_i_rl));
+        assertTrue(detail instanceof ReportSupplyDetailActivity);
+        LinearLayout goods = detail.findViewById(R.id.r_supply_d_goods_ll);
+        StartPath.await(() -> goods.getChildCount() > 0);
+        List<String> lines = new ArrayList<String>();
+        for (JsonElement e : first.getAsJsonArray("lines")) {
+            lines.add(e.getAsJsonObject().get("goodsName").getAsString() + " X" + e.getAsJsonObject().get("sum").getAsString());
+        }
+        List<String> shownLines = new ArrayList<String>();
+        for (int i = 0; i < goods.getChildCount(); i++) {
+            shownLines.add(ReportJobs.text(goods.getChildAt(i), R.id.supply_goods_detail_name) + " "
+                    + ReportJobs.text(goods.getChildAt(i), R.id.supply_goods_detail_num));
+        }
+        assertEquals(lines, shownLines);
+    }
+}
