@@ -37,6 +37,11 @@ public class WeixinService {
             {"startDistributeVo", "CONFIG_START_DISTRIBUTE"}};
     /** Styles sold in the micro-shop (StyleVo fields), with the shopId they belong to. */
     public final List<JsonObject> microStyles = new CopyOnWriteArrayList<JsonObject>();
+    /**
+     * Return orders (RetailSellReturnVo fields). status: 1 to review, 2 refunded, 3 return agreed, 4 returning,
+     * 5 to refund, 6 return refused, 7 refund refused, 8 cancelled.
+     */
+    public final List<JsonObject> sellReturns = new CopyOnWriteArrayList<JsonObject>();
     /** Orders (OrderInfoVo fields); points-exchange orders carry orderKind 3. */
     public final List<JsonObject> orders = new CopyOnWriteArrayList<JsonObject>();
 
@@ -62,6 +67,11 @@ public class WeixinService {
             sets.put("CONFIG_START_DISTRIBUTE", "2");
             basicSets.put(shop.shopId, sets);
             microNames.put(shop.shopId, shop.name + "微店");
+            sellReturns.add(sellReturn(shop, 1001, "李四", "13900000001", 1, now - 3 * day, "89.00", "尺码不合适"));
+            sellReturns.add(sellReturn(shop, 1002, "王五", "13900000002", 1, now - 2 * day, "199.00", "颜色与图片不符"));
+            sellReturns.add(sellReturn(shop, 1003, "赵六", "13900000003", 5, now - day, "329.00", "质量问题"));
+            sellReturns.add(sellReturn(shop, 1004, "孙七", "13900000004", 5, now - day / 2, "89.00", "不想要了"));
+            sellReturns.add(sellReturn(shop, 1005, "周八", "13900000005", 2, now - 4 * day, "199.00", "尺码不合适"));
             microStyles.add(style(shop, "S2026001", "纯棉圆领T恤", "89.00", now - 3 * day));
             microStyles.add(style(shop, "S2026002", "修身牛仔裤", "199.00", now - 2 * day));
             microStyles.add(style(shop, "S2026003", "羊毛针织开衫", "329.00", now - day));
@@ -110,6 +120,26 @@ public class WeixinService {
         return o;
     }
 
+    private static JsonObject sellReturn(ServerData.Shop shop, int code, String customer, String mobile, int status,
+                                         long createTime, String amount, String reason) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+        o.addProperty("shopId", shop.shopId);
+        o.addProperty("code", code);
+        o.addProperty("globalCode", "RBW2026120" + code);
+        o.addProperty("customerName", customer);
+        o.addProperty("customerMobile", mobile);
+        o.addProperty("status", status);
+        o.addProperty("createTime", createTime);
+        o.addProperty("totalAmount", amount);
+        o.addProperty("resultAmount", amount);
+        o.addProperty("discountAmount", amount);
+        o.addProperty("totalCount", "1");
+        o.addProperty("returnReason", reason);
+        o.addProperty("lastVer", 1);
+        return o;
+    }
+
     public void register(RetailServer server) {
         server.route(RetailServer.BASE + "integralorder/list", this::pointOrderList);
         server.route(RetailServer.BASE + "order/listUrlMicro", this::microOrderList);
@@ -120,6 +150,9 @@ public class WeixinService {
         server.route(RetailServer.BASE + "microbascset/selectbucode", this::basicSetByCode);
         server.route(RetailServer.BASE + "microbasicset/list", this::basicSetList);
         server.route(RetailServer.BASE + "microbasicset/save", this::basicSetSave);
+        server.route(RetailServer.BASE + "sellreturn/list", this::sellReturnList);
+        server.route(RetailServer.BASE + "refund/managementList", this::refundList);
+        server.route(RetailServer.BASE + "refund/batchdealrefund", this::refundDone);
         server.route(RetailServer.BASE + "microstylesalecount", this::microStyleCount);
         server.route(RetailServer.BASE + "microstyle/list", this::microStyleList);
         server.route(RetailServer.BASE + "microstylesetupdown", this::microStyleShelve);
@@ -390,6 +423,97 @@ public class WeixinService {
             o.addProperty("weixinDiscountRate", "2".equals(strategy) ? rate.toPlainString() : "100");
             o.addProperty("weixinPrice", ("2".equals(strategy) ? retail.multiply(rate).divide(new java.math.BigDecimal(100))
                     : retail).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        }
+        return RetailServer.success();
+    }
+
+    /**
+     * The session shop's returns of the status (0 or none: all), whose code holds keywords, whose customer's
+     * mobile is mobile, made on returnTime (yyyy-MM-dd) and before lastDateTime (the page cursor, 1 for the
+     * first page), newest first.
+     */
+    private List<JsonObject> returns(RetailServer.Request request, String mobile) {
+        ServerData.Session session = data.session(request);
+        String status = request.get("status");
+        String key = request.get("keywords");
+        String day = request.get("returnTime");
+        long before = number(request.get("lastDateTime"), 1);
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        for (JsonObject o : sellReturns) {
+            long time = o.get("createTime").getAsLong();
+            if (o.get("shopId").getAsString().equals(session.user.shop.shopId)
+                    && (status == null || "0".equals(status) || status.equals(o.get("status").getAsString()))
+                    && (key == null || key.isEmpty() || o.get("globalCode").getAsString().contains(key))
+                    && (mobile == null || mobile.isEmpty() || mobile.equals(o.get("customerMobile").getAsString()))
+                    && (day == null || day.isEmpty() || day.equals(format.format(new java.util.Date(time))))
+                    && (before == 1 || time < before)) {
+                rows.add(o);
+            }
+        }
+        rows.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+        return rows.subList(0, Math.min(PAGE_SIZE, rows.size()));
+    }
+
+    /** RetailSellReturnVoResult out: the returns (see returns) each in sellReturn, and the page cursor. */
+    JsonElement sellReturnList(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonArray list = new JsonArray();
+        List<JsonObject> rows = returns(request, request.get("mobile"));
+        for (JsonObject o : rows) {
+            JsonObject row = new JsonObject();
+            row.add("sellReturn", o);
+            list.add(row);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("sellReturnList", list);
+        if (!rows.isEmpty()) {
+            reply.addProperty("lastDateTime", rows.get(rows.size() - 1).get("createTime").getAsLong());
+        }
+        return reply;
+    }
+
+    /** The returns to refund (see returns), searched by code (searchType 2) or by the customer's mobile (1). */
+    JsonElement refundList(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        boolean byMobile = "1".equals(request.get("searchType"));
+        String key = request.get("keywords");
+        if (byMobile) {
+            request.params.remove("keywords");
+        }
+        List<JsonObject> rows = returns(request, byMobile ? key : null);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : rows) {
+            list.add(o);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("sellReturnList", list);
+        reply.addProperty("lastDateTime", rows.isEmpty() ? number(request.get("lastDateTime"), 1)
+                : rows.get(rows.size() - 1).get("createTime").getAsLong());
+        return reply;
+    }
+
+    /** The posted returns (retailSellReturnVoList, by id) that wait for their refund are marked refunded. */
+    JsonElement refundDone(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("retailSellReturnVoList");
+        if (json == null) {
+            return RetailServer.fail("请选择退货单");
+        }
+        List<String> ids = new ArrayList<String>();
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            ids.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        for (JsonObject o : sellReturns) {
+            if (ids.contains(o.get("id").getAsString()) && o.get("status").getAsInt() == 5) {
+                o.addProperty("status", 2);
+            }
         }
         return RetailServer.success();
     }

@@ -1,0 +1,56 @@
+package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class RefundManagementJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void returnsAwaitingRefundAreMarkedRefundedInBatch() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity refunds = StartPath.openEntry(home, R.string.start_home_refund);
+        assertTrue(refunds instanceof RefundManagementActivity);
+        ListView rows = ((PullToRefreshListView) refunds.findViewById(R.id.refund_audit_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+
+        Activity batch = StartPath.click(refunds, refunds.findViewById(R.id.batch));
+        assertTrue(batch instanceof RefundsListActivity);
+        ListView batchRows = ((PullToRefreshListView) batch.findViewById(R.id.refund_audit_listview)).getRefreshableView();
+        StartPath.await(() -> batchRows.getAdapter().getCount() - batchRows.getHeaderViewsCount() - batchRows.getFooterViewsCount() == 2);
+        batch.findViewById(R.id.batch).performClick();
+        ((RefundsListActivity) batch).getRight().performClick();
+        PopupWindow menu = ReflectionHelpers.getField(batch, "popupWindow");
+        menu.getContentView().findViewById(R.id.delete).performClick();
+        StartPath.await(batch::isFinishing);
+        int refunded = 0;
+        for (JsonObject o : StartPath.server().weixin.sellReturns) {
+            if (!"S0001".equals(o.get("shopId").getAsString())) {
+                continue;
+            }
+            assertTrue(o.get("status").getAsInt() != 5);
+            refunded += o.get("status").getAsInt() == 2 ? 1 : 0;
+        }
+        assertEquals(3, refunded);
+    }
+}
