@@ -56,6 +56,7 @@ public class RetailServer {
     public final MemberService member;
     public final ReportService reports;
     public final WeixinService weixin;
+    public final SettingService settings;
     public final LogisticsService logistics;
     public final AccountService accounts;
     public final SupplyReportService supply;
@@ -71,7 +72,7 @@ public class RetailServer {
         (stock = new StockService(data)).register(this);
         (goods = new GoodsService(data)).register(this);
         (reports = new ReportService(data)).register(this);
-        new SettingService(data).register(this);
+        (settings = new SettingService(data)).register(this);
         (weixin = new WeixinService(data)).register(this);
         (logistics = new LogisticsService(data)).register(this);
         (accounts = new AccountService(data)).register(this);

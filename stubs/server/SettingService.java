@@ -48,6 +48,10 @@ public class SettingService {
     }
 
     private final ServerData data;
+    /** System parameters (SettingParamBo fields) by shop id. */
+    public final Map<String, JsonObject> configs = new ConcurrentHashMap<String, JsonObject>();
+    /** Parameters of SAVE_CONFIG_URL kept under another SettingParamBo name. */
+    private static final String[][] CONFIG_NAMES = {{"shopStockConfigVal", "shopStoreCheckFlg"}, {"payTypeVal", "payModelfigVal"}};
     public final Map<String, ShopDetail> shopDetails = new ConcurrentHashMap<String, ShopDetail>();
     /** Industries: code and name. */
     public final Map<Integer, String> professions = new java.util.LinkedHashMap<Integer, String>();
@@ -104,6 +108,8 @@ public class SettingService {
         server.route(RetailServer.API + "help/video", this::helpVideo);
         server.route(RetailServer.BASE + "shopdetailbyid", this::shopDetail);
         server.route(RetailServer.BASE + "shopsave", this::shopSave);
+        server.route(RetailServer.BASE + "get/configDetail", this::configDetail);
+        server.route(RetailServer.BASE + "save/config", this::configSave);
         host = server.getHost();
         for (HelpVideo video : helpVideos) {
             server.route(videoPath(video), request -> videoFile(video));
@@ -278,6 +284,78 @@ public class SettingService {
         detail.countyId = number(vo, "countyId");
         shopDetails.put(shop.shopId, detail);
         shop.needAddInfo = false;
+        return RetailServer.success();
+    }
+
+    /** The shop's system parameters as a new shop starts with them. */
+    private static JsonObject defaultConfig() {
+        JsonObject c = new JsonObject();
+        c.addProperty("negativestoreStatus", 2);
+        c.addProperty("remnantModel", "1");
+        c.add("remnantModelList", options("1", "不处理", "2", "抹分", "3", "抹角"));
+        c.addProperty("dealWithEachAmount", "1");
+        c.add("dealWithEachAmountList", options("1", "四舍五入", "2", "向下取整"));
+        c.addProperty("wholeDiscountconfigValFlg", "0");
+        c.addProperty("singleDiscountConfigValFlg", "0");
+        c.addProperty("payModelfigVal", "1");
+        for (String flag : new String[]{"shopStoreCheckFlg", "pointsGoodsStockStatus", "openPackageStatus",
+                "configShoppingGuideChoice", "configAllowSendingRefuse", "configAllowSendingUpdate",
+                "allocateNeedConfirm", "configHandOverPrintCount"}) {
+            c.addProperty(flag, "2");
+        }
+        c.addProperty("sameGoodsMergeNum", 2);
+        c.addProperty("openScaleBarCode", 2);
+        return c;
+    }
+
+    private static JsonArray options(String... valueNames) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < valueNames.length; i += 2) {
+            JsonObject o = new JsonObject();
+            o.addProperty("value", valueNames[i]);
+            o.addProperty("name", valueNames[i + 1]);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** SettingParamBo out: the system parameters of the session's shop. */
+    JsonElement configDetail(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject reply = RetailServer.success();
+        for (Map.Entry<String, JsonElement> e : configs.computeIfAbsent(session.user.shop.shopId,
+                id -> defaultConfig()).entrySet()) {
+            reply.add(e.getKey(), e.getValue());
+        }
+        return reply;
+    }
+
+    /** Stores each posted parameter of the session's shop; a discount sent empty is switched off. */
+    JsonElement configSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject config = configs.computeIfAbsent(session.user.shop.shopId, id -> defaultConfig());
+        for (Map.Entry<String, JsonElement> e : request.params.entrySet()) {
+            String name = e.getKey();
+            if ("sessionId".equals(name) || "token".equals(name)) {
+                continue;
+            }
+            for (String[] other : CONFIG_NAMES) {
+                name = other[0].equals(name) ? other[1] : name;
+            }
+            config.add(name, e.getValue());
+        }
+        for (String discount : new String[]{"wholeDiscountconfigVal", "singleDiscountConfigVal"}) {
+            String value = request.get(discount);
+            if (value != null) {
+                config.addProperty(discount + "Flg", value.isEmpty() ? "0" : "1");
+            }
+        }
         return RetailServer.success();
     }
 
