@@ -79,6 +79,10 @@ public class SettingService {
                 city(3302, "宁波市", 330203, "海曙区")));
         areas.add(province(31, "上海市", city(3101, "上海市", 310104, "徐汇区", 310105, "长宁区")));
 
+        // the ready shops' industry and area
+        shopDetails.put("S0001", detail(1, 33, 3301, 330106));
+        shopDetails.put("S0003", detail(3, 33, 3301, 330105));
+
         // a shop just opened: its owner's first login goes to the guide
         ServerData.User owner = data.users.get(ServerData.userKey("100001", "ADMIN"));
         ServerData.Shop shop = new ServerData.Shop();
@@ -101,6 +105,15 @@ public class SettingService {
         data.users.put(ServerData.userKey(shop.code, user.userName), user);
         helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-HYKLX", "会员卡类型设置"));
         helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-DXYX", "短信营销"));
+    }
+
+    private static ShopDetail detail(int profession, int provinceId, int cityId, int countyId) {
+        ShopDetail detail = new ShopDetail();
+        detail.profession = profession;
+        detail.provinceId = provinceId;
+        detail.cityId = cityId;
+        detail.countyId = countyId;
+        return detail;
     }
 
     public void register(RetailServer server) {
