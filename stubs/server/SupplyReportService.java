@@ -25,6 +25,9 @@ public class SupplyReportService {
      */
     public final List<JsonObject> supplyOrders = new CopyOnWriteArrayList<JsonObject>();
 
+    /** Summary attributes of the goods by goodsId: MIDDLE_CATEGORY, SEX, YEAR, SEASON (absent: unknown). */
+    public final Map<String, JsonObject> goodsAttributes = new LinkedHashMap<String, JsonObject>();
+
     private final ReportService reports;
 
     public SupplyReportService(ServerData data, ReportService reports) {
@@ -44,6 +47,20 @@ public class SupplyReportService {
                 line("休闲长裤", "XK2024003", "藏青 32", "80.00", "75.00", 6)));
         supplyOrders.add(supplyOrder(1003, "PS20240003", shop, today - 20 * hour, "15.00",
                 line("纯棉衬衫", "CS2024002", "白色 M", "65.00", "60.00", 8)));
+        goodsAttributes.put("G001", attributes("外套", "女", "2024", "冬季"));
+        goodsAttributes.put("G002", attributes("上衣", "男", "2024", "春季"));
+        goodsAttributes.put("G003", attributes("裤装", "男", "2023", null));
+    }
+
+    private static JsonObject attributes(String category, String sex, String year, String season) {
+        JsonObject o = new JsonObject();
+        o.addProperty("MIDDLE_CATEGORY", category);
+        o.addProperty("SEX", sex);
+        o.addProperty("YEAR", year);
+        if (season != null) {
+            o.addProperty("SEASON", season);
+        }
+        return o;
     }
 
     private static JsonObject line(String goodsName, String innerCode, String skuInfo, String price, String cost, int sum) {
@@ -78,6 +95,7 @@ public class SupplyReportService {
         server.route(RetailServer.BASE + "orderSupplyReport/list", this::supplyList);
         server.route(RetailServer.BASE + "orderSupplyReport/detail", this::supplyDetail);
         server.route(RetailServer.BASE + "supplyDayReport/getSupplyReportData", this::supplyDaily);
+        server.route(RetailServer.BASE + "stockCollect/list", this::stockCollect);
         server.route(RetailServer.BASE + "supplyDayReport/manuallyGenerateReportCheck", reports::generateCheck);
         server.route(RetailServer.BASE + "supplyDayReport/manuallyGenerateReport", reports::generate);
     }
@@ -304,6 +322,72 @@ public class SupplyReportService {
         vo.addProperty("supplyOrderNumber", rows.size());
         JsonObject reply = RetailServer.success();
         reply.add("supplyReportVo", vo);
+        return reply;
+    }
+
+    /**
+     * shopId, findType (MIDDLE_CATEGORY/SEX/YEAR/SEASON), lastTime (a time on the first page, then the position
+     * given back) or yearSort (9999 first, then the last year given back): the shop's stock summed by that
+     * attribute, goods without it under 未知 last (hasUnknown once given).
+     */
+    private JsonElement stockCollect(RetailServer.Request request) {
+        String shop = request.get("shopId");
+        String type = request.get("findType");
+        Map<String, Integer> groups = new java.util.TreeMap<String, Integer>("YEAR".equals(type)
+                ? java.util.Collections.reverseOrder() : null);
+        int unknown = 0;
+        boolean anyUnknown = false;
+        int total = 0;
+        for (JsonObject m : reports.stockMoves) {
+            if (!m.get("shopId").getAsString().equals(shop)) {
+                continue;
+            }
+            JsonObject a = goodsAttributes.get(m.get("goodsId").getAsString());
+            int num = m.get("num").getAsInt();
+            total += num;
+            if (a == null || !a.has(type)) {
+                unknown += num;
+                anyUnknown = true;
+            } else {
+                groups.merge(a.get(type).getAsString(), num, Integer::sum);
+            }
+        }
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Map.Entry<String, Integer> e : groups.entrySet()) {
+            rows.add(new String[] {e.getKey(), String.valueOf(e.getValue())});
+        }
+        if (anyUnknown) {
+            rows.add(new String[] {"未知", String.valueOf(unknown)});
+        }
+        int start;
+        if ("YEAR".equals(type)) {
+            String before = request.get("yearSort");
+            start = 0;
+            while (before != null && !"9999".equals(before) && start < rows.size()
+                    && !rows.get(start)[0].equals(before)) {
+                start++;
+            }
+            start = before == null || "9999".equals(before) ? 0 : start + 1;
+        } else {
+            long cursor = number(request, "lastTime", 0);
+            start = cursor > rows.size() ? 0 : (int) cursor;
+        }
+        JsonArray list = new JsonArray();
+        int end = Math.min(rows.size(), start + PAGE_SIZE);
+        for (int i = start; i < end; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", rows.get(i)[0]);
+            o.addProperty("num", rows.get(i)[1]);
+            list.add(o);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("stockCollectList", list);
+        reply.addProperty("stockCollectSum", total);
+        reply.addProperty("hasUnknown", anyUnknown && end == rows.size());
+        reply.addProperty("lastTime", end);
+        if (end > start) {
+            reply.addProperty("yearSort", rows.get(end - 1)[0]);
+        }
         return reply;
     }
 }

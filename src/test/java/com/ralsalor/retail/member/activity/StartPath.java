@@ -136,6 +136,36 @@ public class StartPath {
         throw new IllegalStateException("no home entry " + text);
     }
 
+    /** Logs in, opens the message centre's system messages and taps the first message of that business type. */
+    public static Activity openSystemMessage(short businessType) {
+        Activity home = login(launch(), SHOP, USER, PASSWORD);
+        Activity centre = openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_message);
+        android.widget.ListView entries = centre.findViewById(com.elnolin.retail.app.manage.R.id.messagecenter_main_list);
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (centre.getString(com.elnolin.retail.app.manage.R.string.operate_warning)
+                    .equals(((com.ralsalor.retail.app.manage.adapter.StoreManagerItem) entries.getAdapter().getItem(i)).getTitle())) {
+                entries.performItemClick(null, i, 0);
+            }
+        }
+        Activity messages = next(centre);
+        android.widget.ListView list = ((com.ralsalor.lib.listview.PullToRefreshListView) messages.findViewById(
+                com.elnolin.retail.app.manage.R.id.system_warning_lv)).getRefreshableView();
+        int[] at = {-1};
+        await(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof com.ralsalor.retail.app.manage.data.NoticeVo && ((com.ralsalor.retail.app.manage.data.NoticeVo) item).getBusinessType() != null
+                        && ((com.ralsalor.retail.app.manage.data.NoticeVo) item).getBusinessType() == businessType) {
+                    at[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        list.performItemClick(null, at[0], 0);
+        return next(messages);
+    }
+
     /** The running stand-in (null when another one already listened on the configured port). */
     public static RetailServer server() {
         return server;

@@ -7,9 +7,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.app.manage.adapter.StoreManagerItem;
-import com.ralsalor.retail.app.manage.data.NoticeVo;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import java.util.ArrayList;
@@ -29,32 +26,7 @@ class ReportJobs {
 
     /** Logs in, opens the message centre's system messages and taps the first message of that business type. */
     static Activity message(short businessType) {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity centre = StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_message);
-        ListView entries = centre.findViewById(com.elnolin.retail.app.manage.R.id.messagecenter_main_list);
-        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
-            if (centre.getString(com.elnolin.retail.app.manage.R.string.operate_warning)
-                    .equals(((StoreManagerItem) entries.getAdapter().getItem(i)).getTitle())) {
-                entries.performItemClick(null, i, 0);
-            }
-        }
-        Activity messages = StartPath.next(centre);
-        ListView list = ((PullToRefreshListView) messages.findViewById(
-                com.elnolin.retail.app.manage.R.id.system_warning_lv)).getRefreshableView();
-        int[] at = {-1};
-        StartPath.await(() -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                Object item = list.getAdapter().getItem(i);
-                if (item instanceof NoticeVo && ((NoticeVo) item).getBusinessType() != null
-                        && ((NoticeVo) item).getBusinessType() == businessType) {
-                    at[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        list.performItemClick(null, at[0], 0);
-        return StartPath.next(messages);
+        return StartPath.openSystemMessage(businessType);
     }
 
     /** Opens the report row of the centre (its search screen). */

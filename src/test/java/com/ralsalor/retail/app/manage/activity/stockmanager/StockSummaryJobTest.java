@@ -1,0 +1,67 @@
+package com.ralsalor.retail.app.manage.activity.stockmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.WheelSelectDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.TreeMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class StockSummaryJobTest {
+
+    @BeforeClass
+    public static void server() throws IOException {
+        StartPath.ensureServer();
+    }
+
+    /** The stock summary message: the shop's stock summed by middle category, with the total. */
+    @Test
+    public void stockByMiddleCategory() {
+        Activity search = StartPath.openSystemMessage((short) 26);
+        assertTrue(search instanceof StockSummaryActivity);
+        TextView condition = search.findViewById(R.id.summary_condition_text);
+        condition.performClick();
+        ((WheelSelectDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        assertEquals("中品类", condition.getText().toString());
+        Activity list = StartPath.click(search, search.findViewById(R.id.stock_summary_search));
+        assertTrue(list instanceof StockSummaryListActivity);
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.s_s_l_lv)).getRefreshableView();
+        StartPath.await(() -> ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() > 0);
+
+        Map<String, Integer> expected = new TreeMap<String, Integer>();
+        int total = 0;
+        for (JsonObject m : StartPath.server().reports.stockMoves) {
+            JsonObject a = StartPath.server().supply.goodsAttributes.get(m.get("goodsId").getAsString());
+            expected.merge(a == null ? "未知" : a.get("MIDDLE_CATEGORY").getAsString(), m.get("num").getAsInt(), Integer::sum);
+            total += m.get("num").getAsInt();
+        }
+        Map<String, Integer> shown = new TreeMap<String, Integer>();
+        ListAdapter adapter = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            android.view.View row = adapter.getView(i, null, lv);
+            shown.put(((TextView) row.findViewById(R.id.s_s_l_i_name)).getText().toString(), Integer.valueOf(
+                    ((TextView) row.findViewById(R.id.s_s_l_i_number)).getText().toString().replace("库存数:", "")));
+        }
+        assertEquals(expected, shown);
+        assertEquals("合计" + total + "件", ((TextView) list.findViewById(R.id.s_s_l_header)).getText().toString());
+    }
+}
