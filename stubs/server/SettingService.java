@@ -39,6 +39,19 @@ public class SettingService {
         }
     }
 
+    /** One e-pay takings of a shop: when, the fee paid and the shop's share of it. */
+    public static class Payment {
+        public long time;
+        public double totalFee;
+        public double shareIncome;
+
+        Payment(long time, double totalFee, double shareIncome) {
+            this.time = time;
+            this.totalFee = totalFee;
+            this.shareIncome = shareIncome;
+        }
+    }
+
     /** Details of a shop that the shop editors read and save besides ServerData.Shop. */
     public static class ShopDetail {
         public Integer profession;
@@ -48,6 +61,8 @@ public class SettingService {
     }
 
     private final ServerData data;
+    /** E-pay takings by shop entity id. */
+    public final Map<String, List<Payment>> payments = new ConcurrentHashMap<String, List<Payment>>();
     /** System parameters (SettingParamBo fields) by shop id. */
     public final Map<String, JsonObject> configs = new ConcurrentHashMap<String, JsonObject>();
     /** Parameters of SAVE_CONFIG_URL kept under another SettingParamBo name. */
@@ -71,6 +86,12 @@ public class SettingService {
         rates.add(new FeeRate("支付宝支付", "0.38", time - 30 * day));
         rates.add(new FeeRate("QQ钱包支付", "0.60", time - 10 * day));
         feeRates.put("E0001", rates);
+        long now = System.currentTimeMillis();
+        List<Payment> takings = new java.util.concurrent.CopyOnWriteArrayList<Payment>();
+        takings.add(new Payment(now, 128.00, 127.51));
+        takings.add(new Payment(now, 72.50, 72.22));
+        takings.add(new Payment(now - 40L * day, 300.00, 298.86));
+        payments.put("E0001", takings);
         helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-HYZY", "会员首页介绍"));
         professions.put(1, "服装鞋帽");
         professions.put(2, "食品饮料");
@@ -119,6 +140,8 @@ public class SettingService {
     public void register(RetailServer server) {
         server.route(RetailServer.API + "get/freeRate", this::freeRate);
         server.route(RetailServer.API + "help/video", this::helpVideo);
+        server.route(RetailServer.API + "get/electronicpayment", this::electronicPayment);
+        server.route(RetailServer.API + "get/totalYearMonthPayinfo", this::monthPayInfo);
         server.route(RetailServer.BASE + "shopdetailbyid", this::shopDetail);
         server.route(RetailServer.BASE + "shopsave", this::shopSave);
         server.route(RetailServer.BASE + "get/configDetail", this::configDetail);
@@ -147,6 +170,70 @@ public class SettingService {
         }
         JsonObject reply = RetailServer.success();
         reply.add("data", list);
+        return reply;
+    }
+
+    /** The shop entity of entity_id, or of the session's shop when none is sent. */
+    private String entityId(RetailServer.Request request, ServerData.Session session) {
+        String id = request.get("entity_id");
+        return id != null && !id.isEmpty() ? id : session.user.shop.entityId;
+    }
+
+    /** PaymentAccInfoVo out: the channels shown (those the shop took payments by) and its settle account's state. */
+    JsonElement electronicPayment(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        boolean paid = payments.containsKey(entityId(request, session));
+        JsonObject vo = new JsonObject();
+        vo.addProperty("displayWxPay", paid ? 1 : 0);
+        vo.addProperty("displayAlipay", paid ? 1 : 0);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("code", 1);
+        reply.add("data", vo);
+        return reply;
+    }
+
+    /** WeixinPayInfoTotalMonth out: the takings of each day of year_month (yyyy-MM) and the month's totals. */
+    JsonElement monthPayInfo(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String month = request.get("year_month");
+        java.text.SimpleDateFormat dayFormat = new java.text.SimpleDateFormat("yyyyMMdd");
+        java.text.SimpleDateFormat monthFormat = new java.text.SimpleDateFormat("yyyy-MM");
+        Map<String, double[]> days = new java.util.TreeMap<String, double[]>();
+        double fee = 0;
+        double share = 0;
+        List<Payment> list = payments.get(entityId(request, session));
+        for (Payment p : list == null ? new ArrayList<Payment>() : list) {
+            java.util.Date time = new java.util.Date(p.time);
+            if (monthFormat.format(time).equals(month)) {
+                double[] day = days.computeIfAbsent(dayFormat.format(time), d -> new double[2]);
+                day[0] += p.totalFee;
+                day[1] += p.shareIncome;
+                fee += p.totalFee;
+                share += p.shareIncome;
+            }
+        }
+        JsonArray everyDays = new JsonArray();
+        for (Map.Entry<String, double[]> e : days.entrySet()) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", e.getKey());
+            day.addProperty("totalFee", e.getValue()[0]);
+            day.addProperty("shareIncome", e.getValue()[1]);
+            everyDays.add(day);
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("monthTotalFee", fee);
+        total.addProperty("monthShareIncome", share);
+        total.addProperty("noShareTotalFee", fee);
+        total.add("everyDays", everyDays);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("code", 1);
+        reply.add("data", total);
         return reply;
     }
 

@@ -1,0 +1,36 @@
+package com.ralsalor.retail.app.manage.activity.weixin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EpayDetailJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void takingsOfTodayAndOfTheMonthAreShown() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity takings = StartPath.openEntry(home, R.string.start_home_epay_detail);
+        assertTrue(takings instanceof EpayDetailActivity);
+        TextView month = takings.findViewById(R.id.valusBusiness3_2);
+        StartPath.await(() -> "200.50元".equals(month.getText().toString()));
+        assertEquals("200.50元", ((TextView) takings.findViewById(R.id.valusBusiness_2)).getText().toString());
+        assertEquals("199.73元", ((TextView) takings.findViewById(R.id.valusBusiness2_2)).getText().toString());
+        assertEquals("199.73元", ((TextView) takings.findViewById(R.id.valusBusiness4_2)).getText().toString());
+    }
+}
