@@ -96,6 +96,7 @@ public class SupplyReportService {
         server.route(RetailServer.BASE + "orderSupplyReport/detail", this::supplyDetail);
         server.route(RetailServer.BASE + "supplyDayReport/getSupplyReportData", this::supplyDaily);
         server.route(RetailServer.BASE + "stockCollect/list", this::stockCollect);
+        server.route(RetailServer.BASE + "stockCollect/export", this::stockCollectExport);
         server.route(RetailServer.BASE + "supplyDayReport/manuallyGenerateReportCheck", reports::generateCheck);
         server.route(RetailServer.BASE + "supplyDayReport/manuallyGenerateReport", reports::generate);
     }
@@ -331,34 +332,10 @@ public class SupplyReportService {
      * attribute, goods without it under 未知 last (hasUnknown once given).
      */
     private JsonElement stockCollect(RetailServer.Request request) {
-        String shop = request.get("shopId");
         String type = request.get("findType");
-        Map<String, Integer> groups = new java.util.TreeMap<String, Integer>("YEAR".equals(type)
-                ? java.util.Collections.reverseOrder() : null);
-        int unknown = 0;
-        boolean anyUnknown = false;
-        int total = 0;
-        for (JsonObject m : reports.stockMoves) {
-            if (!m.get("shopId").getAsString().equals(shop)) {
-                continue;
-            }
-            JsonObject a = goodsAttributes.get(m.get("goodsId").getAsString());
-            int num = m.get("num").getAsInt();
-            total += num;
-            if (a == null || !a.has(type)) {
-                unknown += num;
-                anyUnknown = true;
-            } else {
-                groups.merge(a.get(type).getAsString(), num, Integer::sum);
-            }
-        }
-        List<String[]> rows = new ArrayList<String[]>();
-        for (Map.Entry<String, Integer> e : groups.entrySet()) {
-            rows.add(new String[] {e.getKey(), String.valueOf(e.getValue())});
-        }
-        if (anyUnknown) {
-            rows.add(new String[] {"未知", String.valueOf(unknown)});
-        }
+        int[] total = {0};
+        List<String[]> rows = collect(request.get("shopId"), type, total);
+        boolean anyUnknown = !rows.isEmpty() && "未知".equals(rows.get(rows.size() - 1)[0]);
         int start;
         if ("YEAR".equals(type)) {
             String before = request.get("yearSort");
@@ -382,12 +359,58 @@ public class SupplyReportService {
         }
         JsonObject reply = RetailServer.success();
         reply.add("stockCollectList", list);
-        reply.addProperty("stockCollectSum", total);
+        reply.addProperty("stockCollectSum", total[0]);
         reply.addProperty("hasUnknown", anyUnknown && end == rows.size());
         reply.addProperty("lastTime", end);
         if (end > start) {
             reply.addProperty("yearSort", rows.get(end - 1)[0]);
         }
         return reply;
+    }
+
+    /** The shop's stock summed by the attribute (findType), goods without it under 未知 last; total[0] the sum of all. */
+    private List<String[]> collect(String shop, String type, int[] total) {
+        Map<String, Integer> groups = new java.util.TreeMap<String, Integer>("YEAR".equals(type)
+                ? java.util.Collections.reverseOrder() : null);
+        int unknown = 0;
+        boolean anyUnknown = false;
+        for (JsonObject m : reports.stockMoves) {
+            if (!m.get("shopId").getAsString().equals(shop)) {
+                continue;
+            }
+            JsonObject a = goodsAttributes.get(m.get("goodsId").getAsString());
+            int num = m.get("num").getAsInt();
+            total[0] += num;
+            if (a == null || !a.has(type)) {
+                unknown += num;
+                anyUnknown = true;
+            } else {
+                groups.merge(a.get(type).getAsString(), num, Integer::sum);
+            }
+        }
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Map.Entry<String, Integer> e : groups.entrySet()) {
+            rows.add(new String[] {e.getKey(), String.valueOf(e.getValue())});
+        }
+        if (anyUnknown) {
+            rows.add(new String[] {"未知", String.valueOf(unknown)});
+        }
+        return rows;
+    }
+
+    /** email, shopId, findType: the stock summary to be mailed (kept with the export requests of the report stand-in). */
+    private JsonElement stockCollectExport(RetailServer.Request request) {
+        String email = request.get("email");
+        if (email == null || !email.contains("@")) {
+            return RetailServer.fail("邮箱格式不正确");
+        }
+        JsonObject export = new JsonObject();
+        export.addProperty("report", "stockCollect");
+        export.addProperty("email", email);
+        export.addProperty("shopId", request.get("shopId"));
+        export.addProperty("findType", request.get("findType"));
+        export.addProperty("rows", collect(request.get("shopId"), request.get("findType"), new int[1]).size());
+        reports.exports.add(export);
+        return RetailServer.success();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -33,7 +34,7 @@ public class StockSummaryJobTest {
         StartPath.ensureServer();
     }
 
-    /** The stock summary message: the shop's stock summed by middle category, with the total. */
+    /** The stock summary message: the shop's stock summed by middle category, with the total; the summary mailed. */
     @Test
     public void stockByMiddleCategory() {
         Activity search = StartPath.openSystemMessage((short) 26);
@@ -63,5 +64,14 @@ public class StockSummaryJobTest {
         }
         assertEquals(expected, shown);
         assertEquals("合计" + total + "件", ((TextView) list.findViewById(R.id.s_s_l_header)).getText().toString());
+
+        Activity export = StartPath.click(list, list.findViewById(R.id.stocksummary_list_export));
+        assertTrue(export instanceof StockSummaryExportActivity);
+        ((EditText) export.findViewById(R.id.email)).setText("boss@example.com");
+        export.findViewById(R.id.send_email).performClick();
+        StartPath.await(() -> StartPath.server().reports.exports.stream().anyMatch(e ->
+                "stockCollect".equals(e.get("report").getAsString()) && "boss@example.com".equals(e.get("email").getAsString())
+                        && "MIDDLE_CATEGORY".equals(e.get("findType").getAsString())
+                        && e.get("rows").getAsInt() == expected.size()));
     }
 }
