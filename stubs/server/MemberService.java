@@ -33,6 +33,8 @@ public class MemberService {
     public final List<JsonObject> sentSms = new CopyOnWriteArrayList<JsonObject>();
     /** The birthday reminder (BirthNotifySearchResult fields); status 0 while off. */
     public volatile JsonObject birthdayNotify = new JsonObject();
+    /** Count cards (AccountCardVo fields with their accountGoodsVoList, plus createTime), oldest first. */
+    public final List<JsonObject> accountCards = new CopyOnWriteArrayList<JsonObject>();
     /** SMS messages the shop has left to send. */
     public final AtomicInteger smsLeft = new AtomicInteger(200);
     private final AtomicInteger ids = new AtomicInteger(100);
@@ -71,6 +73,23 @@ public class MemberService {
         smsTemplates.add(smsTemplate(3, "SMS301", "生日祝福", "亲爱的会员，祝您生日快乐！${content}${shopname}",
                 "content", "生日优惠"));
         birthdayNotify.addProperty("status", 0);
+        JsonObject washing = new JsonObject();
+        washing.addProperty("ID", "AC01");
+        washing.addProperty("accountCardName", "洗车十次卡");
+        washing.addProperty("price", 300);
+        washing.addProperty("expiryDate", 365);
+        washing.addProperty("isReturn", 0);
+        washing.addProperty("returnDays", -1);
+        washing.addProperty("createTime", System.currentTimeMillis() - 24 * 3600000L);
+        JsonArray washGoods = new JsonArray();
+        JsonObject wash = new JsonObject();
+        wash.addProperty("goodsId", "AG01");
+        wash.addProperty("goodsName", "标准洗车");
+        wash.addProperty("barCode", "6900000000101");
+        wash.addProperty("consumeTime", 10);
+        washGoods.add(wash);
+        washing.add("accountGoodsVoList", washGoods);
+        accountCards.add(washing);
         addDeal(cards.get(1), 1, 150, "entity");
         deals.get(0).addProperty("createTime", System.currentTimeMillis() - 3 * 24 * 3600000L);
         addDeal(cards.get(0), 1, 268, "entity");
@@ -79,6 +98,11 @@ public class MemberService {
     }
 
     public void register(RetailServer server) {
+        server.route(RetailServer.BASE + "accountcard/entityAccountCardList", this::accountCardList);
+        server.route(RetailServer.BASE + "accountcard/entityGoodsList", this::accountCardGoods);
+        server.route(RetailServer.BASE + "accountcard/save", this::saveAccountCard);
+        server.route(RetailServer.BASE + "accountcard/delete", this::deleteAccountCard);
+        server.route(RetailServer.BASE + "goods/checkGoodsInGoodsHandle", request -> goodsHandled(server, request));
         server.route(RetailServer.API + "card/v2/queryCustomerInfoByMobileOrCode", this::customerSearch);
         server.route(RetailServer.API + "card/v2/queryCustomerInfo", this::customerSearch);
         server.route(RetailServer.BASE + "customer/v1/queryCustomerCard", this::customerCards);
@@ -963,5 +987,96 @@ public class MemberService {
         }
         birthdayNotify = notify;
         return ok();
+    }
+
+    /** accountCardList: the count cards older than lastDateTime, newest first, 20 a page, and the page's lastDateTime. */
+    JsonElement accountCardList(RetailServer.Request request) {
+        String last = request.get("lastDateTime");
+        long lastTime = last == null || last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
+        JsonArray list = new JsonArray();
+        JsonObject reply = ok();
+        for (int i = accountCards.size() - 1; i >= 0 && list.size() < 20; i--) {
+            JsonObject card = accountCards.get(i);
+            if (card.get("createTime").getAsLong() < lastTime) {
+                JsonObject vo = card.deepCopy();
+                vo.remove("accountGoodsVoList");
+                vo.addProperty("goodsKindCount", card.getAsJsonArray("accountGoodsVoList").size());
+                list.add(vo);
+                reply.addProperty("lastDateTime", card.get("createTime").getAsLong());
+            }
+        }
+        reply.add("accountCardList", list);
+        return reply;
+    }
+
+    /** AccountGoodsResult.goodsList: the goods of the count card accountCardId. */
+    JsonElement accountCardGoods(RetailServer.Request request) {
+        JsonObject card = find(accountCards, request.get("accountCardId"), "ID");
+        if (card == null) {
+            return refuse("该计次服务已不存在");
+        }
+        JsonObject reply = ok();
+        reply.add("goodsList", card.getAsJsonArray("accountGoodsVoList").deepCopy());
+        return reply;
+    }
+
+    /** accountCardVo (name, price, expiryDate, isReturn, returnDays, accountGoodsList): a new count card. */
+    JsonElement saveAccountCard(RetailServer.Request request) {
+        JsonObject sent = object(request, "accountCardVo");
+        String name = str(sent, "accountCardName");
+        JsonArray goods = sent.has("accountGoodsList") ? sent.getAsJsonArray("accountGoodsList") : new JsonArray();
+        if (name == null || name.isEmpty() || goods.size() == 0) {
+            return refuse("请输入计次服务名称并添加计次商品");
+        }
+        for (JsonObject other : accountCards) {
+            if (name.equals(str(other, "accountCardName"))) {
+                return refuse("计次服务名称已存在");
+            }
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("ID", newId("AC"));
+        card.addProperty("accountCardName", name);
+        card.addProperty("price", num(str(sent, "price")));
+        card.addProperty("expiryDate", (long) num(str(sent, "expiryDate")));
+        card.addProperty("isReturn", (int) num(str(sent, "isReturn")));
+        card.addProperty("returnDays", (int) num(str(sent, "returnDays")));
+        card.addProperty("createTime", System.currentTimeMillis());
+        card.add("accountGoodsVoList", goods.deepCopy());
+        accountCards.add(card);
+        return ok();
+    }
+
+    /** Removes the count card id. */
+    JsonElement deleteAccountCard(RetailServer.Request request) {
+        JsonObject card = find(accountCards, request.get("id"), "ID");
+        if (card == null) {
+            return refuse("该计次服务已不存在");
+        }
+        accountCards.remove(card);
+        return ok();
+    }
+
+    static JsonObject find(List<JsonObject> rows, String id, String key) {
+        for (JsonObject row : rows) {
+            if (id != null && id.equals(str(row, key))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** CheckGoodsVo.exist: whether one of goodsIds is no plain goods of the shop (unknown, or of another goods type). */
+    static JsonElement goodsHandled(RetailServer server, RetailServer.Request request) {
+        JsonElement sent = request.params.get("goodsIds");
+        JsonArray ids = sent == null ? new JsonArray()
+                : sent.isJsonArray() ? sent.getAsJsonArray() : com.google.gson.JsonParser.parseString(sent.getAsString()).getAsJsonArray();
+        boolean exist = false;
+        for (JsonElement id : ids) {
+            JsonObject goods = server.goods.goods.get(id.getAsString());
+            exist |= goods == null || goods.has("type") && goods.get("type").getAsInt() != 1;
+        }
+        JsonObject reply = ok();
+        reply.addProperty("exist", exist);
+        return reply;
     }
 }

@@ -1,0 +1,74 @@
+package com.ralsalor.retail.member.view.activity.accountcard.accountcardlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.lib.widget.WidgetEditNumberView;
+import com.ralsalor.lib.widget.WidgetEditTextView;
+import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
+import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
+import com.ralsalor.retail.member.view.activity.accountcard.accountcarddetail.AccountCardDetailActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 16: in a shop that is no apparel shop the hub offers count cards; a new one with the shop's goods is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class CountCardJobTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void addsACountCardWithGoods() {
+        List<JsonObject> cards = StartPath.server().member.accountCards;
+        int before = cards.size();
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        ((ListView) home.findViewById(R.id.start_home_list)).performItemClick(null, 0, 0);
+        Activity hub = StartPath.next(home);
+        assertTrue(hub instanceof ModuleMemberActivity);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.mAccountCardManage).getVisibility());
+
+        Activity list = FindMemberJobTest.open(hub, "18");
+        assertTrue(list instanceof AccountCardListActivity);
+        FindMemberJobTest.shownWhen(list.findViewById(R.id.accountcard_listview), "洗车十次卡");
+
+        Activity detail = FindMemberJobTest.click(list, list.findViewById(R.id.account_card_add));
+        assertTrue(detail instanceof AccountCardDetailActivity);
+        ((WidgetEditTextView) detail.findViewById(R.id.account_card_name_tx)).setNewText("T恤护理五次卡");
+        ((WidgetEditNumberView) detail.findViewById(R.id.account_card_price_tx)).setNewText("99");
+        Activity picker = FindMemberJobTest.click(detail, detail.findViewById(R.id.rl_add_goods));
+        ListView goods = ((PullToRefreshListView) picker.findViewById(R.id.goods_list)).getRefreshableView();
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 1);
+        picker.findViewById(R.id.all).performClick();
+        picker.findViewById(R.id.title_right).performClick();
+        StartPath.await(picker::isFinishing);
+        // the picker's result, for the request the screen started it with
+        shadowOf(detail).callOnActivityResult(100, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.title_right).performClick();
+
+        StartPath.await(detail::isFinishing);
+        assertEquals(before + 1, cards.size());
+        JsonObject card = cards.get(before);
+        assertEquals("T恤护理五次卡", card.get("accountCardName").getAsString());
+        assertEquals(99, card.get("price").getAsDouble(), 0.001);
+        assertTrue(card.getAsJsonArray("accountGoodsVoList").size() > 0);
+    }
+}
