@@ -96,6 +96,12 @@ public class SupplyReportService {
         server.route(RetailServer.BASE + "orderSupplyReport/detail", this::supplyDetail);
         server.route(RetailServer.BASE + "supplyDayReport/getSupplyReportData", this::supplyDaily);
         server.route(RetailServer.BASE + "stockCollect/list", this::stockCollect);
+        server.route(RetailServer.BASE + "stockChangeLog/getStockLogReport", r -> export(r, "stockChangeLog",
+                moves(r.get("shopId"), r.get("goodsId"), number(r, "starttime", 0), number(r, "endtime", Long.MAX_VALUE)).size()));
+        server.route(RetailServer.BASE + "orderSupplyReport/export", r -> export(r, "orderSupply",
+                orders(r.get("shopId"), number(r, "startTime", 0), number(r, "lastTime", Long.MAX_VALUE)).size()));
+        server.route(RetailServer.BASE + "supplyDayReport/exportExcel", r -> export(r, "supplyDay",
+                orders(r.get("shopId"), number(r, "startTime", 0), number(r, "endTime", Long.MAX_VALUE - 1) + 1).size()));
         server.route(RetailServer.BASE + "stockCollect/export", this::stockCollectExport);
         server.route(RetailServer.BASE + "supplyDayReport/manuallyGenerateReportCheck", reports::generateCheck);
         server.route(RetailServer.BASE + "supplyDayReport/manuallyGenerateReport", reports::generate);
@@ -410,6 +416,21 @@ public class SupplyReportService {
         export.addProperty("shopId", request.get("shopId"));
         export.addProperty("findType", request.get("findType"));
         export.addProperty("rows", collect(request.get("shopId"), request.get("findType"), new int[1]).size());
+        reports.exports.add(export);
+        return RetailServer.success();
+    }
+
+    /** email, shopId, the span: the report of those rows to be mailed (kept with the export requests of the report stand-in). */
+    private JsonElement export(RetailServer.Request request, String report, int rows) {
+        String email = request.get("email");
+        if (email == null || !email.contains("@")) {
+            return RetailServer.fail("邮箱格式不正确");
+        }
+        JsonObject export = new JsonObject();
+        export.addProperty("report", report);
+        export.addProperty("email", email);
+        export.addProperty("shopId", request.get("shopId"));
+        export.addProperty("rows", rows);
         reports.exports.add(export);
         return RetailServer.success();
     }

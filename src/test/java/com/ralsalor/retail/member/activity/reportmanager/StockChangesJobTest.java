@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
 
@@ -80,6 +81,15 @@ public class StockChangesJobTest {
                     + " " + ReportJobs.text(row, R.id.r_s_l_i_total));
         }
         assertEquals(expected, rows);
+
+        Activity export = StartPath.click(detail, ReportJobs.own(detail.getWindow().getDecorView(), R.id.stockchange_detail_list_export));
+        ((EditText) export.findViewById(R.id.r_e_email)).setText("boss@example.com");
+        int before = ReportJobs.reports().exports.size();
+        export.findViewById(R.id.r_e_send).performClick();
+        StartPath.await(() -> ReportJobs.reports().exports.size() > before);
+        assertEquals("stockChangeLog boss@example.com " + expected.size(), ReportJobs.reports().exports.get(before).get("report").getAsString()
+                + " " + ReportJobs.reports().exports.get(before).get("email").getAsString()
+                + " " + ReportJobs.reports().exports.get(before).get("rows").getAsInt());
 
         Activity item = StartPath.click(detail, ReportJobs.rows(changes).get(0).findViewById(R.id.r_s_l_i_rl));
         assertTrue(item instanceof StockChangeRecordsDetailItemActivity);

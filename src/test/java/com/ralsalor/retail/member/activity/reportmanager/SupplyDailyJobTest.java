@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -60,5 +61,14 @@ public class SupplyDailyJobTest {
         assertEquals(freight.setScale(2).toString(), ReportJobs.text(daily.getWindow().getDecorView(), R.id.r_d_outfee));
         assertEquals(amount.add(freight).setScale(2).toString(), ReportJobs.text(daily.getWindow().getDecorView(), R.id.r_d_total_supply));
         assertEquals(profit.setScale(2).toString(), ReportJobs.text(daily.getWindow().getDecorView(), R.id.r_d_total_profits));
+
+        Activity export = StartPath.click(daily, daily.findViewById(R.id.r_d_export));
+        ((EditText) export.findViewById(R.id.r_e_email)).setText("boss@example.com");
+        int before = ReportJobs.reports().exports.size();
+        export.findViewById(R.id.r_e_send).performClick();
+        StartPath.await(() -> ReportJobs.reports().exports.size() > before);
+        assertEquals("supplyDay boss@example.com " + count, ReportJobs.reports().exports.get(before).get("report").getAsString()
+                + " " + ReportJobs.reports().exports.get(before).get("email").getAsString()
+                + " " + ReportJobs.reports().exports.get(before).get("rows").getAsInt());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -70,6 +71,15 @@ public class SupplyOrdersJobTest {
             }
         }
         assertEquals(expected, shown);
+
+        Activity export = StartPath.click(list, ReportJobs.own(list.getWindow().getDecorView(), R.id.reportsell_list_export));
+        ((EditText) export.findViewById(R.id.r_e_email)).setText("boss@example.com");
+        int before = ReportJobs.reports().exports.size();
+        export.findViewById(R.id.r_e_send).performClick();
+        StartPath.await(() -> ReportJobs.reports().exports.size() > before);
+        assertEquals("orderSupply boss@example.com " + expected.size(), ReportJobs.reports().exports.get(before).get("report").getAsString()
+                + " " + ReportJobs.reports().exports.get(before).get("email").getAsString()
+                + " " + ReportJobs.reports().exports.get(before).get("rows").getAsInt());
 
         Activity detail = StartPath.click(list, firstRow.findViewById(R.id.r_s_l_i_rl));
         assertTrue(detail instanceof ReportSupplyDetailActivity);
