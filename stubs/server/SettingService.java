@@ -61,6 +61,10 @@ public class SettingService {
     }
 
     private final ServerData data;
+    /** Withdrawal requests to review (WithdrawCheckVo fields, times in seconds), with the entityId of their shop. */
+    public final List<JsonObject> withdrawals = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
+    /** The big companion (micro-distribution partner) each bound shop entity has. */
+    public final Map<String, Integer> bigCompanions = new ConcurrentHashMap<String, Integer>();
     /** E-pay takings by shop entity id. */
     public final Map<String, List<Payment>> payments = new ConcurrentHashMap<String, List<Payment>>();
     /** System parameters (SettingParamBo fields) by shop id. */
@@ -92,6 +96,11 @@ public class SettingService {
         takings.add(new Payment(now, 72.50, 72.22));
         takings.add(new Payment(now - 40L * day, 300.00, 298.86));
         payments.put("E0001", takings);
+        bigCompanions.put("E0001", 101);
+        int seconds = (int) (now / 1000);
+        withdrawals.add(withdrawal(1, "E0001", "李小伙伴", "13900000011", "150.00", seconds - 2 * 86400, 1));
+        withdrawals.add(withdrawal(2, "E0001", "王小伙伴", "13900000012", "80.00", seconds - 86400, 1));
+        withdrawals.add(withdrawal(3, "E0001", "李小伙伴", "13900000011", "60.00", seconds - 20 * 86400, 3));
         helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-HYZY", "会员首页介绍"));
         professions.put(1, "服装鞋帽");
         professions.put(2, "食品饮料");
@@ -141,6 +150,10 @@ public class SettingService {
         server.route(RetailServer.API + "get/freeRate", this::freeRate);
         server.route(RetailServer.API + "help/video", this::helpVideo);
         server.route(RetailServer.API + "get/electronicpayment", this::electronicPayment);
+        server.route(RetailServer.BASE + "companionwithdraw/list", this::withdrawList);
+        server.route(RetailServer.BASE + "shopCompanion/checkShopIsBinding", this::shopBinding);
+        server.route(RetailServer.BASE + "withdrawcheck/detail", this::withdrawDetail);
+        server.route(RetailServer.BASE + "withdrawcheck/update", this::withdrawUpdate);
         server.route(RetailServer.API + "get/totalYearMonthPayinfo", this::monthPayInfo);
         server.route(RetailServer.BASE + "shopdetailbyid", this::shopDetail);
         server.route(RetailServer.BASE + "shopsave", this::shopSave);
@@ -171,6 +184,131 @@ public class SettingService {
         JsonObject reply = RetailServer.success();
         reply.add("data", list);
         return reply;
+    }
+
+    private static JsonObject withdrawal(int id, String entityId, String name, String mobile, String amount,
+                                         int createTime, int checkResult) {
+        JsonObject o = new JsonObject();
+        o.addProperty("withdrawCheckId", id);
+        o.addProperty("entityId", entityId);
+        o.addProperty("parentId", 101);
+        o.addProperty("userName", name);
+        o.addProperty("mobile", mobile);
+        o.addProperty("actionAmount", amount);
+        o.addProperty("withdrawalType", "银行卡");
+        o.addProperty("accountName", name);
+        o.addProperty("bankName", "中国工商银行");
+        o.addProperty("accountNumber", "6222020200112233" + id);
+        o.addProperty("proposerType", 2);
+        o.addProperty("action", 1);
+        o.addProperty("createTime", createTime);
+        o.addProperty("checkResult", checkResult);
+        return o;
+    }
+
+    /**
+     * CompanionWithdrawResult out: the shop's withdrawals of check result (all when none) made in
+     * [startTime, lastTime] whose name or mobile holds keyWord, newest first; lastTime is the next page's end.
+     */
+    JsonElement withdrawList(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String result = request.get("result");
+        String key = request.get("keyWord");
+        String companion = request.get("companionId");
+        long from = request.get("startTime") == null ? 0 : Long.parseLong(request.get("startTime"));
+        long to = request.get("lastTime") == null ? Long.MAX_VALUE : Long.parseLong(request.get("lastTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : withdrawals) {
+            long time = o.get("createTime").getAsLong();
+            if (o.get("entityId").getAsString().equals(session.user.shop.entityId)
+                    && (companion == null || companion.equals(o.get("parentId").getAsString()))
+                    && (result == null || result.equals(o.get("checkResult").getAsString()))
+                    && time >= from && time <= to
+                    && (key == null || key.isEmpty() || o.get("userName").getAsString().contains(key)
+                    || o.get("mobile").getAsString().contains(key))) {
+                rows.add(o);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        rows = rows.subList(0, Math.min(20, rows.size()));
+        JsonArray list = new JsonArray();
+        for (JsonObject o : rows) {
+            list.add(o);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("withdrawCheckList", list);
+        if (!rows.isEmpty()) {
+            reply.addProperty("lastTime", rows.get(rows.size() - 1).get("createTime").getAsLong() - 1);
+        }
+        return reply;
+    }
+
+    /** DailyResult out: the big companion the session's shop is bound to, none when it is not bound. */
+    JsonElement shopBinding(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject reply = RetailServer.success();
+        Integer companion = bigCompanions.get(session.user.shop.entityId);
+        if (companion != null) {
+            JsonObject vo = new JsonObject();
+            vo.addProperty("companionId", companion);
+            reply.add("bigCompanionVo", vo);
+        }
+        return reply;
+    }
+
+    private JsonObject withdrawal(RetailServer.Request request, String id) {
+        ServerData.Session session = data.session(request);
+        for (JsonObject o : withdrawals) {
+            if (o.get("withdrawCheckId").getAsString().equals(id)
+                    && o.get("entityId").getAsString().equals(session.user.shop.entityId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** WithdrawCheckVoResult out: the withdrawal of withdrawCheckId. */
+    JsonElement withdrawDetail(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject o = withdrawal(request, request.get("withdrawCheckId"));
+        if (o == null) {
+            return RetailServer.fail("提现申请不存在");
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("withdrawCheck", o);
+        return reply;
+    }
+
+    /** Reviews the posted withdrawCheck still to review: passed (operateType config) or refused with its reason. */
+    JsonElement withdrawUpdate(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("withdrawCheck");
+        JsonObject sent = json == null ? null : com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        JsonObject o = sent == null ? null : withdrawal(request, text(sent, "withdrawCheckId"));
+        if (o == null) {
+            return RetailServer.fail("提现申请不存在");
+        }
+        if (o.get("checkResult").getAsInt() != 1) {
+            return RetailServer.fail("该提现申请已审核");
+        }
+        boolean pass = "config".equals(request.get("operateType"));
+        o.addProperty("checkResult", pass ? 3 : 2);
+        if (!pass) {
+            o.addProperty("refuseReason", text(sent, "refuseReason"));
+        }
+        o.addProperty("checkUserId", text(sent, "checkUserId"));
+        o.addProperty("checkUserName", text(sent, "checkUserName"));
+        return RetailServer.success();
     }
 
     /** The shop entity of entity_id, or of the session's shop when none is sent. */

@@ -21,7 +21,7 @@ public class WithdrawCheckVo implements Serializable {
     private List<ImageVo> imageList;
     private Integer createTime;
     private Integer checkResult;
-    private String withdrawCheckId;
+    private Integer withdrawCheckId;
     private Byte proposerType;
     private Integer parentId;
     private Byte action;
@@ -128,11 +128,11 @@ public class WithdrawCheckVo implements Serializable {
         this.checkResult = checkResult;
     }
 
-    public String getWithdrawCheckId() {
+    public Integer getWithdrawCheckId() {
         return withdrawCheckId;
     }
 
-    public void setWithdrawCheckId(String withdrawCheckId) {
+    public void setWithdrawCheckId(Integer withdrawCheckId) {
         this.withdrawCheckId = withdrawCheckId;
     }
 
