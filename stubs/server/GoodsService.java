@@ -40,6 +40,8 @@ public class GoodsService {
     public final Map<String, JsonArray> roleCommissionGoods = new LinkedHashMap<String, JsonArray>();
     /** Apparel styles in the form of StyleVo, by styleId, oldest first. */
     public final Map<String, JsonObject> styles = new LinkedHashMap<String, JsonObject>();
+    /** Staff sales targets: one row per employee and month (userId, name, staffId, mobile, shopId, month start in seconds, target). */
+    public final List<JsonObject> targets = new ArrayList<JsonObject>();
     /** The inner-code rule: its parts in order (SkuListBean fields). */
     public final List<JsonObject> skuRule = new ArrayList<JsonObject>();
     private int nextId = 100;
@@ -73,6 +75,13 @@ public class GoodsService {
         addStyle("S001", "DY2024001", "羊毛大衣", "C0101", "B02", "U01", "899.00", "699.00", "350.00", System.currentTimeMillis() - 30 * day);
         addStyle("S002", "CS2024002", "纯棉衬衫", "C0101", "B01", "U01", "199.00", "159.00", "60.00", System.currentTimeMillis() - 20 * day);
         addStyle("S003", "XK2024003", "休闲长裤", "C0102", "B01", "U02", "259.00", "199.00", "80.00", System.currentTimeMillis() - 10 * day);
+        String shopId = data.shops.values().iterator().next().shopId;
+        long thisMonth = monthStart(0);
+        long lastMonth = monthStart(-1);
+        targets.add(target("U0001", "张三", "0001", "13800000001", shopId, thisMonth, "30000"));
+        targets.add(target("U0002", "李四", "0002", "13800000002", shopId, thisMonth, "20000"));
+        targets.add(target("U0003", "王五", "0003", "13800000003", shopId, thisMonth, "15000"));
+        targets.add(target("U0002", "李四", "0002", "13800000002", shopId, lastMonth, "18000"));
         skuRule.add(skuPart("A01", "款号", 1, 1));
         skuRule.add(skuPart("A02", "颜色", 2, 2));
         skuRule.add(skuPart("A03", "尺码", 2, 3));
@@ -129,6 +138,29 @@ public class GoodsService {
         styles.put(id, o);
     }
 
+    private static long monthStart(int add) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.DATE, 1);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.add(java.util.Calendar.MONTH, add);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    private static JsonObject target(String userId, String name, String staffId, String mobile, String shopId,
+                                     long month, String amount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", userId);
+        o.addProperty("name", name);
+        o.addProperty("staffId", staffId);
+        o.addProperty("mobile", mobile);
+        o.addProperty("shopId", shopId);
+        o.addProperty("month", month);
+        o.addProperty("target", new java.math.BigDecimal(amount));
+        return o;
+    }
+
     private static JsonObject skuPart(String id, String name, int type, int sort) {
         JsonObject o = new JsonObject();
         o.addProperty("attributeNameId", id);
@@ -146,6 +178,7 @@ public class GoodsService {
         server.route(base + "style/styledetail", this::styleDetail);
         server.route(base + "style/checkstylecode", this::styleCodeCheck);
         server.route(base + "style/save", this::styleSave);
+        server.route(base + "performancetarget/list", this::targetList);
         server.route(base + "skurule/detail", this::skuRuleDetail);
         server.route(base + "skurule/save", this::skuRuleSave);
         server.route(base + "goods/count", this::goodsCount);
@@ -280,6 +313,45 @@ public class GoodsService {
         JsonObject reply = RetailServer.success();
         reply.addProperty("styleId", id);
         reply.addProperty("lastVer", lastVer + 1);
+        return reply;
+    }
+
+    /**
+     * UserPerformanceListResult: each employee of the shop whose name, staff number or mobile holds the keyword,
+     * with the targets of the months in startDate..endDate (seconds) summed, and the sum of them all.
+     */
+    synchronized JsonElement targetList(RetailServer.Request request) {
+        String keyword = request.get("keyword");
+        long from = empty(request.get("startDate")) ? 0 : Long.parseLong(request.get("startDate"));
+        long to = empty(request.get("endDate")) ? Long.MAX_VALUE : Long.parseLong(request.get("endDate"));
+        Map<String, JsonObject> byUser = new LinkedHashMap<String, JsonObject>();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        for (JsonObject t : targets) {
+            long month = t.get("month").getAsLong();
+            if (!str(t, "shopId").equals(request.get("shopId")) || month < from || month > to
+                    || !(empty(keyword) || str(t, "name").contains(keyword) || str(t, "staffId").contains(keyword)
+                    || str(t, "mobile").contains(keyword))) {
+                continue;
+            }
+            JsonObject vo = byUser.get(str(t, "userId"));
+            if (vo == null) {
+                vo = new JsonObject();
+                for (String f : new String[] {"userId", "name", "staffId", "mobile", "shopId"}) {
+                    vo.addProperty(f, str(t, f));
+                }
+                vo.addProperty("totalTarget", java.math.BigDecimal.ZERO);
+                byUser.put(str(t, "userId"), vo);
+            }
+            vo.addProperty("totalTarget", vo.get("totalTarget").getAsBigDecimal().add(t.get("target").getAsBigDecimal()));
+            total = total.add(t.get("target").getAsBigDecimal());
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject vo : byUser.values()) {
+            list.add(vo);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("userPerformanceTargetVoList", list);
+        reply.addProperty("totalSaleTarget", total);
         return reply;
     }
 

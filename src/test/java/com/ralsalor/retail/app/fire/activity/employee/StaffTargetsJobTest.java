@@ -1,0 +1,65 @@
+package com.ralsalor.retail.app.fire.activity.employee;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnolin.retail.app.manage.R;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StaffTargetsJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    /** This month's targets of the shop's staff and their sum; the employee found by name shows the target. */
+    @Test
+    public void monthTargetsAndTheFoundEmployeesTarget() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity staff = StartPath.openEntry(home, R.string.start_home_employee);
+        Activity targets = StartPath.click(staff, staff.findViewById(R.id.performance_gola));
+        ListView list = ((PullToRefreshListView) targets.findViewById(R.id.content_listview)).getRefreshableView();
+        View screen = targets.getWindow().getDecorView();
+        StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 65000"));
+        assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        ((EditText) own(screen, R.id.search_input)).setText("李四");
+        own(screen, R.id.search).performClick();
+        StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 20000"));
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        list.performItemClick(null, 1, 0);
+        Activity target = StartPath.next(targets);
+        assertEquals("目标金额：20000", ((TextView) target.findViewById(R.id.performance_manger_money)).getText().toString());
+    }
+
+    /** The screen's own view of that id, not one inside its list (the list's rows and header reuse ids). */
+    private static View own(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup && !(root instanceof AdapterView)) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = own(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
