@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +21,6 @@ import com.ralsalor.retail.member.util.SearchView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -42,10 +40,8 @@ public class PurchaseOrderJobTest {
      */
     @Test
     public void aNewOrderWithASupplierAndGoodsIsSaved() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        // the list is opened by the message centre (SystemMessageActivity), not yet in the build
-        Activity list = Robolectric.buildActivity(StoreOrderActivity.class,
-                new Intent(home, StoreOrderActivity.class)).setup().get();
+        Activity list = StartPath.openSystemMessage((short) 5);
+        assertTrue(list instanceof StoreOrderActivity);
         PullToRefreshListView orders = list.findViewById(R.id.store_order_lv);
         StartPath.await(() -> orderNumbers(orders.getRefreshableView().getAdapter()).contains("CG00000001"));
 
