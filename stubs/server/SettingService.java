@@ -65,6 +65,10 @@ public class SettingService {
     public final List<JsonObject> withdrawals = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
     /** The big companion (micro-distribution partner) each bound shop entity has. */
     public final Map<String, Integer> bigCompanions = new ConcurrentHashMap<String, Integer>();
+    /** SMS settings (ConfigVo code and value, 1 send, 2 not) by shop id. */
+    public final Map<String, Map<String, String>> smsConfigs = new ConcurrentHashMap<String, Map<String, String>>();
+    /** SMS messages left by shop id. */
+    public final Map<String, Integer> smsLeft = new ConcurrentHashMap<String, Integer>();
     /** E-pay takings by shop entity id. */
     public final Map<String, List<Payment>> payments = new ConcurrentHashMap<String, List<Payment>>();
     /** System parameters (SettingParamBo fields) by shop id. */
@@ -97,6 +101,7 @@ public class SettingService {
         takings.add(new Payment(now - 40L * day, 300.00, 298.86));
         payments.put("E0001", takings);
         bigCompanions.put("E0001", 101);
+        smsLeft.put("S0001", 356);
         int seconds = (int) (now / 1000);
         withdrawals.add(withdrawal(1, "E0001", "李小伙伴", "13900000011", "150.00", seconds - 2 * 86400, 1));
         withdrawals.add(withdrawal(2, "E0001", "王小伙伴", "13900000012", "80.00", seconds - 86400, 1));
@@ -151,6 +156,9 @@ public class SettingService {
         server.route(RetailServer.API + "help/video", this::helpVideo);
         server.route(RetailServer.API + "get/electronicpayment", this::electronicPayment);
         server.route(RetailServer.BASE + "companionwithdraw/list", this::withdrawList);
+        server.route(RetailServer.BASE + "get/messageSetting", this::smsSettings);
+        server.route(RetailServer.BASE + "message/settingInfo", this::smsInfo);
+        server.route(RetailServer.BASE + "message/settingSave", this::smsSave);
         server.route(RetailServer.BASE + "shopCompanion/checkShopIsBinding", this::shopBinding);
         server.route(RetailServer.BASE + "withdrawcheck/detail", this::withdrawDetail);
         server.route(RetailServer.BASE + "withdrawcheck/update", this::withdrawUpdate);
@@ -244,6 +252,59 @@ public class SettingService {
             reply.addProperty("lastTime", rows.get(rows.size() - 1).get("createTime").getAsLong() - 1);
         }
         return reply;
+    }
+
+    /** ConfigDetailBo out: the session shop's SMS setting of each code of configCodeList (not sent: 2). */
+    JsonElement smsSettings(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        Map<String, String> held = smsConfigs.computeIfAbsent(session.user.shop.shopId,
+                id -> new ConcurrentHashMap<String, String>());
+        JsonArray list = new JsonArray();
+        String codes = request.get("configCodeList");
+        for (JsonElement code : codes == null ? new JsonArray() : com.google.gson.JsonParser.parseString(codes).getAsJsonArray()) {
+            JsonObject vo = new JsonObject();
+            vo.addProperty("code", code.getAsString());
+            vo.addProperty("value", held.getOrDefault(code.getAsString(), "2"));
+            list.add(vo);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("configVoList", list);
+        return reply;
+    }
+
+    /** ShopDetailBo out: the SMS messages the shop has left, its phone and name (the messages' signature). */
+    JsonElement smsInfo(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        ServerData.Shop shop = session.user.shop;
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("number", String.valueOf(smsLeft.getOrDefault(shop.shopId, 0)));
+        reply.addProperty("telephone", shop.phone);
+        reply.addProperty("shopName", shop.name);
+        return reply;
+    }
+
+    /** Stores each posted configVoList setting (code, value) of the session's shop. */
+    JsonElement smsSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        Map<String, String> held = smsConfigs.computeIfAbsent(session.user.shop.shopId,
+                id -> new ConcurrentHashMap<String, String>());
+        String list = request.get("configVoList");
+        for (JsonElement e : list == null ? new JsonArray() : com.google.gson.JsonParser.parseString(list).getAsJsonArray()) {
+            JsonObject vo = e.getAsJsonObject();
+            if (vo.has("code") && vo.has("value")) {
+                held.put(vo.get("code").getAsString(), vo.get("value").getAsString());
+            }
+        }
+        return RetailServer.success();
     }
 
     /** DailyResult out: the big companion the session's shop is bound to, none when it is not bound. */

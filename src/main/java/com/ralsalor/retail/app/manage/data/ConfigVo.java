@@ -6,14 +6,14 @@ public class ConfigVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Integer code;
+    private String code;
     private String value;
 
-    public Integer getCode() {
+    public String getCode() {
         return code;
     }
 
-    public void setCode(Integer code) {
+    public void setCode(String code) {
         this.code = code;
     }
 
