@@ -69,6 +69,8 @@ public class SettingService {
     public final Map<String, Map<String, String>> smsConfigs = new ConcurrentHashMap<String, Map<String, String>>();
     /** SMS messages left by shop id. */
     public final Map<String, Integer> smsLeft = new ConcurrentHashMap<String, Integer>();
+    /** Bill notes (DicItemVo fields) by shop id, in their order. */
+    public final Map<String, List<JsonObject>> billNotes = new ConcurrentHashMap<String, List<JsonObject>>();
     /** E-pay takings by shop entity id. */
     public final Map<String, List<Payment>> payments = new ConcurrentHashMap<String, List<Payment>>();
     /** System parameters (SettingParamBo fields) by shop id. */
@@ -102,6 +104,10 @@ public class SettingService {
         payments.put("E0001", takings);
         bigCompanions.put("E0001", 101);
         smsLeft.put("S0001", 356);
+        List<JsonObject> notes = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
+        notes.add(billNote("谢谢惠顾，欢迎再次光临", 1));
+        notes.add(billNote("七天内凭小票可退换", 2));
+        billNotes.put("S0001", notes);
         int seconds = (int) (now / 1000);
         withdrawals.add(withdrawal(1, "E0001", "李小伙伴", "13900000011", "150.00", seconds - 2 * 86400, 1));
         withdrawals.add(withdrawal(2, "E0001", "王小伙伴", "13900000012", "80.00", seconds - 86400, 1));
@@ -157,6 +163,8 @@ public class SettingService {
         server.route(RetailServer.API + "get/electronicpayment", this::electronicPayment);
         server.route(RetailServer.BASE + "companionwithdraw/list", this::withdrawList);
         server.route(RetailServer.BASE + "get/messageSetting", this::smsSettings);
+        server.route(RetailServer.BASE + "billNote/list", this::billNoteList);
+        server.route(RetailServer.BASE + "billNote/save", this::billNoteSave);
         server.route(RetailServer.BASE + "message/settingInfo", this::smsInfo);
         server.route(RetailServer.BASE + "message/settingSave", this::smsSave);
         server.route(RetailServer.BASE + "shopCompanion/checkShopIsBinding", this::shopBinding);
@@ -252,6 +260,51 @@ public class SettingService {
             reply.addProperty("lastTime", rows.get(rows.size() - 1).get("createTime").getAsLong() - 1);
         }
         return reply;
+    }
+
+    private static JsonObject billNote(String name, int sortCode) {
+        JsonObject o = new JsonObject();
+        o.addProperty("dicItemId", java.util.UUID.randomUUID().toString().replace("-", ""));
+        o.addProperty("name", name);
+        o.addProperty("sortCode", sortCode);
+        o.addProperty("lastVer", 1);
+        return o;
+    }
+
+    private List<JsonObject> billNotes(ServerData.Session session) {
+        return billNotes.computeIfAbsent(session.user.shop.shopId, id -> new java.util.concurrent.CopyOnWriteArrayList<JsonObject>());
+    }
+
+    /** BillCommentBo out: the session shop's bill notes in dicItemList. */
+    JsonElement billNoteList(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : billNotes(session)) {
+            list.add(o);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("dicItemList", list);
+        return reply;
+    }
+
+    /** Adds the bill note of name after the shop's others; a name already held is refused. */
+    JsonElement billNoteSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String name = request.get("name");
+        List<JsonObject> notes = billNotes(session);
+        for (JsonObject o : notes) {
+            if (o.get("name").getAsString().equals(name)) {
+                return RetailServer.fail("备注已存在");
+            }
+        }
+        notes.add(billNote(name, notes.size() + 1));
+        return RetailServer.success();
     }
 
     /** ConfigDetailBo out: the session shop's SMS setting of each code of configCodeList (not sent: 2). */
