@@ -42,6 +42,10 @@ public class GoodsService {
     public final Map<String, JsonObject> styles = new LinkedHashMap<String, JsonObject>();
     /** Staff sales targets: one row per employee and month (userId, name, staffId, mobile, shopId, month start in seconds, target). */
     public final List<JsonObject> targets = new ArrayList<JsonObject>();
+    /** Spec attributes (AttributeVo fields: attributeId, code, name), by attributeId. */
+    public final Map<String, JsonObject> attributes = new LinkedHashMap<String, JsonObject>();
+    /** Groups of the attributes' values (AttributeGroupVo fields with their attributeValVoList). */
+    public final List<JsonObject> attrGroups = new ArrayList<JsonObject>();
     /** The inner-code rule: its parts in order (SkuListBean fields). */
     public final List<JsonObject> skuRule = new ArrayList<JsonObject>();
     private int nextId = 100;
@@ -82,6 +86,11 @@ public class GoodsService {
         targets.add(target("U0002", "李四", "0002", "13800000002", shopId, thisMonth, "20000"));
         targets.add(target("U0003", "王五", "0003", "13800000003", shopId, thisMonth, "15000"));
         targets.add(target("U0002", "李四", "0002", "13800000002", shopId, lastMonth, "18000"));
+        attribute("A02", "COLOR", "颜色");
+        attribute("A03", "SIZE", "尺码");
+        attrGroup("AG01", "A02", "暖色系", 1, "红色", "橙色", "黄色");
+        attrGroup("AG02", "A02", "冷色系", 2, "蓝色", "绿色");
+        attrGroup("AG03", "A03", "上装尺码", 1, "S", "M", "L", "XL");
         skuRule.add(skuPart("A01", "款号", 1, 1));
         skuRule.add(skuPart("A02", "颜色", 2, 2));
         skuRule.add(skuPart("A03", "尺码", 2, 3));
@@ -161,6 +170,41 @@ public class GoodsService {
         return o;
     }
 
+    private void attribute(String id, String code, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("attributeId", id);
+        o.addProperty("code", code);
+        o.addProperty("name", name);
+        o.addProperty("attributeType", "1");
+        o.addProperty("lastVer", 1);
+        attributes.put(id, o);
+    }
+
+    private void attrGroup(String id, String attributeId, String name, int sort, String... values) {
+        JsonObject g = new JsonObject();
+        g.addProperty("attributeGroupId", id);
+        g.addProperty("attributeGroupName", name);
+        g.addProperty("attributeNameId", attributeId);
+        g.addProperty("attributeType", 1);
+        g.addProperty("sortCode", sort);
+        g.addProperty("lastVer", 1);
+        JsonArray vals = new JsonArray();
+        for (int i = 0; i < values.length; i++) {
+            JsonObject v = new JsonObject();
+            v.addProperty("attributeValId", id + "V" + (i + 1));
+            v.addProperty("attributeNameId", attributeId);
+            v.addProperty("attributeValGroup", id);
+            v.addProperty("attributeVal", values[i]);
+            v.addProperty("attributeCode", String.format("%02d", i + 1));
+            v.addProperty("attributeType", 1);
+            v.addProperty("sortCode", i + 1);
+            v.addProperty("lastVer", 1);
+            vals.add(v);
+        }
+        g.add("attributeValVoList", vals);
+        attrGroups.add(g);
+    }
+
     private static JsonObject skuPart(String id, String name, int type, int sort) {
         JsonObject o = new JsonObject();
         o.addProperty("attributeNameId", id);
@@ -179,6 +223,8 @@ public class GoodsService {
         server.route(base + "style/checkstylecode", this::styleCodeCheck);
         server.route(base + "style/save", this::styleSave);
         server.route(base + "performancetarget/list", this::targetList);
+        server.route(base + "attribute/list", this::attributeList);
+        server.route(base + "group/lib", this::groupLib);
         server.route(base + "skurule/detail", this::skuRuleDetail);
         server.route(base + "skurule/save", this::skuRuleSave);
         server.route(base + "goods/count", this::goodsCount);
@@ -352,6 +398,41 @@ public class GoodsService {
         JsonObject reply = RetailServer.success();
         reply.add("userPerformanceTargetVoList", list);
         reply.addProperty("totalSaleTarget", total);
+        return reply;
+    }
+
+    /** AttrListResult: the attributes with the count of their groups and values. */
+    synchronized JsonElement attributeList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject a : attributes.values()) {
+            JsonObject vo = a.deepCopy();
+            int groups = 0;
+            int vals = 0;
+            for (JsonObject g : attrGroups) {
+                if (str(g, "attributeNameId").equals(str(a, "attributeId"))) {
+                    groups++;
+                    vals += g.getAsJsonArray("attributeValVoList").size();
+                }
+            }
+            vo.addProperty("groupCnt", groups);
+            vo.addProperty("valCnt", vals);
+            list.add(vo);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("attributeList", list);
+        return reply;
+    }
+
+    /** AttributeGroupVoResult: the value groups of the attribute (attributeId) by sortCode. */
+    synchronized JsonElement groupLib(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : attrGroups) {
+            if (str(g, "attributeNameId").equals(request.get("attributeId"))) {
+                list.add(g);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("attributeGroupList", list);
         return reply;
     }
 
