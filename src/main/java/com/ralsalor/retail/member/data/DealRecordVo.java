@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 public class DealRecordVo implements Serializable {
     private static final long serialVersionUID = 1L;
     private String orderId;
-    private Integer orderKind;
+    private Short orderKind;
     private Long createTime;
     private String customerName;
     private String kindCardName;
@@ -24,11 +24,11 @@ public class DealRecordVo implements Serializable {
         this.orderId = orderId;
     }
 
-    public Integer getOrderKind() {
+    public Short getOrderKind() {
         return orderKind;
     }
 
-    public void setOrderKind(Integer orderKind) {
+    public void setOrderKind(Short orderKind) {
         this.orderKind = orderKind;
     }
 
