@@ -54,8 +54,10 @@ public class CountCardJobTest {
         ((WidgetEditTextView) detail.findViewById(R.id.account_card_name_tx)).setNewText("T恤护理五次卡");
         ((WidgetEditNumberView) detail.findViewById(R.id.account_card_price_tx)).setNewText("99");
         Activity picker = FindMemberJobTest.click(detail, detail.findViewById(R.id.rl_add_goods));
-        ListView goods = ((PullToRefreshListView) picker.findViewById(R.id.goods_list)).getRefreshableView();
-        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 1);
+        PullToRefreshListView goodsList = picker.findViewById(R.id.goods_list);
+        ListView goods = goodsList.getRefreshableView();
+        // every load done (a later page would reset the selection)
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 1 && !goodsList.isRefreshing());
         picker.findViewById(R.id.all).performClick();
         picker.findViewById(R.id.title_right).performClick();
         StartPath.await(picker::isFinishing);
