@@ -13,10 +13,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralsalor.retail.app.manage.activity.shopchain.SelectOrgOrShopActivity;
 import com.ralsalor.retail.app.manage.util.DBHelper;
 import com.ralsalor.retail.member.RetailApplication;
-import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.elnolin.retail.app.manage.R;
 
@@ -27,12 +25,8 @@ import java.util.ArrayList;
  * (StockCheckService) and exports the check summary. The code names no request that starts or
  * saves a check, so none is made here.
  */
-public class StockCheckActivity extends TitleActivity implements View.OnClickListener {
-    private static final int SELECT_SHOP = 101;
+public class StockCheckActivity extends StockShopActivity {
 
-    private String shopId;
-    private String shopName;
-    private TextView shopText;
     private TextView stateText;
     private ArrayAdapter<String> adapter;
 
@@ -59,18 +53,8 @@ public class StockCheckActivity extends TitleActivity implements View.OnClickLis
         setContentView(R.layout.activity_stock_check);
         setTitleRes(R.string.Inventory_check);
         showBackbtn();
-        if (RetailApplication.getShopVo() != null) {
-            shopId = RetailApplication.getShopVo().getShopId();
-            shopName = RetailApplication.getShopVo().getShopName();
-        } else if (RetailApplication.getOrganizationVo() != null) {
-            shopId = RetailApplication.getOrganizationVo().getId();
-            shopName = RetailApplication.getOrganizationVo().getName();
-        }
-        shopText = (TextView) findViewById(R.id.stock_check_shop);
+        initShop(R.id.stock_check_shop);
         stateText = (TextView) findViewById(R.id.stock_check_state);
-        if (RetailApplication.getEntityModel() == 2) {
-            shopText.setOnClickListener(this);
-        }
         findViewById(R.id.stock_check_download).setOnClickListener(this);
         findViewById(R.id.stock_check_export).setOnClickListener(this);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
@@ -89,7 +73,8 @@ public class StockCheckActivity extends TitleActivity implements View.OnClickLis
         showShop();
     }
 
-    private void showShop() {
+    @Override
+    protected void showShop() {
         shopText.setText(getString(R.string.stockscreens_shop, shopName == null ? "" : shopName));
         if (RetailApplication.objMap.get("downstart") != null) {
             stateText.setText(R.string.stockscreens_downloading);
@@ -118,12 +103,7 @@ public class StockCheckActivity extends TitleActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.stock_check_shop) {
-            Intent intent = new Intent(this, SelectOrgOrShopActivity.class);
-            intent.putExtra("tmpDataFromId", shopId);
-            intent.putExtra("shopOrWareHouseFlag", true);
-            intent.putExtra("selfWareHouse", true);
-            intent.putExtra("mode", 1);
-            startActivityForResult(intent, SELECT_SHOP);
+            chooseShop();
         } else if (v.getId() == R.id.stock_check_download) {
             if (RetailApplication.objMap.get("downstart") == null) {
                 RetailApplication.objMap.put("selectedShopId", shopId);
@@ -138,17 +118,6 @@ public class StockCheckActivity extends TitleActivity implements View.OnClickLis
             intent.putExtra("stockCheckId", getSharedPreferences("RETAIL_PREFERENCE_KEY", MODE_PRIVATE)
                     .getString("PREF_STOCK_CHECK_GOODS_SROCKCHECKID", null));
             startActivity(intent);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SELECT_SHOP && resultCode == 100 && data != null
-                && data.getStringExtra("organizationId") != null) {
-            shopId = data.getStringExtra("organizationId");
-            shopName = data.getStringExtra("organizationName");
-            showShop();
         }
     }
 

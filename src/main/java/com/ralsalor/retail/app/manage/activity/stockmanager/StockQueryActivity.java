@@ -7,16 +7,13 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ralsalor.retail.app.fire.result.StyleListResult;
 import com.ralsalor.retail.app.fire.result.StyleVo;
-import com.ralsalor.retail.app.manage.activity.shopchain.SelectOrgOrShopActivity;
 import com.ralsalor.retail.app.manage.data.bo.GoodsSearchBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
 import com.ralsalor.retail.member.RetailApplication;
-import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.data.GoodsVo;
 import com.ralsalor.retail.member.service.RequestParameter;
 import com.elnolin.retail.app.manage.R;
@@ -29,12 +26,8 @@ import java.util.List;
  * Stock query of a shop or warehouse: apparel shops (industry 101) search styles and open their
  * colour/size stock (StockQueryClothesDetailActivity); other shops search goods with their stock.
  */
-public class StockQueryActivity extends TitleActivity implements View.OnClickListener {
-    private static final int SELECT_SHOP = 101;
+public class StockQueryActivity extends StockShopActivity {
 
-    private String shopId;
-    private String shopName;
-    private TextView shopText;
     private EditText searchEdit;
     private ArrayAdapter<String> adapter;
     private List<StyleVo> styles = new ArrayList<StyleVo>();
@@ -46,18 +39,8 @@ public class StockQueryActivity extends TitleActivity implements View.OnClickLis
         setContentView(R.layout.activity_stock_query);
         setTitleRes(R.string.Inventory_search);
         showBackbtn();
-        if (RetailApplication.getShopVo() != null) {
-            shopId = RetailApplication.getShopVo().getShopId();
-            shopName = RetailApplication.getShopVo().getShopName();
-        } else if (RetailApplication.getOrganizationVo() != null) {
-            shopId = RetailApplication.getOrganizationVo().getId();
-            shopName = RetailApplication.getOrganizationVo().getName();
-        }
-        shopText = (TextView) findViewById(R.id.stock_query_shop);
-        shopText.setText(getString(R.string.stockscreens_shop, shopName == null ? "" : shopName));
-        if (RetailApplication.getEntityModel() == 2) {
-            shopText.setOnClickListener(this);
-        }
+        initShop(R.id.stock_query_shop);
+        showShop();
         searchEdit = (EditText) findViewById(R.id.stock_query_code);
         findViewById(R.id.stock_query_search).setOnClickListener(this);
         ListView listView = (ListView) findViewById(R.id.stock_query_list);
@@ -79,12 +62,7 @@ public class StockQueryActivity extends TitleActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.stock_query_shop) {
-            Intent intent = new Intent(this, SelectOrgOrShopActivity.class);
-            intent.putExtra("tmpDataFromId", shopId);
-            intent.putExtra("shopOrWareHouseFlag", true);
-            intent.putExtra("selfWareHouse", true);
-            intent.putExtra("mode", 1);
-            startActivityForResult(intent, SELECT_SHOP);
+            chooseShop();
         } else if (v.getId() == R.id.stock_query_search) {
             search(searchEdit.getText().toString().trim());
         }
@@ -139,16 +117,10 @@ public class StockQueryActivity extends TitleActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SELECT_SHOP && resultCode == 100 && data != null
-                && data.getStringExtra("organizationId") != null) {
-            shopId = data.getStringExtra("organizationId");
-            shopName = data.getStringExtra("organizationName");
-            shopText.setText(getString(R.string.stockscreens_shop, shopName == null ? "" : shopName));
-            styles.clear();
-            adapter.clear();
-        }
+    protected void onShopChosen() {
+        super.onShopChosen();
+        styles.clear();
+        adapter.clear();
     }
 
     @Override
