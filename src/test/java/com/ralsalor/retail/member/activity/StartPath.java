@@ -42,15 +42,19 @@ public class StartPath {
     private static RetailServer server;
 
     /**
-     * Serves the stand-in at retail.server.host (on a free port when the property is unset). The
-     * property has to be set before the app's Constants class loads.
+     * Serves a stand-in with fresh data at retail.server.host (on a free port when the property is
+     * unset), so that no test class sees what another one changed. The property has to be set
+     * before the app's Constants class loads.
      */
     public static synchronized void ensureServer() throws IOException {
         String host = System.getProperty(ServerUrlBase.SERVER_HOST_PROPERTY);
         if (host == null) {
             server = new RetailServer(0);
             System.setProperty(ServerUrlBase.SERVER_HOST_PROPERTY, server.getHost());
-        } else if (server == null) {
+        } else if (server != null) {
+            server.stop();
+            server = new RetailServer(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
+        } else {
             try {
                 server = new RetailServer(Integer.parseInt(host.substring(host.indexOf(':') + 1)));
             } catch (BindException e) {
