@@ -57,6 +57,7 @@ public class RetailServer {
     public final ReportService reports;
     public final WeixinService weixin;
     public final SettingService settings;
+    public final OrganizationService organizations;
     public final LogisticsService logistics;
     public final AccountService accounts;
     public final SupplyReportService supply;
@@ -73,6 +74,7 @@ public class RetailServer {
         (goods = new GoodsService(data)).register(this);
         (reports = new ReportService(data)).register(this);
         (settings = new SettingService(data)).register(this);
+        (organizations = new OrganizationService(data, settings, stock)).register(this);
         (weixin = new WeixinService(data)).register(this);
         (logistics = new LogisticsService(data)).register(this);
         (accounts = new AccountService(data)).register(this);

@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 public class ServerData {
     /** The session is unknown or over: the app logs in again on this code. */
@@ -32,8 +33,31 @@ public class ServerData {
         public boolean needAddInfo;
         /** 1 directly run, 2 joined. */
         public short shopType = 1;
+        /** A chain's branch shop: its organization and place in the tree (three digits a level). */
+        public String orgId;
+        public String hierarchyCode;
         /** The suppliers the shop purchases from (shop detail's purchaseSupplyVoList): supplyOrgId, supplyName, linkMan, phone. */
         public final List<String[]> purchaseSupplies = new ArrayList<String[]>();
+    }
+
+    /** A chain's organization: the headquarters (parentId "0"), a company or a department. */
+    public static class Organization {
+        public String id;
+        public String parentId;
+        public String entityId;
+        public String code;
+        public String name;
+        public String linkman;
+        public String mobile;
+        public String address;
+        /** 0 company, 1 department. */
+        public short type;
+        /** 1 directly run, 2 joined. */
+        public int joinMode = 1;
+        public String hierarchyCode;
+        public Integer provinceId;
+        public Integer cityId;
+        public Integer countyId;
     }
 
     public static class Role {
@@ -51,6 +75,8 @@ public class ServerData {
         public String password;
         public Role role;
         public Shop shop;
+        /** A chain user's organization (the login then sends no shop); null for a shop's user. */
+        public Organization organization;
     }
 
     public static class Session {
@@ -68,10 +94,12 @@ public class ServerData {
         public String message;
     }
 
-    public final Map<String, Shop> shops = new ConcurrentHashMap<String, Shop>();
+    /** By code, in code order: the services that seed a shop's data take the first (100001). */
+    public final Map<String, Shop> shops = new ConcurrentSkipListMap<String, Shop>();
     public final Map<String, User> users = new ConcurrentHashMap<String, User>();
     public final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
     public final Map<String, Release> releases = new ConcurrentHashMap<String, Release>();
+    public final Map<String, Organization> organizations = new ConcurrentHashMap<String, Organization>();
 
     public ServerData() {
         Shop shop = new Shop();
@@ -146,6 +174,33 @@ public class ServerData {
         clerk.shop = market;
         users.put(userKey(market.code, clerk.userName), clerk);
 
+        // a chain (entity model 2): the headquarters 200001, a company under it and two branch shops
+        Shop chain = new Shop();
+        chain.entityId = "E0004";
+        chain.shopId = "S0004";
+        chain.code = "200001";
+        chain.name = "优衣连锁";
+        chain.linkman = "赵六";
+        chain.phone = "13700000000";
+        chain.address = "杭州市上城区解放路4号";
+        chain.entityModel = 2;
+        chain.industryKind = 101;
+        shops.put(chain.code, chain);
+        Organization head = organization("O0001", "0", chain, "200001", "优衣连锁总部", (short) 0, "001");
+        Organization north = organization("O0002", head.id, chain, "BF01", "城北分公司", (short) 0, "001001");
+        branchShop("S0005", "200101", "优衣解放路店", head, "001002");
+        branchShop("S0006", "200102", "优衣城北店", north, "001001001");
+        User chainAdmin = new User();
+        chainAdmin.userId = "U0004";
+        chainAdmin.staffId = "0001";
+        chainAdmin.name = "赵六";
+        chainAdmin.userName = "ADMIN";
+        chainAdmin.password = admin.password;
+        chainAdmin.role = owner;
+        chainAdmin.shop = chain;
+        chainAdmin.organization = head;
+        users.put(userKey(chain.code, chainAdmin.userName), chainAdmin);
+
         Release release = new Release();
         release.appCode = "RETAIL_MANANGE";
         release.newestVersion = "1.0";
@@ -153,6 +208,45 @@ public class ServerData {
         release.title = "发现新版本";
         release.message = "";
         releases.put(release.appCode, release);
+    }
+
+    /** An organization of the chain, in the Hangzhou area of the stand-in's area list. */
+    public Organization organization(String id, String parentId, Shop chain, String code, String name, short type,
+                                     String hierarchyCode) {
+        Organization o = new Organization();
+        o.id = id;
+        o.parentId = parentId;
+        o.entityId = chain.entityId;
+        o.code = code;
+        o.name = name;
+        o.linkman = chain.linkman;
+        o.mobile = chain.phone;
+        o.address = chain.address;
+        o.type = type;
+        o.hierarchyCode = hierarchyCode;
+        o.provinceId = 33;
+        o.cityId = 3301;
+        o.countyId = 330106;
+        organizations.put(id, o);
+        return o;
+    }
+
+    /** A branch shop of the chain under the organization org. */
+    public Shop branchShop(String shopId, String code, String name, Organization org, String hierarchyCode) {
+        Shop shop = new Shop();
+        shop.entityId = "E" + shopId.substring(1);
+        shop.shopId = shopId;
+        shop.code = code;
+        shop.name = name;
+        shop.linkman = org.linkman;
+        shop.phone = org.mobile;
+        shop.address = org.address;
+        shop.entityModel = 2;
+        shop.industryKind = 101;
+        shop.orgId = org.id;
+        shop.hierarchyCode = hierarchyCode;
+        shops.put(code, shop);
+        return shop;
     }
 
     public static String userKey(String shopCode, String userName) {

@@ -16,7 +16,7 @@ public class StartService {
         server.route(RetailServer.UPGRADE, this::upgrade);
     }
 
-    /** LoginRequestData in, LoginResult out: checks the shop code, user name and password hash. */
+    /** LoginRequestData in, LoginResult out: checks the shop code, user name and password hash; sends the shop and its organization, or a chain user's organization. */
     JsonElement login(RetailServer.Request request) {
         String code = request.get("entityCode");
         String userName = request.get("username");
@@ -39,17 +39,23 @@ public class StartService {
         reply.addProperty("shopBindFlg", true);
         reply.addProperty("isNeedAddInfo", shop.needAddInfo ? 1 : 0);
 
-        JsonObject shopVo = new JsonObject();
-        shopVo.addProperty("shopId", shop.shopId);
-        shopVo.addProperty("shopName", shop.name);
-        shopVo.addProperty("code", shop.code);
-        shopVo.addProperty("entityId", shop.entityId);
-        shopVo.addProperty("shopEntityId", shop.entityId);
-        shopVo.addProperty("linkman", shop.linkman);
-        shopVo.addProperty("phone1", shop.phone);
-        shopVo.addProperty("address", shop.address);
-        shopVo.addProperty("shopType", shop.shopType);
-        reply.add("shop", shopVo);
+        if (user.organization != null) {
+            // a chain user: the organization alone (the app then opens the chain screens)
+            reply.add("organization", OrganizationService.organizationVo(data, user.organization));
+        } else {
+            JsonObject shopVo = new JsonObject();
+            shopVo.addProperty("shopId", shop.shopId);
+            shopVo.addProperty("shopName", shop.name);
+            shopVo.addProperty("code", shop.code);
+            shopVo.addProperty("entityId", shop.entityId);
+            shopVo.addProperty("shopEntityId", shop.entityId);
+            shopVo.addProperty("linkman", shop.linkman);
+            shopVo.addProperty("phone1", shop.phone);
+            shopVo.addProperty("address", shop.address);
+            shopVo.addProperty("shopType", shop.shopType);
+            reply.add("shop", shopVo);
+            reply.add("organization", OrganizationService.organizationVo(shop));
+        }
 
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("userId", user.userId);
