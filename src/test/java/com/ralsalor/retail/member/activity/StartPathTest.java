@@ -42,6 +42,7 @@ public class StartPathTest {
         assertTrue(shown.toString(), shown.contains("- 会员管理"));
         assertEquals(home.getApplication(), RetailApplication.getInstance());
         assertFalse(RetailApplication.getInstance().getmSessionId().isEmpty());
+        assertEquals("S0001", RetailApplication.getOrganizationVo().getId());
     }
 
     @Test
