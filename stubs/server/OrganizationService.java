@@ -206,8 +206,9 @@ public class OrganizationService {
             for (JsonObject w : stock.wareHouses.values()) {
                 String org = w.has("orgId") && !w.get("orgId").isJsonNull() ? w.get("orgId").getAsString() : "0";
                 ServerData.Organization owner = data.organizations.get(org);
-                if ("0".equals(org) ? top == null || "0".equals(top.parentId)
-                        : owner != null && top != null && owner.hierarchyCode.startsWith(top.hierarchyCode)) {
+                // a single shop's warehouses carry orgId "0" (or its shop id), a chain's its organization
+                if (top == null ? "0".equals(org) || org.equals(id)
+                        : owner != null && owner.hierarchyCode.startsWith(top.hierarchyCode)) {
                     rows.add(shopRow(w.get("wareHouseId").getAsString(), w.get("wareHouseName").getAsString(),
                             w.get("wareHouseCode").getAsString(), 2, org, null, 1, null));
                 }

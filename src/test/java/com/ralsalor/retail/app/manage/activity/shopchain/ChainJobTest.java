@@ -11,6 +11,7 @@ import com.elnolin.retail.app.manage.R;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.manage.adapter.Node;
 import com.ralsalor.retail.app.manage.adapter.OrganizationAndShopInfoItem;
 import com.ralsalor.retail.app.manage.common.AddShopDialog;
 import com.ralsalor.retail.member.activity.StartPath;
@@ -33,7 +34,7 @@ public class ChainJobTest {
         StartPath.ensureServer();
     }
 
-    /** The chain account reaches its organization, lists what is under it and adds a branch shop that shows on reopening. */
+    /** The chain account reaches its organization, lists what is under it and adds a branch shop that shows on reopening and in the tree. */
     @Test
     public void chainAddsBranchShopUnderItsOrganization() {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
@@ -69,6 +70,9 @@ public class ChainJobTest {
 
         Activity again = StartPath.click(info, info.findViewById(R.id.retailChildren));
         StartPath.await(() -> names(again).contains("优衣西湖店"));
+        Activity tree = StartPath.click(again, ((SearchResultActivity) again).getRight());
+        StartPath.await(() -> names(tree).contains("优衣西湖店"));
+        assertEquals("[优衣连锁总部, 城北分公司, 优衣解放路店, 优衣西湖店]", names(tree).toString());
         ServerData.Shop shop = StartPath.server().data.shops.get("200103");
         assertEquals("O0001", shop.orgId);
         assertEquals("钱七", shop.linkman);
@@ -78,8 +82,11 @@ public class ChainJobTest {
         ListView view = ((PullToRefreshListView) list.findViewById(R.id.selectshoplist)).getRefreshableView();
         List<String> names = new ArrayList<String>();
         for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
-            if (view.getAdapter().getItem(i) instanceof OrganizationAndShopInfoItem) {
-                names.add(((OrganizationAndShopInfoItem) view.getAdapter().getItem(i)).getName());
+            Object item = view.getAdapter().getItem(i);
+            if (item instanceof OrganizationAndShopInfoItem) {
+                names.add(((OrganizationAndShopInfoItem) item).getName());
+            } else if (item instanceof Node) {
+                names.add(((Node) item).getName());
             }
         }
         return names;
