@@ -42,6 +42,11 @@ public class StartService {
         if (user.organization != null) {
             // a chain user: the organization alone (the app then opens the chain screens)
             reply.add("organization", OrganizationService.organizationVo(data, user.organization));
+            ServerData.Organization top = user.organization;
+            while (data.organizations.containsKey(top.parentId)) {
+                top = data.organizations.get(top.parentId);
+            }
+            reply.addProperty("fatherOrgId", top.id);
         } else {
             JsonObject shopVo = new JsonObject();
             shopVo.addProperty("shopId", shop.shopId);
