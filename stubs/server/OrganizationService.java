@@ -31,9 +31,9 @@ public class OrganizationService {
         server.route(RetailServer.BASE + "shop/list", r -> orgList(r, "shops"));
         server.route(RetailServer.BASE + "directiy/list", r -> orgList(r, "direct"));
         server.route(RetailServer.BASE + "transferlist", r -> orgList(r, "transfer"));
-        server.route(RetailServer.BASE + "shop/warehouseList", r -> shopList(r, "allShopList", false));
-        server.route(RetailServer.BASE + "next/shopWarehouseList", r -> shopList(r, "allShopList", true));
-        server.route(RetailServer.BASE + "company/allShopList", r -> shopList(r, "allShopList", false));
+        server.route(RetailServer.BASE + "shop/warehouseList", r -> shopList(r, false));
+        server.route(RetailServer.BASE + "next/shopWarehouseList", r -> shopList(r, true));
+        server.route(RetailServer.BASE + "company/allShopList", r -> shopList(r, false));
         server.route(RetailServer.BASE + "shopsave", this::shopSave);
     }
 
@@ -160,7 +160,7 @@ public class OrganizationService {
             }
             for (ServerData.Shop s : data.shops.values()) {
                 if (shops && s.hierarchyCode != null && s.hierarchyCode.startsWith(top.hierarchyCode)
-                        && ("children".equals(kind) ? search || top.id.equals(s.orgId) : true)
+                        && (!"children".equals(kind) || search || top.id.equals(s.orgId))
                         && (!"direct".equals(kind) || s.shopType == 1)) {
                     rows.add(row(s));
                 }
@@ -178,7 +178,7 @@ public class OrganizationService {
      * (next: right under it) with its warehouses (shopType 2); company/allShopList: the other shops
      * and companies of the chain of shopId.
      */
-    JsonElement shopList(RetailServer.Request request, String listName, boolean next) {
+    JsonElement shopList(RetailServer.Request request, boolean next) {
         ServerData.Session session = data.session(request);
         if (session == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -217,7 +217,7 @@ public class OrganizationService {
         List<JsonObject> found = filter(rows, request.get("keyWord"), "shopName", "code");
         JsonArray shown = page(found, request);
         JsonObject reply = RetailServer.success();
-        reply.add(listName, shown);
+        reply.add("allShopList", shown);
         reply.addProperty("pageCount", (found.size() + PAGE - 1) / PAGE);
         reply.addProperty("pageSize", found.isEmpty() ? 0 : PAGE);
         reply.addProperty("lastCreateTime", System.currentTimeMillis());
