@@ -9,13 +9,19 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class MemberService {
+    /*
+     * Every row belongs to one shop: its entityId is the entityId of the shop of the session that
+     * made it, and each request sees the rows of its session's shop only.
+     */
     /** Customer rows (Customer fields). */
     public final List<JsonObject> customers = new CopyOnWriteArrayList<JsonObject>();
-    /** Card rows (Card fields; customerId and kindCardId name their owner and type). */
+    /** Card rows (Card fields; customerId and kindCardId name their owner and type; isDeleted 1 once the member removed it). */
     public final List<JsonObject> cards = new CopyOnWriteArrayList<JsonObject>();
     /** Card types (KindCard fields). */
     public final List<JsonObject> kindCards = new CopyOnWriteArrayList<JsonObject>();
@@ -31,48 +37,91 @@ public class MemberService {
     public final List<JsonObject> smsTemplates = new CopyOnWriteArrayList<JsonObject>();
     /** Messages sent (code, content, mobiles). */
     public final List<JsonObject> sentSms = new CopyOnWriteArrayList<JsonObject>();
-    /** The birthday reminder (BirthNotifySearchResult fields); status 0 while off. */
-    public volatile JsonObject birthdayNotify = new JsonObject();
+    /** The birthday reminder of each shop entityId (BirthNotifySearchResult fields); status 0 while off. */
+    public final Map<String, JsonObject> birthdayNotifies = new ConcurrentHashMap<String, JsonObject>();
     /** Count cards (AccountCardVo fields with their accountGoodsVoList, plus createTime), oldest first. */
     public final List<JsonObject> accountCards = new CopyOnWriteArrayList<JsonObject>();
-    /** SMS messages the shop has left to send. */
-    public final AtomicInteger smsLeft = new AtomicInteger(200);
+    /** SMS messages each shop (entityId) has left to send. */
+    public final Map<String, AtomicInteger> smsLeft = new ConcurrentHashMap<String, AtomicInteger>();
+    /** Points flows of the cards (DegreeFlowVo fields: id, action 1 spent 2 gift undone 3 gift 4 exchange, status, num, degree, consumeDate; plus cardId). */
+    public final List<JsonObject> degreeFlows = new CopyOnWriteArrayList<JsonObject>();
+    /** SMS packages on sale (SmsPackageVo: name) and the orders made for them (orderId, name, paid). */
+    public final List<JsonObject> smsPackages = new CopyOnWriteArrayList<JsonObject>();
+    public final List<JsonObject> smsOrders = new CopyOnWriteArrayList<JsonObject>();
+    /** System dictionaries by code (DicSysItem: id, name, val). */
+    public final Map<String, List<JsonObject>> dictionaries = new ConcurrentHashMap<String, List<JsonObject>>();
+    private final ServerData data;
     private final AtomicInteger ids = new AtomicInteger(100);
 
-    public MemberService() {
-        kindCards.add(kindCard("KC01", "金卡", 3, 90));
-        kindCards.add(kindCard("KC02", "银卡", 3, 95));
-        JsonObject li = customer("C01", "李明", 1, "13900000001");
-        JsonObject wang = customer("C02", "王芳", 2, "13900000002");
-        JsonObject zhao = customer("C03", "赵强", 1, "13900000003");
+    public MemberService(ServerData data) {
+        this.data = data;
+        kindCards.add(kindCard(SHOP, "KC01", "金卡", 3, 90));
+        kindCards.add(kindCard(SHOP, "KC02", "银卡", 3, 95));
+        JsonObject li = customer(SHOP, "C01", "李明", 1, "13900000001");
+        JsonObject wang = customer(SHOP, "C02", "王芳", 2, "13900000002");
+        JsonObject zhao = customer(SHOP, "C03", "赵强", 1, "13900000003");
         customers.add(li);
         customers.add(wang);
         customers.add(zhao);
-        JsonObject sun = customer("C04", "孙丽", 2, "13900000004");
-        JsonObject zhou = customer("C05", "周杰", 1, "13900000005");
+        JsonObject sun = customer(SHOP, "C04", "孙丽", 2, "13900000004");
+        JsonObject zhou = customer(SHOP, "C05", "周杰", 1, "13900000005");
         customers.add(sun);
         customers.add(zhou);
         cards.add(card("CD01", li, kindCards.get(0), "8001", 500, 120));
-        gifts.add(gift("G01", "GD01", "保温杯", 50, 20));
-        gifts.add(gift("G02", "GD02", "环保购物袋", 10, 100));
+        gifts.add(gift(SHOP, "G01", "GD01", "保温杯", 50, 20));
+        gifts.add(gift(SHOP, "G02", "GD02", "环保购物袋", 10, 100));
         moneyRules.add(moneyRule("MR01", kindCards.get(0), 500, 5000, 50));
         cards.add(card("CD02", wang, kindCards.get(1), "8002", 200, 50));
         cards.add(card("CD03", sun, kindCards.get(1), "8003", 80, 10));
         cards.add(card("CD04", zhou, kindCards.get(0), "8004", 300, 60));
-        JsonObject wu = customer("C06", "吴刚", 1, "13900000006");
-        JsonObject zheng = customer("C07", "郑敏", 2, "13900000007");
+        JsonObject wu = customer(SHOP, "C06", "吴刚", 1, "13900000006");
+        JsonObject zheng = customer(SHOP, "C07", "郑敏", 2, "13900000007");
         customers.add(wu);
         customers.add(zheng);
         cards.add(card("CD05", wu, kindCards.get(1), "8005", 150, 30));
         cards.add(card("CD06", zheng, kindCards.get(1), "8006", 400, 80));
         addMoneyFlow(cards.get(5), 1, 100, 100, 10, "[现金]");
+        // a card that 郑敏 removed herself: the member detail offers to issue it again
+        JsonObject removed = card("CD07", zheng, kindCards.get(0), "8007", 0, 0);
+        removed.addProperty("isDeleted", 1);
+        cards.add(removed);
+        // 李明 was born on this day, 王芳 in 40 days; 吴刚 and 郑敏 joined yesterday
+        long day = 24 * 3600000L;
+        java.util.Calendar born = java.util.Calendar.getInstance();
+        born.set(java.util.Calendar.YEAR, 1990);
+        li.addProperty("birthday", born.getTimeInMillis());
+        born.add(java.util.Calendar.DATE, 40);
+        wang.addProperty("birthday", born.getTimeInMillis());
+        wu.addProperty("createTime", System.currentTimeMillis() - day);
+        zheng.addProperty("createTime", System.currentTimeMillis() - day);
+        addDegreeFlow(cards.get(0), 1, 100, null).addProperty("consumeDate", flowDate(System.currentTimeMillis() - 2 * day));
+        addDegreeFlow(cards.get(0), 3, 20, null);
+        // the other ready shop (100003) keeps its own card type and member
+        JsonObject market = kindCard(MARKET, "KC31", "会员卡", 3, 98);
+        kindCards.add(market);
+        JsonObject chen = customer(MARKET, "C31", "陈晨", 2, "13900000031");
+        customers.add(chen);
+        cards.add(card("CD31", chen, market, "9001", 100, 10));
+        smsPackages.add(smsPackage("100条短信 10元"));
+        smsPackages.add(smsPackage("500条短信 45元"));
+        smsPackages.add(smsPackage("1000条短信 80元"));
+        List<JsonObject> styles = new ArrayList<JsonObject>();
+        styles.add(dicItem("D01", "白色", "200,255,255,255"));
+        styles.add(dicItem("D02", "黑色", "200,0,0,0"));
+        styles.add(dicItem("D03", "金色", "200,255,215,0"));
+        dictionaries.put("CARD_STYLE", styles);
         smsTemplates.add(smsTemplate(1, "SMS101", "优惠活动", "尊敬的会员：${content}，欢迎光临！${shopname}",
                 "content", "优惠内容"));
         smsTemplates.add(smsTemplate(1, "SMS102", "新品上市", "${name}新品上市：${content}，敬请选购。${shopname}",
                 "name", "新品名称", "content", "新品介绍"));
         smsTemplates.add(smsTemplate(3, "SMS301", "生日祝福", "亲爱的会员，祝您生日快乐！${content}${shopname}",
                 "content", "生日优惠"));
-        birthdayNotify.addProperty("status", 0);
+        for (ServerData.Shop shop : data.shops.values()) {
+            JsonObject off = new JsonObject();
+            off.addProperty("status", 0);
+            birthdayNotifies.put(shop.entityId, off);
+            smsLeft.put(shop.entityId, new AtomicInteger(200));
+        }
         JsonObject washing = new JsonObject();
         washing.addProperty("ID", "AC01");
         washing.addProperty("accountCardName", "洗车十次卡");
@@ -81,6 +130,7 @@ public class MemberService {
         washing.addProperty("isReturn", 0);
         washing.addProperty("returnDays", -1);
         washing.addProperty("createTime", System.currentTimeMillis() - 24 * 3600000L);
+        washing.addProperty("entityId", MARKET);
         JsonArray washGoods = new JsonArray();
         JsonObject wash = new JsonObject();
         wash.addProperty("goodsId", "AG01");
@@ -137,27 +187,56 @@ public class MemberService {
         server.route(RetailServer.API + "card/v2/reset_card_pwd", this::resetPassword);
         server.route(RetailServer.API + "card/v2/lost", request -> lost(request, 2));
         server.route(RetailServer.API + "card/v2/cancelLost", request -> lost(request, 1));
+        server.route(RetailServer.API + "customer/v2/updateCustomer", this::updateCustomer);
+        server.route(RetailServer.API + "customer/del_customer", this::deleteCustomer);
+        server.route(RetailServer.BASE + "customer/restoreCard", this::restoreCard);
+        server.route(RetailServer.API + "card/v2/queryCustomerList", this::customerList);
+        server.route(RetailServer.API + "card/v2/get_degree_flow", this::degreeFlowList);
+        server.route(RetailServer.API + "card/v2/degree_change", this::undoDegreeGift);
+        server.route(RetailServer.API + "memberstat/v1/getMemberInfo", this::dayMembers);
+        server.route(RetailServer.BASE + "sms/v1/selectSmsPackage", this::smsPackageList);
+        server.route(RetailServer.BASE + "sms/v1/smsPreRecharge", this::smsOrder);
+        server.route(RetailServer.BASE + "sms/v1/smsRechargeConfirm", this::smsOrderConfirm);
+        server.route(RetailServer.API + "kindCard/queryDicSysItemByDicCode", this::dictionary);
+        server.route(RetailServer.API + "kindCard/v2/save", request -> saveKindCard(request, true));
+        server.route(RetailServer.API + "kindCard/v2/update", request -> saveKindCard(request, false));
+        server.route(RetailServer.API + "kindCard/v2/delete", this::deleteKindCard);
+        server.route(RetailServer.API + "moneyRule/v2/save", request -> saveMoneyRule(request, true));
+        server.route(RetailServer.API + "moneyRule/v2/update", request -> saveMoneyRule(request, false));
+        server.route(RetailServer.API + "moneyRule/delete", this::deleteMoneyRule);
+        server.route(RetailServer.BASE + "customer/v1/notGiftGoodsList", request -> notGiftGoods(server, request));
+        server.route(RetailServer.BASE + "gift/giftSet", request -> setGoodsGift(server, request));
+        server.route(RetailServer.BASE + "customer/v1/cancelGiftSet", this::cancelGoodsGift);
+        server.route(RetailServer.BASE + "gift/batchSetGiftStock", this::batchGiftStock);
     }
 
-    private JsonObject kindCard(String id, String name, int mode, double ratio) {
+    /** The seeded shops' entityIds: 100001 and 100003. */
+    static final String SHOP = "E0001";
+    static final String MARKET = "E0003";
+
+    private JsonObject kindCard(String entityId, String id, String name, int mode, double ratio) {
         JsonObject k = new JsonObject();
+        k.addProperty("entityId", entityId);
         k.addProperty("id", id);
         k.addProperty("name", name);
         k.addProperty("kindCardName", name);
         k.addProperty("mode", mode);
         k.addProperty("ratio", ratio);
-        k.addProperty("exchangeDegree", 1);
+        // points per yuan, in hundredths as the card types screen reads them
+        k.addProperty("exchangeDegree", 100);
+        k.addProperty("ratioExchangeDegree", 100);
+        k.addProperty("isApply", 1);
         k.addProperty("isNext", 0);
         return k;
     }
 
-    private JsonObject customer(String id, String name, int sex, String mobile) {
+    private JsonObject customer(String entityId, String id, String name, int sex, String mobile) {
         JsonObject c = new JsonObject();
         c.addProperty("id", id);
         c.addProperty("name", name);
         c.addProperty("sex", sex);
         c.addProperty("mobile", mobile);
-        c.addProperty("entityId", "E0001");
+        c.addProperty("entityId", entityId);
         c.addProperty("createTime", System.currentTimeMillis());
         return c;
     }
@@ -181,12 +260,13 @@ public class MemberService {
         c.addProperty("consumeAmount", 0);
         c.addProperty("status", 1);
         c.addProperty("activeDate", System.currentTimeMillis());
-        c.addProperty("entityId", "E0001");
+        c.addProperty("entityId", str(customer, "entityId"));
         return c;
     }
 
     private JsonObject moneyRule(String id, JsonObject kindCard, double condition, double rule, int giftDegree) {
         JsonObject r = new JsonObject();
+        r.addProperty("entityId", str(kindCard, "entityId"));
         r.addProperty("id", id);
         r.addProperty("kindCardId", str(kindCard, "id"));
         r.addProperty("kindCardName", str(kindCard, "name"));
@@ -196,8 +276,9 @@ public class MemberService {
         return r;
     }
 
-    private JsonObject gift(String id, String goodsId, String name, int point, int store) {
+    private JsonObject gift(String entityId, String id, String goodsId, String name, int point, int store) {
         JsonObject g = new JsonObject();
+        g.addProperty("entityId", entityId);
         g.addProperty("id", id);
         g.addProperty("goodsId", goodsId);
         g.addProperty("name", name);
@@ -244,6 +325,33 @@ public class MemberService {
         return value == null || value.trim().isEmpty() ? 0 : Double.parseDouble(value.trim());
     }
 
+    /** The entityId of the shop of the request's session (without a session, the entityId sent). */
+    String entity(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        return session != null ? session.user.shop.entityId : request.get("entityId");
+    }
+
+    /** The rows of the request's shop. */
+    List<JsonObject> mine(List<JsonObject> rows, RetailServer.Request request) {
+        String entity = entity(request);
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject row : rows) {
+            if (entity != null && entity.equals(str(row, "entityId"))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** The row of that id among the rows of the request's shop. */
+    JsonObject own(List<JsonObject> rows, String id, RetailServer.Request request) {
+        return find(mine(rows, request), id);
+    }
+
+    AtomicInteger smsLeft(RetailServer.Request request) {
+        return smsLeft.computeIfAbsent(String.valueOf(entity(request)), e -> new AtomicInteger(0));
+    }
+
     public static JsonObject find(List<JsonObject> rows, String id) {
         for (JsonObject row : rows) {
             if (id != null && id.equals(str(row, "id"))) {
@@ -283,6 +391,19 @@ public class MemberService {
         }
         info.add("cardNames", codes);
         info.addProperty("kindCardNames", kinds.toString());
+        info.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new Date(customer.get("createTime").getAsLong())));
+        // the member's own registration, which the card screens show the name and mobile of
+        JsonObject register = new JsonObject();
+        register.addProperty("name", str(customer, "name"));
+        register.addProperty("mobile", str(customer, "mobile"));
+        register.addProperty("sex", str(customer, "sex"));
+        register.add("birthday", customer.get("birthday"));
+        JsonObject party = new JsonObject();
+        party.addProperty("customerRegisterId", "R" + str(customer, "id"));
+        party.add("customerRegisterPojo", register);
+        info.add("customerRegisterThirdPartyPojo", party);
+        info.addProperty("customerRegisterId", "R" + str(customer, "id"));
         return info;
     }
 
@@ -307,7 +428,7 @@ public class MemberService {
         String customerId = request.get("customerId");
         String keyword = request.get("keyword");
         JsonArray list = new JsonArray();
-        for (JsonObject customer : customers) {
+        for (JsonObject customer : mine(customers, request)) {
             boolean hit = customerId != null && !customerId.isEmpty() ? customerId.equals(str(customer, "id"))
                     : matches(customer, keyword);
             if (hit) {
@@ -333,7 +454,7 @@ public class MemberService {
     /** CustomerCardResult: the cards of the customer. */
     JsonElement customerCards(RetailServer.Request request) {
         JsonArray list = new JsonArray();
-        for (JsonObject card : cardsOf(request.get("customerId"))) {
+        for (JsonObject card : mine(cardsOf(request.get("customerId")), request)) {
             list.add(cardAndKind(card));
         }
         return ok(list);
@@ -353,6 +474,7 @@ public class MemberService {
         deal.addProperty("outType", outType);
         deal.addProperty("cardId", str(card, "id"));
         deal.addProperty("customerId", str(card, "customerId"));
+        deal.addProperty("entityId", str(card, "entityId"));
         deals.add(deal);
     }
 
@@ -366,6 +488,7 @@ public class MemberService {
         long lastTime = last == null || last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
         JsonArray list = new JsonArray();
         Long end = null;
+        List<JsonObject> deals = mine(this.deals, request);
         for (int i = deals.size() - 1; i >= 0 && list.size() < 20; i--) {
             JsonObject deal = deals.get(i);
             long time = deal.get("createTime").getAsLong();
@@ -398,27 +521,27 @@ public class MemberService {
 
     /** MemberInfoStatisticsDayVo of the date (yyyyMMdd): totals, and what that day added. */
     JsonElement dayStatistics(RetailServer.Request request) {
-        return ok(statistics(request.get("date"), "yyyyMMdd"));
+        return ok(statistics(request, request.get("date"), "yyyyMMdd"));
     }
 
     /** MemberInfoStatisticsDayVo of each day from startDate to endDate (yyyyMMdd). */
     JsonElement dateStatistics(RetailServer.Request request) {
-        return ok(statistics(request.get("startDate"), request.get("endDate"), "yyyyMMdd", java.util.Calendar.DATE));
+        return ok(statistics(request, request.get("startDate"), request.get("endDate"), "yyyyMMdd", java.util.Calendar.DATE));
     }
 
     /** MemberInfoStatisticsMonthVo of each month from startMonth to endMonth (yyyyMM). */
     JsonElement monthStatistics(RetailServer.Request request) {
-        return ok(statistics(request.get("startMonth"), request.get("endMonth"), "yyyyMM", java.util.Calendar.MONTH));
+        return ok(statistics(request, request.get("startMonth"), request.get("endMonth"), "yyyyMM", java.util.Calendar.MONTH));
     }
 
-    private JsonArray statistics(String start, String end, String pattern, int step) {
+    private JsonArray statistics(RetailServer.Request request, String start, String end, String pattern, int step) {
         JsonArray list = new JsonArray();
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         try {
             java.util.Calendar at = java.util.Calendar.getInstance();
             at.setTime(format.parse(start));
             for (String value = start; value.compareTo(end) <= 0; at.add(step, 1), value = format.format(at.getTime())) {
-                list.add(statistics(value, pattern));
+                list.add(statistics(request, value, pattern));
             }
         } catch (java.text.ParseException | NullPointerException e) {
             // no dates sent: no rows
@@ -427,8 +550,10 @@ public class MemberService {
     }
 
     /** The figures of one day (yyyyMMdd) or month (yyyyMM): totals, and what that period added. */
-    private JsonObject statistics(String period, String pattern) {
+    private JsonObject statistics(RetailServer.Request request, String period, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
+        List<JsonObject> customers = mine(this.customers, request);
+        List<JsonObject> cards = mine(this.cards, request);
         int newCustomers = 0;
         for (JsonObject customer : customers) {
             if (format.format(new Date(customer.get("createTime").getAsLong())).equals(period)) {
@@ -444,7 +569,7 @@ public class MemberService {
             }
         }
         double recharge = 0;
-        for (JsonObject deal : deals) {
+        for (JsonObject deal : mine(deals, request)) {
             if (deal.get("orderKind").getAsInt() == 1
                     && format.format(new Date(deal.get("createTime").getAsLong())).equals(period)) {
                 recharge += deal.get("cost").getAsDouble();
@@ -483,7 +608,7 @@ public class MemberService {
     JsonElement smsNum(RetailServer.Request request) {
         JsonObject query = new JsonObject();
         String mobile = request.get("mobile");
-        for (JsonObject customer : customers) {
+        for (JsonObject customer : mine(customers, request)) {
             if (mobile != null && mobile.equals(str(customer, "mobile"))) {
                 query.add("customer", customer.deepCopy());
                 JsonArray owned = new JsonArray();
@@ -496,11 +621,11 @@ public class MemberService {
         JsonObject data = new JsonObject();
         data.add("cardQueryVo", query);
         JsonArray kinds = new JsonArray();
-        for (JsonObject kind : kindCards) {
+        for (JsonObject kind : mine(kindCards, request)) {
             kinds.add(kind.deepCopy());
         }
         data.add("kindCardList", kinds);
-        data.addProperty("smsNum", String.valueOf(smsLeft.get()));
+        data.addProperty("smsNum", String.valueOf(smsLeft(request).get()));
         JsonObject reply = ok(data);
         reply.addProperty("code", 1);
         return reply;
@@ -512,23 +637,23 @@ public class MemberService {
         JsonObject sent = vo.has("card") ? vo.getAsJsonObject("card") : new JsonObject();
         JsonObject who = vo.has("customer") ? vo.getAsJsonObject("customer") : new JsonObject();
         String code = str(sent, "code");
-        JsonObject kind = find(kindCards, str(sent, "kindCardId"));
+        JsonObject kind = own(kindCards, str(sent, "kindCardId"), request);
         if (code == null || code.isEmpty() || kind == null) {
             return refuse("请输入卡号并选择卡类型");
         }
-        for (JsonObject card : cards) {
+        for (JsonObject card : mine(cards, request)) {
             if (code.equals(str(card, "code"))) {
                 return refuse("卡号已存在");
             }
         }
         JsonObject customer = null;
-        for (JsonObject c : customers) {
+        for (JsonObject c : mine(customers, request)) {
             if (str(c, "mobile").equals(str(who, "mobile"))) {
                 customer = c;
             }
         }
         if (customer == null) {
-            customer = customer(newId("C"), str(who, "name") == null ? "" : str(who, "name"),
+            customer = customer(entity(request), newId("C"), str(who, "name") == null ? "" : str(who, "name"),
                     who.has("sex") ? who.get("sex").getAsInt() : 1, str(who, "mobile"));
             customers.add(customer);
         }
@@ -541,13 +666,13 @@ public class MemberService {
     /** cardAndMoneyFlowVoStr (JSON: card with the changed card's id, its new type and code): the card changed. */
     JsonElement changeCard(RetailServer.Request request) {
         JsonObject sent = object(request, "cardAndMoneyFlowVoStr").getAsJsonObject("card");
-        JsonObject card = sent == null ? null : find(cards, str(sent, "id"));
-        JsonObject kind = sent == null ? null : find(kindCards, str(sent, "kindCardId"));
+        JsonObject card = sent == null ? null : own(cards, str(sent, "id"), request);
+        JsonObject kind = sent == null ? null : own(kindCards, str(sent, "kindCardId"), request);
         if (card == null || kind == null) {
             return refuse("请选择要更换的卡和新卡类型");
         }
         String code = str(sent, "code");
-        for (JsonObject other : cards) {
+        for (JsonObject other : mine(cards, request)) {
             if (other != card && code != null && code.equals(str(other, "code"))) {
                 return refuse("卡号已存在");
             }
@@ -600,7 +725,7 @@ public class MemberService {
 
     /** Adds pay (yuan) and the promotion's gift to the card's balance and num points to its degree. */
     JsonElement charge(RetailServer.Request request) {
-        JsonObject card = find(cards, request.get("cardId"));
+        JsonObject card = own(cards, request.get("cardId"), request);
         if (card == null) {
             return refuse("会员卡不存在");
         }
@@ -648,6 +773,7 @@ public class MemberService {
         flow.add("moneyFlowVo", vo);
         flow.addProperty("payModeStr", payModeStr);
         flow.addProperty("cardId", str(card, "id"));
+        flow.addProperty("entityId", str(card, "entityId"));
         moneyFlows.add(flow);
         return flow;
     }
@@ -655,7 +781,7 @@ public class MemberService {
     /** list: the card's money flows, newest first, page (from 1) of pageSize. */
     JsonElement moneyFlowList(RetailServer.Request request) {
         List<JsonObject> own = new ArrayList<JsonObject>();
-        for (JsonObject flow : moneyFlows) {
+        for (JsonObject flow : mine(moneyFlows, request)) {
             if (str(flow, "cardId").equals(request.get("cardId"))) {
                 own.add(0, flow);
             }
@@ -674,14 +800,14 @@ public class MemberService {
     /** Undoes the charge of the money flow moneyFlowId: its money and points leave the card, a flow of action 3 records it. */
     JsonElement cancelCharge(RetailServer.Request request) {
         JsonObject flow = null;
-        for (JsonObject f : moneyFlows) {
+        for (JsonObject f : mine(moneyFlows, request)) {
             flow = str(f.getAsJsonObject("moneyFlowVo"), "id").equals(request.get("moneyFlowId")) ? f : flow;
         }
         JsonObject vo = flow == null ? null : flow.getAsJsonObject("moneyFlowVo");
         if (vo == null || vo.get("action").getAsInt() != 1 || vo.get("isChanged").getAsInt() == 1) {
             return refuse("该充值记录不能红冲");
         }
-        JsonObject card = find(cards, str(flow, "cardId"));
+        JsonObject card = own(cards, str(flow, "cardId"), request);
         double pay = vo.get("pay").getAsDouble();
         double fee = vo.get("fee").getAsDouble();
         if (card == null || card.get("balance").getAsDouble() < fee) {
@@ -708,19 +834,20 @@ public class MemberService {
 
     /** Adds num points to the card's degree. */
     JsonElement giveDegree(RetailServer.Request request) {
-        JsonObject card = find(cards, request.get("cardId"));
+        JsonObject card = own(cards, request.get("cardId"), request);
         if (card == null) {
             return refuse("会员卡不存在");
         }
         double num = num(request.get("num"));
         card.addProperty("degree", card.get("degree").getAsDouble() + num);
         addDeal(card, 4, num, null);
+        addDegreeFlow(card, 3, (int) num, null);
         return ok();
     }
 
     /** Closes the card: it leaves the member's cards, paying back realPay. */
     JsonElement returnCard(RetailServer.Request request) {
-        JsonObject card = find(cards, request.get("cardId"));
+        JsonObject card = own(cards, request.get("cardId"), request);
         if (card == null) {
             return refuse("会员卡不存在");
         }
@@ -736,7 +863,7 @@ public class MemberService {
     /** data.id names the card, data.customKey is its new password's MD5. */
     JsonElement resetPassword(RetailServer.Request request) {
         JsonObject data = object(request, "data");
-        JsonObject card = find(cards, str(data, "id"));
+        JsonObject card = own(cards, str(data, "id"), request);
         if (card == null) {
             return refuse("会员卡不存在");
         }
@@ -746,7 +873,7 @@ public class MemberService {
 
     /** Sets the card's status: 2 lost, 1 in use again. */
     JsonElement lost(RetailServer.Request request, int status) {
-        JsonObject card = find(cards, request.get("cardId"));
+        JsonObject card = own(cards, request.get("cardId"), request);
         if (card == null) {
             return refuse("会员卡不存在");
         }
@@ -760,7 +887,7 @@ public class MemberService {
     /** data: the card types. */
     JsonElement kindCardList(RetailServer.Request request) {
         JsonArray list = new JsonArray();
-        for (JsonObject kind : kindCards) {
+        for (JsonObject kind : mine(kindCards, request)) {
             list.add(kind);
         }
         return ok(list);
@@ -769,7 +896,7 @@ public class MemberService {
     /** PointExchangeResult.goodsGiftList: the gifts. */
     JsonElement giftList(RetailServer.Request request) {
         JsonArray list = new JsonArray();
-        for (JsonObject gift : gifts) {
+        for (JsonObject gift : mine(gifts, request)) {
             list.add(gift.deepCopy());
         }
         JsonObject reply = ok();
@@ -784,7 +911,7 @@ public class MemberService {
         String min = request.get("minGiftStore");
         String max = request.get("maxGiftStore");
         JsonArray list = new JsonArray();
-        for (JsonObject gift : gifts) {
+        for (JsonObject gift : mine(gifts, request)) {
             double store = gift.has("giftStore") ? gift.get("giftStore").getAsDouble() : Double.MAX_VALUE;
             if ((type == null || type.equals(gift.get("type").getAsString()))
                     && (code == null || code.isEmpty() || code.equals(str(gift, "barCode")) || str(gift, "name").contains(code))
@@ -800,7 +927,7 @@ public class MemberService {
     /** giftStr (GiftPojo JSON: id when updating, name, cardFee, quantity in points): a card-balance gift saved. */
     JsonElement saveCardGift(RetailServer.Request request, boolean add) {
         JsonObject sent = object(request, "giftStr");
-        JsonObject gift = add ? new JsonObject() : find(gifts, str(sent, "id"));
+        JsonObject gift = add ? new JsonObject() : own(gifts, str(sent, "id"), request);
         if (gift == null) {
             return refuse("该兑换设置已不存在");
         }
@@ -809,6 +936,7 @@ public class MemberService {
         }
         if (add) {
             gift.addProperty("id", newId("G"));
+            gift.addProperty("entityId", entity(request));
             gift.addProperty("type", 1);
             gifts.add(gift);
         }
@@ -820,7 +948,7 @@ public class MemberService {
 
     /** Removes the card-balance gift id. */
     JsonElement removeCardGift(RetailServer.Request request) {
-        JsonObject gift = find(gifts, request.get("id"));
+        JsonObject gift = own(gifts, request.get("id"), request);
         if (gift == null) {
             return refuse("该兑换设置已不存在");
         }
@@ -830,7 +958,7 @@ public class MemberService {
 
     /** goodsGiftList (JSON: id, number, point) taken from stock and paid with the card's points. */
     JsonElement exchange(RetailServer.Request request) {
-        JsonObject card = find(cards, request.get("cardId"));
+        JsonObject card = own(cards, request.get("cardId"), request);
         if (card == null) {
             return refuse("会员卡不存在");
         }
@@ -838,7 +966,7 @@ public class MemberService {
         double points = 0;
         for (JsonElement e : wanted) {
             JsonObject w = e.getAsJsonObject();
-            JsonObject gift = find(gifts, str(w, "id"));
+            JsonObject gift = own(gifts, str(w, "id"), request);
             if (gift == null || gift.has("giftStore") && gift.get("giftStore").getAsInt() < w.get("number").getAsInt()) {
                 return refuse("礼品库存不足");
             }
@@ -849,13 +977,18 @@ public class MemberService {
         }
         for (JsonElement e : wanted) {
             JsonObject w = e.getAsJsonObject();
-            JsonObject gift = find(gifts, str(w, "id"));
+            JsonObject gift = own(gifts, str(w, "id"), request);
             if (gift.has("giftStore")) {
                 gift.addProperty("giftStore", gift.get("giftStore").getAsInt() - w.get("number").getAsInt());
             }
         }
         card.addProperty("degree", card.get("degree").getAsDouble() - points);
         addDeal(card, 5, points, null);
+        for (JsonElement e : wanted) {
+            JsonObject w = e.getAsJsonObject();
+            JsonObject gift = own(gifts, str(w, "id"), request);
+            addDegreeFlow(card, 4, gift.get("point").getAsInt() * w.get("number").getAsInt(), str(gift, "name"));
+        }
         JsonObject reply = ok();
         reply.add("goodsGiftList", wanted);
         return reply;
@@ -864,7 +997,7 @@ public class MemberService {
     /** data: each card type (kindCardId, kindCardName) with its recharge promotions (moneyRuleList). */
     JsonElement kindCardMoneyRules(RetailServer.Request request) {
         JsonArray list = new JsonArray();
-        for (JsonObject kind : kindCards) {
+        for (JsonObject kind : mine(kindCards, request)) {
             JsonObject vo = kind.deepCopy();
             vo.addProperty("kindCardId", str(kind, "id"));
             JsonArray rules = new JsonArray();
@@ -882,7 +1015,7 @@ public class MemberService {
     /** MessageLeftResult: the messages left. */
     JsonElement smsNumber(RetailServer.Request request) {
         JsonObject reply = ok();
-        reply.addProperty("number", String.valueOf(smsLeft.get()));
+        reply.addProperty("number", String.valueOf(smsLeft(request).get()));
         return reply;
     }
 
@@ -930,7 +1063,11 @@ public class MemberService {
         return content;
     }
 
-    /** Sends the template (code) filled with params to each member with a mobile, paid from the messages left. */
+    /**
+     * Sends the template (code) filled with params to each member of the shop with a mobile, paid from the
+     * messages left: with kindCardId only the holders of a card of that type, with dateFrom/dateTo only
+     * those whose birthday (month and day) falls in that span.
+     */
     JsonElement sendSms(RetailServer.Request request) {
         JsonObject template = null;
         for (JsonObject t : smsTemplates) {
@@ -939,20 +1076,38 @@ public class MemberService {
         if (template == null) {
             return refuse("请选择短信模板");
         }
+        String kindCardId = request.get("kindCardId");
+        Date from = date(request.get("dateFrom"));
+        Date to = date(request.get("dateTo"));
+        SimpleDateFormat monthDay = new SimpleDateFormat("MMdd");
         JsonArray mobiles = new JsonArray();
-        for (JsonObject customer : customers) {
-            if (str(customer, "mobile") != null) {
+        for (JsonObject customer : mine(customers, request)) {
+            boolean holds = kindCardId == null || kindCardId.isEmpty();
+            for (JsonObject card : cardsOf(str(customer, "id"))) {
+                holds |= kindCardId.equals(str(card, "kindCardId"));
+            }
+            boolean born = from == null || to == null;
+            if (!born && customer.has("birthday") && !customer.get("birthday").isJsonNull()) {
+                String day = monthDay.format(new Date(customer.get("birthday").getAsLong()));
+                String first = monthDay.format(from);
+                String last = monthDay.format(to);
+                born = first.compareTo(last) <= 0 ? day.compareTo(first) >= 0 && day.compareTo(last) <= 0
+                        : day.compareTo(first) >= 0 || day.compareTo(last) <= 0;
+            }
+            if (str(customer, "mobile") != null && holds && born) {
                 mobiles.add(str(customer, "mobile"));
             }
         }
-        if (smsLeft.get() < mobiles.size()) {
+        AtomicInteger left = smsLeft(request);
+        if (left.get() < mobiles.size()) {
             return refuse("短信余额不足，请先充值");
         }
-        smsLeft.addAndGet(-mobiles.size());
+        left.addAndGet(-mobiles.size());
         JsonObject sent = new JsonObject();
         sent.addProperty("code", str(template, "code"));
         sent.addProperty("content", smsContent(template, request.get("params")));
         sent.add("mobiles", mobiles);
+        sent.addProperty("entityId", entity(request));
         sentSms.add(sent);
         return ok();
     }
@@ -960,7 +1115,8 @@ public class MemberService {
     /** BirthNotifySearchResult: the birthday reminder kept. */
     JsonElement birthdayNotify(RetailServer.Request request) {
         JsonObject reply = ok();
-        for (java.util.Map.Entry<String, JsonElement> e : birthdayNotify.entrySet()) {
+        JsonObject birthdayNotify = birthdayNotifies.get(String.valueOf(entity(request)));
+        for (java.util.Map.Entry<String, JsonElement> e : birthdayNotify == null ? new JsonObject().entrySet() : birthdayNotify.entrySet()) {
             reply.add(e.getKey(), e.getValue());
         }
         return reply;
@@ -985,7 +1141,7 @@ public class MemberService {
             notify.addProperty("params", request.get("params"));
             notify.addProperty("showContent", smsContent(template, request.get("params")));
         }
-        birthdayNotify = notify;
+        birthdayNotifies.put(String.valueOf(entity(request)), notify);
         return ok();
     }
 
@@ -995,6 +1151,7 @@ public class MemberService {
         long lastTime = last == null || last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
         JsonArray list = new JsonArray();
         JsonObject reply = ok();
+        List<JsonObject> accountCards = mine(this.accountCards, request);
         for (int i = accountCards.size() - 1; i >= 0 && list.size() < 20; i--) {
             JsonObject card = accountCards.get(i);
             if (card.get("createTime").getAsLong() < lastTime) {
@@ -1011,7 +1168,7 @@ public class MemberService {
 
     /** AccountGoodsResult.goodsList: the goods of the count card accountCardId. */
     JsonElement accountCardGoods(RetailServer.Request request) {
-        JsonObject card = find(accountCards, request.get("accountCardId"), "ID");
+        JsonObject card = find(mine(accountCards, request), request.get("accountCardId"), "ID");
         if (card == null) {
             return refuse("该计次服务已不存在");
         }
@@ -1028,13 +1185,14 @@ public class MemberService {
         if (name == null || name.isEmpty() || goods.size() == 0) {
             return refuse("请输入计次服务名称并添加计次商品");
         }
-        for (JsonObject other : accountCards) {
+        for (JsonObject other : mine(accountCards, request)) {
             if (name.equals(str(other, "accountCardName"))) {
                 return refuse("计次服务名称已存在");
             }
         }
         JsonObject card = new JsonObject();
         card.addProperty("ID", newId("AC"));
+        card.addProperty("entityId", entity(request));
         card.addProperty("accountCardName", name);
         card.addProperty("price", num(str(sent, "price")));
         card.addProperty("expiryDate", (long) num(str(sent, "expiryDate")));
@@ -1048,11 +1206,423 @@ public class MemberService {
 
     /** Removes the count card id. */
     JsonElement deleteAccountCard(RetailServer.Request request) {
-        JsonObject card = find(accountCards, request.get("id"), "ID");
+        JsonObject card = find(mine(accountCards, request), request.get("id"), "ID");
         if (card == null) {
             return refuse("该计次服务已不存在");
         }
         accountCards.remove(card);
+        return ok();
+    }
+
+    private JsonObject smsPackage(String name) {
+        JsonObject p = new JsonObject();
+        p.addProperty("name", name);
+        return p;
+    }
+
+    private JsonObject dicItem(String id, String name, String val) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        d.addProperty("name", name);
+        d.addProperty("val", val);
+        return d;
+    }
+
+    /** A time as the points flow screen reads it (java.util.Date's own parse). */
+    static String flowDate(long time) {
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(time));
+    }
+
+    /** A date the app sent as Gson writes java.util.Date, or null. */
+    static Date date(String value) {
+        return value == null || value.isEmpty() ? null
+                : new com.google.gson.Gson().fromJson(new com.google.gson.JsonPrimitive(value), Date.class);
+    }
+
+    /** A points flow of the card, after its degree changed by num: action 1 spent, 2 gift undone, 3 gift, 4 exchange. */
+    JsonObject addDegreeFlow(JsonObject card, int action, int num, String giftName) {
+        JsonObject flow = new JsonObject();
+        flow.addProperty("id", newId("DF"));
+        flow.addProperty("entityId", str(card, "entityId"));
+        flow.addProperty("cardId", str(card, "id"));
+        flow.addProperty("action", action);
+        flow.addProperty("status", 1);
+        flow.addProperty("num", num);
+        flow.addProperty("degree", card.get("degree").getAsDouble());
+        flow.addProperty("consumeDate", flowDate(System.currentTimeMillis()));
+        flow.addProperty("giftName", giftName);
+        degreeFlows.add(flow);
+        return flow;
+    }
+
+    /** Copies the plain values sent onto the row, leaving its id, shop and creation time. */
+    static void merge(JsonObject row, JsonObject sent) {
+        for (java.util.Map.Entry<String, JsonElement> e : sent.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && !"id".equals(e.getKey()) && !"entityId".equals(e.getKey())
+                    && !"createTime".equals(e.getKey())) {
+                row.add(e.getKey(), e.getValue());
+            }
+        }
+    }
+
+    /** customerJson (Customer): the member's details changed; the cards carry the new name. */
+    JsonElement updateCustomer(RetailServer.Request request) {
+        JsonObject sent = object(request, "customerJson");
+        JsonObject customer = own(customers, str(sent, "id"), request);
+        if (customer == null) {
+            return refuse("该会员已不存在");
+        }
+        if (str(sent, "name") == null || str(sent, "name").trim().isEmpty()) {
+            return refuse("会员名不能为空");
+        }
+        sent.remove("mobile");
+        merge(customer, sent);
+        for (JsonObject card : cardsOf(str(customer, "id"))) {
+            card.addProperty("customerName", str(customer, "name"));
+        }
+        return ok();
+    }
+
+    /** data.customKey: the member and its cards removed. */
+    JsonElement deleteCustomer(RetailServer.Request request) {
+        JsonObject customer = own(customers, str(object(request, "data"), "customKey"), request);
+        if (customer == null) {
+            return refuse("该会员已不存在");
+        }
+        customers.remove(customer);
+        cards.removeAll(cardsOf(str(customer, "id")));
+        return ok();
+    }
+
+    /** cardId: a card that the member removed is in use again. */
+    JsonElement restoreCard(RetailServer.Request request) {
+        JsonObject card = own(cards, request.get("cardId"), request);
+        if (card == null || !card.has("isDeleted") || card.get("isDeleted").getAsInt() != 1) {
+            return refuse("该会员卡未被删除");
+        }
+        card.addProperty("isDeleted", 0);
+        card.addProperty("status", 1);
+        return ok();
+    }
+
+    /** data: the members matching the keyword (all for none), newest first, page (from 1) of pageSize. */
+    JsonElement customerList(RetailServer.Request request) {
+        List<JsonObject> hits = new ArrayList<JsonObject>();
+        for (JsonObject customer : mine(customers, request)) {
+            if (matches(customer, request.get("keyword"))) {
+                hits.add(customer);
+            }
+        }
+        hits.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        int size = (int) Math.max(1, num(request.get("pageSize")));
+        int from = (int) Math.max(0, num(request.get("page")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < hits.size() && i < from + size; i++) {
+            list.add(customerInfo(hits.get(i)));
+        }
+        return ok(list);
+    }
+
+    /** list: the points flows of the card cardId, newest first, page (from 1) of pageSize. */
+    JsonElement degreeFlowList(RetailServer.Request request) {
+        List<JsonObject> own = new ArrayList<JsonObject>();
+        for (JsonObject flow : mine(degreeFlows, request)) {
+            if (str(flow, "cardId").equals(request.get("cardId"))) {
+                own.add(0, flow);
+            }
+        }
+        int size = (int) Math.max(1, num(request.get("pageSize")));
+        int from = (int) Math.max(0, num(request.get("page")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < own.size() && i < from + size; i++) {
+            list.add(own.get(i).deepCopy());
+        }
+        JsonObject reply = ok();
+        reply.add("list", list);
+        return reply;
+    }
+
+    /** degreeFlowId: the points gift of that flow leaves the card again; a flow of action 2 records it. */
+    JsonElement undoDegreeGift(RetailServer.Request request) {
+        JsonObject flow = own(degreeFlows, request.get("degreeFlowId"), request);
+        if (flow == null || flow.get("action").getAsInt() != 3 || flow.get("status").getAsInt() != 1) {
+            return refuse("该赠分记录不能红冲");
+        }
+        JsonObject card = own(cards, str(flow, "cardId"), request);
+        int num = flow.get("num").getAsInt();
+        if (card == null || card.get("degree").getAsDouble() < num) {
+            return refuse("卡内积分不足，不能红冲");
+        }
+        card.addProperty("degree", card.get("degree").getAsDouble() - num);
+        flow.addProperty("status", 2);
+        addDegreeFlow(card, 2, num, null);
+        return ok();
+    }
+
+    /** data: the members (MemberInfoVo) who joined on data.customKey (yyyyMMdd), page pageIndex of pageSize. */
+    JsonElement dayMembers(RetailServer.Request request) {
+        JsonObject sent = object(request, "data");
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+        List<JsonObject> joined = new ArrayList<JsonObject>();
+        for (JsonObject customer : mine(customers, request)) {
+            if (format.format(new Date(customer.get("createTime").getAsLong())).equals(str(sent, "customKey"))) {
+                joined.add(customer);
+            }
+        }
+        int size = (int) Math.max(1, num(str(sent, "pageSize")));
+        int from = (int) Math.max(0, num(str(sent, "pageIndex")) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < joined.size() && i < from + size; i++) {
+            JsonObject customer = joined.get(i);
+            JsonObject vo = customerInfo(customer);
+            vo.addProperty("cardNum", cardsOf(str(customer, "id")).size());
+            vo.addProperty("cardNames", str(vo, "kindCardNames"));
+            list.add(vo);
+        }
+        return ok(list);
+    }
+
+    /** MessageLeftResult.smsPackageVoList: the SMS packages on sale. */
+    JsonElement smsPackageList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : smsPackages) {
+            list.add(p.deepCopy());
+        }
+        JsonObject reply = ok();
+        reply.add("smsPackageVoList", list);
+        return reply;
+    }
+
+    /** data.orderId: an order for the SMS package sent; it stays unpaid (no payment is taken here). */
+    JsonElement smsOrder(RetailServer.Request request) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderId", newId("SO"));
+        order.addProperty("entityId", entity(request));
+        order.addProperty("smsPackage", request.get("smsPackage"));
+        order.addProperty("paid", false);
+        smsOrders.add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", str(order, "orderId"));
+        return ok(data);
+    }
+
+    /** orderId: an unpaid order adds no messages. */
+    JsonElement smsOrderConfirm(RetailServer.Request request) {
+        JsonObject order = find(mine(smsOrders, request), request.get("orderId"), "orderId");
+        if (order == null) {
+            return refuse("订单不存在");
+        }
+        return refuse("订单未支付");
+    }
+
+    /** data: the items of the dictionary code. */
+    JsonElement dictionary(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject item : dictionaries.getOrDefault(String.valueOf(request.get("code")), new ArrayList<JsonObject>())) {
+            list.add(item.deepCopy());
+        }
+        return ok(list);
+    }
+
+    /** kindCardStr (KindCard; id when updating): a card type of the shop saved; its cards carry the new name, mode and ratio. */
+    JsonElement saveKindCard(RetailServer.Request request, boolean add) {
+        JsonObject sent = object(request, "kindCardStr");
+        JsonObject kind = add ? new JsonObject() : own(kindCards, str(sent, "id"), request);
+        String name = str(sent, "name");
+        if (kind == null) {
+            return refuse("该卡类型已不存在");
+        }
+        if (name == null || name.trim().isEmpty()) {
+            return refuse("卡类型名称不能为空");
+        }
+        for (JsonObject other : mine(kindCards, request)) {
+            if (other != kind && name.equals(str(other, "name"))) {
+                return refuse("卡类型名称已存在");
+            }
+        }
+        merge(kind, sent);
+        kind.addProperty("kindCardName", name);
+        // points per yuan are kept in hundredths, as the card types screen reads them
+        double exchange = num(str(sent, "exchangeDegree")) * 100;
+        kind.addProperty("exchangeDegree", exchange);
+        kind.addProperty("ratioExchangeDegree", exchange);
+        if (add) {
+            kind.addProperty("id", newId("KC"));
+            kind.addProperty("entityId", entity(request));
+            kindCards.add(kind);
+        }
+        for (JsonObject card : mine(cards, request)) {
+            if (str(kind, "id").equals(str(card, "kindCardId"))) {
+                card.addProperty("kindCardName", name);
+                card.add("mode", kind.get("mode"));
+                card.add("ratio", kind.get("ratio"));
+            }
+        }
+        return ok();
+    }
+
+    /** kindCardId: a card type that no card is of removed, with its recharge promotions. */
+    JsonElement deleteKindCard(RetailServer.Request request) {
+        JsonObject kind = own(kindCards, request.get("kindCardId"), request);
+        if (kind == null) {
+            return refuse("该卡类型已不存在");
+        }
+        for (JsonObject card : mine(cards, request)) {
+            if (str(kind, "id").equals(str(card, "kindCardId"))) {
+                return refuse("该卡类型已有会员领卡，不能删除");
+            }
+        }
+        kindCards.remove(kind);
+        moneyRules.removeAll(rulesOf(str(kind, "id")));
+        return ok();
+    }
+
+    /** moneyRuleStr (MoneyRule in yuan; id when updating): a recharge promotion of a card type, kept in cents. */
+    JsonElement saveMoneyRule(RetailServer.Request request, boolean add) {
+        JsonObject sent = object(request, "moneyRuleStr");
+        JsonObject rule = add ? new JsonObject() : own(moneyRules, str(sent, "id"), request);
+        JsonObject kind = own(kindCards, add ? str(sent, "kindCardId") : rule == null ? null : str(rule, "kindCardId"), request);
+        if (rule == null || kind == null) {
+            return refuse("该充值优惠已不存在");
+        }
+        if (num(str(sent, "condition")) <= 0) {
+            return refuse("请输入充值金额");
+        }
+        if (add) {
+            rule.addProperty("id", newId("MR"));
+            rule.addProperty("entityId", entity(request));
+            rule.addProperty("kindCardId", str(kind, "id"));
+            rule.addProperty("kindCardName", str(kind, "name"));
+            moneyRules.add(rule);
+        }
+        rule.addProperty("condition", num(str(sent, "condition")) * 100);
+        rule.addProperty("rule", num(str(sent, "rule")) * 100);
+        rule.addProperty("giftDegree", (int) num(str(sent, "giftDegree")));
+        return ok();
+    }
+
+    /** id: the recharge promotion removed. */
+    JsonElement deleteMoneyRule(RetailServer.Request request) {
+        JsonObject rule = own(moneyRules, request.get("id"), request);
+        if (rule == null) {
+            return refuse("该充值优惠已不存在");
+        }
+        moneyRules.remove(rule);
+        return ok();
+    }
+
+    /** The shop's points gift of the goods goodsId. */
+    JsonObject goodsGift(String goodsId, RetailServer.Request request) {
+        for (JsonObject gift : mine(gifts, request)) {
+            if (gift.get("type").getAsInt() == 2 && goodsId != null && goodsId.equals(str(gift, "goodsId"))) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** ExchangeGoodsSearchResults.goodsGiftList: the goods not yet a gift whose code or name holds searchCode, 20 a page (currentPage). */
+    JsonElement notGiftGoods(RetailServer server, RetailServer.Request request) {
+        String code = request.get("searchCode");
+        List<JsonObject> hits = new ArrayList<JsonObject>();
+        for (JsonObject goods : server.goods.goods.values()) {
+            if (goodsGift(str(goods, "goodsId"), request) == null && (code == null || code.isEmpty()
+                    || code.equals(str(goods, "barCode")) || code.equals(str(goods, "innerCode"))
+                    || str(goods, "goodsName").contains(code))) {
+                hits.add(goods);
+            }
+        }
+        int from = (int) Math.max(0, num(request.get("currentPage")) - 1) * 20;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < hits.size() && i < from + 20; i++) {
+            JsonObject goods = hits.get(i);
+            JsonObject vo = new JsonObject();
+            vo.addProperty("goodsId", str(goods, "goodsId"));
+            vo.addProperty("name", str(goods, "goodsName"));
+            vo.addProperty("barCode", str(goods, "barCode"));
+            vo.addProperty("innerCode", str(goods, "innerCode"));
+            vo.add("price", goods.get("petailPrice"));
+            list.add(vo);
+        }
+        JsonObject reply = ok();
+        reply.add("goodsGiftList", list);
+        reply.addProperty("pageSize", 20);
+        return reply;
+    }
+
+    /** Sets the gift's shop and micro-shop stock: a number when limited, none (any amount) when not. */
+    static void setStock(JsonObject gift, RetailServer.Request request) {
+        if (request.get("limitedGiftStore") != null) {
+            boolean limited = Boolean.parseBoolean(request.get("limitedGiftStore"));
+            gift.addProperty("limitedGiftStore", limited);
+            gift.remove("giftStore");
+            if (limited) {
+                gift.addProperty("giftStore", (int) num(request.get("giftStore")));
+            }
+        }
+        if (request.get("limitedWXGiftStore") != null) {
+            boolean limited = Boolean.parseBoolean(request.get("limitedWXGiftStore"));
+            gift.addProperty("limitedWXGiftStore", limited);
+            gift.remove("weixinGiftStore");
+            if (limited) {
+                gift.addProperty("weixinGiftStore", (int) num(request.get("weixinGiftStore")));
+            }
+        }
+    }
+
+    /** goodsId, operateType (add, edit), point and stock: the goods as a points gift of the shop. */
+    JsonElement setGoodsGift(RetailServer server, RetailServer.Request request) {
+        String goodsId = request.get("goodsId");
+        JsonObject gift = goodsGift(goodsId, request);
+        boolean add = "add".equals(request.get("operateType"));
+        JsonObject goods = server.goods.goods.get(String.valueOf(goodsId));
+        if (add ? gift != null || goods == null : gift == null) {
+            return refuse(add ? "该商品不能设为兑换商品" : "该兑换商品已不存在");
+        }
+        if (num(request.get("point")) <= 0) {
+            return refuse("请输入兑换所需积分");
+        }
+        if (add) {
+            gift = new JsonObject();
+            gift.addProperty("id", newId("G"));
+            gift.addProperty("entityId", entity(request));
+            gift.addProperty("goodsId", goodsId);
+            gift.addProperty("name", str(goods, "goodsName"));
+            gift.addProperty("barCode", str(goods, "barCode"));
+            gift.addProperty("type", 2);
+            gifts.add(gift);
+        }
+        gift.addProperty("point", (int) num(request.get("point")));
+        setStock(gift, request);
+        return ok();
+    }
+
+    /** goodsId: the goods is no points gift of the shop any more. */
+    JsonElement cancelGoodsGift(RetailServer.Request request) {
+        JsonObject gift = goodsGift(request.get("goodsId"), request);
+        if (gift == null) {
+            return refuse("该兑换商品已不存在");
+        }
+        gifts.remove(gift);
+        return ok();
+    }
+
+    /** goodsGiftList (JSON of the gifts: id or goodsId): each gets the stock sent. */
+    JsonElement batchGiftStock(RetailServer.Request request) {
+        JsonElement sent = request.params.get("goodsGiftList");
+        JsonArray chosen = sent == null ? new JsonArray()
+                : sent.isJsonArray() ? sent.getAsJsonArray() : com.google.gson.JsonParser.parseString(sent.getAsString()).getAsJsonArray();
+        if (chosen.size() == 0) {
+            return refuse("请选择兑换商品");
+        }
+        for (JsonElement e : chosen) {
+            JsonObject vo = e.getAsJsonObject();
+            JsonObject gift = own(gifts, str(vo, "id"), request);
+            gift = gift != null ? gift : goodsGift(str(vo, "goodsId"), request);
+            if (gift != null) {
+                setStock(gift, request);
+            }
+        }
         return ok();
     }
 

@@ -68,7 +68,7 @@ public class RetailServer {
         http.createContext("/", this::serve);
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         new StartService(data).register(this);
-        (member = new MemberService()).register(this);
+        (member = new MemberService(data)).register(this);
         (stock = new StockService(data)).register(this);
         (goods = new GoodsService(data)).register(this);
         (reports = new ReportService(data)).register(this);

@@ -4,11 +4,8 @@ import android.content.Context;
 
 import com.ralsalor.retail.member.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Wheel dialog for how many days ahead of a birthday the reminder goes out (0 to 30).
+ * Wheel dialog for how many days ahead of a birthday the reminder goes out: the day itself, one day or seven days ahead.
  */
 public class AdvanceDateDialog extends WheelSelectDialog {
 
@@ -17,11 +14,7 @@ public class AdvanceDateDialog extends WheelSelectDialog {
     public AdvanceDateDialog(Context context, String current) {
         super(context, R.string.memberui_advance_days);
         mCurrent = current;
-        List<String> days = new ArrayList<String>();
-        for (int day = 0; day <= 30; day++) {
-            days.add(String.valueOf(day));
-        }
-        setItems(days);
+        setItems("当天", "1天", "7天");
     }
 
     @Override

@@ -629,9 +629,9 @@ public class KindCardAddActivity extends TitleActivity implements OnControlListe
                         1).show();
                 return false;
             } else {
-                // Assumes the ratio text parses to an integer. Valid values are 0 through 100
-                // inclusive.
-                Integer ratio = ConvertUtils.toInteger(txtRatio.getOnNewText());
+                // The ratio text is a whole number from the picker or the loaded "90.0". Valid
+                // values are 0 through 100 inclusive.
+                Integer ratio = ConvertUtils.toDouble(txtRatio.getOnNewText()).intValue();
                 if (ratio > 100 || ratio < 0) {
                     new ErrDialog(this, getString(R.string.valid_card_ratio_area),
                             1).show();

@@ -15,6 +15,7 @@ import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.data.card.bo.KindCard;
 import com.ralsalor.retail.member.global.Constants;
+import com.ralsalor.retail.member.global.KindCardVo;
 import com.ralsalor.retail.member.service.AccessorService;
 import com.ralsalor.retail.member.service.ApiResponseHandler;
 import com.ralsalor.retail.member.service.RequstModel;
@@ -197,6 +198,15 @@ public class MemberCardTypesActivity extends TitleActivity{
                             }
                         }
                     }
+                    // The card type pickers of the other member screens (CardTypeDialog) offer these.
+                    List<KindCardVo> types = new ArrayList<>();
+                    for (KindCard kindCard : kindCardList) {
+                        KindCardVo type = new KindCardVo();
+                        type.setKindCardId(kindCard.getId());
+                        type.setKindCardName(kindCard.getName());
+                        types.add(type);
+                    }
+                    mApplication.setmKindCardList(types);
                     // A null data array still loads an empty list, so the header row is always
                     // shown.
                     load(kindCardList);

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the hub's birthday reminder is switched on with a filled birthday template and saved on the server. */
+/** Job 12: the hub's birthday reminder is switched on, 7 days ahead, with a filled birthday template and saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdaySmsJobTest {
 
@@ -31,13 +31,16 @@ public class BirthdaySmsJobTest {
         FindMemberJobTest.shownWhen(birthday.findViewById(R.id.birthday_remind_left_num), "条");
 
         birthday.findViewById(R.id.birthday_remind_image_no).performClick();
+        // the days-ahead wheel offers what the screen saves: 当天, 1天, 7天
+        birthday.findViewById(R.id.birthday_remind_advance_date_ll).performClick();
+        SendSmsJobTest.pick(2);
         SendSmsJobTest.chooseTemplate(birthday, R.id.birthday_remind_message_template_ll, "到店赠送蛋糕一份");
         birthday.findViewById(R.id.title_right).performClick();
 
         StartPath.await(birthday::isFinishing);
-        JsonObject notify = StartPath.server().member.birthdayNotify;
+        JsonObject notify = StartPath.server().member.birthdayNotifies.get(StartPath.server().data.shops.get(StartPath.SHOP).entityId);
         assertEquals(1, notify.get("status").getAsInt());
-        assertEquals(0, notify.get("aheadDays").getAsInt());
+        assertEquals(7, notify.get("aheadDays").getAsInt());
         assertEquals("09:00", notify.get("sendTime").getAsString());
         assertEquals("亲爱的会员，祝您生日快乐！到店赠送蛋糕一份【青柠零售】", notify.get("showContent").getAsString());
     }

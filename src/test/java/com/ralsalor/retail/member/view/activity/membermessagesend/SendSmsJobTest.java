@@ -5,24 +5,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.ErrDialog;
+import com.ralsalor.retail.member.common.WheelSelectDialog;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import server.MemberService;
 
-/** Job 11: the hub's SMS screen shows how many messages the shop has left, and sends a filled template to the members. */
+/** Job 11: the hub's SMS screen shows how many messages the shop has left, sends a filled template to the members of the card type and birthday picked, and opens the credit purchase (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class SendSmsJobTest {
 
@@ -51,9 +60,21 @@ public class SendSmsJobTest {
         returnResult(screen, template);
     }
 
+    /** Turns the wheel dialog in front to the entry at index and confirms it. */
+    static void pick(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof WheelSelectDialog && dialog.isShowing());
+        ((WheelView) dialog.findViewById(R.id.memberui_wheel1)).setCurrentItem(index);
+        ((WheelSelectDialog) dialog).getConfirmButton().performClick();
+    }
+
+    static String shop() {
+        return StartPath.server().data.shops.get(StartPath.SHOP).entityId;
+    }
+
     @Test
     public void showsTheMessagesLeft() {
-        String left = StartPath.server().member.smsLeft.get() + "条";
+        String left = StartPath.server().member.smsLeft.get(shop()) + "条";
         Activity send = FindMemberJobTest.open(FindMemberJobTest.hub(), "4");
         assertTrue(send instanceof MessageSendActivity);
 
@@ -61,20 +82,62 @@ public class SendSmsJobTest {
         assertTrue(shown.toString(), shown.contains(left));
     }
 
+    /** The card types that the card types screen loaded are offered; the type and birthday picked choose the members. */
     @Test
-    public void sendsTheFilledTemplateToTheMembers() {
+    public void sendsTheFilledTemplateToTheChosenMembers() {
         MemberService members = StartPath.server().member;
-        int left = members.smsLeft.get();
+        int left = members.smsLeft.get(shop()).get();
         int sent = members.sentSms.size();
-        Activity send = FindMemberJobTest.open(FindMemberJobTest.hub(), "4");
+        Activity hub = FindMemberJobTest.hub();
+        Activity types = FindMemberJobTest.open(hub, "6");
+        StartPath.await(() -> ((ListView) types.findViewById(R.id.main_layout)).getAdapter() != null);
+        Activity send = FindMemberJobTest.open(hub, "4");
         FindMemberJobTest.shownWhen(send.getWindow().getDecorView(), left + "条");
 
+        send.findViewById(R.id.message_send_member_card_type_ll).performClick();
+        pick(1);
+        assertEquals("金卡", ((TextView) send.findViewById(R.id.message_send_member_card_type_tv)).getText().toString());
+        send.findViewById(R.id.message_send_birthday_ll).performClick();
+        pick(1);
         chooseTemplate(send, R.id.message_send_template_ll, "全场八折");
         send.findViewById(R.id.message_send_send).performClick();
 
         StartPath.await(() -> members.sentSms.size() > sent);
         JsonObject message = members.sentSms.get(sent);
         assertEquals("尊敬的会员：全场八折，欢迎光临！【青柠零售】", message.get("content").getAsString());
-        assertEquals(left - members.customers.size(), members.smsLeft.get());
+        // of the 金卡 holders (李明, 周杰) only 李明 has his birthday today
+        assertEquals("[\"13900000001\"]", message.get("mobiles").toString());
+        assertEquals(left - 1, members.smsLeft.get(shop()).get());
+    }
+
+    /** Buying credit: the packages show and an order can be made, but it stays unpaid and adds no messages. */
+    @Test
+    public void boughtCreditStaysUnpaid() {
+        MemberService members = StartPath.server().member;
+        int left = members.smsLeft.get(shop()).get();
+        Activity send = FindMemberJobTest.open(FindMemberJobTest.hub(), "4");
+        Activity recharge = FindMemberJobTest.click(send, send.findViewById(R.id.message_send_left_message_recharge));
+        assertTrue(recharge instanceof MessageLeftRecharge);
+        ListView packages = recharge.findViewById(R.id.message_left_recharge_list);
+        StartPath.await(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == members.smsPackages.size());
+        packages.getAdapter().getView(0, null, packages);
+
+        // the screen's own button, beside the list (the rows' layout holds a copy of it)
+        ViewGroup screen = (ViewGroup) packages.getParent();
+        View confirm = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            confirm = screen.getChildAt(i).getId() == R.id.message_send_recharge_confirm ? screen.getChildAt(i) : confirm;
+        }
+        Activity order = FindMemberJobTest.click(recharge, confirm);
+        assertTrue(order instanceof MessageSendOrder);
+        assertEquals("100条短信 10元", ((TextView) order.findViewById(R.id.message_order_package)).getText().toString());
+        order.findViewById(R.id.message_order_pay).performClick();
+        StartPath.await(() -> order.findViewById(R.id.message_order_pay_confirm).isEnabled());
+        order.findViewById(R.id.message_order_pay_confirm).performClick();
+
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ErrDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("订单未支付"));
+        assertTrue(!order.isFinishing());
+        assertEquals(left, members.smsLeft.get(shop()).get());
     }
 }
