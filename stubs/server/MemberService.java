@@ -81,8 +81,10 @@ public class MemberService {
         cards.add(card("CD05", wu, kindCards.get(1), "8005", 150, 30));
         cards.add(card("CD06", zheng, kindCards.get(1), "8006", 400, 80));
         addMoneyFlow(cards.get(5), 1, 100, 100, 10, "[现金]");
-        // a card that 郑敏 removed herself: the member detail offers to issue it again
-        JsonObject removed = card("CD07", zheng, kindCards.get(0), "8007", 0, 0);
+        // a card that 钱多 removed himself: the member detail offers to issue it again
+        JsonObject qian = customer(SHOP, "C08", "钱多", 1, "13900000008");
+        customers.add(qian);
+        JsonObject removed = card("CD07", qian, kindCards.get(0), "8007", 0, 0);
         removed.addProperty("isDeleted", 1);
         cards.add(removed);
         // 李明 was born on this day, 王芳 in 40 days; 吴刚 and 郑敏 joined yesterday

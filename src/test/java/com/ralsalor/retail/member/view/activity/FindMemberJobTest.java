@@ -1,5 +1,7 @@
 package com.ralsalor.retail.member.view.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,21 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.lib.widget.WidgetEditTextView;
+import com.ralsalor.lib.widget.WidgetTextTitleView;
 
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.LoginActivity;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
+import com.ralsalor.retail.member.view.activity.members.MemberScheduleActivity;
+import com.ralsalor.retail.member.view.activity.members.PointsDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,9 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the member hub's search box finds a member by mobile and opens its detail with its card. */
+import server.MemberService;
+
+/** Job 1: the member hub's search box finds a member of the shop and opens its detail (edit, delete, card issued again, points flow), or the member list. */
 @RunWith(RobolectricTestRunner.class)
 public class FindMemberJobTest {
 
@@ -37,6 +52,11 @@ public class FindMemberJobTest {
 
     /** Logs in and opens the member hub from the home list. */
     public static Activity hub() {
+        return hub(StartPath.SHOP);
+    }
+
+    /** Logs in to that shop and opens the member hub from the home list. */
+    public static Activity hub(String shop) {
         Activity login;
         try {
             login = StartPath.launch();
@@ -48,7 +68,7 @@ public class FindMemberJobTest {
         }
         // after a login the launcher signs in by itself and opens the home
         Activity home = login instanceof LoginActivity
-                ? StartPath.login(login, StartPath.SHOP, StartPath.USER, StartPath.PASSWORD) : login;
+                ? StartPath.login(login, shop, StartPath.USER, StartPath.PASSWORD) : login;
         ((ListView) home.findViewById(R.id.start_home_list)).performItemClick(null, 0, 0);
         return StartPath.next(home);
     }
@@ -113,5 +133,122 @@ public class FindMemberJobTest {
         assertTrue(after == hub);
         List<String> message = StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(message.toString(), message.toString().contains(hub.getString(R.string.member_search_customer_null)));
+    }
+
+    /** The member detail of the mobile, once it shows the card code. */
+    static Activity detail(String mobile, String code) {
+        Activity hub = hub();
+        ((EditText) hub.findViewById(R.id.search_text)).setText(mobile);
+        Activity detail = click(hub, hub.findViewById(R.id.search_btn));
+        assertTrue(detail instanceof MemberDetailActivity);
+        shownWhen(detail.findViewById(R.id.member_info_title), code);
+        return detail;
+    }
+
+    /** Confirms the question dialog in front. */
+    static void confirm(String text) {
+        TextView button = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView found = dialog.isShowing() ? StartPath.findText(dialog.getWindow().getDecorView(), text) : null;
+            button = found != null ? found : button;
+        }
+        if (button == null) {
+            List<String> all = new ArrayList<String>();
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                all.add(dialog + " " + dialog.isShowing() + " " + StartPath.texts(dialog.getWindow().getDecorView()));
+            }
+            throw new IllegalStateException(all + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        button.performClick();
+    }
+
+    /** Editing a member saves the new name (its cards carry it); deleting one removes it with its cards. */
+    @Test
+    public void editedMemberIsSavedAndDeletedMemberIsGone() {
+        MemberService members = StartPath.server().member;
+        Activity edit = detail("13900000004", "8003");
+        WidgetEditTextView name = edit.findViewById(R.id.member_detail_name);
+        assertEquals("孙丽", name.getTxtContent().getText().toString());
+        name.setNewText("孙丽华");
+        edit.findViewById(R.id.title_right).performClick();
+        StartPath.await(edit::isFinishing);
+        assertEquals("孙丽华", MemberService.find(members.customers, "C04").get("name").getAsString());
+        assertEquals("孙丽华", MemberService.find(members.cards, "CD03").get("customerName").getAsString());
+
+        Activity delete = detail("13900000005", "8004");
+        ((WidgetTextTitleView) delete.findViewById(R.id.member_info_title)).getRightLinearlayout().performClick();
+        confirm(delete.getString(R.string.confirm));
+        StartPath.await(delete::isFinishing);
+        assertNull(MemberService.find(members.customers, "C05"));
+        assertNull(MemberService.find(members.cards, "CD04"));
+    }
+
+    /** A card that the member removed is issued again from the detail. */
+    @Test
+    public void removedCardIsIssuedAgain() {
+        JsonObject card = MemberService.find(StartPath.server().member.cards, "CD07");
+        Activity detail = detail("13900000008", "8007");
+        // the card's panel in the card pager
+        View resend = detail.findViewById(R.id.view_pager).findViewById(R.id.tv_resend_card);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        resend.performClick();
+        confirm(detail.getString(R.string.confirm));
+        StartPath.await(() -> card.get("isDeleted").getAsInt() == 0);
+    }
+
+    /** An empty search box lists the shop's members by joining date; shop 100003 finds and lists only its own. */
+    @Test
+    public void emptySearchListsTheShopsMembers() {
+        Activity hub = hub();
+        Activity list = click(hub, hub.findViewById(R.id.search_btn));
+        assertTrue(list instanceof MemberScheduleActivity);
+        List<String> shown = rows(list);
+        assertTrue(shown.toString(), shown.contains("李明") && shown.contains("郑敏") && !shown.contains("陈晨"));
+    }
+
+    @Test
+    public void otherShopSeesOnlyItsOwnMembers() {
+        Activity other = hub("100003");
+        ((EditText) other.findViewById(R.id.search_text)).setText("13900000001");
+        assertTrue(click(other, other.findViewById(R.id.search_btn)) == other);
+        ((EditText) other.findViewById(R.id.search_text)).setText("");
+        List<String> shown = rows(click(other, other.findViewById(R.id.search_btn)));
+        assertEquals("[陈晨]", shown.toString());
+    }
+
+    /** The member names of the member list once it has loaded. */
+    private static List<String> rows(Activity list) {
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.main_layout)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            TextView name = row == null ? null : row.findViewById(R.id.name);
+            if (name != null && name.getText().length() > 0) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    /** 积分明细 lists the card's points flows, and a points gift is undone there. */
+    @Test
+    public void pointsGiftIsUndoneFromThePointsDetail() {
+        JsonObject card = MemberService.find(StartPath.server().member.cards, "CD01");
+        Activity detail = detail("13900000001", "8001");
+        Activity flows = click(detail, detail.findViewById(R.id.member_card_zengfenhongchong));
+        assertTrue(flows instanceof PointsDetailActivity);
+        ListView list = ((PullToRefreshListView) flows.findViewById(R.id.lv_goods)).getRefreshableView();
+        StartPath.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View gift = adapter.getView(0, null, list);
+        assertTrue(StartPath.texts(gift).toString(), StartPath.texts(gift).contains("赠分：+20"));
+        gift.performClick();
+        confirm("确定");
+
+        StartPath.await(() -> adapter.getCount() == 3);
+        assertEquals(100, card.get("degree").getAsDouble(), 0.001);
+        assertTrue(StartPath.texts(adapter.getView(0, null, list)).contains("红冲：-20"));
+        assertTrue(StartPath.texts(adapter.getView(1, null, list)).contains("(已红冲)"));
     }
 }

@@ -3,10 +3,12 @@ package com.ralsalor.retail.member.view.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.Button;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -15,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import server.MemberService;
@@ -51,12 +56,20 @@ public class MemberStatisticsJobTest {
 
         Activity statistics = FindMemberJobTest.open(hub, "3");
         assertTrue(statistics instanceof MemberInfoDetailActivity);
-        Button day = statistics.findViewById(R.id.button_day);
-        StartPath.await(() -> statistics.getString(R.string.member_module_yesterday).equals(day.getText().toString()));
+        StartPath.await(() -> StartPath.texts(statistics.getWindow().getDecorView()).contains("新会员2人"));
+        // the day wheel stopping on yesterday (what a scroll of it ends in) picks the day of the list
+        String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 24 * 3600000L));
+        ((MemberInfoDetailActivity) statistics).setButtonDayText(yesterday);
         Activity list = FindMemberJobTest.click(statistics, statistics.findViewById(R.id.detail_list_show));
 
         assertTrue(list instanceof MemberInfoDetailListActivity);
-        shown = FindMemberJobTest.shownWhen(list.getWindow().getDecorView(), "郑敏");
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.xlist_view)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        shown = new ArrayList<String>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            shown.addAll(row == null ? new ArrayList<String>() : StartPath.texts(row));
+        }
         assertTrue(shown.toString(), shown.toString().contains("吴刚") && shown.toString().contains("郑敏"));
         assertTrue(shown.toString(), !shown.toString().contains("李明"));
     }
