@@ -3,7 +3,12 @@ package com.ralsalor.retail.member.view.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -12,11 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import server.MemberService;
 
-/** Job 2: the hub shows the member and card totals of the server, and opens the statistics screen. */
+/** Job 2: the hub shows the shop's member and card totals, and the statistics screen lists the members who joined on its day. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberStatisticsJobTest {
 
@@ -26,18 +34,43 @@ public class MemberStatisticsJobTest {
     }
 
     @Test
-    public void hubShowsTheTotals() {
+    public void hubShowsTheTotalsAndTheDaysNewMembers() {
         MemberService members = StartPath.server().member;
+        String shop = StartPath.server().data.shops.get(StartPath.SHOP).entityId;
+        int customers = 0;
+        int cards = 0;
+        for (JsonObject customer : members.customers) {
+            customers += shop.equals(customer.get("entityId").getAsString()) ? 1 : 0;
+        }
+        for (JsonObject card : members.cards) {
+            cards += shop.equals(card.get("entityId").getAsString()) ? 1 : 0;
+        }
         Activity hub = FindMemberJobTest.hub();
-        String customers = String.valueOf(members.customers.size());
 
-        FindMemberJobTest.shownWhen(hub.findViewById(R.id.point_goods_stock_select_layout), customers);
+        // the shop's own members and cards only (shop 100003 keeps others)
+        FindMemberJobTest.shownWhen(hub.findViewById(R.id.point_goods_stock_select_layout), String.valueOf(customers));
         List<String> shown = StartPath.texts(hub.findViewById(R.id.point_goods_stock_select_layout));
-        assertTrue(shown.toString(), shown.contains(customers));
+        assertTrue(shown.toString(), shown.contains(String.valueOf(customers)));
         shown = StartPath.texts(hub.findViewById(R.id.profit_1));
-        assertTrue(shown.toString(), shown.contains(String.valueOf(members.cards.size())));
+        assertTrue(shown.toString(), shown.contains(String.valueOf(cards)));
 
         Activity statistics = FindMemberJobTest.open(hub, "3");
         assertTrue(statistics instanceof MemberInfoDetailActivity);
+        StartPath.await(() -> StartPath.texts(statistics.getWindow().getDecorView()).contains("新会员2人"));
+        // the day wheel stopping on yesterday (what a scroll of it ends in) picks the day of the list
+        String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 24 * 3600000L));
+        ((MemberInfoDetailActivity) statistics).setButtonDayText(yesterday);
+        Activity list = FindMemberJobTest.click(statistics, statistics.findViewById(R.id.detail_list_show));
+
+        assertTrue(list instanceof MemberInfoDetailListActivity);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.xlist_view)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+        shown = new ArrayList<String>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            shown.addAll(row == null ? new ArrayList<String>() : StartPath.texts(row));
+        }
+        assertTrue(shown.toString(), shown.toString().contains("吴刚") && shown.toString().contains("郑敏"));
+        assertTrue(shown.toString(), !shown.toString().contains("李明"));
     }
 }
