@@ -19,13 +19,16 @@ public class ReportService {
     static final long GENERATE_WAIT = 10 * 60000L;
 
     private final ServerData data;
+    /** The stand-in of which this is the report part: its goods catalogue and members are read here. */
+    private RetailServer server;
     /** Shift handovers (UserHandoverVo fields, plus shopId). */
     public final List<JsonObject> handovers = new ArrayList<JsonObject>();
-    /** Takings of the shop by pay mode (shopId, time in ms, payMode, kindPayId, amount, orderSrc 1 shop / 2 micro-shop). */
+    /** Takings of the shop by pay mode (shopId, time in ms, payMode, kindPayId, amount, orderSrc 1 shop / 2 micro-shop, staffId). */
     public final List<JsonObject> takings = new ArrayList<JsonObject>();
     /**
      * Sales orders of one goods line each (shopId, orderId, orderNo, time in ms, kind 1 sale / 2 return,
-     * amount, cost, seller, staffId, orderSrc, goodsCode, goodsName, category, num).
+     * amount, cost, seller, staffId, orderSrc 1 shop / 2 micro-shop, goodsCode, goodsName, categoryId and brandId of the
+     * goods catalogue (server.goods), num).
      */
     public final List<JsonObject> orders = new ArrayList<JsonObject>();
     /**
@@ -35,10 +38,10 @@ public class ReportService {
     public final List<JsonObject> stockMoves = new ArrayList<JsonObject>();
     /**
      * Purchases from suppliers (shopId, supplierId, supplierName, goodsId, goodsName, barCode, styleCode,
-     * time in ms, num: bought positive / returned negative, amount).
+     * time in ms, num: bought positive / returned negative, amount, invoiceCode).
      */
     public final List<JsonObject> purchases = new ArrayList<JsonObject>();
-    /** Member card operations (CustomerOpLogVo fields, plus time in ms). */
+    /** Member card operations (CustomerOpLogVo fields, plus shopId and time in ms). */
     public final List<JsonObject> cardOperations = new ArrayList<JsonObject>();
     /** Point redemptions (ExchangeCustomerFlowVo fields, plus shopId and time in ms). */
     public final List<JsonObject> pointExchanges = new ArrayList<JsonObject>();
@@ -68,21 +71,22 @@ public class ReportService {
         handovers.add(handover("H001", shop, "张三", "0001", "店长", today + 9 * hour, today + 13 * hour, "1280.50"));
         handovers.add(handover("H002", shop, "李四", "0002", "收银员", today + 13 * hour, today + 21 * hour, "2306.00"));
         handovers.add(handover("H003", shop, "王五", "0003", "收银员", today - 15 * hour, today - 3 * hour, "980.00"));
-        orders.add(order(shop, "O001", today + 10 * hour, 1, "560.00", "300.00", "李四", "0002", "G001", "羊毛大衣", "外套", 1));
-        orders.add(order(shop, "O002", today + 11 * hour, 1, "328.50", "180.00", "李四", "0002", "G002", "纯棉衬衫", "上衣", 3));
-        orders.add(order(shop, "O003", today + 15 * hour, 1, "720.50", "410.00", "张三", "0001", "G001", "羊毛大衣", "外套", 2));
-        orders.add(order(shop, "O004", today + 16 * hour, 2, "99.00", "60.00", "张三", "0001", "G003", "休闲长裤", "裤装", 1));
-        orders.add(order(shop, "O005", today - 20 * hour, 1, "430.00", "250.00", "王五", "0003", "G002", "纯棉衬衫", "上衣", 4));
-        orders.add(order(shop, "O006", today - 18 * hour, 1, "256.00", "150.00", "李四", "0002", "G003", "休闲长裤", "裤装", 2));
+        orders.add(order(shop, "O001", today + 10 * hour, 1, "560.00", "300.00", "李四", "0002", "G001", "羊毛大衣", "C0101", "B02", 1));
+        orders.add(order(shop, "O002", today + 11 * hour, 1, "328.50", "180.00", "李四", "0002", "G002", "纯棉衬衫", "C0101", "B01", 3));
+        orders.add(order(shop, "O003", today + 15 * hour, 1, "720.50", "410.00", "张三", "0001", "G001", "羊毛大衣", "C0101", "B02", 2));
+        orders.add(order(shop, "O004", today + 16 * hour, 2, "99.00", "60.00", "张三", "0001", "G003", "休闲长裤", "C0102", "B01", 1));
+        orders.get(orders.size() - 1).addProperty("orderSrc", 2);
+        orders.add(order(shop, "O005", today - 20 * hour, 1, "430.00", "250.00", "王五", "0003", "G002", "纯棉衬衫", "C0101", "B01", 4));
+        orders.add(order(shop, "O006", today - 18 * hour, 1, "256.00", "150.00", "李四", "0002", "G003", "休闲长裤", "C0102", "B01", 2));
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.setTimeInMillis(today);
         lastMonth.set(Calendar.DAY_OF_MONTH, 1);
         lastMonth.add(Calendar.MONTH, -1);
         long month = lastMonth.getTimeInMillis();
-        orders.add(order(shop, "O101", month + 2 * 24 * hour + 10 * hour, 1, "1580.00", "900.00", "张三", "0001", "G001", "羊毛大衣", "外套", 2));
-        orders.add(order(shop, "O102", month + 9 * 24 * hour + 14 * hour, 1, "655.00", "360.00", "李四", "0002", "G002", "纯棉衬衫", "上衣", 5));
-        orders.add(order(shop, "O103", month + 12 * 24 * hour + 16 * hour, 2, "131.00", "72.00", "李四", "0002", "G002", "纯棉衬衫", "上衣", 1));
-        orders.add(order(shop, "O007", today - 10 * hour, 2, "107.50", "62.50", "王五", "0003", "G002", "纯棉衬衫", "上衣", 1));
+        orders.add(order(shop, "O101", month + 2 * 24 * hour + 10 * hour, 1, "1580.00", "900.00", "张三", "0001", "G001", "羊毛大衣", "C0101", "B02", 2));
+        orders.add(order(shop, "O102", month + 9 * 24 * hour + 14 * hour, 1, "655.00", "360.00", "李四", "0002", "G002", "纯棉衬衫", "C0101", "B01", 5));
+        orders.add(order(shop, "O103", month + 12 * 24 * hour + 16 * hour, 2, "131.00", "72.00", "李四", "0002", "G002", "纯棉衬衫", "C0101", "B01", 1));
+        orders.add(order(shop, "O007", today - 10 * hour, 2, "107.50", "62.50", "王五", "0003", "G002", "纯棉衬衫", "C0101", "B01", 1));
         long monthAgo = today - 35 * 24 * hour;
         stockMoves.add(stockMove(shop, "G001", "羊毛大衣", "DY2024001", "驼色", "L", monthAgo, 20, "6000.00"));
         stockMoves.add(stockMove(shop, "G002", "纯棉衬衫", "CS2024002", "白色", "M", monthAgo, 50, "3000.00"));
@@ -104,12 +108,12 @@ public class ReportService {
         recharges.add(recharge(shop, "C002", "李明", "13900002222", "银卡", "VIP0002", "充值", "500.00", 0, "微信支付", today + 11 * hour));
         recharges.add(recharge(shop, "C003", "李明", "13900002222", "银卡", "VIP0002", "红冲", "500.00", 1, "微信支付", today + 12 * hour));
         recharges.add(recharge(shop, "C004", "赵丽", "13900003333", "金卡", "VIP0003", "充值", "2000.00", 1, "微店充值", today - 7 * hour));
-        takings.add(taking(shop, today + 10 * hour, "现金", "P01", "560.00", 1));
-        takings.add(taking(shop, today + 11 * hour, "微信支付", "P02", "328.50", 1));
-        takings.add(taking(shop, today + 15 * hour, "现金", "P01", "720.50", 1));
-        takings.add(taking(shop, today + 16 * hour, "支付宝", "P03", "99.00", 2));
-        takings.add(taking(shop, today - 20 * hour, "现金", "P01", "430.00", 1));
-        takings.add(taking(shop, today - 19 * hour, "银行卡", "P04", "1200.00", 1));
+        takings.add(taking(shop, today + 10 * hour, "现金", "P01", "560.00", 1, "0002"));
+        takings.add(taking(shop, today + 11 * hour, "微信支付", "P02", "328.50", 1, "0002"));
+        takings.add(taking(shop, today + 15 * hour, "现金", "P01", "720.50", 1, "0001"));
+        takings.add(taking(shop, today + 16 * hour, "支付宝", "P03", "99.00", 2, "0001"));
+        takings.add(taking(shop, today - 20 * hour, "现金", "P01", "430.00", 1, "0003"));
+        takings.add(taking(shop, today - 19 * hour, "银行卡", "P04", "1200.00", 1, "0001"));
         ServerData.Shop market = data.shops.get("100003");
         if (market != null) {
             accountRecharges.add(accountRecharge(market, "A001", "李明", "13900000001", "8001", "洗车10次卡", 1, "300.00", "现金", today - 40 * 24 * hour));
@@ -120,7 +124,45 @@ public class ReportService {
     }
 
     public void register(RetailServer server) {
+        this.server = server;
         server.route(RetailServer.BASE + "changeShifts/v1/list", this::handoverList);
+        server.route(RetailServer.BASE + "changeShifts/v1/detail", this::handoverDetail);
+        server.route(RetailServer.BASE + "shopCashierReport/v1/detail", this::takingsByStaff);
+        server.route(RetailServer.BASE + "orderDetailsReport/v1/getSellerOrderList", this::orderList);
+        server.route(RetailServer.BASE + "orderDetailsReport/v2/getDetail", this::orderDetail);
+        server.route(RetailServer.BASE + "customerDeal/dealDetail", this::dealDetail);
+        server.route(RetailServer.BASE + "RechargeRecord/selectRechargeRecordDetails", this::rechargeDetail);
+        server.route(RetailServer.BASE + "customerExchange/exchangeDetail", this::pointExchangeDetail);
+        server.route(RetailServer.BASE + "customerOperaLog/detail", this::cardOperationDetail);
+        server.route(RetailServer.BASE + "warehouseInventory/detail", this::stockBalanceDetail);
+        server.route(RetailServer.BASE + "supplierPurchase/detail", this::supplierInvoices);
+        server.route(RetailServer.BASE + "goodsPurchase/detail", this::invoiceLines);
+        server.route(RetailServer.BASE + "category/firstCategoryInfo", this::firstCategories);
+        server.route(RetailServer.BASE + "shopCashierReport/v1/export", r -> export(r, "shopCashier", count(this::takingsByDay, r, "handoverPayTypeVos", "currPage")));
+        server.route(RetailServer.BASE + "userRoyalties/v1/export", r -> export(r, "userRoyalties", count(this::commissions, r, "selectList", null)));
+        server.route(RetailServer.BASE + "employeePerformance/v1/export", r -> export(r, "employeePerformance",
+                count(this::staffSales, with(r, "keyWord", r.get("searchKey")), "performanceVos", "currPage")));
+        server.route(RetailServer.BASE + "orderDetailsReport/v2/exportToExcel", r -> export(r, "orderDetails",
+                orderList(r).getAsJsonObject().get("allcount").getAsInt()));
+        server.route(RetailServer.BASE + "goodsSalesReport/v1/export", r -> export(r, "goodsSales",
+                count(this::goodsSales, r, "3".equals(r.get("categoryType")) ? "saleGoodsDetailVoList" : "saleGoodsSummaryVoList", "currentPage")));
+        server.route(RetailServer.BASE + "goodsSalesReport/sortExport", r -> export(r, "goodsSalesSort", count(this::categorySales, r, "voList", "currentPage")));
+        server.route(RetailServer.BASE + "dayReport/v1/export", r -> export(r, "dayReport", ordersIn(r).size()));
+        server.route(RetailServer.BASE + "monthReport/exportExcel", r -> export(r, "monthReport", monthOrders(r).size()));
+        server.route(RetailServer.BASE + "customerDeal/exportExcel", r -> export(r, "customerDeal", deals(r).size()));
+        server.route(RetailServer.BASE + "RechargeRecord/export/", r -> export(r, "rechargeRecord",
+                rechargeList(r).getAsJsonObject().get("selectRechargeRecordCount").getAsInt()));
+        server.route(RetailServer.BASE + "customerExchange/exportExcel", r -> export(r, "customerExchange",
+                count(this::pointExchangeList, r, "exchangeFlowList", "pageNum")));
+        server.route(RetailServer.BASE + "customerOperaLog/export", r -> export(r, "customerOperaLog",
+                count(this::cardOperationList, r, "customerOpLogList", "currPage")));
+        server.route(RetailServer.BASE + "warehouseInventory/export", r -> export(r, "warehouseInventory",
+                count(this::stockBalance, r, "warehouseInventoryList", "currPage")));
+        server.route(RetailServer.BASE + "accountcard/export", r -> export(r, "accountcard", accountRecharges(r).size()));
+        server.route(RetailServer.BASE + "goodsPurchase/export", r -> export(r, "goodsPurchase",
+                count(q -> purchaseList(q, "goodsId", "goodsName", "goodsPurchaseList"), r, "goodsPurchaseList", "currPage")));
+        server.route(RetailServer.BASE + "supplierPurchase/export", r -> export(r, "supplierPurchase",
+                count(q -> purchaseList(q, "supplierId", "supplierName", "supplierPurchaseList"), r, "supplierPurchaseList", "currPage")));
         server.route(RetailServer.BASE + "dayReport/v1/list", this::daily);
         server.route(RetailServer.BASE + "changeShifts/v1/exportExcel", this::handoverExport);
         server.route(RetailServer.BASE + "dayReport/manuallyGeneratedDailyCheck", this::generateCheck);
@@ -200,7 +242,7 @@ public class ReportService {
     }
 
     private static JsonObject order(String shopId, String no, long time, int kind, String amount, String cost,
-            String seller, String staffId, String goodsCode, String goodsName, String category, int num) {
+            String seller, String staffId, String goodsCode, String goodsName, String categoryId, String brandId, int num) {
         JsonObject o = new JsonObject();
         o.addProperty("shopId", shopId);
         o.addProperty("orderId", "ID" + no);
@@ -214,28 +256,35 @@ public class ReportService {
         o.addProperty("orderSrc", 1);
         o.addProperty("goodsCode", goodsCode);
         o.addProperty("goodsName", goodsName);
-        o.addProperty("category", category);
+        o.addProperty("categoryId", categoryId);
+        o.addProperty("brandId", brandId);
         o.addProperty("num", num);
         return o;
     }
 
-    /** The shop's orders whose time lies in the request's seconds range (startTime, endTime). */
+    /** The shop's orders whose time lies in the request's seconds range (startTime, endTime), of its orderSrc. */
     List<JsonObject> ordersIn(RetailServer.Request request) {
         long from = seconds(request.get("startTime"), 0) * 1000;
         long to = seconds(request.get("endTime"), Long.MAX_VALUE / 1000) * 1000 + 999;
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : orders) {
             long time = o.get("time").getAsLong();
-            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to) {
+            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
+                    && ofSource(o, request.get("orderSrc"))) {
                 found.add(o);
             }
         }
         return found;
     }
 
+    /** Whether the row is of the order source asked for (1 shop, 2 micro-shop; none or empty: all). */
+    static boolean ofSource(JsonObject row, String src) {
+        return src == null || src.isEmpty() || src.equals(row.get("orderSrc").getAsString());
+    }
+
     /**
-     * GetOrderDataRequestData in (shop, ms range, code, lastTime cursor, pageSize), GetOrderDataResult
-     * out: the orders newest first, with their count and net sum (returns count against).
+     * GetOrderDataRequestData in (shop, ms range, code, userId: the seller's own, lastTime cursor, pageSize),
+     * GetOrderDataResult out: the orders newest first, with their count and net sum (returns count against).
      */
     JsonElement orderList(RetailServer.Request request) {
         long from = seconds(request.get("startTime"), 0);
@@ -247,7 +296,8 @@ public class ReportService {
         for (JsonObject o : orders) {
             long time = o.get("time").getAsLong();
             if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
-                    && matches(request.get("code"), o, "orderNo")) {
+                    && matches(request.get("code"), o, "orderNo")
+                    && (request.get("userId") == null || request.get("userId").equals(o.get("staffId").getAsString()))) {
                 found.add(o);
                 BigDecimal amount = o.get("amount").getAsBigDecimal();
                 sum = o.get("kind").getAsInt() == 1 ? sum.add(amount) : sum.subtract(amount);
@@ -267,6 +317,8 @@ public class ReportService {
                 vo.addProperty("name", o.get("seller").getAsString());
                 vo.addProperty("staffid", o.get("staffId").getAsString());
                 vo.addProperty("resultMoney", o.get("kind").getAsInt() == 1 ? amount : amount.negate());
+                vo.addProperty("totalmoney", o.get("kind").getAsInt() == 1 ? amount : amount.negate());
+                vo.addProperty("orderKind", o.get("kind").getAsInt());
                 vo.addProperty("salesTime", format.format(new java.util.Date(time)));
                 vo.addProperty("payTime", time);
                 vo.addProperty("shopId", o.get("shopId").getAsString());
@@ -298,6 +350,7 @@ public class ReportService {
             JsonObject vo = staff.computeIfAbsent(o.get("staffId").getAsString(), id -> {
                 JsonObject v = new JsonObject();
                 v.addProperty("staffId", id);
+                v.addProperty("userId", id);
                 v.addProperty("staffName", o.get("seller").getAsString());
                 v.addProperty("netSalesAmount", BigDecimal.ZERO);
                 v.addProperty("netSalesNum", BigDecimal.ZERO);
@@ -343,25 +396,53 @@ public class ReportService {
     }
 
     /**
-     * Goods sales request in (shop, seconds range, keyWord, categoryType 2 by category / else by goods,
-     * goodsSortType, currentPage), GetGoodSalesResult out: net count, net amount, profit and returns per
-     * row, sorted (1/2 count, 3/4 amount, 5/6 profit, 7/8 returns; odd high to low), and the totals.
+     * Goods sales request in (shop, seconds range, keyWord, orderSrc, categoryId and brandId filters, categoryType
+     * 1 by brand / 2 by category / 3 by goods, goodsSortType, currentPage), GetGoodSalesResult out: net count, net
+     * amount, profit and returns per row, sorted (1/2 count, 3/4 amount, 5/6 profit, 7/8 returns; odd high to
+     * low), the rows of the type under saleGoodsSummaryVoList and the goods rows under saleGoodsDetailVoList,
+     * and the totals.
      */
     JsonElement goodsSales(RetailServer.Request request) {
-        boolean byCategory = "2".equals(request.get("categoryType"));
+        String type = request.get("categoryType");
+        BigDecimal[] totals = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        List<JsonObject> summary = salesRows(request, "1".equals(type) ? "brandId" : "2".equals(type) ? "categoryId" : "goodsCode", totals);
+        List<JsonObject> detail = salesRows(request, "goodsCode", totals.clone());
+        int current = (int) seconds(request.get("currentPage"), 1);
+        JsonObject reply = RetailServer.success();
+        reply.add("saleGoodsSummaryVoList", page(summary, current));
+        reply.add("saleGoodsDetailVoList", page(detail, current));
+        reply.addProperty("totalNetSales", totals[0]);
+        reply.addProperty("totalNetAmount", totals[1]);
+        reply.addProperty("totalSellProfit", totals[2]);
+        return reply;
+    }
+
+    private static JsonArray page(List<JsonObject> rows, int current) {
+        JsonArray page = new JsonArray();
+        for (int i = (current - 1) * PAGE; i < rows.size() && i < current * PAGE; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
+    }
+
+    /** The goods sales of the request summed per key (brandId, categoryId or goodsCode), sorted; totals[0..2] count, amount, profit. */
+    List<JsonObject> salesRows(RetailServer.Request request, String key, BigDecimal[] totals) {
         Map<String, JsonObject> rows = new TreeMap<String, JsonObject>();
-        BigDecimal totalNum = BigDecimal.ZERO;
-        BigDecimal totalAmount = BigDecimal.ZERO;
-        BigDecimal totalProfit = BigDecimal.ZERO;
+        String brand = request.get("brandId");
         for (JsonObject o : ordersIn(request)) {
-            if (!matches(request.get("keyWord"), o, "goodsName", "goodsCode")) {
+            if (!matches(request.get("keyWord"), o, "goodsName", "goodsCode")
+                    || !inCategory(o.get("categoryId").getAsString(), request.get("categoryId"))
+                    || (brand != null && !brand.isEmpty() && !brand.equals(o.get("brandId").getAsString()))) {
                 continue;
             }
-            String key = o.get(byCategory ? "category" : "goodsCode").getAsString();
-            JsonObject vo = rows.computeIfAbsent(key, k -> {
+            JsonObject vo = rows.computeIfAbsent(o.get(key).getAsString(), k -> {
                 JsonObject v = new JsonObject();
-                if (byCategory) {
-                    v.addProperty("categoryName", k);
+                if (key.equals("brandId")) {
+                    v.addProperty("brandId", k);
+                    v.addProperty("brandName", server.goods.brands.get(k));
+                } else if (key.equals("categoryId")) {
+                    v.addProperty("categoryId", k);
+                    v.addProperty("categoryName", categoryName(k));
                 } else {
                     v.addProperty("styleCode", k);
                     v.addProperty("barCode", k);
@@ -384,24 +465,50 @@ public class ReportService {
                 vo.addProperty("returnNum", vo.get("returnNum").getAsBigDecimal().subtract(num));
                 vo.addProperty("returnAmount", vo.get("returnAmount").getAsBigDecimal().subtract(amount));
             }
-            totalNum = totalNum.add(num);
-            totalAmount = totalAmount.add(amount);
-            totalProfit = totalProfit.add(profit);
+            totals[0] = totals[0].add(num);
+            totals[1] = totals[1].add(amount);
+            totals[2] = totals[2].add(profit);
         }
         int sort = (int) seconds(request.get("goodsSortType"), 1);
         String field = new String[] {"netSales", "netAmount", "sellProfit", "returnNum"}[Math.min((sort - 1) / 2, 3)];
         List<JsonObject> sorted = new ArrayList<JsonObject>(rows.values());
         sorted.sort((a, b) -> a.get(field).getAsBigDecimal().compareTo(b.get(field).getAsBigDecimal()) * (sort % 2 == 1 ? -1 : 1));
-        JsonArray page = new JsonArray();
-        int current = (int) seconds(request.get("currentPage"), 1);
-        for (int i = (current - 1) * PAGE; i < sorted.size() && i < current * PAGE; i++) {
-            page.add(sorted.get(i));
+        return sorted;
+    }
+
+    /** The name of the goods catalogue's category. */
+    String categoryName(String categoryId) {
+        GoodsService.Category c = server.goods.categories.get(categoryId);
+        return c == null ? null : c.name;
+    }
+
+    /** Whether the catalogue's category is the one asked for or lies under it (none asked: all; "0": none). */
+    boolean inCategory(String categoryId, String wanted) {
+        if (wanted == null || wanted.isEmpty()) {
+            return true;
+        }
+        for (GoodsService.Category c = server.goods.categories.get(categoryId); c != null; c = server.goods.categories.get(c.parentId)) {
+            if (c.id.equals(wanted)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** CategoryBo out: the goods catalogue's top categories (the picker of the category sales search). */
+    JsonElement firstCategories(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (GoodsService.Category c : server.goods.categories.values()) {
+            if ("0".equals(c.parentId)) {
+                JsonObject vo = new JsonObject();
+                vo.addProperty("categoryId", c.id);
+                vo.addProperty("name", c.name);
+                vo.addProperty("parentId", c.parentId);
+                list.add(vo);
+            }
         }
         JsonObject reply = RetailServer.success();
-        reply.add(byCategory || "1".equals(request.get("categoryType")) ? "saleGoodsSummaryVoList" : "saleGoodsDetailVoList", page);
-        reply.addProperty("totalNetSales", totalNum);
-        reply.addProperty("totalNetAmount", totalAmount);
-        reply.addProperty("totalSellProfit", totalProfit);
+        reply.add("categoryList", list);
         return reply;
     }
 
@@ -432,7 +539,7 @@ public class ReportService {
 
     /**
      * Commission request in (shop, seconds range, roleId, keyWord), DeducListResult out: each seller's
-     * sales, returns and order count, and the commission of the role's rate on the net sales.
+     * sales, returns, sale and return order counts, and the commission of the role's rate on the net sales.
      */
     JsonElement commissions(RetailServer.Request request) {
         String roleId = request.get("roleId");
@@ -451,11 +558,13 @@ public class ReportService {
                 v.addProperty("saleAmount", BigDecimal.ZERO);
                 v.addProperty("returnAmount", BigDecimal.ZERO);
                 v.addProperty("saleOrderCount", 0);
+                v.addProperty("returnOrderCount", 0);
                 return v;
             });
             String f = o.get("kind").getAsInt() == 1 ? "saleAmount" : "returnAmount";
             vo.addProperty(f, vo.get(f).getAsBigDecimal().add(o.get("amount").getAsBigDecimal()));
-            vo.addProperty("saleOrderCount", vo.get("saleOrderCount").getAsInt() + (o.get("kind").getAsInt() == 1 ? 1 : 0));
+            String count = o.get("kind").getAsInt() == 1 ? "saleOrderCount" : "returnOrderCount";
+            vo.addProperty(count, vo.get(count).getAsInt() + 1);
         }
         JsonArray list = new JsonArray();
         for (JsonObject vo : rows.values()) {
@@ -470,16 +579,16 @@ public class ReportService {
         return reply;
     }
 
-    /** The shop's orders in the request's ms range (startTime, endTime), of its category when one is named. */
+    /** The shop's orders in the request's ms range (startTime, endTime), of its category (or under it) and order source (orderSrc or shopType). */
     List<JsonObject> categoryOrders(RetailServer.Request request) {
         long from = seconds(request.get("startTime"), 0);
         long to = seconds(request.get("endTime"), Long.MAX_VALUE);
-        String category = request.get("categoryId");
+        String src = request.get("orderSrc") != null ? request.get("orderSrc") : request.get("shopType");
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : orders) {
             long time = o.get("time").getAsLong();
             if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
-                    && (category == null || category.isEmpty() || category.equals(o.get("category").getAsString()))) {
+                    && inCategory(o.get("categoryId").getAsString(), request.get("categoryId")) && ofSource(o, src)) {
                 found.add(o);
             }
         }
@@ -491,7 +600,7 @@ public class ReportService {
         Map<String, BigDecimal[]> sums = new TreeMap<String, BigDecimal[]>();
         for (JsonObject o : categoryOrders(request)) {
             BigDecimal sign = new BigDecimal(o.get("kind").getAsInt() == 1 ? 1 : -1);
-            BigDecimal[] sum = sums.computeIfAbsent(o.get("category").getAsString(), k -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
+            BigDecimal[] sum = sums.computeIfAbsent(categoryName(o.get("categoryId").getAsString()), k -> new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO});
             sum[0] = sum[0].add(new BigDecimal(o.get("num").getAsInt()).multiply(sign));
             sum[1] = sum[1].add(o.get("amount").getAsBigDecimal().multiply(sign));
         }
@@ -545,18 +654,24 @@ public class ReportService {
         return reply;
     }
 
-    /** GoodsCategoryRequestData in (shop, ms range starttime/endtime), MonthlyResult out: the month's sales. */
-    JsonElement monthly(RetailServer.Request request) {
+    /** The shop's orders in the ms range starttime/endtime, of the order source shopType (1 shop, 2 micro-shop). */
+    List<JsonObject> monthOrders(RetailServer.Request request) {
         long from = seconds(request.get("starttime"), 0);
         long to = seconds(request.get("endtime"), Long.MAX_VALUE);
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : orders) {
             long time = o.get("time").getAsLong();
-            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to) {
+            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
+                    && ofSource(o, request.get("shopType"))) {
                 found.add(o);
             }
         }
-        Object[] sums = sums(found);
+        return found;
+    }
+
+    /** GoodsCategoryRequestData in (shop, ms range starttime/endtime, shopType), MonthlyResult out: the month's sales. */
+    JsonElement monthly(RetailServer.Request request) {
+        Object[] sums = sums(monthOrders(request));
         BigDecimal net = ((BigDecimal) sums[0]).subtract((BigDecimal) sums[1]);
         JsonObject summary = new JsonObject();
         summary.addProperty("totalMoney", net);
@@ -591,6 +706,21 @@ public class ReportService {
      * goods' stock at the period's start (initial) and end, and what came in within it.
      */
     JsonElement stockBalance(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        int page = (int) seconds(request.get("currPage"), 1);
+        int i = 0;
+        for (JsonObject vo : balances(request).values()) {
+            if (i++ / PAGE == page - 1) {
+                list.add(vo);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("warehouseInventoryList", list);
+        return reply;
+    }
+
+    /** Each goods' stock balance row of the request (shop, seconds range, keyWord), by goodsId. */
+    Map<String, JsonObject> balances(RetailServer.Request request) {
         long from = seconds(request.get("startTime"), 0) * 1000;
         long to = seconds(request.get("endTime"), Long.MAX_VALUE / 1000) * 1000 + 999;
         Map<String, JsonObject> goods = new TreeMap<String, JsonObject>();
@@ -623,17 +753,7 @@ public class ReportService {
             vo.addProperty("stockNum", vo.get("stockNum").getAsInt() + num);
             vo.addProperty("stockAmount", vo.get("stockAmount").getAsBigDecimal().add(amount));
         }
-        JsonArray list = new JsonArray();
-        int page = (int) seconds(request.get("currPage"), 1);
-        int i = 0;
-        for (JsonObject vo : goods.values()) {
-            if (i++ / PAGE == page - 1) {
-                list.add(vo);
-            }
-        }
-        JsonObject reply = RetailServer.success();
-        reply.add("warehouseInventoryList", list);
-        return reply;
+        return goods;
     }
 
     private static JsonObject purchase(String shopId, String supplierId, String supplierName, String goodsId,
@@ -646,6 +766,7 @@ public class ReportService {
         o.addProperty("goodsName", goodsName);
         o.addProperty("styleCode", styleCode);
         o.addProperty("barCode", "69" + styleCode.substring(2));
+        o.addProperty("invoiceCode", "RK" + new java.text.SimpleDateFormat("yyyyMMddHHmm").format(new java.util.Date(time)));
         o.addProperty("time", time);
         o.addProperty("num", num);
         o.addProperty("amount", new BigDecimal(amount));
@@ -676,8 +797,10 @@ public class ReportService {
                 v.addProperty(key, id);
                 v.add(name, p.get(name));
                 if (key.equals("goodsId")) {
+                    v.add("styleId", p.get("goodsId"));
                     v.add("styleCode", p.get("styleCode"));
                     v.add("barCode", p.get("barCode"));
+                    v.addProperty("invoiceFlag", "1");
                 }
                 for (String sum : new String[] {"stockNum", "stockAmount", "returnNum", "returnAmount"}) {
                     v.addProperty(sum, BigDecimal.ZERO);
@@ -718,6 +841,7 @@ public class ReportService {
         o.addProperty("action", action);
         o.addProperty("staffName", staffName);
         o.addProperty("staffId", staffId);
+        o.addProperty("shopId", data.shops.values().iterator().next().shopId);
         o.addProperty("ownerShopName", data.shops.values().iterator().next().name);
         o.addProperty("createTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(time)));
         o.addProperty("time", time);
@@ -729,10 +853,11 @@ public class ReportService {
         long from = seconds(request.get("startTime"), 0) * 1000;
         long to = seconds(request.get("endTime"), Long.MAX_VALUE / 1000) * 1000 + 999;
         String action = request.get("action");
+        ServerData.Session session = data.session(request);
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : cardOperations) {
             long time = o.get("time").getAsLong();
-            if (time >= from && time <= to && (action == null || action.equals(o.get("action").getAsString()))
+            if (time >= from && time <= to && (session == null || session.user.shop.shopId.equals(o.get("shopId").getAsString())) && (action == null || action.equals(o.get("action").getAsString()))
                     && matches(request.get("keyWord"), o, "customerName", "customerMobile", "cardCode")) {
                 found.add(o);
             }
@@ -864,16 +989,10 @@ public class ReportService {
      * AccountRechargeRecordListResult out: the rows newest first, 20 a page, grouped by month.
      */
     JsonElement accountRechargeList(RetailServer.Request request) {
-        long from = seconds(request.get("startTime"), 0);
-        long to = seconds(request.get("endTime"), Long.MAX_VALUE);
         long before = seconds(request.get("lastDateTime"), Long.MAX_VALUE);
-        String shopEntityId = request.get("shopEntityId");
         List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject o : accountRecharges) {
-            long time = o.get("consumeDate").getAsLong();
-            if ((shopEntityId == null || shopEntityId.equals(o.get("shopEntityId").getAsString()))
-                    && time >= from && time <= to && time < before
-                    && matches(request.get("keyWord"), o, "memberName", "phoneNo", "memberCardNo")) {
+        for (JsonObject o : accountRecharges(request)) {
+            if (o.get("consumeDate").getAsLong() < before) {
                 found.add(o);
             }
         }
@@ -898,6 +1017,23 @@ public class ReportService {
         return reply;
     }
 
+    /** The count-card records of the shop (shopEntityId), the ms range startTime/endTime and the keyWord. */
+    List<JsonObject> accountRecharges(RetailServer.Request request) {
+        long from = seconds(request.get("startTime"), 0);
+        long to = seconds(request.get("endTime"), Long.MAX_VALUE);
+        String shopEntityId = request.get("shopEntityId");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject o : accountRecharges) {
+            long time = o.get("consumeDate").getAsLong();
+            if ((shopEntityId == null || shopEntityId.equals(o.get("shopEntityId").getAsString()))
+                    && time >= from && time <= to
+                    && matches(request.get("keyWord"), o, "memberName", "phoneNo", "memberCardNo")) {
+                found.add(o);
+            }
+        }
+        return found;
+    }
+
     /** AccountRechargeRecordDetailResult of the record of that id. */
     JsonElement accountRechargeDetail(RetailServer.Request request) {
         for (JsonObject o : accountRecharges) {
@@ -911,7 +1047,7 @@ public class ReportService {
     }
 
     private static JsonObject taking(String shopId, long time, String payMode, String kindPayId, String amount,
-            int orderSrc) {
+            int orderSrc, String staffId) {
         JsonObject o = new JsonObject();
         o.addProperty("shopId", shopId);
         o.addProperty("time", time);
@@ -919,6 +1055,7 @@ public class ReportService {
         o.addProperty("kindPayId", kindPayId);
         o.addProperty("amount", new BigDecimal(amount));
         o.addProperty("orderSrc", orderSrc);
+        o.addProperty("staffId", staffId);
         return o;
     }
 
@@ -938,7 +1075,7 @@ public class ReportService {
                 continue;
             }
             Map<String, BigDecimal> modes = days.computeIfAbsent(dayStart(time), d -> new TreeMap<String, BigDecimal>());
-            modes.merge(t.get("payMode").getAsString(), t.get("amount").getAsBigDecimal(), BigDecimal::add);
+            modes.merge(t.get("payMode").getAsString() + "\t" + t.get("kindPayId").getAsString(), t.get("amount").getAsBigDecimal(), BigDecimal::add);
         }
         JsonArray vos = new JsonArray();
         int page = (int) seconds(request.get("currPage"), 1);
@@ -952,7 +1089,8 @@ public class ReportService {
             BigDecimal total = BigDecimal.ZERO;
             for (Map.Entry<String, BigDecimal> mode : day.getValue().entrySet()) {
                 JsonObject type = new JsonObject();
-                type.addProperty("payMode", mode.getKey());
+                type.addProperty("payMode", mode.getKey().split("\t")[0]);
+                type.addProperty("kindPayId", mode.getKey().split("\t")[1]);
                 type.addProperty("salesAmount", mode.getValue());
                 types.add(type);
                 total = total.add(mode.getValue());
@@ -1012,6 +1150,329 @@ public class ReportService {
         export.addProperty("rows", rows);
         exports.add(export);
         return RetailServer.success();
+    }
+
+    /** The request with one parameter set otherwise. */
+    static RetailServer.Request with(RetailServer.Request request, String name, String value) {
+        JsonObject params = request.params.deepCopy();
+        params.addProperty(name, value);
+        return new RetailServer.Request(request.path, params);
+    }
+
+    /** The rows of the list that the handler answers for the request, over all its pages (pageParam; none: one). */
+    static int count(RetailServer.Handler list, RetailServer.Request request, String listName, String pageParam) {
+        int rows = 0;
+        for (int page = 1; ; page++) {
+            JsonElement reply = list.handle(pageParam == null ? request : with(request, pageParam, String.valueOf(page)));
+            int n = reply.getAsJsonObject().getAsJsonArray(listName).size();
+            rows += n;
+            if (pageParam == null || n < PAGE) {
+                return rows;
+            }
+        }
+    }
+
+    /** Export request in (email, shopId, the span): the report of those rows to be mailed, kept in exports. */
+    JsonElement export(RetailServer.Request request, String report, int rows) {
+        String email = request.get("email");
+        if (email == null || !email.contains("@")) {
+            return RetailServer.fail("邮箱格式不正确");
+        }
+        JsonObject export = new JsonObject();
+        export.addProperty("report", report);
+        export.addProperty("email", email);
+        export.addProperty("shopId", request.get("shopId"));
+        export.addProperty("startTime", request.get("startTime"));
+        export.addProperty("endTime", request.get("endTime"));
+        export.addProperty("rows", rows);
+        exports.add(export);
+        return RetailServer.success();
+    }
+
+    /**
+     * SuccDetailRequestData in (id, shopId), PerfDetailResult out: the handover with the counts and amounts of
+     * its seller's orders within its working time.
+     */
+    JsonElement handoverDetail(RetailServer.Request request) {
+        for (JsonObject h : handovers) {
+            if (!h.get("id").getAsString().equals(request.get("id"))) {
+                continue;
+            }
+            List<JsonObject> own = new ArrayList<JsonObject>();
+            for (JsonObject o : orders) {
+                long time = o.get("time").getAsLong();
+                if (o.get("staffId").getAsString().equals(h.get("staffId").getAsString())
+                        && o.get("shopId").getAsString().equals(h.get("shopId").getAsString())
+                        && time >= h.get("startWorkTime").getAsLong() && time <= h.get("endWorkTime").getAsLong()) {
+                    own.add(o);
+                }
+            }
+            Object[] sums = sums(own);
+            JsonObject vo = h.deepCopy();
+            vo.addProperty("orderNumber", (Integer) sums[3]);
+            vo.addProperty("discountAmount", (BigDecimal) sums[0]);
+            vo.addProperty("returnOrderNumber", (Integer) sums[4]);
+            vo.addProperty("returnAmount", (BigDecimal) sums[1]);
+            vo.addProperty("totalResultAmount", ((BigDecimal) sums[0]).subtract((BigDecimal) sums[1]));
+            JsonObject reply = RetailServer.success();
+            reply.add("userHandoverVo", vo);
+            return reply;
+        }
+        return RetailServer.fail("交接班记录不存在");
+    }
+
+    /**
+     * GetOrderDataRequestData in (shop, currDate: the day in seconds, kindPayId, currPage), HandoverPayTypeResult
+     * out: that day's takings of the pay mode summed per staff, and their total.
+     */
+    JsonElement takingsByStaff(RetailServer.Request request) {
+        long day = seconds(request.get("currDate"), 0) * 1000;
+        Map<String, BigDecimal> byStaff = new TreeMap<String, BigDecimal>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject t : takings) {
+            if (t.get("shopId").getAsString().equals(request.get("shopId")) && dayStart(t.get("time").getAsLong()) == day
+                    && t.get("kindPayId").getAsString().equals(request.get("kindPayId"))) {
+                byStaff.merge(t.get("staffId").getAsString(), t.get("amount").getAsBigDecimal(), BigDecimal::add);
+                total = total.add(t.get("amount").getAsBigDecimal());
+            }
+        }
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (Map.Entry<String, BigDecimal> e : byStaff.entrySet()) {
+            JsonObject s = staff.get(e.getKey());
+            JsonObject vo = new JsonObject();
+            vo.addProperty("staffId", e.getKey());
+            vo.add("staffName", s.get("name"));
+            vo.add("staffRole", s.get("roleName"));
+            vo.addProperty("salesAmount", e.getValue());
+            rows.add(vo);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("staffHandoverPayTypeVos", page(rows, (int) seconds(request.get("currPage"), 1)));
+        reply.addProperty("totalSalesAmount", total);
+        return reply;
+    }
+
+    /** GetOrderDetailRequestData in (orderId), GetOrderDetailResult out: the order and its goods line. */
+    JsonElement orderDetail(RetailServer.Request request) {
+        for (JsonObject o : orders) {
+            if (!o.get("orderId").getAsString().equals(request.get("orderId"))) {
+                continue;
+            }
+            BigDecimal amount = o.get("amount").getAsBigDecimal();
+            JsonObject vo = new JsonObject();
+            vo.addProperty("id", o.get("orderId").getAsString());
+            vo.addProperty("waternumber", o.get("orderNo").getAsString());
+            vo.addProperty("name", o.get("seller").getAsString());
+            vo.addProperty("staffid", o.get("staffId").getAsString());
+            vo.addProperty("orderKind", o.get("kind").getAsInt());
+            vo.addProperty("totalmoney", amount);
+            vo.addProperty("resultMoney", amount);
+            vo.addProperty("discountAmount", amount);
+            vo.addProperty("totalcount", o.get("num").getAsInt());
+            vo.addProperty("salesTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.get("time").getAsLong())));
+            vo.addProperty("shopId", o.get("shopId").getAsString());
+            JsonObject line = new JsonObject();
+            line.add("goodsName", o.get("goodsName"));
+            line.add("goodsCode", o.get("goodsCode"));
+            line.add("buyNum", o.get("num"));
+            line.addProperty("salesPrice", amount.divide(o.get("num").getAsBigDecimal(), 2, java.math.RoundingMode.HALF_UP));
+            line.addProperty("price", amount.divide(o.get("num").getAsBigDecimal(), 2, java.math.RoundingMode.HALF_UP));
+            JsonArray lines = new JsonArray();
+            lines.add(line);
+            JsonObject reply = RetailServer.success();
+            reply.add("orderReportVo", vo);
+            reply.add("orderDetailReportVoList", lines);
+            return reply;
+        }
+        return RetailServer.fail("订单不存在");
+    }
+
+    /**
+     * Member dealings (MemberService's deals) of the export request: of the shop (shopEntityId, else entityId,
+     * where the dealing carries one), the ms range dateFrom/dateTo, the mobile or card code and the source.
+     */
+    List<JsonObject> deals(RetailServer.Request request) {
+        String shop = request.get("shopEntityId") != null ? request.get("shopEntityId") : request.get("entityId");
+        long from = seconds(request.get("dateFrom"), 0);
+        long to = seconds(request.get("dateTo"), 0);
+        String outType = request.get("outType");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject d : server.member.deals) {
+            long time = d.get("createTime").getAsLong();
+            boolean weixin = "weixin".equals(d.get("outType").getAsString());
+            if ((shop == null || !d.has("entityId") || shop.equals(d.get("entityId").getAsString()))
+                    && (from <= 0 || time >= from) && (to <= 0 || time <= to)
+                    && (outType == null || outType.isEmpty() || ("weixin".equals(outType) == weixin))
+                    && matches(request.get("mobile"), d, "mobile", "code")) {
+                found.add(d);
+            }
+        }
+        return found;
+    }
+
+    /** CardTranRecordDetailParams in (orderId), GetOrderDetailResult out: the member's dealing. */
+    JsonElement dealDetail(RetailServer.Request request) {
+        for (JsonObject d : server.member.deals) {
+            if (!d.get("orderId").getAsString().equals(request.get("orderId"))) {
+                continue;
+            }
+            JsonObject vo = new JsonObject();
+            vo.add("id", d.get("orderId"));
+            vo.add("waternumber", d.get("orderId"));
+            vo.add("memberName", d.get("customerName"));
+            vo.add("cardId", d.get("cardCode"));
+            vo.add("cardKind", d.get("kindCardName"));
+            vo.addProperty("isMember", true);
+            vo.add("totalmoney", d.get("cost"));
+            vo.add("resultMoney", d.get("cost"));
+            vo.add("discountAmount", d.get("cost"));
+            vo.add("outType", d.get("outType"));
+            vo.add("orderKind", d.get("orderKind"));
+            vo.addProperty("salesTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(d.get("createTime").getAsLong())));
+            JsonObject reply = RetailServer.success();
+            reply.add("orderReportVo", vo);
+            reply.add("orderDetailReportVoList", new JsonArray());
+            return reply;
+        }
+        return RetailServer.fail("交易记录不存在");
+    }
+
+    /** Recharge detail request in (rechargeId), GetChargeRecordDetailResult out: the recharge record. */
+    JsonElement rechargeDetail(RetailServer.Request request) {
+        for (JsonObject o : recharges) {
+            if (o.get("id").getAsString().equals(request.get("rechargeId"))) {
+                JsonObject vo = o.deepCopy();
+                vo.add("payModeName", o.get("payType"));
+                vo.addProperty("shopName", data.shops.values().iterator().next().name);
+                JsonObject reply = RetailServer.success();
+                reply.add("rechargeRecordDetailsVo", vo);
+                return reply;
+            }
+        }
+        return RetailServer.fail("充值记录不存在");
+    }
+
+    /** Point record detail request in (giftexchangeId), MemberPointRecordDetailResult out: the redemption and its gift. */
+    JsonElement pointExchangeDetail(RetailServer.Request request) {
+        for (JsonObject o : pointExchanges) {
+            if (o.get("giftexchangeid").getAsString().equals(request.get("giftexchangeId"))) {
+                JsonObject reply = RetailServer.success();
+                reply.add("exchangeType", o.get("exchangetype"));
+                reply.add("createtime", o.get("createtime"));
+                reply.add("totalPoint", o.get("totalpoint"));
+                reply.add("name", o.get("name"));
+                reply.addProperty("totalGiftNumber", 1);
+                reply.addProperty("type", 2);
+                reply.addProperty("shopName", data.shops.values().iterator().next().name);
+                return reply;
+            }
+        }
+        return RetailServer.fail("兑换记录不存在");
+    }
+
+    /** Card operation detail request in (id), MemberOperationResult out: the operation. */
+    JsonElement cardOperationDetail(RetailServer.Request request) {
+        for (JsonObject o : cardOperations) {
+            if (o.get("id").getAsString().equals(request.get("id"))) {
+                JsonObject reply = RetailServer.success();
+                reply.add("customerOpLogDetail", o);
+                return reply;
+            }
+        }
+        return RetailServer.fail("操作记录不存在");
+    }
+
+    /** Stock balance detail request in (shop, goodsId, seconds range), StockGoodsBalanceResult out: that goods' row. */
+    JsonElement stockBalanceDetail(RetailServer.Request request) {
+        for (JsonObject vo : balances(request).values()) {
+            if (vo.get("goodsId").getAsString().equals(request.get("goodsId"))) {
+                JsonObject detail = vo.deepCopy();
+                detail.addProperty("shopName", data.shops.get(request.get("shopId")).name);
+                JsonObject reply = RetailServer.success();
+                reply.add("warehouseInventoryDetail", detail);
+                return reply;
+            }
+        }
+        return RetailServer.fail("商品不存在");
+    }
+
+    /** The shop's purchases of the request's seconds range (startTime, endTime). */
+    List<JsonObject> purchasesIn(RetailServer.Request request) {
+        long from = seconds(request.get("startTime"), 0) * 1000;
+        long to = seconds(request.get("endTime"), Long.MAX_VALUE / 1000) * 1000 + 999;
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject p : purchases) {
+            long time = p.get("time").getAsLong();
+            if (p.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject invoiceRow(JsonObject p) {
+        BigDecimal num = new BigDecimal(p.get("num").getAsInt());
+        BigDecimal amount = p.get("amount").getAsBigDecimal();
+        boolean in = num.signum() > 0;
+        JsonObject vo = new JsonObject();
+        for (String key : new String[] {"supplierId", "supplierName", "invoiceCode", "goodsName", "styleCode", "barCode"}) {
+            vo.add(key, p.get(key));
+        }
+        vo.add("invoiceTime", p.get("time"));
+        vo.addProperty("invoiceFlag", in ? 1 : 2);
+        vo.addProperty("stockNum", in ? num : BigDecimal.ZERO);
+        vo.addProperty("stockAmount", in ? amount : BigDecimal.ZERO);
+        vo.addProperty("returnNum", in ? BigDecimal.ZERO : num.abs());
+        vo.addProperty("returnAmount", in ? BigDecimal.ZERO : amount.abs());
+        vo.addProperty("goodsPrice", amount.divide(num, 2, java.math.RoundingMode.HALF_UP).abs());
+        vo.addProperty("transactionNum", num.abs());
+        return vo;
+    }
+
+    /** Supplier purchase detail in (shop, seconds range, supplierId, currPage), SupplyPurchaseDetailResult out: its invoices, newest first. */
+    JsonElement supplierInvoices(RetailServer.Request request) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject p : purchasesIn(request)) {
+            if (request.get("supplierId") == null || request.get("supplierId").equals(p.get("supplierId").getAsString())) {
+                rows.add(invoiceRow(p));
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("invoiceTime").getAsLong(), a.get("invoiceTime").getAsLong()));
+        JsonObject reply = RetailServer.success();
+        reply.add("supplierPurchaseDetail", page(rows, (int) seconds(request.get("currPage"), 1)));
+        return reply;
+    }
+
+    /**
+     * Goods purchase detail in (shop, seconds range, invoiceCode: that invoice's lines; or goodsId / styleId and
+     * supplierId: that goods' purchases, currPage), GoodsPurchaseDetailResult out: the lines newest first and their sums.
+     */
+    JsonElement invoiceLines(RetailServer.Request request) {
+        String invoice = request.get("invoiceCode");
+        String goods = request.get("goodsId") != null ? request.get("goodsId") : request.get("styleId");
+        String supplier = request.get("supplierId");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        for (JsonObject p : purchasesIn(request)) {
+            if ((invoice == null || invoice.equals(p.get("invoiceCode").getAsString()))
+                    && (goods == null || goods.equals(p.get("goodsId").getAsString()))
+                    && (supplier == null || supplier.isEmpty() || supplier.equals(p.get("supplierId").getAsString()))) {
+                JsonObject vo = invoiceRow(p);
+                rows.add(vo);
+                sums[0] = sums[0].add(vo.get("stockNum").getAsBigDecimal());
+                sums[1] = sums[1].add(vo.get("stockAmount").getAsBigDecimal());
+                sums[2] = sums[2].add(vo.get("returnNum").getAsBigDecimal());
+                sums[3] = sums[3].add(vo.get("returnAmount").getAsBigDecimal());
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("invoiceTime").getAsLong(), a.get("invoiceTime").getAsLong()));
+        JsonObject reply = RetailServer.success();
+        reply.add("goodsPurchaseDetail", page(rows, (int) seconds(request.get("currPage"), 1)));
+        reply.addProperty("totalStockNum", sums[0]);
+        reply.addProperty("totalStockAmount", sums[1]);
+        reply.addProperty("totalReturnNum", sums[2]);
+        reply.addProperty("totalReturnAmount", sums[3]);
+        return reply;
     }
 
     static boolean matches(String keyWord, JsonObject row, String... fields) {

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Date picker dialog with year, month and day wheels; the value reads "yyyy-MM-dd", or "yyyy-MM"
- * once hideDay() has been called. With showClean a "clear" row is offered as well.
+ * Date picker dialog with year, month and day wheels; the value reads "yyyy-MM-dd", the first of the
+ * month once hideDay() has been called. With showClean a "clear" row is offered as well.
  */
 public class DateDialog extends WheelSelectDialog {
 
@@ -115,10 +115,7 @@ public class DateDialog extends WheelSelectDialog {
     @Override
     public String getCurrentData() {
         String value = mYears.get(mWheels[0].getCurrentItem()) + "-" + mMonths.get(mWheels[1].getCurrentItem());
-        if (mDayHidden) {
-            return value;
-        }
-        return value + "-" + String.format(Locale.CHINA, "%02d", mWheels[2].getCurrentItem() + 1);
+        return value + "-" + String.format(Locale.CHINA, "%02d", mDayHidden ? 1 : mWheels[2].getCurrentItem() + 1);
     }
 
     public android.widget.TextView getCleanTv() {

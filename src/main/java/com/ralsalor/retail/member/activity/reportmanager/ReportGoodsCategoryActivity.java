@@ -251,6 +251,13 @@ public class ReportGoodsCategoryActivity extends TitleActivity implements  GetCa
             }
         });
 
+        TV_mTime.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showRechargeDateDialog();
+            }
+        });
+
         TV_mStartTime.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -435,9 +442,6 @@ public class ReportGoodsCategoryActivity extends TitleActivity implements  GetCa
         }
     }
 
-    /**
-     * No listener in this class opens this dialog.
-     */
     private void showRechargeDateDialog() {
         if (mRechargeDateDialog == null) {
             if (TV_mStartTime.getText().toString().equals("")) {
