@@ -476,6 +476,16 @@ public class ReportService {
         return sorted;
     }
 
+    /** The name of the shop of that id. */
+    String shopName(String shopId) {
+        for (ServerData.Shop shop : data.shops.values()) {
+            if (shop.shopId.equals(shopId)) {
+                return shop.name;
+            }
+        }
+        return null;
+    }
+
     /** The name of the goods catalogue's category. */
     String categoryName(String categoryId) {
         GoodsService.Category c = server.goods.categories.get(categoryId);
@@ -1269,6 +1279,8 @@ public class ReportService {
             vo.addProperty("resultMoney", amount);
             vo.addProperty("discountAmount", amount);
             vo.addProperty("totalcount", o.get("num").getAsInt());
+            vo.addProperty("isMember", false);
+            vo.addProperty("shopName", shopName(o.get("shopId").getAsString()));
             vo.addProperty("salesTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.get("time").getAsLong())));
             vo.addProperty("shopId", o.get("shopId").getAsString());
             JsonObject line = new JsonObject();
@@ -1343,6 +1355,8 @@ public class ReportService {
             if (o.get("id").getAsString().equals(request.get("rechargeId"))) {
                 JsonObject vo = o.deepCopy();
                 vo.add("payModeName", o.get("payType"));
+                vo.addProperty("giftMoney", BigDecimal.ZERO);
+                vo.addProperty("giftIntegral", BigDecimal.ZERO);
                 vo.addProperty("shopName", data.shops.values().iterator().next().name);
                 JsonObject reply = RetailServer.success();
                 reply.add("rechargeRecordDetailsVo", vo);
@@ -1387,7 +1401,7 @@ public class ReportService {
         for (JsonObject vo : balances(request).values()) {
             if (vo.get("goodsId").getAsString().equals(request.get("goodsId"))) {
                 JsonObject detail = vo.deepCopy();
-                detail.addProperty("shopName", data.shops.get(request.get("shopId")).name);
+                detail.addProperty("shopName", shopName(request.get("shopId")));
                 JsonObject reply = RetailServer.success();
                 reply.add("warehouseInventoryDetail", detail);
                 return reply;

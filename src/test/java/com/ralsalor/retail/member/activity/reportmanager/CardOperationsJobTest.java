@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
@@ -28,7 +29,7 @@ public class CardOperationsJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's card operations newest first, each with its member and what was done. */
+    /** Today's card operations newest first, each with its member and what was done; the newest one's detail. */
     @Test
     public void todaysCardOperations() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberoperation_rl);
@@ -53,5 +54,10 @@ public class CardOperationsJobTest {
             shown.add(member.substring(0, member.indexOf('(')) + " " + ReportJobs.text(row, R.id.m_c_l_i_type));
         }
         assertEquals(expected, shown);
+
+        Activity detail = ReportJobs.openItem(list, lv, 1);
+        TextView action = detail.findViewById(R.id.r_m_o_d_action);
+        StartPath.await(() -> action.getText().length() > 0);
+        assertEquals(expected.get(0), ((TextView) detail.findViewById(R.id.r_m_o_d_name)).getText() + " " + action.getText());
     }
 }

@@ -31,7 +31,7 @@ public class CategorySalesJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's sales per goods category, and the net amount of all in the header. */
+    /** Today's sales of the shop's own orders (no source chosen: 实体门店) per goods category, and the net amount of all in the header. */
     @Test
     public void todaysCategorySales() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_goods_category_rl);
@@ -43,10 +43,10 @@ public class CategorySalesJobTest {
         BigDecimal total = BigDecimal.ZERO;
         TreeSet<String> categories = new TreeSet<String>();
         for (JsonObject o : ReportJobs.reports().orders) {
-            if (o.get("time").getAsLong() >= ReportJobs.todayStart()) {
+            if (o.get("time").getAsLong() >= ReportJobs.todayStart() && o.get("orderSrc").getAsInt() == 1) {
                 BigDecimal amount = o.get("amount").getAsBigDecimal();
                 total = o.get("kind").getAsInt() == 1 ? total.add(amount) : total.subtract(amount);
-                categories.add(o.get("category").getAsString());
+                categories.add(StartPath.server().goods.categories.get(o.get("categoryId").getAsString()).name);
             }
         }
         assertEquals("合计: ¥" + total.setScale(2), header.getText().toString());

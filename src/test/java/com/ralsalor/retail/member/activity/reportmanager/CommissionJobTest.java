@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -34,7 +35,7 @@ public class CommissionJobTest {
         StartPath.ensureServer();
     }
 
-    /** Yesterday's (the default day) commissions: each seller's net sales at the rate of the role, and their sum. */
+    /** Yesterday's (the default day) commissions: each seller's net sales at the rate of the role, their sum, a seller's order counts. */
     @Test
     public void yesterdaysCommissions() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_performance_rl);
@@ -64,9 +65,27 @@ public class CommissionJobTest {
         }
         assertEquals(list.getString(R.string.recharge_num_yuan2, total.toString()), header.getText().toString());
         Set<String> shown = new HashSet<String>();
-        for (View row : ReportJobs.rows(((PullToRefreshListView) list.findViewById(R.id.list_r_s_lv)).getRefreshableView())) {
+        List<View> rows = ReportJobs.rows(((PullToRefreshListView) list.findViewById(R.id.list_r_s_lv)).getRefreshableView());
+        for (View row : rows) {
             shown.add(ReportJobs.text(row, R.id.perf_item_name) + " " + ReportJobs.text(row, R.id.perf_item_money));
         }
         assertEquals(expected, shown);
+
+        String name = ReportJobs.text(rows.get(0), R.id.perf_item_name);
+        int sales = 0;
+        int returns = 0;
+        for (JsonObject o : reports.orders) {
+            long time = o.get("time").getAsLong();
+            if (time >= from && time < to && o.get("seller").getAsString().equals(name)) {
+                if (o.get("kind").getAsInt() == 1) {
+                    sales++;
+                } else {
+                    returns++;
+                }
+            }
+        }
+        Activity detail = ReportJobs.openRow(list, rows.get(0), R.id.perf_item_rl);
+        assertEquals(String.valueOf(sales), ((TextView) detail.findViewById(R.id.r_s_d_order_number)).getText().toString());
+        assertEquals(String.valueOf(returns), ((TextView) detail.findViewById(R.id.r_s_d_returnnum)).getText().toString());
     }
 }

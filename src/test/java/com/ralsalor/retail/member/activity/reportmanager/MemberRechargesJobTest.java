@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
@@ -28,7 +29,7 @@ public class MemberRechargesJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's recharges of the shop newest first: a red-flushed recharge is marked, its reversal negative. */
+    /** Today's recharges of the shop newest first: a red-flushed recharge is marked, its reversal negative; the newest one's detail. */
     @Test
     public void todaysRecharges() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
@@ -49,5 +50,10 @@ public class MemberRechargesJobTest {
             shown.add(ReportJobs.text(row, R.id.m_c_l_i_num));
         }
         assertEquals(expected, shown);
+
+        Activity detail = ReportJobs.openItem(list, lv, 1);
+        TextView money = detail.findViewById(R.id.m_c_d_d_payMoney);
+        StartPath.await(() -> money.getText().length() > 0);
+        assertEquals(expected.get(0).replace("¥", ""), money.getText().toString());
     }
 }

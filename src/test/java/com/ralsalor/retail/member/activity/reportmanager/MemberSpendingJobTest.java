@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
@@ -31,7 +32,7 @@ public class MemberSpendingJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's dealings of the member with that mobile, newest first: other members' and older ones left out. */
+    /** Today's dealings of the member with that mobile, newest first: other members' and older ones left out; the newest one's detail. */
     @Test
     public void todaysDealingsOfTheMobile() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_trade_rl);
@@ -54,5 +55,10 @@ public class MemberSpendingJobTest {
         }
         assertFalse(expected.isEmpty());
         assertEquals(expected, shown);
+
+        Activity detail = ReportJobs.openItem(list, lv, 1);
+        TextView total = detail.findViewById(R.id.goods_amount_tv2);
+        StartPath.await(() -> total.getText().length() > 0);
+        assertEquals(expected.get(0).replace(" ", ""), total.getText().toString());
     }
 }

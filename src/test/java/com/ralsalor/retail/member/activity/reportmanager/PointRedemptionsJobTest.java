@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
@@ -28,7 +29,7 @@ public class PointRedemptionsJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's point redemptions of the shop newest first: the gift and the points paid. */
+    /** Today's point redemptions of the shop newest first: the gift and the points paid; the newest one's detail. */
     @Test
     public void todaysRedemptions() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberpoint_rl);
@@ -48,5 +49,10 @@ public class PointRedemptionsJobTest {
             shown.add(ReportJobs.text(row, R.id.m_c_l_i_person) + " " + ReportJobs.text(row, R.id.m_c_l_i_num));
         }
         assertEquals(expected, shown);
+
+        Activity detail = ReportJobs.openItem(list, lv, 1);
+        TextView points = detail.findViewById(R.id.card_tran_record_point);
+        StartPath.await(() -> points.getText().length() > 0);
+        assertEquals(expected.get(0).substring(expected.get(0).lastIndexOf(' ') + 1), points.getText().toString());
     }
 }

@@ -73,6 +73,17 @@ class ReportJobs {
         return null;
     }
 
+    /** Taps the row's view of that id (the part that opens its detail) and returns the screen then in front. */
+    static Activity openRow(Activity list, View row, int id) {
+        return StartPath.click(list, row.findViewById(id));
+    }
+
+    /** Taps the list's item at that position (header rows counted) and returns the screen then in front. */
+    static Activity openItem(Activity list, ListView lv, int position) {
+        lv.performItemClick(null, position, 0);
+        return StartPath.next(list);
+    }
+
     /** The text of the row's view of that id. */
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,7 +30,7 @@ public class SalesOrdersJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's orders newest first, their count and net sum in the header. */
+    /** Today's orders newest first with their amounts, their count and net sum in the header, and the newest one's detail. */
     @Test
     public void todaysOrdersAndTheirSum() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_sell_rl);
@@ -39,18 +40,34 @@ public class SalesOrdersJobTest {
 
         BigDecimal sum = BigDecimal.ZERO;
         List<String> numbers = new ArrayList<String>();
+        List<String> totals = new ArrayList<String>();
+        JsonObject newest = null;
         for (JsonObject o : ReportJobs.reports().orders) {
             if (o.get("time").getAsLong() >= ReportJobs.todayStart()) {
                 BigDecimal amount = o.get("amount").getAsBigDecimal();
                 sum = o.get("kind").getAsInt() == 1 ? sum.add(amount) : sum.subtract(amount);
                 numbers.add(0, o.get("orderNo").getAsString());
+                totals.add(0, (o.get("kind").getAsInt() == 1 ? "¥ " : "- ¥ ") + amount);
+                newest = newest == null || o.get("time").getAsLong() > newest.get("time").getAsLong() ? o : newest;
             }
         }
         assertEquals("合计：" + numbers.size() + "单  ¥ " + sum, header.getText().toString());
         List<String> shown = new ArrayList<String>();
-        for (View row : ReportJobs.rows(((PullToRefreshListView) list.findViewById(R.id.r_s_l_lv)).getRefreshableView())) {
+        List<String> shownTotals = new ArrayList<String>();
+        List<View> rows = ReportJobs.rows(((PullToRefreshListView) list.findViewById(R.id.r_s_l_lv)).getRefreshableView());
+        for (View row : rows) {
             shown.add(ReportJobs.text(row, R.id.r_s_l_i_waternum));
+            shownTotals.add(ReportJobs.text(row, R.id.r_s_l_i_total));
         }
         assertEquals(numbers, shown);
+        assertEquals(totals, shownTotals);
+
+        Activity detail = ReportJobs.openRow(list, rows.get(0), R.id.r_s_l_i_rl);
+        TextView total = detail.findViewById(R.id.goods_amount_tv2);
+        StartPath.await(() -> total.getText().length() > 0);
+        assertEquals("¥" + newest.get("amount").getAsBigDecimal(), total.getText().toString());
+        View line = ReportJobs.rows((ListView) detail.findViewById(R.id.goods_list)).get(0);
+        assertEquals(newest.get("goodsName").getAsString(), ReportJobs.text(line, R.id.goods_name_text));
+        assertEquals(newest.get("num").getAsString(), ReportJobs.text(line, R.id.goods_amount_text));
     }
 }

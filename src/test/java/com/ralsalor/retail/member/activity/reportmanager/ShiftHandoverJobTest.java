@@ -30,7 +30,7 @@ public class ShiftHandoverJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's handovers of the shop: one row each and their received amounts summed in the header. */
+    /** Today's handovers of the shop: one row each, their received amounts summed in the header, the newest one's detail. */
     @Test
     public void todaysHandoversAndTheirTotal() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_succession_rl);
@@ -48,9 +48,21 @@ public class ShiftHandoverJobTest {
         }
         assertEquals(list.getString(R.string.recharge_num_yuan2, String.format("%.2f", total)), header.getText().toString());
         List<String> shown = new ArrayList<String>();
-        for (View row : ReportJobs.rows(((PullToRefreshListView) list.findViewById(R.id.list_r_s_lv)).getRefreshableView())) {
+        List<View> rows = ReportJobs.rows(((PullToRefreshListView) list.findViewById(R.id.list_r_s_lv)).getRefreshableView());
+        for (View row : rows) {
             shown.add(ReportJobs.text(row, R.id.s_r_i_name));
         }
         assertEquals(names, shown);
+
+        JsonObject newest = null;
+        for (JsonObject h : ReportJobs.reports().handovers) {
+            if (newest == null || h.get("startWorkTime").getAsLong() > newest.get("startWorkTime").getAsLong()) {
+                newest = h;
+            }
+        }
+        Activity detail = ReportJobs.openRow(list, rows.get(0), R.id.succ_record_rl);
+        TextView received = detail.findViewById(R.id.r_s_d_member_recharge_discount_amount);
+        StartPath.await(() -> received.getText().length() > 0);
+        assertEquals(newest.get("totalRecieveAmount").getAsBigDecimal().setScale(2).toString(), received.getText().toString());
     }
 }
