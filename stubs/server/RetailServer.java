@@ -60,6 +60,7 @@ public class RetailServer {
     public final LogisticsService logistics;
     public final AccountService accounts;
     public final SupplyReportService supply;
+    public final PromotionService promotions;
     private final HttpServer http;
     private final Map<String, Handler> routes = new ConcurrentHashMap<String, Handler>();
 
@@ -77,6 +78,7 @@ public class RetailServer {
         (logistics = new LogisticsService(data)).register(this);
         (accounts = new AccountService(data)).register(this);
         new MessageService(data).register(this);
+        (promotions = new PromotionService(data, this)).register(this);
         (supply = new SupplyReportService(data, reports)).register(this);
         http.start();
     }

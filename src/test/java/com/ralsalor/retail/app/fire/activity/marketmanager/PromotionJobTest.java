@@ -1,0 +1,155 @@
+package com.ralsalor.retail.app.fire.activity.marketmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.retail.app.common.item.ItemEditList;
+import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
+import com.ralsalor.retail.app.fire.views.ComfirmDialog;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.PromotionService;
+
+/** Each promotion type: an activity and its rule are created, listed, opened, edited and deleted through the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void specialPrice() {
+        Activity list = addAct("特价管理", "春季特价");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        assertTrue(rule instanceof SpecialRuleSettingActivity);
+        type(rule, R.id.deposit_rate, "85");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "折扣率85%");
+        awaitValue(rule, R.id.deposit_rate, "85");
+        type(rule, R.id.deposit_rate, "80");
+        back = saveRule(back, rule);
+        rule = openRule(back, "折扣率80%");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "春季特价");
+    }
+
+    /** Opens the list of that promotion type, adds an activity running today (the dates it starts with) and returns the list showing it. */
+    private static Activity addAct(String type, String name) {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity guide = StartPath.openEntry(home, R.string.start_home_market);
+        ListView rows = guide.findViewById(R.id.guide_list);
+        int at = 0;
+        while (!type.equals(((com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean) rows.getAdapter().getItem(at)).getItemName())) {
+            at++;
+        }
+        rows.performItemClick(null, at, 0);
+        Activity list = StartPath.next(guide);
+        Activity detail = StartPath.click(list, list.findViewById(R.id.add_btn));
+        type(detail, R.id.activity_name, name);
+        Activity shown = StartPath.click(detail, ((BaseTitleActivity) detail).getTitleRight());
+        StartPath.await(() -> groups(shown).getGroupCount() == 1);
+        assertEquals(name, ((TextView) groupView(shown, 0).findViewById(R.id.lib_item_title_ll)).getText().toString());
+        return shown;
+    }
+
+    private static void type(Activity screen, int item, String text) {
+        ((ItemEditText) screen.findViewById(item)).getEditText().setText(text);
+    }
+
+    private static void awaitValue(Activity screen, int item, String value) {
+        StartPath.await(() -> value.equals(((ItemEditText) screen.findViewById(item)).getCurrVal()));
+    }
+
+    private static ExpandableListAdapter groups(Activity list) {
+        return ((ExpandableListView) list.findViewById(R.id.full_to_gift_list)).getExpandableListAdapter();
+    }
+
+    private static View groupView(Activity list, int group) {
+        return groups(list).getGroupView(group, true, null, list.findViewById(R.id.full_to_gift_list));
+    }
+
+    /** Saves the rule screen; the list, refreshed, shows the activity's rule. */
+    private static Activity saveRule(Activity list, Activity rule) {
+        ((BaseTitleActivity) rule).getTitleRight().performClick();
+        StartPath.await(rule::isFinishing);
+        StartPath.returnResult(list, rule);
+        list.findViewById(R.id.sure).performClick();
+        StartPath.await(() -> groups(list).getGroupCount() == 1 && groups(list).getChildrenCount(0) > 0
+                && ruleName(list, 0) != null);
+        return list;
+    }
+
+    private static String ruleName(Activity list, int child) {
+        View row = groups(list).getChildView(0, child, true, null, list.findViewById(R.id.full_to_gift_list));
+        return row.findViewById(R.id.all_child_layout).getVisibility() == View.VISIBLE
+                ? ((TextView) row.findViewById(R.id.all_text_view)).getText().toString() : null;
+    }
+
+    /** Opens the rule of that name from the list. */
+    private static Activity openRule(Activity list, String name) {
+        assertEquals(name, ruleName(list, 0));
+        View row = groups(list).getChildView(0, 0, true, null, list.findViewById(R.id.full_to_gift_list));
+        return StartPath.click(list, row.findViewById(R.id.all_text_view));
+    }
+
+    private static void deleteRule(Activity rule, int button) {
+        StartPath.await(() -> rule.findViewById(button).getVisibility() == View.VISIBLE);
+        rule.findViewById(button).performClick();
+        confirm();
+        StartPath.await(rule::isFinishing);
+        assertTrue(StartPath.server().promotions.rules.isEmpty());
+    }
+
+    /** Opens the activity from the list and deletes it. */
+    private static void deleteAct(Activity list, String name) {
+        list.findViewById(R.id.sure).performClick();
+        StartPath.await(() -> groups(list).getGroupCount() == 1 && ruleName(list, 0) == null);
+        Activity detail = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_ll));
+        awaitValue(detail, R.id.activity_name, name);
+        detail.findViewById(R.id.style_detail_btn).performClick();
+        confirm();
+        StartPath.await(detail::isFinishing);
+        assertTrue(StartPath.server().promotions.acts.isEmpty());
+    }
+
+    /** Taps the confirm button of the question the screen asks. */
+    private static void confirm() {
+        Dialog asked = shown(Dialog.class);
+        if (asked instanceof ComfirmDialog) {
+            ((ComfirmDialog) asked).getComfirmBtn().performClick();
+        } else {
+            asked.findViewById(R.id.button1).performClick();
+        }
+    }
+
+    /** The last shown dialog of that type. */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = d;
+            }
+        }
+        return found;
+    }
+}
