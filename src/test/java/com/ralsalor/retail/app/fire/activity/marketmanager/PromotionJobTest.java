@@ -53,6 +53,93 @@ public class PromotionJobTest {
         deleteAct(back, "春季特价");
     }
 
+    @Test
+    public void fullGift() {
+        Activity list = addAct("满送/换购", "满二送一");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.shop_count_lable, "2");
+        type(rule, R.id.another_money_lable, "0");
+        type(rule, R.id.gift_number_lable, "1");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "满2件加0元送1件");
+        awaitValue(rule, R.id.gift_number_lable, "1");
+        type(rule, R.id.gift_number_lable, "2");
+        back = saveRule(back, rule);
+        rule = openRule(back, "满2件加0元送2件");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "满二送一");
+    }
+
+    @Test
+    public void fullCut() {
+        Activity list = addAct("满减", "满百减");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.shop_money_lable, "100");
+        type(rule, R.id.cut_money_label, "20");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "满100元减20元");
+        awaitValue(rule, R.id.cut_money_label, "20");
+        type(rule, R.id.cut_money_label, "30");
+        back = saveRule(back, rule);
+        rule = openRule(back, "满100元减30元");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "满百减");
+    }
+
+    @Test
+    public void bindDiscount() {
+        Activity list = addAct("捆绑打折", "两件八折");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        addStep(rule, "2", "80");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "满2件80折");
+        awaitRows(rule, 1);
+        addStep(rule, "3", "70");
+        back = saveRule(back, rule);
+        rule = openRule(back, "满2件80折，满3件70折");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "两件八折");
+    }
+
+    @Test
+    public void nthItemDiscount() {
+        Activity list = addAct("第N件打折", "第二件半价");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        addStep(rule, null, "100");
+        addStep(rule, null, "50");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "第1件100折，第2件50折");
+        awaitRows(rule, 2);
+        addStep(rule, null, "30");
+        back = saveRule(back, rule);
+        rule = openRule(back, "第1件100折，第2件50折，第3件30折");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "第二件半价");
+    }
+
+    /** Adds a step (count, discount rate) to the rule through the add-step screen. */
+    private static void addStep(Activity rule, String count, String rate) {
+        ListView steps = rule.findViewById(R.id.rule_listview);
+        View add = null;
+        for (int i = 0; add == null; i++) {
+            add = steps.getAdapter().getView(i, null, steps).findViewById(R.id.add_goods_attr_ll);
+        }
+        Activity step = StartPath.click(rule, add);
+        if (count != null) {
+            type(step, R.id.number_lable, count);
+        }
+        type(step, R.id.discount_lable, rate);
+        ((BaseTitleActivity) step).getTitleRight().performClick();
+        StartPath.await(step::isFinishing);
+        StartPath.returnResult(rule, step);
+    }
+
+    private static void awaitRows(Activity rule, int rows) {
+        ListView steps = rule.findViewById(R.id.rule_listview);
+        StartPath.await(() -> steps.getAdapter() != null && steps.getAdapter().getCount()
+                - steps.getHeaderViewsCount() - steps.getFooterViewsCount() == rows);
+    }
+
     /** Opens the list of that promotion type, adds an activity running today (the dates it starts with) and returns the list showing it. */
     private static Activity addAct(String type, String name) {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
