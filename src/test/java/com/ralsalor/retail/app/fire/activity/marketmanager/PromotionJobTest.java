@@ -17,8 +17,11 @@ import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
+import com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.activity.StartPath;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -140,23 +143,78 @@ public class PromotionJobTest {
                 - steps.getHeaderViewsCount() - steps.getFooterViewsCount() == rows);
     }
 
-    /** Opens the list of that promotion type, adds an activity running today (the dates it starts with) and returns the list showing it. */
-    private static Activity addAct(String type, String name) {
+    @Test
+    public void coupon() {
+        Activity list = addAct("优惠券", "满百送券");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.coupon_face_money, "10");
+        type(rule, R.id.coupon_number, "100");
+        type(rule, R.id.money_limit_to_get_coupon, "100");
+        type(rule, R.id.money_limit_to_use_coupon, "50");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "满50元用10元券");
+        awaitValue(rule, R.id.coupon_face_money, "10");
+        type(rule, R.id.coupon_face_money, "15");
+        back = saveRule(back, rule);
+        rule = openRule(back, "满50元用15元券");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "满百送券");
+    }
+
+    /** The member birthday sale is one setting of the shop: switched on with its values, changed, and switched off. */
+    @Test
+    public void memberBirthday() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity guide = StartPath.openEntry(home, R.string.start_home_market);
-        ListView rows = guide.findViewById(R.id.guide_list);
-        int at = 0;
-        while (!type.equals(((com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean) rows.getAdapter().getItem(at)).getItemName())) {
-            at++;
-        }
-        rows.performItemClick(null, at, 0);
-        Activity list = StartPath.next(guide);
+        Activity sale = openRow(guide, "生日促销");
+        sale.findViewById(R.id.hasputaway_change_switch).performClick();
+        type(sale, R.id.discount_edittext, "90");
+        type(sale, R.id.number_limit_edittext, "2");
+        type(sale, R.id.time_limit_edittext, "1");
+        saveBirthday(sale);
+        sale = openRow(guide, "生日促销");
+        awaitValue(sale, R.id.discount_edittext, "90");
+        type(sale, R.id.discount_edittext, "85");
+        saveBirthday(sale);
+        sale = openRow(guide, "生日促销");
+        awaitValue(sale, R.id.discount_edittext, "85");
+        sale.findViewById(R.id.hasputaway_change_switch).performClick();
+        saveBirthday(sale);
+        sale = openRow(guide, "生日促销");
+        awaitValue(sale, R.id.discount_edittext, "85");
+        assertEquals(View.GONE, sale.findViewById(R.id.hasputaway_layout).getVisibility());
+    }
+
+    private static void saveBirthday(Activity sale) {
+        ((BaseTitleActivity) sale).getTitleRight().performClick();
+        StartPath.await(sale::isFinishing);
+    }
+
+    /** Opens the list of that promotion type, adds an activity running today (the dates it starts with) and returns the list showing it. */
+    private static Activity addAct(String type, String name) {
+        Activity list = openGuideRow(type);
         Activity detail = StartPath.click(list, list.findViewById(R.id.add_btn));
         type(detail, R.id.activity_name, name);
         Activity shown = StartPath.click(detail, ((BaseTitleActivity) detail).getTitleRight());
         StartPath.await(() -> groups(shown).getGroupCount() == 1);
         assertEquals(name, ((TextView) groupView(shown, 0).findViewById(R.id.lib_item_title_ll)).getText().toString());
         return shown;
+    }
+
+    /** Logs in, opens 营销管理 from the home screen and taps its row of that name. */
+    private static Activity openGuideRow(String name) {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        return openRow(StartPath.openEntry(home, R.string.start_home_market), name);
+    }
+
+    private static Activity openRow(Activity guide, String name) {
+        ListView rows = guide.findViewById(R.id.guide_list);
+        int at = 0;
+        while (!name.equals(((MarketManagerGuideListBean) rows.getAdapter().getItem(at)).getItemName())) {
+            at++;
+        }
+        rows.performItemClick(null, at, 0);
+        return StartPath.next(guide);
     }
 
     private static void type(Activity screen, int item, String text) {
@@ -180,10 +238,15 @@ public class PromotionJobTest {
         ((BaseTitleActivity) rule).getTitleRight().performClick();
         StartPath.await(rule::isFinishing);
         StartPath.returnResult(list, rule);
-        list.findViewById(R.id.sure).performClick();
+        backTo(list);
         StartPath.await(() -> groups(list).getGroupCount() == 1 && groups(list).getChildrenCount(0) > 0
                 && ruleName(list, 0) != null);
         return list;
+    }
+
+    /** The screen shows again after the one it opened closed: it resumes. */
+    private static void backTo(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
     }
 
     private static String ruleName(Activity list, int child) {
@@ -209,7 +272,7 @@ public class PromotionJobTest {
 
     /** Opens the activity from the list and deletes it. */
     private static void deleteAct(Activity list, String name) {
-        list.findViewById(R.id.sure).performClick();
+        backTo(list);
         StartPath.await(() -> groups(list).getGroupCount() == 1 && ruleName(list, 0) == null);
         Activity detail = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_ll));
         awaitValue(detail, R.id.activity_name, name);
