@@ -61,6 +61,7 @@ public class RetailServer {
     public final LogisticsService logistics;
     public final AccountService accounts;
     public final SupplyReportService supply;
+    public final PromotionService promotions;
     private final HttpServer http;
     private final Map<String, Handler> routes = new ConcurrentHashMap<String, Handler>();
 
@@ -79,6 +80,7 @@ public class RetailServer {
         (logistics = new LogisticsService(data)).register(this);
         (accounts = new AccountService(data)).register(this);
         new MessageService(data).register(this);
+        (promotions = new PromotionService(data, this)).register(this);
         (supply = new SupplyReportService(data, reports)).register(this);
         http.start();
     }

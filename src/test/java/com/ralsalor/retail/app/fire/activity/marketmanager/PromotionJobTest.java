@@ -1,0 +1,305 @@
+package com.ralsalor.retail.app.fire.activity.marketmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.retail.app.common.item.ItemEditList;
+import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
+import com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean;
+import com.ralsalor.retail.app.fire.views.ComfirmDialog;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.PromotionService;
+
+/** Each promotion type: an activity and its rule are created, listed, opened, edited and deleted through the screens. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void specialPrice() {
+        Activity list = addAct("特价管理", "春季特价");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        assertTrue(rule instanceof SpecialRuleSettingActivity);
+        type(rule, R.id.deposit_rate, "85");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "折扣率85%");
+        awaitValue(rule, R.id.deposit_rate, "85");
+        type(rule, R.id.deposit_rate, "80");
+        back = saveRule(back, rule);
+        rule = openRule(back, "折扣率80%");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "春季特价");
+    }
+
+    @Test
+    public void fullGift() {
+        Activity list = addAct("满送/换购", "满二送一");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.shop_count_lable, "2");
+        type(rule, R.id.another_money_lable, "0");
+        type(rule, R.id.gift_number_lable, "1");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "满2件加0元送1件");
+        awaitValue(rule, R.id.gift_number_lable, "1");
+        type(rule, R.id.gift_number_lable, "2");
+        back = saveRule(back, rule);
+        rule = openRule(back, "满2件加0元送2件");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "满二送一");
+    }
+
+    @Test
+    public void fullCut() {
+        Activity list = addAct("满减", "满百减");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.shop_money_lable, "100");
+        type(rule, R.id.cut_money_label, "20");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "满100元减20元");
+        awaitValue(rule, R.id.cut_money_label, "20");
+        type(rule, R.id.cut_money_label, "30");
+        back = saveRule(back, rule);
+        rule = openRule(back, "满100元减30元");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "满百减");
+    }
+
+    @Test
+    public void bindDiscount() {
+        Activity list = addAct("捆绑打折", "两件八折");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        addStep(rule, "2", "80");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "满2件80折");
+        awaitRows(rule, 1);
+        addStep(rule, "3", "70");
+        back = saveRule(back, rule);
+        rule = openRule(back, "满2件80折，满3件70折");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "两件八折");
+    }
+
+    @Test
+    public void nthItemDiscount() {
+        Activity list = addAct("第N件打折", "第二件半价");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        addStep(rule, null, "100");
+        addStep(rule, null, "50");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "第1件100折，第2件50折");
+        awaitRows(rule, 2);
+        addStep(rule, null, "30");
+        back = saveRule(back, rule);
+        rule = openRule(back, "第1件100折，第2件50折，第3件30折");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "第二件半价");
+    }
+
+    /** Adds a step (count, discount rate) to the rule through the add-step screen. */
+    private static void addStep(Activity rule, String count, String rate) {
+        ListView steps = rule.findViewById(R.id.rule_listview);
+        View add = null;
+        for (int i = 0; add == null; i++) {
+            add = steps.getAdapter().getView(i, null, steps).findViewById(R.id.add_goods_attr_ll);
+        }
+        Activity step = StartPath.click(rule, add);
+        if (count != null) {
+            type(step, R.id.number_lable, count);
+        }
+        type(step, R.id.discount_lable, rate);
+        ((BaseTitleActivity) step).getTitleRight().performClick();
+        StartPath.await(step::isFinishing);
+        StartPath.returnResult(rule, step);
+    }
+
+    private static void awaitRows(Activity rule, int rows) {
+        ListView steps = rule.findViewById(R.id.rule_listview);
+        StartPath.await(() -> steps.getAdapter() != null && steps.getAdapter().getCount()
+                - steps.getHeaderViewsCount() - steps.getFooterViewsCount() == rows);
+    }
+
+    @Test
+    public void coupon() {
+        Activity list = addAct("优惠券", "满百送券");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.coupon_face_money, "10");
+        type(rule, R.id.coupon_number, "100");
+        type(rule, R.id.money_limit_to_get_coupon, "100");
+        type(rule, R.id.money_limit_to_use_coupon, "50");
+        Activity back = saveRule(list, rule);
+        rule = openRule(back, "满50元用10元券");
+        awaitValue(rule, R.id.coupon_face_money, "10");
+        type(rule, R.id.coupon_face_money, "15");
+        back = saveRule(back, rule);
+        rule = openRule(back, "满50元用15元券");
+        deleteRule(rule, R.id.del_btn);
+        deleteAct(back, "满百送券");
+    }
+
+    /** The member birthday sale is one setting of the shop: switched on with its values, changed, and switched off. */
+    @Test
+    public void memberBirthday() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity guide = StartPath.openEntry(home, R.string.start_home_market);
+        Activity sale = openRow(guide, "生日促销");
+        sale.findViewById(R.id.hasputaway_change_switch).performClick();
+        type(sale, R.id.discount_edittext, "90");
+        type(sale, R.id.number_limit_edittext, "2");
+        type(sale, R.id.time_limit_edittext, "1");
+        saveBirthday(sale);
+        sale = openRow(guide, "生日促销");
+        awaitValue(sale, R.id.discount_edittext, "90");
+        type(sale, R.id.discount_edittext, "85");
+        saveBirthday(sale);
+        sale = openRow(guide, "生日促销");
+        awaitValue(sale, R.id.discount_edittext, "85");
+        sale.findViewById(R.id.hasputaway_change_switch).performClick();
+        saveBirthday(sale);
+        sale = openRow(guide, "生日促销");
+        awaitValue(sale, R.id.discount_edittext, "85");
+        assertEquals(View.GONE, sale.findViewById(R.id.hasputaway_layout).getVisibility());
+    }
+
+    private static void saveBirthday(Activity sale) {
+        ((BaseTitleActivity) sale).getTitleRight().performClick();
+        StartPath.await(sale::isFinishing);
+    }
+
+    /** Opens the list of that promotion type, adds an activity running today (the dates it starts with) and returns the list showing it. */
+    private static Activity addAct(String type, String name) {
+        Activity list = openGuideRow(type);
+        Activity detail = StartPath.click(list, list.findViewById(R.id.add_btn));
+        type(detail, R.id.activity_name, name);
+        Activity shown = StartPath.click(detail, ((BaseTitleActivity) detail).getTitleRight());
+        StartPath.await(() -> groups(shown).getGroupCount() == 1);
+        assertEquals(name, ((TextView) groupView(shown, 0).findViewById(R.id.lib_item_title_ll)).getText().toString());
+        return shown;
+    }
+
+    /** Logs in, opens 营销管理 from the home screen and taps its row of that name. */
+    private static Activity openGuideRow(String name) {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        return openRow(StartPath.openEntry(home, R.string.start_home_market), name);
+    }
+
+    private static Activity openRow(Activity guide, String name) {
+        ListView rows = guide.findViewById(R.id.guide_list);
+        int at = 0;
+        while (!name.equals(((MarketManagerGuideListBean) rows.getAdapter().getItem(at)).getItemName())) {
+            at++;
+        }
+        rows.performItemClick(null, at, 0);
+        return StartPath.next(guide);
+    }
+
+    private static void type(Activity screen, int item, String text) {
+        ((ItemEditText) screen.findViewById(item)).getEditText().setText(text);
+    }
+
+    private static void awaitValue(Activity screen, int item, String value) {
+        StartPath.await(() -> value.equals(((ItemEditText) screen.findViewById(item)).getCurrVal()));
+    }
+
+    private static ExpandableListAdapter groups(Activity list) {
+        return ((ExpandableListView) list.findViewById(R.id.full_to_gift_list)).getExpandableListAdapter();
+    }
+
+    private static View groupView(Activity list, int group) {
+        return groups(list).getGroupView(group, true, null, list.findViewById(R.id.full_to_gift_list));
+    }
+
+    /** Saves the rule screen; the list, refreshed, shows the activity's rule. */
+    private static Activity saveRule(Activity list, Activity rule) {
+        ((BaseTitleActivity) rule).getTitleRight().performClick();
+        StartPath.await(rule::isFinishing);
+        StartPath.returnResult(list, rule);
+        backTo(list);
+        StartPath.await(() -> groups(list).getGroupCount() == 1 && groups(list).getChildrenCount(0) > 0
+                && ruleName(list, 0) != null);
+        return list;
+    }
+
+    /** The screen shows again after the one it opened closed: it resumes. */
+    private static void backTo(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+    }
+
+    private static String ruleName(Activity list, int child) {
+        View row = groups(list).getChildView(0, child, true, null, list.findViewById(R.id.full_to_gift_list));
+        return row.findViewById(R.id.all_child_layout).getVisibility() == View.VISIBLE
+                ? ((TextView) row.findViewById(R.id.all_text_view)).getText().toString() : null;
+    }
+
+    /** Opens the rule of that name from the list. */
+    private static Activity openRule(Activity list, String name) {
+        assertEquals(name, ruleName(list, 0));
+        View row = groups(list).getChildView(0, 0, true, null, list.findViewById(R.id.full_to_gift_list));
+        return StartPath.click(list, row.findViewById(R.id.all_text_view));
+    }
+
+    private static void deleteRule(Activity rule, int button) {
+        StartPath.await(() -> rule.findViewById(button).getVisibility() == View.VISIBLE);
+        rule.findViewById(button).performClick();
+        confirm();
+        StartPath.await(rule::isFinishing);
+        assertTrue(StartPath.server().promotions.rules.isEmpty());
+    }
+
+    /** Opens the activity from the list and deletes it. */
+    private static void deleteAct(Activity list, String name) {
+        backTo(list);
+        StartPath.await(() -> groups(list).getGroupCount() == 1 && ruleName(list, 0) == null);
+        Activity detail = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_ll));
+        awaitValue(detail, R.id.activity_name, name);
+        detail.findViewById(R.id.style_detail_btn).performClick();
+        confirm();
+        StartPath.await(detail::isFinishing);
+        assertTrue(StartPath.server().promotions.acts.isEmpty());
+    }
+
+    /** Taps the confirm button of the question the screen asks. */
+    private static void confirm() {
+        Dialog asked = shown(Dialog.class);
+        if (asked instanceof ComfirmDialog) {
+            ((ComfirmDialog) asked).getComfirmBtn().performClick();
+        } else {
+            asked.findViewById(R.id.button1).performClick();
+        }
+    }
+
+    /** The last shown dialog of that type. */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = d;
+            }
+        }
+        return found;
+    }
+}
