@@ -13,6 +13,8 @@ import java.util.Map;
 
 public class GoodsService {
     static final int PAGE_SIZE = 20;
+    /** The group that each attribute holds for values of no group; the screens expect it last. */
+    static final String UNGROUPED = "未分类";
 
     public static class Category {
         public String id;
@@ -46,6 +48,8 @@ public class GoodsService {
     public final Map<String, JsonObject> attributes = new LinkedHashMap<String, JsonObject>();
     /** Groups of the attributes' values (AttributeGroupVo fields with their attributeValVoList). */
     public final List<JsonObject> attrGroups = new ArrayList<JsonObject>();
+    /** Base attribute values (AttributeValVoBean fields) by baseAttributeType: 1 series, 2 season, 3 material, 5 main and 6 side type. */
+    public final Map<String, List<JsonObject>> baseValues = new LinkedHashMap<String, List<JsonObject>>();
     /** The inner-code rule: its parts in order (SkuListBean fields). */
     public final List<JsonObject> skuRule = new ArrayList<JsonObject>();
     private int nextId = 100;
@@ -91,6 +95,13 @@ public class GoodsService {
         attrGroup("AG01", "A02", "暖色系", 1, "红色", "橙色", "黄色");
         attrGroup("AG02", "A02", "冷色系", 2, "蓝色", "绿色");
         attrGroup("AG03", "A03", "上装尺码", 1, "S", "M", "L", "XL");
+        attrGroup("AG00A02", "A02", UNGROUPED, 0);
+        attrGroup("AG00A03", "A03", UNGROUPED, 0);
+        baseValue("1", "基础款");
+        baseValue("2", "春季");
+        baseValue("2", "夏季");
+        baseValue("2", "秋季");
+        baseValue("2", "冬季");
         skuRule.add(skuPart("A01", "款号", 1, 1));
         skuRule.add(skuPart("A02", "颜色", 2, 2));
         skuRule.add(skuPart("A03", "尺码", 2, 3));
@@ -205,6 +216,22 @@ public class GoodsService {
         attrGroups.add(g);
     }
 
+    private JsonObject baseValue(String type, String name) {
+        List<JsonObject> held = baseValues.get(type);
+        if (held == null) {
+            held = new ArrayList<JsonObject>();
+            baseValues.put(type, held);
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("attributeValId", "BV" + (nextId++));
+        v.addProperty("attributeVal", name);
+        v.addProperty("attributeType", 2);
+        v.addProperty("sortCode", held.size() + 1);
+        v.addProperty("lastVer", 1);
+        held.add(v);
+        return v;
+    }
+
     private static JsonObject skuPart(String id, String name, int type, int sort) {
         JsonObject o = new JsonObject();
         o.addProperty("attributeNameId", id);
@@ -225,6 +252,16 @@ public class GoodsService {
         server.route(base + "performancetarget/list", this::targetList);
         server.route(base + "attribute/list", this::attributeList);
         server.route(base + "group/lib", this::groupLib);
+        server.route(base + "atttribute/groupList", this::groupLib);
+        server.route(base + "attribute/groupSaveString", this::groupSave);
+        server.route(base + "attribute/groupDelete", this::groupDelete);
+        server.route(base + "attribute/groupSort", this::groupSort);
+        server.route(base + "attribute/valSave", this::valSave);
+        server.route(base + "attribute/valDelete", this::valDelete);
+        server.route(base + "attribute/valModifycategory", this::valMove);
+        server.route(base + "attribute/valSort", this::valSort);
+        server.route(base + "attribute/valList", this::baseValList);
+        server.route(base + "baseval/lis", this::baseValList);
         server.route(base + "skurule/detail", this::skuRuleDetail);
         server.route(base + "skurule/save", this::skuRuleSave);
         server.route(base + "goods/count", this::goodsCount);
@@ -410,7 +447,7 @@ public class GoodsService {
             int vals = 0;
             for (JsonObject g : attrGroups) {
                 if (str(g, "attributeNameId").equals(str(a, "attributeId"))) {
-                    groups++;
+                    groups += UNGROUPED.equals(str(g, "attributeGroupName")) ? 0 : 1;
                     vals += g.getAsJsonArray("attributeValVoList").size();
                 }
             }
@@ -423,16 +460,291 @@ public class GoodsService {
         return reply;
     }
 
-    /** AttributeGroupVoResult: the value groups of the attribute (attributeId) by sortCode. */
+    /** AttributeGroupVoResult: the value groups of the attribute (attributeId) in their order, the 未分类 group last. */
     synchronized JsonElement groupLib(RetailServer.Request request) {
         JsonArray list = new JsonArray();
         for (JsonObject g : attrGroups) {
-            if (str(g, "attributeNameId").equals(request.get("attributeId"))) {
+            if (str(g, "attributeNameId").equals(request.get("attributeId")) && !UNGROUPED.equals(str(g, "attributeGroupName"))) {
                 list.add(g);
             }
         }
+        JsonObject ungrouped = group(null, request.get("attributeId"));
+        if (ungrouped != null) {
+            list.add(ungrouped);
+        }
         JsonObject reply = RetailServer.success();
         reply.add("attributeGroupList", list);
+        return reply;
+    }
+
+    private static JsonElement param(RetailServer.Request request, String name) {
+        JsonElement e = request.params.get(name);
+        return e != null && e.isJsonPrimitive() && (e.getAsString().trim().startsWith("[") || e.getAsString().trim().startsWith("{")) ? JsonParser.parseString(e.getAsString()) : e;
+    }
+
+    /** The group of the id, or (id empty) the 未分类 group of the attribute. */
+    private JsonObject group(String id, String attributeId) {
+        for (JsonObject g : attrGroups) {
+            if (empty(id) ? UNGROUPED.equals(str(g, "attributeGroupName")) && str(g, "attributeNameId").equals(attributeId)
+                    : id.equals(str(g, "attributeGroupId"))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The held value of the id: {its list, the value}, or null. */
+    private Object[] findVal(String id) {
+        List<JsonArray> lists = new ArrayList<JsonArray>();
+        for (JsonObject g : attrGroups) {
+            lists.add(g.getAsJsonArray("attributeValVoList"));
+        }
+        for (JsonArray vals : lists) {
+            for (JsonElement v : vals) {
+                if (v.getAsJsonObject().get("attributeValId").getAsString().equals(id)) {
+                    return new Object[] {vals, v.getAsJsonObject()};
+                }
+            }
+        }
+        for (List<JsonObject> vals : baseValues.values()) {
+            for (JsonObject v : vals) {
+                if (str(v, "attributeValId").equals(id)) {
+                    return new Object[] {vals, v};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** attributeGroup: operateType add makes a group of the attribute (attributeNameId), edit renames one; names are unique per attribute. */
+    synchronized JsonElement groupSave(RetailServer.Request request) {
+        JsonElement in = param(request, "attributeGroup");
+        if (in == null || !in.isJsonObject() || empty(str(in.getAsJsonObject(), "attributeGroupName"))) {
+            return RetailServer.fail("分类名称不能为空");
+        }
+        JsonObject vo = in.getAsJsonObject();
+        String name = str(vo, "attributeGroupName");
+        boolean add = "add".equals(request.get("operateType"));
+        JsonObject held = add ? null : group(str(vo, "attributeGroupId"), null);
+        if (!add && held == null) {
+            return RetailServer.fail("分类不存在");
+        }
+        String attributeId = add ? str(vo, "attributeNameId") : str(held, "attributeNameId");
+        for (JsonObject g : attrGroups) {
+            if (g != held && str(g, "attributeNameId").equals(attributeId) && name.equals(str(g, "attributeGroupName"))) {
+                return RetailServer.fail("分类名称已存在");
+            }
+        }
+        if (add) {
+            if (!attributes.containsKey(attributeId)) {
+                return RetailServer.fail("属性不存在");
+            }
+            held = new JsonObject();
+            held.addProperty("attributeGroupId", "AG" + (nextId++));
+            held.addProperty("attributeNameId", attributeId);
+            held.addProperty("attributeType", 1);
+            held.addProperty("sortCode", 0);
+            held.addProperty("lastVer", 0);
+            held.add("attributeValVoList", new JsonArray());
+            attrGroups.add(held);
+        } else if (UNGROUPED.equals(str(held, "attributeGroupName"))) {
+            return RetailServer.fail("未分类不能修改");
+        }
+        held.addProperty("attributeGroupName", name);
+        held.addProperty("lastVer", held.get("lastVer").getAsLong() + 1);
+        return RetailServer.success();
+    }
+
+    /** Deletes the group; its values go to the attribute's 未分类 group. */
+    synchronized JsonElement groupDelete(RetailServer.Request request) {
+        JsonObject held = group(request.get("attributeGroupId"), null);
+        if (held == null || empty(request.get("attributeGroupId"))) {
+            return RetailServer.fail("分类不存在");
+        }
+        JsonObject ungrouped = group(null, str(held, "attributeNameId"));
+        if (held == ungrouped) {
+            return RetailServer.fail("未分类不能删除");
+        }
+        for (JsonElement v : held.getAsJsonArray("attributeValVoList")) {
+            v.getAsJsonObject().addProperty("attributeValGroup", str(ungrouped, "attributeGroupId"));
+            ungrouped.getAsJsonArray("attributeValVoList").add(v);
+        }
+        attrGroups.remove(held);
+        return RetailServer.success();
+    }
+
+    /** The rows sent in their new order: the highest sortCode first. */
+    private static List<JsonObject> bySortCode(JsonElement sent) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                rows.add(e.getAsJsonObject());
+            }
+        }
+        rows.sort((a, b) -> b.get("sortCode").getAsInt() - a.get("sortCode").getAsInt());
+        return rows;
+    }
+
+    /** groupList: the groups of the attribute (attributeNameId) with their new sortCodes. */
+    synchronized JsonElement groupSort(RetailServer.Request request) {
+        List<JsonObject> sent = bySortCode(param(request, "groupList"));
+        if (sent.isEmpty()) {
+            return RetailServer.fail("缺少分类");
+        }
+        List<JsonObject> sorted = new ArrayList<JsonObject>();
+        for (JsonObject row : sent) {
+            JsonObject g = group(str(row, "attributeGroupId"), null);
+            if (g == null || empty(str(row, "attributeGroupId"))) {
+                return RetailServer.fail("分类不存在");
+            }
+            g.addProperty("sortCode", row.get("sortCode").getAsInt());
+            sorted.add(g);
+        }
+        int at = attrGroups.indexOf(sorted.get(0));
+        attrGroups.removeAll(sorted);
+        attrGroups.addAll(Math.min(at, attrGroups.size()), sorted);
+        return RetailServer.success();
+    }
+
+    /**
+     * attributeVal: collectionType 1 a colour or size value of the attribute (attributeNameId) in its group
+     * (attributeValGroup, none: 未分类), names unique per attribute; 2 a base value of baseAttributeType.
+     * operateType add or edit.
+     */
+    synchronized JsonElement valSave(RetailServer.Request request) {
+        JsonElement in = param(request, "attributeVal");
+        if (in == null || !in.isJsonObject() || empty(str(in.getAsJsonObject(), "attributeVal"))) {
+            return RetailServer.fail("属性值不能为空");
+        }
+        JsonObject vo = in.getAsJsonObject();
+        String name = str(vo, "attributeVal");
+        boolean add = "add".equals(request.get("operateType"));
+        Object[] found = add ? null : findVal(str(vo, "attributeValId"));
+        if (!add && found == null) {
+            return RetailServer.fail("属性值不存在");
+        }
+        JsonObject held = found == null ? new JsonObject() : (JsonObject) found[1];
+        if ("2".equals(request.get("collectionType"))) {
+            List<JsonObject> vals = baseValues.get(request.get("baseAttributeType"));
+            for (JsonObject v : vals == null ? new ArrayList<JsonObject>() : vals) {
+                if (v != held && name.equals(str(v, "attributeVal"))) {
+                    return RetailServer.fail("属性值已存在");
+                }
+            }
+            if (add) {
+                held = baseValue(request.get("baseAttributeType"), name);
+            }
+            held.addProperty("attributeVal", name);
+        } else {
+            String attributeId = add ? str(vo, "attributeNameId") : str(held, "attributeNameId");
+            JsonObject target = group(str(vo, "attributeValGroup"), attributeId);
+            if (target == null) {
+                return RetailServer.fail("分类不存在");
+            }
+            for (JsonObject g : attrGroups) {
+                for (JsonElement v : g.getAsJsonArray("attributeValVoList")) {
+                    if (v != held && str(g, "attributeNameId").equals(attributeId)
+                            && (name.equals(str(v.getAsJsonObject(), "attributeVal"))
+                            || !empty(str(vo, "attributeCode")) && str(vo, "attributeCode").equals(str(v.getAsJsonObject(), "attributeCode")))) {
+                        return RetailServer.fail("属性值或编号已存在");
+                    }
+                }
+            }
+            if (add) {
+                held.addProperty("attributeValId", "AV" + (nextId++));
+                held.addProperty("attributeNameId", attributeId);
+                held.addProperty("attributeType", 1);
+                held.addProperty("attributeCode", str(vo, "attributeCode"));
+                held.addProperty("sortCode", 0);
+                held.addProperty("lastVer", 0);
+            } else {
+                ((JsonArray) found[0]).remove(held);
+            }
+            held.addProperty("attributeVal", name);
+            held.addProperty("attributeValGroup", str(target, "attributeGroupId"));
+            target.getAsJsonArray("attributeValVoList").add(held);
+        }
+        held.addProperty("lastVer", held.get("lastVer").getAsLong() + 1);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("attributeValId", str(held, "attributeValId"));
+        return reply;
+    }
+
+    /** attributeValVoList: the values (attributeValId) to delete. */
+    synchronized JsonElement valDelete(RetailServer.Request request) {
+        JsonElement sent = param(request, "attributeValVoList");
+        if (sent == null || !sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
+            return RetailServer.fail("请选择属性值");
+        }
+        for (JsonElement e : sent.getAsJsonArray()) {
+            Object[] found = findVal(str(e.getAsJsonObject(), "attributeValId"));
+            if (found == null) {
+                return RetailServer.fail("属性值不存在");
+            }
+            if (found[0] instanceof JsonArray) {
+                ((JsonArray) found[0]).remove((JsonObject) found[1]);
+            } else {
+                ((List<?>) found[0]).remove(found[1]);
+            }
+        }
+        return RetailServer.success();
+    }
+
+    /** attributeValVoList: values moved to the group each names (attributeValGroup). */
+    synchronized JsonElement valMove(RetailServer.Request request) {
+        JsonElement sent = param(request, "attributeValVoList");
+        if (sent == null || !sent.isJsonArray()) {
+            return RetailServer.fail("请选择属性值");
+        }
+        for (JsonElement e : sent.getAsJsonArray()) {
+            Object[] found = findVal(str(e.getAsJsonObject(), "attributeValId"));
+            JsonObject target = found == null ? null
+                    : group(str(e.getAsJsonObject(), "attributeValGroup"), str((JsonObject) found[1], "attributeNameId"));
+            if (target == null || !(found[0] instanceof JsonArray)) {
+                return RetailServer.fail("属性值不存在");
+            }
+            ((JsonArray) found[0]).remove((JsonObject) found[1]);
+            ((JsonObject) found[1]).addProperty("attributeValGroup", str(target, "attributeGroupId"));
+            target.getAsJsonArray("attributeValVoList").add((JsonObject) found[1]);
+        }
+        return RetailServer.success();
+    }
+
+    /** valList: the values of the group (attributeGroupId) with their new sortCodes. */
+    synchronized JsonElement valSort(RetailServer.Request request) {
+        JsonObject g = group(request.get("attributeGroupId"), null);
+        List<JsonObject> sent = bySortCode(param(request, "valList"));
+        if (g == null || empty(request.get("attributeGroupId")) || sent.isEmpty()) {
+            return RetailServer.fail("分类不存在");
+        }
+        JsonArray vals = g.getAsJsonArray("attributeValVoList");
+        JsonArray sorted = new JsonArray();
+        for (JsonObject row : sent) {
+            for (JsonElement v : vals) {
+                if (str(v.getAsJsonObject(), "attributeValId").equals(str(row, "attributeValId"))) {
+                    v.getAsJsonObject().addProperty("sortCode", row.get("sortCode").getAsInt());
+                    sorted.add(v);
+                }
+            }
+        }
+        for (JsonElement v : vals) {
+            if (!sorted.contains(v)) {
+                sorted.add(v);
+            }
+        }
+        g.add("attributeValVoList", sorted);
+        return RetailServer.success();
+    }
+
+    /** AttributeValVoResult: the base values of baseAttributeType. */
+    synchronized JsonElement baseValList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> vals = baseValues.get(request.get("baseAttributeType"));
+        for (JsonObject v : vals == null ? new ArrayList<JsonObject>() : vals) {
+            list.add(v);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("attributeValList", list);
         return reply;
     }
 
