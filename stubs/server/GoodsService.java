@@ -30,7 +30,11 @@ public class GoodsService {
         }
     }
 
-    /** Goods rows in the form of GoodsVo, by goodsId. */
+    /**
+     * The shop's catalogue of goods, by goodsId: goods rows in the form of GoodsVo, and the goods of the
+     * apparel styles (one per colour and size, with styleId, styleCode, spell, goodsColor, colorNumber,
+     * goodsSize, hangTagPrice), all with their costPrice. Stock, logistics and cost prices read and change them.
+     */
     public final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
     public final Map<String, Category> categories = new LinkedHashMap<String, Category>();
     public final Map<String, String> brands = new LinkedHashMap<String, String>();
@@ -82,7 +86,25 @@ public class GoodsService {
         long day = 24 * 3600000L;
         addStyle("S001", "DY2024001", "羊毛大衣", "C0101", "B02", "U01", "899.00", "699.00", "350.00", System.currentTimeMillis() - 30 * day);
         addStyle("S002", "CS2024002", "纯棉衬衫", "C0101", "B01", "U01", "199.00", "159.00", "60.00", System.currentTimeMillis() - 20 * day);
-        addStyle("S003", "XK2024003", "休闲长裤", "C0102", "B01", "U02", "259.00", "199.00", "80.00", System.currentTimeMillis() - 10 * day);
+        addStyle("S003", "B2002", "休闲长裤", "C0102", "B01", "U02", "220.00", "199.00", "110.00", System.currentTimeMillis() - 10 * day);
+        addStyle("S004", "A1001", "修身衬衫", "C0101", "B01", "U01", "170.00", "159.00", "85.00", System.currentTimeMillis() - 8 * day);
+        addStyle("S005", "FY2001", "春季风衣", "C0101", "B02", "U01", "299.00", "299.00", "120.00", System.currentTimeMillis() - 6 * day);
+        addStyle("S006", "WY2002", "圆领卫衣", "C0101", "B01", "U01", "159.00", "159.00", "60.00", System.currentTimeMillis() - 4 * day);
+        addStyleGoods("SG001", "S004", "A100101", "6902000100011", "XSCS", "白色", "01", "M");
+        addStyleGoods("SG002", "S004", "A100102", "6902000100028", "XSCS", "白色", "01", "L");
+        addStyleGoods("SG003", "S003", "B200201", "6902000200017", "XXCK", "卡其", "01", "30");
+        addStyleGoods("SG004", "S002", "CS202400201", "6902000300016", "CCCS", "白色", "01", "M");
+        addStyleGoods("SG005", "S002", "CS202400202", "6902000300023", "CCCS", "白色", "01", "L");
+        addStyleGoods("SG006", "S002", "CS202400203", "6902000300030", "CCCS", "蓝色", "02", "M");
+        String[][] colours = {{"S005", "米白", "01"}, {"S005", "藏青", "02"}, {"S006", "灰色", "01"}};
+        int bar = 1;
+        for (String[] c : colours) {
+            String code = str(styles.get(c[0]), "styleCode");
+            for (String size : "S005".equals(c[0]) ? new String[] {"M", "L", "XL"} : new String[] {"M", "L"}) {
+                addStyleGoods(code + "-" + c[2] + "-" + size, c[0], code + c[2] + size, String.format("69020004%05d", bar++),
+                        "S005".equals(c[0]) ? "CJFY" : "YLWY", c[1], c[2], size);
+            }
+        }
         String shopId = data.shops.values().iterator().next().shopId;
         long thisMonth = monthStart(0);
         long lastMonth = monthStart(-1);
@@ -126,6 +148,7 @@ public class GoodsService {
         g.addProperty("unitName", units.get(unitId));
         g.addProperty("petailPrice", price);
         g.addProperty("purchasePrice", purchasePrice);
+        g.addProperty("costPrice", new java.math.BigDecimal(purchasePrice));
         g.addProperty("nowStore", store);
         g.addProperty("upDownStatus", 1);
         g.addProperty("type", 1);
@@ -156,6 +179,53 @@ public class GoodsService {
         o.addProperty("lastVer", 1);
         o.addProperty("createTime", createTime);
         styles.put(id, o);
+    }
+
+    private void addStyleGoods(String id, String styleId, String innerCode, String barCode, String spell, String colour,
+                               String colourNumber, String size) {
+        JsonObject style = styles.get(styleId);
+        JsonObject g = new JsonObject();
+        g.addProperty("goodsId", id);
+        g.add("goodsName", style.get("styleName"));
+        g.addProperty("styleId", styleId);
+        g.add("styleCode", style.get("styleCode"));
+        g.addProperty("innerCode", innerCode);
+        g.addProperty("barCode", barCode);
+        g.addProperty("spell", spell);
+        g.addProperty("goodsColor", colour);
+        g.addProperty("colorNumber", colourNumber);
+        g.addProperty("goodsSize", size);
+        g.add("categoryId", style.get("categoryId"));
+        g.add("categoryName", style.get("categoryName"));
+        g.addProperty("hangTagPrice", style.get("hangTagPrice").getAsBigDecimal());
+        g.addProperty("petailPrice", str(style, "retailPrice"));
+        g.addProperty("purchasePrice", str(style, "purchasePrice"));
+        g.addProperty("costPrice", style.get("purchasePrice").getAsBigDecimal());
+        g.addProperty("upDownStatus", 1);
+        g.addProperty("type", 1);
+        g.addProperty("lastVer", 1);
+        goods.put(id, g);
+    }
+
+    /** The held style of the code, or null. */
+    public synchronized JsonObject styleOfCode(String code) {
+        for (JsonObject o : styles.values()) {
+            if (str(o, "styleCode").equals(code)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The goods of the style (by styleId), in the catalogue's order. */
+    public synchronized List<JsonObject> goodsOfStyle(String styleId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject g : goods.values()) {
+            if (styleId != null && styleId.equals(str(g, "styleId"))) {
+                out.add(g);
+            }
+        }
+        return out;
     }
 
     private static long monthStart(int add) {

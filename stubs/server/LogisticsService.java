@@ -21,8 +21,8 @@ public class LogisticsService {
     public final Map<String, List<JsonObject>> orderLines = new LinkedHashMap<String, List<JsonObject>>();
     /** Bill status dictionaries (DicVo: val, name) by dictionary code. */
     public final Map<String, JsonArray> dictionaries = new LinkedHashMap<String, JsonArray>();
-    /** Styles that can be ordered (SkcGoodsStyleVo fields; skcList colours with sizeList goods) by styleCode. */
-    public final Map<String, JsonObject> styles = new LinkedHashMap<String, JsonObject>();
+    /** The catalogue of GoodsService: the styles that can be ordered and their goods. */
+    private final GoodsService catalogue;
     /** The order made for each request token, so a resent request does not make a second order. */
     private final Map<String, String> tokens = new LinkedHashMap<String, String>();
     private int nextNo = 1;
@@ -34,8 +34,9 @@ public class LogisticsService {
     public final Map<String, JsonObject> returns = new LinkedHashMap<String, JsonObject>();
     private int nextBillNo = 1;
 
-    public LogisticsService(ServerData data) {
+    public LogisticsService(ServerData data, GoodsService catalogue) {
         this.data = data;
+        this.catalogue = catalogue;
         for (ServerData.Shop shop : data.shops.values()) {
             shop.purchaseSupplies.add(new String[] {"SP001", "杭州华纺服饰有限公司", "陈经理", "13700000001"});
             shop.purchaseSupplies.add(new String[] {"SP002", "宁波织造厂", "周师傅", "13700000002"});
@@ -48,8 +49,6 @@ public class LogisticsService {
             orderStatus.add(dic);
         }
         dictionaries.put("DIC_CALL_ORDER_STATUS", orderStatus);
-        addStyle("FY2001", "春季风衣", "120.00", "299.00", new String[] {"米白", "藏青"}, new String[] {"M", "L", "XL"});
-        addStyle("WY2002", "圆领卫衣", "60.00", "159.00", new String[] {"灰色"}, new String[] {"M", "L"});
 
         ServerData.Shop shop = data.shops.values().iterator().next();
         dictionaries.put("DIC_SINGLE_RECEIPT_STATUS", dictionary(RECEIPT_STATUS_NAMES));
@@ -91,33 +90,41 @@ public class LogisticsService {
         server.route(base + "return/goodsHistoryImport", r -> billImport(r, returns, true));
     }
 
-    private void addStyle(String code, String name, String price, String hangTagPrice, String[] colors, String[] sizes) {
+    /** The catalogue's style of the code as a SkcGoodsStyleVo: its goods by colour (skcList) and size (sizeList); null when unknown. */
+    private JsonObject style(String code) {
+        JsonObject held = code == null ? null : catalogue.styleOfCode(code);
+        if (held == null) {
+            return null;
+        }
         JsonObject style = new JsonObject();
-        style.addProperty("styleId", "S-" + code);
-        style.addProperty("styleCode", code);
-        style.addProperty("styleName", name);
-        style.addProperty("stylePrice", price);
-        style.addProperty("hangTagPrice", hangTagPrice);
-        JsonArray skcList = new JsonArray();
-        for (int c = 0; c < colors.length; c++) {
-            JsonObject skc = new JsonObject();
-            skc.addProperty("colorVal", colors[c]);
-            skc.addProperty("colorNumber", String.format("%02d", c + 1));
-            skc.addProperty("purchasePrice", price);
-            skc.addProperty("hangTagPrice", hangTagPrice);
-            JsonArray sizeList = new JsonArray();
-            for (String size : sizes) {
-                JsonObject goods = new JsonObject();
-                goods.addProperty("goodsId", code + "-" + String.format("%02d", c + 1) + "-" + size);
-                goods.addProperty("sizeVal", size);
-                goods.addProperty("hasStore", 1);
-                sizeList.add(goods);
+        for (String key : new String[] {"styleId", "styleCode", "styleName", "hangTagPrice"}) {
+            style.add(key, held.get(key));
+        }
+        style.add("stylePrice", held.get("purchasePrice"));
+        Map<String, JsonObject> colours = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject g : catalogue.goodsOfStyle(held.get("styleId").getAsString())) {
+            JsonObject skc = colours.get(g.get("goodsColor").getAsString());
+            if (skc == null) {
+                skc = new JsonObject();
+                skc.add("colorVal", g.get("goodsColor"));
+                skc.add("colorNumber", g.get("colorNumber"));
+                skc.add("purchasePrice", g.get("costPrice"));
+                skc.add("hangTagPrice", g.get("hangTagPrice"));
+                skc.add("sizeList", new JsonArray());
+                colours.put(g.get("goodsColor").getAsString(), skc);
             }
-            skc.add("sizeList", sizeList);
+            JsonObject size = new JsonObject();
+            size.add("goodsId", g.get("goodsId"));
+            size.add("sizeVal", g.get("goodsSize"));
+            size.addProperty("hasStore", 1);
+            skc.getAsJsonArray("sizeList").add(size);
+        }
+        JsonArray skcList = new JsonArray();
+        for (JsonObject skc : colours.values()) {
             skcList.add(skc);
         }
         style.add("skcList", skcList);
-        styles.put(code, style);
+        return style;
     }
 
     private JsonObject newOrder(ServerData.Shop shop, String type, String supplyId, String supplyName, Long sendEndTime,
@@ -311,16 +318,7 @@ public class LogisticsService {
     }
 
     private boolean heldGoods(String goodsId) {
-        for (JsonObject style : styles.values()) {
-            for (JsonElement skc : style.getAsJsonArray("skcList")) {
-                for (JsonElement goods : skc.getAsJsonObject().getAsJsonArray("sizeList")) {
-                    if (goods.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
+        return catalogue.goods.containsKey(goodsId);
     }
 
     /** OrderGoodsSaveBo out: a new unsubmitted order copied from the historyId order, with its lines. */
@@ -356,12 +354,11 @@ public class LogisticsService {
 
     /** SkcGoodsStyleBo out: the style of styleCode, each size with the count that the sourceId order holds of it. */
     JsonElement styleGoods(RetailServer.Request request) {
-        JsonObject held = styles.get(request.get("styleCode"));
+        JsonObject style = style(request.get("styleCode"));
         JsonObject reply = RetailServer.success();
-        if (held == null) {
-            return reply;
+        if (style == null) {
+            return RetailServer.fail("款式不存在");
         }
-        JsonObject style = held.deepCopy();
         List<JsonObject> lines = orderLines.get(request.get("sourceId"));
         for (JsonElement skc : style.getAsJsonArray("skcList")) {
             for (JsonElement size : skc.getAsJsonObject().getAsJsonArray("sizeList")) {

@@ -69,12 +69,12 @@ public class RetailServer {
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         new StartService(data).register(this);
         (member = new MemberService()).register(this);
-        (stock = new StockService(data)).register(this);
         (goods = new GoodsService(data)).register(this);
+        (stock = new StockService(data, goods)).register(this);
         (reports = new ReportService(data)).register(this);
         (settings = new SettingService(data)).register(this);
         (weixin = new WeixinService(data)).register(this);
-        (logistics = new LogisticsService(data)).register(this);
+        (logistics = new LogisticsService(data, goods)).register(this);
         (accounts = new AccountService(data)).register(this);
         new MessageService(data).register(this);
         (supply = new SupplyReportService(data, reports)).register(this);

@@ -18,8 +18,9 @@ public class StockService {
 
     private final ServerData data;
     private RetailServer server;
-    /** Goods of the shop (StockChangeLogVo / StockAdjustDetailVo fields plus styleCode, spell, costPrice). */
-    public final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
+    /** The catalogue of GoodsService (goodsId, goodsName, barCode, innerCode, styleCode, spell, costPrice...), by goodsId. */
+    private final GoodsService catalogue;
+    private final Map<String, JsonObject> goods;
     /** Cost-price changes: goodsId, shopId, opTime, beforeCostPrice, laterCostPrice, billsNo, opUser, staffId. */
     public final List<JsonObject> costChanges = new ArrayList<JsonObject>();
     /** Cost-price bills (CostPriceAdjustVo fields) by bill number, with their lines (StockAdjustDetailVo). */
@@ -38,15 +39,11 @@ public class StockService {
     private int nextNo = 1;
     private int nextReason = 1;
 
-    public StockService(ServerData data) {
+    public StockService(ServerData data, GoodsService catalogue) {
         this.data = data;
+        this.catalogue = catalogue;
+        this.goods = catalogue.goods;
         ServerData.Shop shop = data.shops.values().iterator().next();
-        addGoods("SG001", "修身衬衫", "A1001", "A100101", "6902000100011", "XSCS", "白色", "M", "85.00");
-        addGoods("SG002", "修身衬衫", "A1001", "A100102", "6902000100028", "XSCS", "白色", "L", "85.00");
-        addGoods("SG003", "休闲长裤", "B2002", "B200201", "6902000200017", "XXCK", "卡其", "30", "110.00");
-        addGoods("SG004", "纯棉衬衫", "CS2024002", "CS202400201", "6902000300016", "CCCS", "白色", "M", "60.00");
-        addGoods("SG005", "纯棉衬衫", "CS2024002", "CS202400202", "6902000300023", "CCCS", "白色", "L", "60.00");
-        addGoods("SG006", "纯棉衬衫", "CS2024002", "CS202400203", "6902000300030", "CCCS", "蓝色", "M", "60.00");
         setStock(shop.shopId, "SG001", 6);
         setStock(shop.shopId, "SG003", 5);
         setStock(shop.shopId, "SG004", 12);
@@ -118,22 +115,6 @@ public class StockService {
         held.put(goodsId, new BigDecimal(count));
     }
 
-    private void addGoods(String id, String name, String styleCode, String innerCode, String barCode, String spell,
-            String color, String size, String costPrice) {
-        JsonObject g = new JsonObject();
-        g.addProperty("goodsId", id);
-        g.addProperty("goodsName", name);
-        g.addProperty("styleCode", styleCode);
-        g.addProperty("innerCode", innerCode);
-        g.addProperty("barCode", barCode);
-        g.addProperty("spell", spell);
-        g.addProperty("goodsColor", color);
-        g.addProperty("goodsSize", size);
-        g.addProperty("costPrice", new BigDecimal(costPrice));
-        g.addProperty("hangTagPrice", new BigDecimal(costPrice).multiply(new BigDecimal(2)));
-        goods.put(id, g);
-    }
-
     private JsonObject change(String goodsId, String shopId, long time, String before, String later, String billsNo) {
         JsonObject c = new JsonObject();
         c.addProperty("goodsId", goodsId);
@@ -183,7 +164,7 @@ public class StockService {
         String field = "1".equals(findType) ? "innerCode" : "2".equals(findType) ? "barCode"
                 : "3".equals(findType) ? "styleCode" : "4".equals(findType) ? "spell" : null;
         if (field != null) {
-            return g.get(field).getAsString().toUpperCase().contains(keyWord.toUpperCase());
+            return g.has(field) && g.get(field).getAsString().toUpperCase().contains(keyWord.toUpperCase());
         }
         return g.get("barCode").getAsString().contains(keyWord) || g.get("goodsName").getAsString().contains(keyWord);
     }
@@ -529,22 +510,18 @@ public class StockService {
     /** One style (GoodsService's, by styleId) with its stock in a shop or warehouse, by colour and size (SkcGoodsStyleVo). */
     synchronized JsonElement styleStock(RetailServer.Request request) {
         String styleId = request.get("styleId");
-        JsonObject known = server.goods.styles.get(styleId);
-        String styleCode = known == null ? null : known.get("styleCode").getAsString();
+        JsonObject known = catalogue.styles.get(styleId);
+        if (known == null) {
+            return RetailServer.fail("款式不存在");
+        }
         Map<String, BigDecimal> held = stock.get(request.get("shopId"));
         Map<String, JsonObject> colours = new LinkedHashMap<String, JsonObject>();
-        JsonObject style = null;
-        for (JsonObject g : goods.values()) {
-            if (!g.get("styleCode").getAsString().equals(styleCode)) {
-                continue;
-            }
-            if (style == null) {
-                style = new JsonObject();
-                style.addProperty("styleId", styleId);
-                style.addProperty("styleCode", styleCode);
-                style.add("styleName", known.get("styleName"));
-                style.add("hangTagPrice", g.get("hangTagPrice"));
-            }
+        JsonObject style = new JsonObject();
+        style.addProperty("styleId", styleId);
+        style.add("styleCode", known.get("styleCode"));
+        style.add("styleName", known.get("styleName"));
+        style.add("hangTagPrice", known.get("hangTagPrice"));
+        for (JsonObject g : catalogue.goodsOfStyle(styleId)) {
             String colour = g.get("goodsColor").getAsString();
             JsonObject skc = colours.get(colour);
             if (skc == null) {
@@ -572,9 +549,6 @@ public class StockService {
                 skc.addProperty("powerTotalMoney", skc.get("powerTotalMoney").getAsBigDecimal()
                         .add(count.multiply(g.get("costPrice").getAsBigDecimal())));
             }
-        }
-        if (style == null) {
-            return RetailServer.fail("款式不存在");
         }
         style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
         JsonObject reply = RetailServer.success();
