@@ -36,6 +36,9 @@ public class StockService {
     public final Map<String, Map<String, BigDecimal>> stock = new LinkedHashMap<String, Map<String, BigDecimal>>();
     /** Stock check exports asked for: kind (checkStock / checkStockRecord) and the parameters sent. */
     public final List<JsonObject> checkExports = new ArrayList<JsonObject>();
+    /** Stock adjustment bills (StockAdjustVo fields) by adjustCode, with their goods lines (StockAdjustDetailVo fields). */
+    public final Map<String, JsonObject> adjustBills = new LinkedHashMap<String, JsonObject>();
+    public final Map<String, List<JsonObject>> adjustLines = new LinkedHashMap<String, List<JsonObject>>();
     private int nextNo = 1;
     private int nextReason = 1;
 
@@ -101,18 +104,28 @@ public class StockService {
         server.route(base + "warehouse/save", this::wareHouseSave);
         server.route(base + "wareHouse/wareHouseExistLogistics", this::wareHouseHasRecord);
         server.route(base + "pack/queryDetail", this::styleStock);
+        server.route(base + "select/stockAdjustSave", this::adjustSave);
+        server.route(base + "select/stockAdjustDetail", this::adjustDetail);
+        server.route(base + "select/stockAdjustSaveDetail", this::adjustOperate);
+        server.route(base + "select/stockAdjustCheckGoods", this::adjustCheckGoods);
+        server.route(base + "select/stockAdjustDelete", this::adjustDelete);
+        server.route(base + "logistics/adjustGoods", this::adjustStyleGoods);
         server.route(base + "stock/checkDownloadGoods", this::checkGoods);
         server.route(base + "checkStock/exportExcel", this::checkExport);
         server.route(base + "checkStockRecord/exportExcel", this::checkExport);
     }
 
     private void setStock(String shopId, String goodsId, int count) {
+        setStock(shopId, goodsId, new BigDecimal(count));
+    }
+
+    private void setStock(String shopId, String goodsId, BigDecimal count) {
         Map<String, BigDecimal> held = stock.get(shopId);
         if (held == null) {
             held = new LinkedHashMap<String, BigDecimal>();
             stock.put(shopId, held);
         }
-        held.put(goodsId, new BigDecimal(count));
+        held.put(goodsId, count);
     }
 
     private JsonObject change(String goodsId, String shopId, long time, String before, String later, String billsNo) {
@@ -549,6 +562,236 @@ public class StockService {
                 skc.addProperty("powerTotalMoney", skc.get("powerTotalMoney").getAsBigDecimal()
                         .add(count.multiply(g.get("costPrice").getAsBigDecimal())));
             }
+        }
+        style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
+        JsonObject reply = RetailServer.success();
+        reply.add("skcGoodsStyleVo", style);
+        return reply;
+    }
+
+    private BigDecimal held(String shopId, String goodsId) {
+        Map<String, BigDecimal> held = stock.get(shopId);
+        BigDecimal count = held == null ? null : held.get(goodsId);
+        return count == null ? BigDecimal.ZERO : count;
+    }
+
+    private static BigDecimal decimal(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() && !o.get(name).getAsString().isEmpty()
+                ? o.get(name).getAsBigDecimal() : BigDecimal.ZERO;
+    }
+
+    /** The name of the shop or warehouse of the id. */
+    private String placeName(String id) {
+        for (ServerData.Shop shop : data.shops.values()) {
+            if (shop.shopId.equals(id)) {
+                return shop.name;
+            }
+        }
+        JsonObject w = id == null ? null : wareHouses.get(id);
+        return w == null ? null : w.get("wareHouseName").getAsString();
+    }
+
+    /** AdjustSaveBo: a new bill of the shop or warehouse (no adjustCode), or the held bill's time and memo changed. */
+    synchronized JsonElement adjustSave(RetailServer.Request request) {
+        String code = request.get("adjustCode");
+        JsonObject bill = code == null ? null : adjustBills.get(code);
+        if (code != null && !code.isEmpty() && bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        if (bill == null) {
+            String shopId = request.get("shopId");
+            if (placeName(shopId) == null) {
+                return RetailServer.fail("请选择门店或仓库");
+            }
+            code = "TZ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", nextNo++);
+            bill = new JsonObject();
+            bill.addProperty("adjustCode", code);
+            bill.addProperty("billStatus", 1);
+            bill.addProperty("shopId", shopId);
+            bill.addProperty("shopOrOrgId", shopId);
+            bill.addProperty("shopName", placeName(shopId));
+            bill.addProperty("shopType", wareHouses.containsKey(shopId) ? 2 : 1);
+            bill.addProperty("lastVer", 0);
+            adjustBills.put(code, bill);
+            adjustLines.put(code, new ArrayList<JsonObject>());
+        }
+        bill.addProperty("createTime", number(request.get("adjustTime"), System.currentTimeMillis()));
+        bill.addProperty("memo", request.get("memo"));
+        bill.addProperty("lastVer", bill.get("lastVer").getAsLong() + 1);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("adjustCode", code);
+        reply.addProperty("adjustShopId", bill.get("shopId").getAsString());
+        reply.addProperty("lastver", bill.get("lastVer").getAsLong());
+        reply.add("billsOpLogVoList", new JsonArray());
+        return reply;
+    }
+
+    /** StockAdjustDetailListBo: the bill and its lines, each with the stock now held and after the adjustment. */
+    synchronized JsonElement adjustDetail(RetailServer.Request request) {
+        JsonObject bill = adjustBills.get(request.get("adjustCode"));
+        if (bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        JsonArray lines = new JsonArray();
+        for (JsonObject l : adjustLines.get(bill.get("adjustCode").getAsString())) {
+            JsonObject row = l.deepCopy();
+            BigDecimal now = bill.get("billStatus").getAsInt() == 3 ? decimal(l, "nowStore")
+                    : held(bill.get("shopId").getAsString(), l.get("goodsId").getAsString());
+            row.addProperty("nowStore", now);
+            row.addProperty("totalStore", now.add(decimal(l, "adjustStore")));
+            lines.add(row);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("stockAdjustVo", bill);
+        reply.add("stockAdjustDetailVoList", lines);
+        reply.add("billsOpLogVoList", new JsonArray());
+        return reply;
+    }
+
+    /**
+     * The lines (stockAdjustDetailList: goodsId, adjustStore, operateType add/edit/del; a line of no goods
+     * with del drops the style's lines) and status of a bill: opType 1 save, 2 submit (a single shop's bill
+     * is adjusted at once), 3 confirm (the stock changes by each line), 4 refuse.
+     */
+    synchronized JsonElement adjustOperate(RetailServer.Request request) {
+        JsonObject bill = adjustBills.get(request.get("adjustCode"));
+        if (bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        if (bill.get("billStatus").getAsInt() == 3 || bill.get("billStatus").getAsInt() == 4) {
+            return RetailServer.fail("单据已处理");
+        }
+        List<JsonObject> lines = adjustLines.get(bill.get("adjustCode").getAsString());
+        JsonElement sent = request.params.get("stockAdjustDetailList");
+        if (!"1".equals(request.get("modifyStatusOnly")) && sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                String op = line.has("operateType") && !line.get("operateType").isJsonNull() ? line.get("operateType").getAsString() : "";
+                String goodsId = line.has("goodsId") && !line.get("goodsId").isJsonNull() ? line.get("goodsId").getAsString() : null;
+                if (goodsId == null || goodsId.isEmpty()) {
+                    String styleId = line.has("styleId") && !line.get("styleId").isJsonNull() ? line.get("styleId").getAsString() : null;
+                    if ("del".equals(op) && styleId != null) {
+                        lines.removeIf(l -> l.has("styleId") && styleId.equals(l.get("styleId").getAsString()));
+                    }
+                    continue;
+                }
+                JsonObject g = goods.get(goodsId);
+                if (op.isEmpty() || g == null) {
+                    continue;
+                }
+                lines.removeIf(l -> l.get("goodsId").getAsString().equals(goodsId));
+                if (!"del".equals(op) && decimal(line, "adjustStore").signum() != 0) {
+                    JsonObject l = new JsonObject();
+                    for (String key : new String[] {"goodsId", "goodsName", "barCode", "styleId", "styleCode", "costPrice"}) {
+                        if (g.has(key)) {
+                            l.add(key, g.get(key));
+                        }
+                    }
+                    l.add("styleName", g.get("goodsName"));
+                    l.addProperty("goodsType", 1);
+                    l.addProperty("adjustStore", decimal(line, "adjustStore"));
+                    l.add("adjustReasonId", line.get("adjustReasonId"));
+                    l.add("adjustReason", line.get("adjustReason"));
+                    lines.add(l);
+                }
+            }
+        }
+        int opType = Integer.parseInt(request.get("opType"));
+        ServerData.Session session = data.session(request);
+        int status = opType == 1 ? 1 : opType == 2 ? (session != null && session.user.shop.entityModel == 2 ? 2 : 3)
+                : opType == 3 ? 3 : 4;
+        if (opType != 1 && lines.isEmpty()) {
+            return RetailServer.fail("请添加调整商品");
+        }
+        if (request.get("memo") != null) {
+            bill.addProperty("memo", request.get("memo"));
+        }
+        bill.addProperty("billStatus", status);
+        bill.addProperty("lastVer", bill.get("lastVer").getAsLong() + 1);
+        if (status == 3) {
+            String shopId = bill.get("shopId").getAsString();
+            for (JsonObject l : lines) {
+                BigDecimal now = held(shopId, l.get("goodsId").getAsString());
+                l.addProperty("nowStore", now);
+                setStock(shopId, l.get("goodsId").getAsString(), now.add(decimal(l, "adjustStore")));
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("lastVer", bill.get("lastVer").getAsLong());
+        return reply;
+    }
+
+    /** LogisticsCheckGoodsBo: code MS_MSI_000004 when none of the lines' goods is in the catalogue, MS_MSI_000005 when some are not. */
+    synchronized JsonElement adjustCheckGoods(RetailServer.Request request) {
+        JsonElement sent = request.params.get("stockAdjustDetailList");
+        int lines = 0;
+        int gone = 0;
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                lines++;
+                if (!line.has("goodsId") || line.get("goodsId").isJsonNull() || !goods.containsKey(line.get("goodsId").getAsString())) {
+                    gone++;
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        if (gone > 0) {
+            reply.addProperty("code", gone == lines ? "MS_MSI_000004" : "MS_MSI_000005");
+        }
+        return reply;
+    }
+
+    synchronized JsonElement adjustDelete(RetailServer.Request request) {
+        JsonObject bill = adjustBills.get(request.get("adjustCode"));
+        if (bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        if (bill.get("billStatus").getAsInt() == 3) {
+            return RetailServer.fail("已调整的单据不能删除");
+        }
+        adjustBills.remove(bill.get("adjustCode").getAsString());
+        adjustLines.remove(bill.get("adjustCode").getAsString());
+        return RetailServer.success();
+    }
+
+    /** SkcGoodsStyleBo: the style of styleCode by colour and size, each goods with the stock of the shop, the bill's adjustment and the stock after it. */
+    synchronized JsonElement adjustStyleGoods(RetailServer.Request request) {
+        JsonObject known = catalogue.styleOfCode(request.get("styleCode"));
+        if (known == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        List<JsonObject> lines = adjustLines.get(request.get("adjustCode"));
+        String shopId = request.get("shopId");
+        JsonObject style = new JsonObject();
+        for (String key : new String[] {"styleId", "styleCode", "styleName", "hangTagPrice"}) {
+            style.add(key, known.get(key));
+        }
+        Map<String, JsonObject> colours = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject g : catalogue.goodsOfStyle(known.get("styleId").getAsString())) {
+            JsonObject skc = colours.get(g.get("goodsColor").getAsString());
+            if (skc == null) {
+                skc = new JsonObject();
+                skc.add("colorVal", g.get("goodsColor"));
+                skc.add("colorNumber", g.get("colorNumber"));
+                skc.add("sizeList", new JsonArray());
+                colours.put(g.get("goodsColor").getAsString(), skc);
+            }
+            BigDecimal now = held(shopId, g.get("goodsId").getAsString());
+            BigDecimal adjust = BigDecimal.ZERO;
+            for (int i = 0; lines != null && i < lines.size(); i++) {
+                if (lines.get(i).get("goodsId").getAsString().equals(g.get("goodsId").getAsString())) {
+                    adjust = decimal(lines.get(i), "adjustStore");
+                }
+            }
+            JsonObject size = new JsonObject();
+            size.add("goodsId", g.get("goodsId"));
+            size.add("sizeVal", g.get("goodsSize"));
+            size.addProperty("hasStore", 1);
+            size.addProperty("nowStore", now);
+            size.addProperty("adjustCount", adjust);
+            size.addProperty("totalStore", now.add(adjust));
+            skc.getAsJsonArray("sizeList").add(size);
         }
         style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
         JsonObject reply = RetailServer.success();

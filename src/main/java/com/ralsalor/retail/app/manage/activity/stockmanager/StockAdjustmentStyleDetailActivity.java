@@ -993,6 +993,8 @@ public class StockAdjustmentStyleDetailActivity extends TitleActivity implements
                     setResult(304);
                     finish();
                 } else if (type == save_continue_button) {
+                    // the bill changed: the caller reloads it however this screen is left
+                    setResult(304);
                     goodsScrollView.setVisibility(View.GONE);
                     showBackbtn();
                     oneView.removeAllViews();

@@ -1,0 +1,106 @@
+package com.ralsalor.retail.app.manage.activity.stockmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.retail.app.manage.data.StockAdjustDetailVo;
+import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.util.SearchView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class StockAdjustmentJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    /**
+     * Stock hub -> adjustment -> a new bill: an unknown style code is refused; a style of the goods part
+     * shows the shop's stock of each colour and size; the count entered is saved on the bill, and
+     * confirming the bill changes the shop's stock.
+     */
+    @Test
+    public void aStyleIsAdjustedAndTheStockChanges() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        Activity entry = StartPath.click(hub, hub.findViewById(R.id.stock_adjust));
+        Activity add = StartPath.click(entry, entry.findViewById(R.id.stock_adjust_add));
+        assertTrue(add instanceof StockAdjustmentAddActivity);
+        Activity style = StartPath.click(add, (View) field(add, "add_layout"));
+        assertTrue(style instanceof StockAdjustmentStyleDetailActivity);
+        JsonObject bill = StartPath.server().stock.adjustBills.values().iterator().next();
+
+        SearchView search = style.findViewById(R.id.recharge_search_swap_title);
+        Dialog before = ShadowDialog.getLatestDialog();
+        search.getSearchInput().setText("XX9999");
+        ((ViewGroup) search).getChildAt(2).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != before);
+        assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("款式不存在"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        search.getSearchInput().setText("CS2024002");
+        ((ViewGroup) search).getChildAt(2).performClick();
+        StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
+        TextView count = countCell(StartPath.findText(style.findViewById(R.id.oneView), "SG004"));
+        assertEquals("12", count.getText().toString());
+        count.setText("10");
+        style.findViewById(R.id.btn_submit).performClick();
+        StartPath.await(() -> !StartPath.server().stock.adjustLines.get(bill.get("adjustCode").getAsString()).isEmpty());
+        assertEquals(-2, StartPath.server().stock.adjustLines.get(bill.get("adjustCode").getAsString()).get(0)
+                .get("adjustStore").getAsInt());
+
+        ((View) field(style, "mBack")).performClick();
+        assertTrue(style.isFinishing());
+        StartPath.returnResult(add, style);
+        View confirm = (View) field(add, "confirm");
+        StartPath.await(() -> confirm.getVisibility() == View.VISIBLE);
+        ListView rows = add.findViewById(R.id.goods_listview);
+        assertEquals(new BigDecimal(-2), ((StockAdjustDetailVo) rows.getAdapter().getItem(1)).getAdjustStore());
+        confirm.performClick();
+        StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), add.getString(R.string.confirm)).performClick();
+        StartPath.await(add::isFinishing);
+        assertEquals(3, bill.get("billStatus").getAsInt());
+        assertEquals(new BigDecimal(10), StartPath.server().stock.stock.get("S0001").get("SG004"));
+    }
+
+    private static Object field(Object screen, String name) {
+        try {
+            Class<?> type = screen.getClass();
+            while (!java.util.Arrays.stream(type.getDeclaredFields()).anyMatch(f -> f.getName().equals(name))) {
+                type = type.getSuperclass();
+            }
+            java.lang.reflect.Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The count cell of the goods whose id the text shows. */
+    private static TextView countCell(View goodsId) {
+        View row = goodsId;
+        while (row.findViewById(R.id.goods_size_name_text) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.goods_size_name_text);
+    }
+}
