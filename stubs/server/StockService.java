@@ -39,6 +39,8 @@ public class StockService {
     /** Stock adjustment bills (StockAdjustVo fields) by adjustCode, with their goods lines (StockAdjustDetailVo fields). */
     public final Map<String, JsonObject> adjustBills = new LinkedHashMap<String, JsonObject>();
     public final Map<String, List<JsonObject>> adjustLines = new LinkedHashMap<String, List<JsonObject>>();
+    /** The micro-shop's saleable (virtual) stock: shop id to goodsId to count. */
+    public final Map<String, Map<String, BigDecimal>> virtualStock = new LinkedHashMap<String, Map<String, BigDecimal>>();
     private int nextNo = 1;
     private int nextReason = 1;
 
@@ -110,6 +112,11 @@ public class StockService {
         server.route(base + "select/stockAdjustCheckGoods", this::adjustCheckGoods);
         server.route(base + "select/stockAdjustDelete", this::adjustDelete);
         server.route(base + "logistics/adjustGoods", this::adjustStyleGoods);
+        server.route(base + "virtualstorelist", this::virtualList);
+        server.route(base + "virtualstoredetail", this::virtualDetail);
+        server.route(base + "savevirtualstore", this::virtualSave);
+        server.route(base + "save/virtualStoreV1", this::virtualSave);
+        server.route(base + "batchvirtualstorerange", this::virtualRange);
         server.route(base + "stock/checkDownloadGoods", this::checkGoods);
         server.route(base + "checkStock/exportExcel", this::checkExport);
         server.route(base + "checkStockRecord/exportExcel", this::checkExport);
@@ -796,6 +803,218 @@ public class StockService {
         style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
         JsonObject reply = RetailServer.success();
         reply.add("skcGoodsStyleVo", style);
+        return reply;
+    }
+
+    private BigDecimal virtual(String shopId, String goodsId) {
+        Map<String, BigDecimal> held = virtualStock.get(shopId);
+        BigDecimal count = held == null ? null : held.get(goodsId);
+        return count == null ? BigDecimal.ZERO : count;
+    }
+
+    private String shopOf(RetailServer.Request request) {
+        String shopId = request.get("shopId");
+        ServerData.Session session = data.session(request);
+        return shopId != null && !shopId.isEmpty() ? shopId : session == null ? null : session.user.shop.shopId;
+    }
+
+    /** A StockInfoVo row of the style or (style null) the goods with the shop's stock and saleable stock. */
+    private JsonObject virtualRow(String shopId, JsonObject style, JsonObject g) {
+        JsonObject row = new JsonObject();
+        BigDecimal now = BigDecimal.ZERO;
+        BigDecimal saleable = BigDecimal.ZERO;
+        List<JsonObject> of = new ArrayList<JsonObject>();
+        if (style != null) {
+            of.addAll(catalogue.goodsOfStyle(style.get("styleId").getAsString()));
+            for (String key : new String[] {"styleId", "styleCode", "styleName"}) {
+                row.add(key, style.get(key));
+            }
+        } else {
+            of.add(g);
+            for (String key : new String[] {"goodsId", "goodsName", "barCode"}) {
+                row.add(key, g.get(key));
+            }
+            row.add("goodsType", g.get("type"));
+        }
+        for (JsonObject one : of) {
+            now = now.add(held(shopId, one.get("goodsId").getAsString()));
+            saleable = saleable.add(virtual(shopId, one.get("goodsId").getAsString()));
+        }
+        row.addProperty("shopId", shopId);
+        row.addProperty("nowStore", now);
+        row.addProperty("virtualStore", saleable);
+        row.addProperty("virtualStoreStatus", saleable.compareTo(now) > 0 ? 3 : 1);
+        row.addProperty("microStrategy", 1);
+        row.addProperty("microMode", 1);
+        return row;
+    }
+
+    /**
+     * VirtualStoreListResult: for an apparel shop (industry 101) the catalogue's styles whose code or name holds
+     * keywords (of categoryId, year, applySex), else the goods whose name or bar code holds them, each with the
+     * shop's stock and saleable stock, a page at a time.
+     */
+    synchronized JsonElement virtualList(RetailServer.Request request) {
+        String shopId = shopOf(request);
+        ServerData.Session session = data.session(request);
+        boolean styles = session == null || session.user.shop.industryKind == 101;
+        String key = request.get("keywords");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        if (styles) {
+            for (JsonObject style : catalogue.styles.values()) {
+                if ((key == null || key.isEmpty() || style.get("styleCode").getAsString().contains(key)
+                        || style.get("styleName").getAsString().contains(key))
+                        && same(request.get("categoryId"), style, "categoryId") && same(request.get("year"), style, "year")
+                        && same(request.get("applySex"), style, "applySex")) {
+                    rows.add(virtualRow(shopId, style, null));
+                }
+            }
+        } else {
+            for (JsonObject g : goods.values()) {
+                if (!g.has("styleId") && (key == null || key.isEmpty() || g.get("goodsName").getAsString().contains(key)
+                        || g.get("barCode").getAsString().contains(key)) && same(request.get("categoryId"), g, "categoryId")) {
+                    rows.add(virtualRow(shopId, null, g));
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("virtualStoreList", array(pageOf(rows, page(request))));
+        reply.addProperty("currentPage", page(request));
+        return reply;
+    }
+
+    private static boolean same(String sent, JsonObject o, String field) {
+        return sent == null || sent.isEmpty() || o.has(field) && sent.equals(o.get(field).getAsString());
+    }
+
+    /** VirtualStoreDetailResult: the style of styleCode by colour and size (skcGoodsStyleVo), or the goods of goodsId (virtualStoreInfo). */
+    synchronized JsonElement virtualDetail(RetailServer.Request request) {
+        String shopId = shopOf(request);
+        JsonObject reply = RetailServer.success();
+        if (request.get("goodsId") != null) {
+            JsonObject g = goods.get(request.get("goodsId"));
+            if (g == null) {
+                return RetailServer.fail("商品不存在");
+            }
+            reply.add("virtualStoreInfo", virtualRow(shopId, null, g));
+            return reply;
+        }
+        JsonObject known = catalogue.styleOfCode(request.get("styleCode"));
+        if (known == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        JsonObject style = new JsonObject();
+        for (String key : new String[] {"styleId", "styleCode", "styleName", "hangTagPrice"}) {
+            style.add(key, known.get(key));
+        }
+        Map<String, JsonObject> colours = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject g : catalogue.goodsOfStyle(known.get("styleId").getAsString())) {
+            JsonObject skc = colours.get(g.get("goodsColor").getAsString());
+            if (skc == null) {
+                skc = new JsonObject();
+                skc.add("colorVal", g.get("goodsColor"));
+                skc.add("colorNumber", g.get("colorNumber"));
+                skc.add("hangTagPrice", g.get("hangTagPrice"));
+                skc.add("supplyPrice", g.get("hangTagPrice"));
+                skc.addProperty("shopWeeksales", 0);
+                skc.addProperty("microShopWeekSales", 0);
+                skc.add("sizeList", new JsonArray());
+                colours.put(g.get("goodsColor").getAsString(), skc);
+            }
+            BigDecimal now = held(shopId, g.get("goodsId").getAsString());
+            JsonObject size = new JsonObject();
+            size.add("goodsId", g.get("goodsId"));
+            size.add("sizeVal", g.get("goodsSize"));
+            size.addProperty("hasStore", 1);
+            size.addProperty("nowStore", now);
+            size.addProperty("virtualStore", virtual(shopId, g.get("goodsId").getAsString()));
+            size.addProperty("lockStore", 0);
+            size.addProperty("maxValidVirtualStore", now);
+            size.addProperty("isValid", 1);
+            skc.getAsJsonArray("sizeList").add(size);
+        }
+        // every colour lists every size of the style (sizeNameList), in that order; a size it lacks has no goods
+        List<String> sizes = new ArrayList<String>();
+        for (JsonObject g : catalogue.goodsOfStyle(known.get("styleId").getAsString())) {
+            if (!sizes.contains(g.get("goodsSize").getAsString())) {
+                sizes.add(g.get("goodsSize").getAsString());
+            }
+        }
+        for (JsonObject skc : colours.values()) {
+            JsonArray bySize = new JsonArray();
+            for (String name : sizes) {
+                JsonObject found = new JsonObject();
+                found.addProperty("sizeVal", name);
+                found.addProperty("isValid", 0);
+                for (JsonElement e : skc.getAsJsonArray("sizeList")) {
+                    if (name.equals(e.getAsJsonObject().get("sizeVal").getAsString())) {
+                        found = e.getAsJsonObject();
+                    }
+                }
+                bySize.add(found);
+            }
+            skc.add("sizeList", bySize);
+        }
+        JsonArray sizeNames = new JsonArray();
+        sizes.forEach(sizeNames::add);
+        style.add("sizeNameList", sizeNames);
+        style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
+        reply.add("skcGoodsStyleVo", style);
+        return reply;
+    }
+
+    /** Saleable stock of the shop: goodsList rows (goodsId, virtualStore), or one virtualStore for each of goodsIdList. */
+    synchronized JsonElement virtualSave(RetailServer.Request request) {
+        String shopId = shopOf(request);
+        Map<String, BigDecimal> set = new LinkedHashMap<String, BigDecimal>();
+        JsonElement rows = request.params.get("goodsList");
+        JsonElement ids = request.params.get("goodsIdList");
+        if (rows != null && rows.isJsonArray()) {
+            for (JsonElement e : rows.getAsJsonArray()) {
+                set.put(e.getAsJsonObject().get("goodsId").getAsString(), decimal(e.getAsJsonObject(), "virtualStore"));
+            }
+        } else if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) {
+                set.put(e.getAsString(), decimal(request.params, "virtualStore"));
+            }
+        }
+        if (set.isEmpty()) {
+            return RetailServer.fail("请选择商品");
+        }
+        for (String goodsId : set.keySet()) {
+            if (!goods.containsKey(goodsId)) {
+                return RetailServer.fail("商品不存在");
+            }
+        }
+        Map<String, BigDecimal> held = virtualStock.get(shopId);
+        if (held == null) {
+            held = new LinkedHashMap<String, BigDecimal>();
+            virtualStock.put(shopId, held);
+        }
+        held.putAll(set);
+        return RetailServer.success();
+    }
+
+    /** BatchVirtualResult: maxValidVirtualStore, the least stock the shop holds of the goods (goodsIdList or the style's). */
+    synchronized JsonElement virtualRange(RetailServer.Request request) {
+        String shopId = shopOf(request);
+        List<String> ids = new ArrayList<String>();
+        JsonElement sent = request.params.get("goodsIdList");
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                ids.add(e.getAsString());
+            }
+        }
+        for (JsonObject g : catalogue.goodsOfStyle(request.get("styleId"))) {
+            ids.add(g.get("goodsId").getAsString());
+        }
+        BigDecimal least = null;
+        for (String id : ids) {
+            BigDecimal now = held(shopId, id);
+            least = least == null || now.compareTo(least) < 0 ? now : least;
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("maxValidVirtualStore", least == null ? BigDecimal.ZERO : least);
         return reply;
     }
 
