@@ -18,8 +18,9 @@ public class StockService {
 
     private final ServerData data;
     private RetailServer server;
-    /** Goods of the shop (StockChangeLogVo / StockAdjustDetailVo fields plus styleCode, spell, costPrice). */
-    public final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
+    /** The catalogue of GoodsService (goodsId, goodsName, barCode, innerCode, styleCode, spell, costPrice...), by goodsId. */
+    private final GoodsService catalogue;
+    private final Map<String, JsonObject> goods;
     /** Cost-price changes: goodsId, shopId, opTime, beforeCostPrice, laterCostPrice, billsNo, opUser, staffId. */
     public final List<JsonObject> costChanges = new ArrayList<JsonObject>();
     /** Cost-price bills (CostPriceAdjustVo fields) by bill number, with their lines (StockAdjustDetailVo). */
@@ -35,18 +36,19 @@ public class StockService {
     public final Map<String, Map<String, BigDecimal>> stock = new LinkedHashMap<String, Map<String, BigDecimal>>();
     /** Stock check exports asked for: kind (checkStock / checkStockRecord) and the parameters sent. */
     public final List<JsonObject> checkExports = new ArrayList<JsonObject>();
+    /** Stock adjustment bills (StockAdjustVo fields) by adjustCode, with their goods lines (StockAdjustDetailVo fields). */
+    public final Map<String, JsonObject> adjustBills = new LinkedHashMap<String, JsonObject>();
+    public final Map<String, List<JsonObject>> adjustLines = new LinkedHashMap<String, List<JsonObject>>();
+    /** The micro-shop's saleable (virtual) stock: shop id to goodsId to count. */
+    public final Map<String, Map<String, BigDecimal>> virtualStock = new LinkedHashMap<String, Map<String, BigDecimal>>();
     private int nextNo = 1;
     private int nextReason = 1;
 
-    public StockService(ServerData data) {
+    public StockService(ServerData data, GoodsService catalogue) {
         this.data = data;
+        this.catalogue = catalogue;
+        this.goods = catalogue.goods;
         ServerData.Shop shop = data.shops.values().iterator().next();
-        addGoods("SG001", "修身衬衫", "A1001", "A100101", "6902000100011", "XSCS", "白色", "M", "85.00");
-        addGoods("SG002", "修身衬衫", "A1001", "A100102", "6902000100028", "XSCS", "白色", "L", "85.00");
-        addGoods("SG003", "休闲长裤", "B2002", "B200201", "6902000200017", "XXCK", "卡其", "30", "110.00");
-        addGoods("SG004", "纯棉衬衫", "CS2024002", "CS202400201", "6902000300016", "CCCS", "白色", "M", "60.00");
-        addGoods("SG005", "纯棉衬衫", "CS2024002", "CS202400202", "6902000300023", "CCCS", "白色", "L", "60.00");
-        addGoods("SG006", "纯棉衬衫", "CS2024002", "CS202400203", "6902000300030", "CCCS", "蓝色", "M", "60.00");
         setStock(shop.shopId, "SG001", 6);
         setStock(shop.shopId, "SG003", 5);
         setStock(shop.shopId, "SG004", 12);
@@ -104,34 +106,33 @@ public class StockService {
         server.route(base + "warehouse/save", this::wareHouseSave);
         server.route(base + "wareHouse/wareHouseExistLogistics", this::wareHouseHasRecord);
         server.route(base + "pack/queryDetail", this::styleStock);
+        server.route(base + "select/stockAdjustSave", this::adjustSave);
+        server.route(base + "select/stockAdjustDetail", this::adjustDetail);
+        server.route(base + "select/stockAdjustSaveDetail", this::adjustOperate);
+        server.route(base + "select/stockAdjustCheckGoods", this::adjustCheckGoods);
+        server.route(base + "select/stockAdjustDelete", this::adjustDelete);
+        server.route(base + "logistics/adjustGoods", this::adjustStyleGoods);
+        server.route(base + "virtualstorelist", this::virtualList);
+        server.route(base + "virtualstoredetail", this::virtualDetail);
+        server.route(base + "savevirtualstore", this::virtualSave);
+        server.route(base + "save/virtualStoreV1", this::virtualSave);
+        server.route(base + "batchvirtualstorerange", this::virtualRange);
         server.route(base + "stock/checkDownloadGoods", this::checkGoods);
         server.route(base + "checkStock/exportExcel", this::checkExport);
         server.route(base + "checkStockRecord/exportExcel", this::checkExport);
     }
 
     private void setStock(String shopId, String goodsId, int count) {
+        setStock(shopId, goodsId, new BigDecimal(count));
+    }
+
+    private void setStock(String shopId, String goodsId, BigDecimal count) {
         Map<String, BigDecimal> held = stock.get(shopId);
         if (held == null) {
             held = new LinkedHashMap<String, BigDecimal>();
             stock.put(shopId, held);
         }
-        held.put(goodsId, new BigDecimal(count));
-    }
-
-    private void addGoods(String id, String name, String styleCode, String innerCode, String barCode, String spell,
-            String color, String size, String costPrice) {
-        JsonObject g = new JsonObject();
-        g.addProperty("goodsId", id);
-        g.addProperty("goodsName", name);
-        g.addProperty("styleCode", styleCode);
-        g.addProperty("innerCode", innerCode);
-        g.addProperty("barCode", barCode);
-        g.addProperty("spell", spell);
-        g.addProperty("goodsColor", color);
-        g.addProperty("goodsSize", size);
-        g.addProperty("costPrice", new BigDecimal(costPrice));
-        g.addProperty("hangTagPrice", new BigDecimal(costPrice).multiply(new BigDecimal(2)));
-        goods.put(id, g);
+        held.put(goodsId, count);
     }
 
     private JsonObject change(String goodsId, String shopId, long time, String before, String later, String billsNo) {
@@ -183,7 +184,7 @@ public class StockService {
         String field = "1".equals(findType) ? "innerCode" : "2".equals(findType) ? "barCode"
                 : "3".equals(findType) ? "styleCode" : "4".equals(findType) ? "spell" : null;
         if (field != null) {
-            return g.get(field).getAsString().toUpperCase().contains(keyWord.toUpperCase());
+            return g.has(field) && g.get(field).getAsString().toUpperCase().contains(keyWord.toUpperCase());
         }
         return g.get("barCode").getAsString().contains(keyWord) || g.get("goodsName").getAsString().contains(keyWord);
     }
@@ -529,22 +530,18 @@ public class StockService {
     /** One style (GoodsService's, by styleId) with its stock in a shop or warehouse, by colour and size (SkcGoodsStyleVo). */
     synchronized JsonElement styleStock(RetailServer.Request request) {
         String styleId = request.get("styleId");
-        JsonObject known = server.goods.styles.get(styleId);
-        String styleCode = known == null ? null : known.get("styleCode").getAsString();
+        JsonObject known = catalogue.styles.get(styleId);
+        if (known == null) {
+            return RetailServer.fail("款式不存在");
+        }
         Map<String, BigDecimal> held = stock.get(request.get("shopId"));
         Map<String, JsonObject> colours = new LinkedHashMap<String, JsonObject>();
-        JsonObject style = null;
-        for (JsonObject g : goods.values()) {
-            if (!g.get("styleCode").getAsString().equals(styleCode)) {
-                continue;
-            }
-            if (style == null) {
-                style = new JsonObject();
-                style.addProperty("styleId", styleId);
-                style.addProperty("styleCode", styleCode);
-                style.add("styleName", known.get("styleName"));
-                style.add("hangTagPrice", g.get("hangTagPrice"));
-            }
+        JsonObject style = new JsonObject();
+        style.addProperty("styleId", styleId);
+        style.add("styleCode", known.get("styleCode"));
+        style.add("styleName", known.get("styleName"));
+        style.add("hangTagPrice", known.get("hangTagPrice"));
+        for (JsonObject g : catalogue.goodsOfStyle(styleId)) {
             String colour = g.get("goodsColor").getAsString();
             JsonObject skc = colours.get(colour);
             if (skc == null) {
@@ -573,12 +570,451 @@ public class StockService {
                         .add(count.multiply(g.get("costPrice").getAsBigDecimal())));
             }
         }
-        if (style == null) {
+        style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
+        JsonObject reply = RetailServer.success();
+        reply.add("skcGoodsStyleVo", style);
+        return reply;
+    }
+
+    private BigDecimal held(String shopId, String goodsId) {
+        Map<String, BigDecimal> held = stock.get(shopId);
+        BigDecimal count = held == null ? null : held.get(goodsId);
+        return count == null ? BigDecimal.ZERO : count;
+    }
+
+    private static BigDecimal decimal(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() && !o.get(name).getAsString().isEmpty()
+                ? o.get(name).getAsBigDecimal() : BigDecimal.ZERO;
+    }
+
+    /** The name of the shop or warehouse of the id. */
+    private String placeName(String id) {
+        for (ServerData.Shop shop : data.shops.values()) {
+            if (shop.shopId.equals(id)) {
+                return shop.name;
+            }
+        }
+        JsonObject w = id == null ? null : wareHouses.get(id);
+        return w == null ? null : w.get("wareHouseName").getAsString();
+    }
+
+    /** AdjustSaveBo: a new bill of the shop or warehouse (no adjustCode), or the held bill's time and memo changed. */
+    synchronized JsonElement adjustSave(RetailServer.Request request) {
+        String code = request.get("adjustCode");
+        JsonObject bill = code == null ? null : adjustBills.get(code);
+        if (code != null && !code.isEmpty() && bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        if (bill == null) {
+            String shopId = request.get("shopId");
+            if (placeName(shopId) == null) {
+                return RetailServer.fail("请选择门店或仓库");
+            }
+            code = "TZ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%04d", nextNo++);
+            bill = new JsonObject();
+            bill.addProperty("adjustCode", code);
+            bill.addProperty("billStatus", 1);
+            bill.addProperty("shopId", shopId);
+            bill.addProperty("shopOrOrgId", shopId);
+            bill.addProperty("shopName", placeName(shopId));
+            bill.addProperty("shopType", wareHouses.containsKey(shopId) ? 2 : 1);
+            bill.addProperty("lastVer", 0);
+            adjustBills.put(code, bill);
+            adjustLines.put(code, new ArrayList<JsonObject>());
+        }
+        bill.addProperty("createTime", number(request.get("adjustTime"), System.currentTimeMillis()));
+        bill.addProperty("memo", request.get("memo"));
+        bill.addProperty("lastVer", bill.get("lastVer").getAsLong() + 1);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("adjustCode", code);
+        reply.addProperty("adjustShopId", bill.get("shopId").getAsString());
+        reply.addProperty("lastver", bill.get("lastVer").getAsLong());
+        reply.add("billsOpLogVoList", new JsonArray());
+        return reply;
+    }
+
+    /** StockAdjustDetailListBo: the bill and its lines, each with the stock now held and after the adjustment. */
+    synchronized JsonElement adjustDetail(RetailServer.Request request) {
+        JsonObject bill = adjustBills.get(request.get("adjustCode"));
+        if (bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        JsonArray lines = new JsonArray();
+        for (JsonObject l : adjustLines.get(bill.get("adjustCode").getAsString())) {
+            JsonObject row = l.deepCopy();
+            BigDecimal now = bill.get("billStatus").getAsInt() == 3 ? decimal(l, "nowStore")
+                    : held(bill.get("shopId").getAsString(), l.get("goodsId").getAsString());
+            row.addProperty("nowStore", now);
+            row.addProperty("totalStore", now.add(decimal(l, "adjustStore")));
+            lines.add(row);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("stockAdjustVo", bill);
+        reply.add("stockAdjustDetailVoList", lines);
+        reply.add("billsOpLogVoList", new JsonArray());
+        return reply;
+    }
+
+    /**
+     * The lines (stockAdjustDetailList: goodsId, adjustStore, operateType add/edit/del; a line of no goods
+     * with del drops the style's lines) and status of a bill: opType 1 save, 2 submit (a single shop's bill
+     * is adjusted at once), 3 confirm (the stock changes by each line), 4 refuse.
+     */
+    synchronized JsonElement adjustOperate(RetailServer.Request request) {
+        JsonObject bill = adjustBills.get(request.get("adjustCode"));
+        if (bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        if (bill.get("billStatus").getAsInt() == 3 || bill.get("billStatus").getAsInt() == 4) {
+            return RetailServer.fail("单据已处理");
+        }
+        List<JsonObject> lines = adjustLines.get(bill.get("adjustCode").getAsString());
+        JsonElement sent = request.params.get("stockAdjustDetailList");
+        if (!"1".equals(request.get("modifyStatusOnly")) && sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                String op = line.has("operateType") && !line.get("operateType").isJsonNull() ? line.get("operateType").getAsString() : "";
+                String goodsId = line.has("goodsId") && !line.get("goodsId").isJsonNull() ? line.get("goodsId").getAsString() : null;
+                if (goodsId == null || goodsId.isEmpty()) {
+                    String styleId = line.has("styleId") && !line.get("styleId").isJsonNull() ? line.get("styleId").getAsString() : null;
+                    if ("del".equals(op) && styleId != null) {
+                        lines.removeIf(l -> l.has("styleId") && styleId.equals(l.get("styleId").getAsString()));
+                    }
+                    continue;
+                }
+                JsonObject g = goods.get(goodsId);
+                if (op.isEmpty() || g == null) {
+                    continue;
+                }
+                lines.removeIf(l -> l.get("goodsId").getAsString().equals(goodsId));
+                if (!"del".equals(op) && decimal(line, "adjustStore").signum() != 0) {
+                    JsonObject l = new JsonObject();
+                    for (String key : new String[] {"goodsId", "goodsName", "barCode", "styleId", "styleCode", "costPrice"}) {
+                        if (g.has(key)) {
+                            l.add(key, g.get(key));
+                        }
+                    }
+                    l.add("styleName", g.get("goodsName"));
+                    l.addProperty("goodsType", 1);
+                    l.addProperty("adjustStore", decimal(line, "adjustStore"));
+                    l.add("adjustReasonId", line.get("adjustReasonId"));
+                    l.add("adjustReason", line.get("adjustReason"));
+                    lines.add(l);
+                }
+            }
+        }
+        int opType = Integer.parseInt(request.get("opType"));
+        ServerData.Session session = data.session(request);
+        int status = opType == 1 ? 1 : opType == 2 ? (session != null && session.user.shop.entityModel == 2 ? 2 : 3)
+                : opType == 3 ? 3 : 4;
+        if (opType != 1 && lines.isEmpty()) {
+            return RetailServer.fail("请添加调整商品");
+        }
+        if (request.get("memo") != null) {
+            bill.addProperty("memo", request.get("memo"));
+        }
+        bill.addProperty("billStatus", status);
+        bill.addProperty("lastVer", bill.get("lastVer").getAsLong() + 1);
+        if (status == 3) {
+            String shopId = bill.get("shopId").getAsString();
+            for (JsonObject l : lines) {
+                BigDecimal now = held(shopId, l.get("goodsId").getAsString());
+                l.addProperty("nowStore", now);
+                setStock(shopId, l.get("goodsId").getAsString(), now.add(decimal(l, "adjustStore")));
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("lastVer", bill.get("lastVer").getAsLong());
+        return reply;
+    }
+
+    /** LogisticsCheckGoodsBo: code MS_MSI_000004 when none of the lines' goods is in the catalogue, MS_MSI_000005 when some are not. */
+    synchronized JsonElement adjustCheckGoods(RetailServer.Request request) {
+        JsonElement sent = request.params.get("stockAdjustDetailList");
+        int lines = 0;
+        int gone = 0;
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                lines++;
+                if (!line.has("goodsId") || line.get("goodsId").isJsonNull() || !goods.containsKey(line.get("goodsId").getAsString())) {
+                    gone++;
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        if (gone > 0) {
+            reply.addProperty("code", gone == lines ? "MS_MSI_000004" : "MS_MSI_000005");
+        }
+        return reply;
+    }
+
+    synchronized JsonElement adjustDelete(RetailServer.Request request) {
+        JsonObject bill = adjustBills.get(request.get("adjustCode"));
+        if (bill == null) {
+            return RetailServer.fail("单据不存在");
+        }
+        if (bill.get("billStatus").getAsInt() == 3) {
+            return RetailServer.fail("已调整的单据不能删除");
+        }
+        adjustBills.remove(bill.get("adjustCode").getAsString());
+        adjustLines.remove(bill.get("adjustCode").getAsString());
+        return RetailServer.success();
+    }
+
+    /** SkcGoodsStyleBo: the style of styleCode by colour and size, each goods with the stock of the shop, the bill's adjustment and the stock after it. */
+    synchronized JsonElement adjustStyleGoods(RetailServer.Request request) {
+        JsonObject known = catalogue.styleOfCode(request.get("styleCode"));
+        if (known == null) {
             return RetailServer.fail("款式不存在");
+        }
+        List<JsonObject> lines = adjustLines.get(request.get("adjustCode"));
+        String shopId = request.get("shopId");
+        JsonObject style = new JsonObject();
+        for (String key : new String[] {"styleId", "styleCode", "styleName", "hangTagPrice"}) {
+            style.add(key, known.get(key));
+        }
+        Map<String, JsonObject> colours = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject g : catalogue.goodsOfStyle(known.get("styleId").getAsString())) {
+            JsonObject skc = colours.get(g.get("goodsColor").getAsString());
+            if (skc == null) {
+                skc = new JsonObject();
+                skc.add("colorVal", g.get("goodsColor"));
+                skc.add("colorNumber", g.get("colorNumber"));
+                skc.add("sizeList", new JsonArray());
+                colours.put(g.get("goodsColor").getAsString(), skc);
+            }
+            BigDecimal now = held(shopId, g.get("goodsId").getAsString());
+            BigDecimal adjust = BigDecimal.ZERO;
+            for (int i = 0; lines != null && i < lines.size(); i++) {
+                if (lines.get(i).get("goodsId").getAsString().equals(g.get("goodsId").getAsString())) {
+                    adjust = decimal(lines.get(i), "adjustStore");
+                }
+            }
+            JsonObject size = new JsonObject();
+            size.add("goodsId", g.get("goodsId"));
+            size.add("sizeVal", g.get("goodsSize"));
+            size.addProperty("hasStore", 1);
+            size.addProperty("nowStore", now);
+            size.addProperty("adjustCount", adjust);
+            size.addProperty("totalStore", now.add(adjust));
+            skc.getAsJsonArray("sizeList").add(size);
         }
         style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
         JsonObject reply = RetailServer.success();
         reply.add("skcGoodsStyleVo", style);
+        return reply;
+    }
+
+    private BigDecimal virtual(String shopId, String goodsId) {
+        Map<String, BigDecimal> held = virtualStock.get(shopId);
+        BigDecimal count = held == null ? null : held.get(goodsId);
+        return count == null ? BigDecimal.ZERO : count;
+    }
+
+    private String shopOf(RetailServer.Request request) {
+        String shopId = request.get("shopId");
+        ServerData.Session session = data.session(request);
+        return shopId != null && !shopId.isEmpty() ? shopId : session == null ? null : session.user.shop.shopId;
+    }
+
+    /** A StockInfoVo row of the style or (style null) the goods with the shop's stock and saleable stock. */
+    private JsonObject virtualRow(String shopId, JsonObject style, JsonObject g) {
+        JsonObject row = new JsonObject();
+        BigDecimal now = BigDecimal.ZERO;
+        BigDecimal saleable = BigDecimal.ZERO;
+        List<JsonObject> of = new ArrayList<JsonObject>();
+        if (style != null) {
+            of.addAll(catalogue.goodsOfStyle(style.get("styleId").getAsString()));
+            for (String key : new String[] {"styleId", "styleCode", "styleName"}) {
+                row.add(key, style.get(key));
+            }
+        } else {
+            of.add(g);
+            for (String key : new String[] {"goodsId", "goodsName", "barCode"}) {
+                row.add(key, g.get(key));
+            }
+            row.add("goodsType", g.get("type"));
+        }
+        for (JsonObject one : of) {
+            now = now.add(held(shopId, one.get("goodsId").getAsString()));
+            saleable = saleable.add(virtual(shopId, one.get("goodsId").getAsString()));
+        }
+        row.addProperty("shopId", shopId);
+        row.addProperty("nowStore", now);
+        row.addProperty("virtualStore", saleable);
+        row.addProperty("virtualStoreStatus", saleable.compareTo(now) > 0 ? 3 : 1);
+        row.addProperty("microStrategy", 1);
+        row.addProperty("microMode", 1);
+        return row;
+    }
+
+    /**
+     * VirtualStoreListResult: for an apparel shop (industry 101) the catalogue's styles whose code or name holds
+     * keywords (of categoryId, year, applySex), else the goods whose name or bar code holds them, each with the
+     * shop's stock and saleable stock, a page at a time.
+     */
+    synchronized JsonElement virtualList(RetailServer.Request request) {
+        String shopId = shopOf(request);
+        ServerData.Session session = data.session(request);
+        boolean styles = session == null || session.user.shop.industryKind == 101;
+        String key = request.get("keywords");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        if (styles) {
+            for (JsonObject style : catalogue.styles.values()) {
+                if ((key == null || key.isEmpty() || style.get("styleCode").getAsString().contains(key)
+                        || style.get("styleName").getAsString().contains(key))
+                        && same(request.get("categoryId"), style, "categoryId") && same(request.get("year"), style, "year")
+                        && same(request.get("applySex"), style, "applySex")) {
+                    rows.add(virtualRow(shopId, style, null));
+                }
+            }
+        } else {
+            for (JsonObject g : goods.values()) {
+                if (!g.has("styleId") && (key == null || key.isEmpty() || g.get("goodsName").getAsString().contains(key)
+                        || g.get("barCode").getAsString().contains(key)) && same(request.get("categoryId"), g, "categoryId")) {
+                    rows.add(virtualRow(shopId, null, g));
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("virtualStoreList", array(pageOf(rows, page(request))));
+        reply.addProperty("currentPage", page(request));
+        return reply;
+    }
+
+    private static boolean same(String sent, JsonObject o, String field) {
+        return sent == null || sent.isEmpty() || o.has(field) && sent.equals(o.get(field).getAsString());
+    }
+
+    /** VirtualStoreDetailResult: the style of styleCode by colour and size (skcGoodsStyleVo), or the goods of goodsId (virtualStoreInfo). */
+    synchronized JsonElement virtualDetail(RetailServer.Request request) {
+        String shopId = shopOf(request);
+        JsonObject reply = RetailServer.success();
+        if (request.get("goodsId") != null) {
+            JsonObject g = goods.get(request.get("goodsId"));
+            if (g == null) {
+                return RetailServer.fail("商品不存在");
+            }
+            reply.add("virtualStoreInfo", virtualRow(shopId, null, g));
+            return reply;
+        }
+        JsonObject known = catalogue.styleOfCode(request.get("styleCode"));
+        if (known == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        JsonObject style = new JsonObject();
+        for (String key : new String[] {"styleId", "styleCode", "styleName", "hangTagPrice"}) {
+            style.add(key, known.get(key));
+        }
+        Map<String, JsonObject> colours = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject g : catalogue.goodsOfStyle(known.get("styleId").getAsString())) {
+            JsonObject skc = colours.get(g.get("goodsColor").getAsString());
+            if (skc == null) {
+                skc = new JsonObject();
+                skc.add("colorVal", g.get("goodsColor"));
+                skc.add("colorNumber", g.get("colorNumber"));
+                skc.add("hangTagPrice", g.get("hangTagPrice"));
+                skc.add("supplyPrice", g.get("hangTagPrice"));
+                skc.addProperty("shopWeeksales", 0);
+                skc.addProperty("microShopWeekSales", 0);
+                skc.add("sizeList", new JsonArray());
+                colours.put(g.get("goodsColor").getAsString(), skc);
+            }
+            BigDecimal now = held(shopId, g.get("goodsId").getAsString());
+            JsonObject size = new JsonObject();
+            size.add("goodsId", g.get("goodsId"));
+            size.add("sizeVal", g.get("goodsSize"));
+            size.addProperty("hasStore", 1);
+            size.addProperty("nowStore", now);
+            size.addProperty("virtualStore", virtual(shopId, g.get("goodsId").getAsString()));
+            size.addProperty("lockStore", 0);
+            size.addProperty("maxValidVirtualStore", now);
+            size.addProperty("isValid", 1);
+            skc.getAsJsonArray("sizeList").add(size);
+        }
+        // every colour lists every size of the style (sizeNameList), in that order; a size it lacks has no goods
+        List<String> sizes = new ArrayList<String>();
+        for (JsonObject g : catalogue.goodsOfStyle(known.get("styleId").getAsString())) {
+            if (!sizes.contains(g.get("goodsSize").getAsString())) {
+                sizes.add(g.get("goodsSize").getAsString());
+            }
+        }
+        for (JsonObject skc : colours.values()) {
+            JsonArray bySize = new JsonArray();
+            for (String name : sizes) {
+                JsonObject found = new JsonObject();
+                found.addProperty("sizeVal", name);
+                found.addProperty("isValid", 0);
+                for (JsonElement e : skc.getAsJsonArray("sizeList")) {
+                    if (name.equals(e.getAsJsonObject().get("sizeVal").getAsString())) {
+                        found = e.getAsJsonObject();
+                    }
+                }
+                bySize.add(found);
+            }
+            skc.add("sizeList", bySize);
+        }
+        JsonArray sizeNames = new JsonArray();
+        sizes.forEach(sizeNames::add);
+        style.add("sizeNameList", sizeNames);
+        style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
+        reply.add("skcGoodsStyleVo", style);
+        return reply;
+    }
+
+    /** Saleable stock of the shop: goodsList rows (goodsId, virtualStore), or one virtualStore for each of goodsIdList. */
+    synchronized JsonElement virtualSave(RetailServer.Request request) {
+        String shopId = shopOf(request);
+        Map<String, BigDecimal> set = new LinkedHashMap<String, BigDecimal>();
+        JsonElement rows = request.params.get("goodsList");
+        JsonElement ids = request.params.get("goodsIdList");
+        if (rows != null && rows.isJsonArray()) {
+            for (JsonElement e : rows.getAsJsonArray()) {
+                set.put(e.getAsJsonObject().get("goodsId").getAsString(), decimal(e.getAsJsonObject(), "virtualStore"));
+            }
+        } else if (ids != null && ids.isJsonArray()) {
+            for (JsonElement e : ids.getAsJsonArray()) {
+                set.put(e.getAsString(), decimal(request.params, "virtualStore"));
+            }
+        }
+        if (set.isEmpty()) {
+            return RetailServer.fail("请选择商品");
+        }
+        for (String goodsId : set.keySet()) {
+            if (!goods.containsKey(goodsId)) {
+                return RetailServer.fail("商品不存在");
+            }
+        }
+        Map<String, BigDecimal> held = virtualStock.get(shopId);
+        if (held == null) {
+            held = new LinkedHashMap<String, BigDecimal>();
+            virtualStock.put(shopId, held);
+        }
+        held.putAll(set);
+        return RetailServer.success();
+    }
+
+    /** BatchVirtualResult: maxValidVirtualStore, the least stock the shop holds of the goods (goodsIdList or the style's). */
+    synchronized JsonElement virtualRange(RetailServer.Request request) {
+        String shopId = shopOf(request);
+        List<String> ids = new ArrayList<String>();
+        JsonElement sent = request.params.get("goodsIdList");
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                ids.add(e.getAsString());
+            }
+        }
+        for (JsonObject g : catalogue.goodsOfStyle(request.get("styleId"))) {
+            ids.add(g.get("goodsId").getAsString());
+        }
+        BigDecimal least = null;
+        for (String id : ids) {
+            BigDecimal now = held(shopId, id);
+            least = least == null || now.compareTo(least) < 0 ? now : least;
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("maxValidVirtualStore", least == null ? BigDecimal.ZERO : least);
         return reply;
     }
 
