@@ -31,6 +31,7 @@ public class WeixinService {
             {"allowReturnGoodVo", "CONFIG_ALLOW_RETURN_GOOD"},
             {"startMemberCardPayVo", "CONFIG_START_MEMBER_CARD_PAY"},
             {"startIntegralConvertVo", "CONFIG_START_INTEGRAL_CONVERT"},
+            {"exchangeWarehouseVo", "CONFIG_EXCHANGE_WAREHOUSE"},
             {"startCashOnThingVo", "CONFIG_START_CASH_ON_THING"},
             {"autoConfirmGoodVo", "CONFIG_AUTO_CONFIRM_GOOD"},
             {"startThemePackageVo", "CONFIG_START_THEMEPACKAGE"},
@@ -61,6 +62,7 @@ public class WeixinService {
             sets.put("CONFIG_ALLOW_RETURN_GOOD", "1");
             sets.put("CONFIG_START_MEMBER_CARD_PAY", "1");
             sets.put("CONFIG_START_INTEGRAL_CONVERT", "0");
+            sets.put("CONFIG_EXCHANGE_WAREHOUSE", "");
             sets.put("CONFIG_START_CASH_ON_THING", "2");
             sets.put("CONFIG_AUTO_CONFIRM_GOOD", "7");
             sets.put("CONFIG_START_THEMEPACKAGE", "2");

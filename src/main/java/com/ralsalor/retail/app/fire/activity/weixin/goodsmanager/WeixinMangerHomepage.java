@@ -8,6 +8,11 @@ import android.widget.Toast;
 
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.ThememarketPackActivity;
+import com.ralsalor.retail.app.manage.activity.weixin.DistributionManagerActivity;
+import com.ralsalor.retail.app.manage.activity.weixin.OpenWeChatActivity;
+import com.ralsalor.retail.app.manage.activity.weixin.OrderSelectManageActivity;
+import com.ralsalor.retail.app.manage.activity.weixin.PointExchangeManagerActivity;
+import com.ralsalor.retail.app.manage.activity.weixin.accountmanager.AcountOverViewActivity;
 import com.ralsalor.retail.member.data.MicroBasicSetVo;
 import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.data.BaseRemoteBo;
@@ -133,6 +138,12 @@ public class WeixinMangerHomepage extends BaseTitleActivity {
             }
         });
 
+        mWeixin_shop_message.setOnClickListener(opens(OpenWeChatActivity.class));
+        mDelivery_manager.setOnClickListener(opens(DistributionManagerActivity.class));
+        mWeixin_order_manager.setOnClickListener(opens(OrderSelectManageActivity.class));
+        mMicroshop_integral_exchange_manager.setOnClickListener(opens(PointExchangeManagerActivity.class));
+        mMoney_withdraw.setOnClickListener(opens(AcountOverViewActivity.class));
+
         mOrder_manager_organaization.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,6 +166,15 @@ public class WeixinMangerHomepage extends BaseTitleActivity {
                 }
             }
         });
+    }
+
+    private View.OnClickListener opens(final Class<?> screen) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(WeixinMangerHomepage.this, screen));
+            }
+        };
     }
 
     /**

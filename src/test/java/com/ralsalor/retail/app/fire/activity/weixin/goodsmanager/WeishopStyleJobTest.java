@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
+import com.ralsalor.retail.app.fire.result.StyleVo;
+import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.common.wheel.widget.WheelView;
+import com.ralsalor.retail.member.common.WheelSelectDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,20 +50,38 @@ public class WeishopStyleJobTest {
         list.findViewById(R.id.weishop_batch_btn).performClick();
         rows.performItemClick(null, 1, 0);
         ((WeishopStyleListActivity) list).getTitleRight().performClick();
+        StartPath.await(() -> batchDialogShown());
         Dialog batch = ShadowDialog.getLatestDialog();
         batch.findViewById(R.id.weishop_goods_batch_sold_out).performClick();
         StartPath.await(() -> "2".equals(newest.get("microShelveStatus").getAsString()));
         assertEquals("1", StartPath.server().weixin.microStyles.get(0).get("microShelveStatus").getAsString());
+        // the list is back in browse mode and reloaded: its newest row shows the style taken off shelf
+        StartPath.await(() -> list.findViewById(R.id.weishop_batch_btn).getVisibility() == View.VISIBLE
+                && rows.getAdapter().getCount() == 3 + rows.getHeaderViewsCount()
+                && "2".equals(((StyleVo) rows.getAdapter().getItem(1)).getMicroShelveStatus()));
 
         list.findViewById(R.id.weishop_batch_btn).performClick();
         rows.performItemClick(null, 1, 0);
         ((WeishopStyleListActivity) list).getTitleRight().performClick();
+        StartPath.await(() -> batchDialogShown());
         batch = ShadowDialog.getLatestDialog();
         Activity price = StartPath.click(list, batch.findViewById(R.id.weishop_goods_batch_price));
         assertTrue(price instanceof WeiShopStyleBatchPriceActivity);
-        newest.addProperty("weixinPrice", "300.00");
+        // the discount strategy (the strategy row's tag picks its dialog) prices the style at 80% of its retail price
+        price.findViewById(R.id.batch_price_strategy_item).performClick();
+        WheelSelectDialog strategies = (WheelSelectDialog) ShadowDialog.getLatestDialog();
+        ((WheelView) strategies.findViewById(R.id.memberui_wheel1)).setCurrentItem(1);
+        strategies.getConfirmButton().performClick();
+        ItemEditText rate = price.findViewById(R.id.discount_rate_item);
+        assertEquals(View.VISIBLE, rate.getVisibility());
+        rate.changeData("80");
         price.findViewById(R.id.title_right).performClick();
         StartPath.await(price::isFinishing);
-        assertEquals("329.00", newest.get("weixinPrice").getAsString());
+        assertEquals("263.20", newest.get("weixinPrice").getAsString());
+    }
+
+    private static boolean batchDialogShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.weishop_goods_batch_price) != null;
     }
 }
