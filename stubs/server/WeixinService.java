@@ -46,6 +46,11 @@ public class WeixinService {
     /** Orders (OrderInfoVo fields); points-exchange orders carry orderKind 3. */
     public final List<JsonObject> orders = new CopyOnWriteArrayList<JsonObject>();
 
+    /** Delivery settings (ExpressVo fields) by shop id. */
+    public final Map<String, JsonObject> expresses = new ConcurrentHashMap<String, JsonObject>();
+    /** Refuse reasons (name by resonId) by brand entity id. */
+    public final Map<String, Map<String, String>> refuseReasons = new ConcurrentHashMap<String, Map<String, String>>();
+
     private final ServerData data;
 
     public WeixinService(ServerData data) {
@@ -57,6 +62,24 @@ public class WeixinService {
             orders.add(order(shop, "POI20261202002", "王五", "13900000002", 20, 3, now - day, "积分兑换 帆布包", 2));
             orders.add(order(shop, "POI20261203003", "赵六", "13900000003", 21, 3, now - 3 * day, "积分兑换 雨伞", 1));
             orders.add(order(shop, "ORD20261203004", "孙七", "13900000004", 15, 1, now - day / 2, "纯棉T恤", 2));
+            orders.add(order(shop, "ORD20261204005", "周八", "13900000005", 15, 2, now - day / 3, "修身牛仔裤", 1));
+            orders.add(order(shop, "ORD20261204006", "吴九", "13900000006", 15, 4, now - day / 4, "羊毛针织开衫", 1));
+            JsonObject express = new JsonObject();
+            express.addProperty("isSelfPickUp", 1);
+            express.addProperty("reservationTime", "09:00~12:00,14:00~18:00");
+            express.addProperty("isSendHome", 1);
+            express.addProperty("sendStartMoney", 0);
+            express.addProperty("sendRange", "3");
+            express.addProperty("sendStrategy", 1);
+            express.addProperty("sendStrategyName", "就近配送");
+            express.addProperty("sendType", 2);
+            express.addProperty("sendTypeName", "第三方配送");
+            express.addProperty("logisticsCompany", 1);
+            express.addProperty("logisticsCompanyName", "顺丰速运");
+            express.addProperty("isFreeShipping", 1);
+            express.addProperty("isFreeShippingName", "卖家承担运费");
+            express.addProperty("sendCost", 0);
+            expresses.put(shop.shopId, express);
             Map<String, String> sets = new ConcurrentHashMap<String, String>();
             sets.put("CONFIG_START_VIRTURL_STOCK", "2");
             sets.put("CONFIG_ALLOW_RETURN_GOOD", "1");
@@ -97,6 +120,11 @@ public class WeixinService {
         o.addProperty("openTime", openTime);
         o.addProperty("createTime", openTime);
         o.addProperty("lastVer", "1");
+        o.addProperty("payMode", kind == 3 ? 99 : 6);
+        o.addProperty("isDivide", 0);
+        o.addProperty("sourceAmount", 89 * count);
+        o.addProperty("recieveAmount", 89 * count);
+        o.addProperty("outFee", 0);
         JsonArray items = new JsonArray();
         JsonObject item = new JsonObject();
         item.addProperty("originalGoodsName", goods);
@@ -146,6 +174,13 @@ public class WeixinService {
         server.route(RetailServer.BASE + "integralorder/list", this::pointOrderList);
         server.route(RetailServer.BASE + "order/listUrlMicro", this::microOrderList);
         server.route(RetailServer.BASE + "order/detail", this::orderDetail);
+        server.route(RetailServer.BASE + "order/statusupdate", this::orderStatusUpdate);
+        server.route(RetailServer.BASE + "sell/orderOperate", this::orderOperate);
+        server.route(RetailServer.BASE + "sellreturn/logistics", this::logistics);
+        server.route(RetailServer.BASE + "micro/shopSelectExpress", this::expressDetail);
+        server.route(RetailServer.BASE + "micro/shopSelectDiclist", this::expressOptions);
+        server.route(RetailServer.BASE + "micro/shopEditExpress", this::expressSave);
+        server.route(RetailServer.BASE + "microshop/addRefusereson", this::refuseReasonAdd);
         server.route(RetailServer.BASE + "micro/infoDetail", this::microShopDetail);
         server.route(RetailServer.BASE + "micro/shopSavae", this::microShopSave);
         server.route(RetailServer.BASE + "microBasicSet/selectByCode", this::basicSetByCode);
@@ -214,8 +249,178 @@ public class WeixinService {
         }
         JsonObject detail = new JsonObject();
         detail.add("orderInfo", order);
+        detail.add("instances", JsonParser.parseString(order.get("instanceVoJsonList").getAsString()));
         JsonObject reply = RetailServer.success();
         reply.add("orderDetailVo", detail);
+        return reply;
+    }
+
+    /** The order of orderId at the version lastVer, or null (then the reply is the fail). */
+    private JsonObject lockOrder(RetailServer.Request request, JsonObject[] fail) {
+        JsonObject order = findOrder(request.get("orderId"));
+        if (order == null) {
+            fail[0] = RetailServer.fail("订单不存在");
+        } else if (request.get("lastVer") != null && !request.get("lastVer").equals(order.get("lastVer").getAsString())) {
+            fail[0] = RetailServer.fail("订单已被修改，请刷新后重试");
+            order = null;
+        }
+        return order;
+    }
+
+    private static JsonObject handled(JsonObject order) {
+        order.addProperty("lastVer", String.valueOf(order.get("lastVer").getAsLong() + 1));
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("code", order.get("code").getAsString());
+        reply.addProperty("lastVer", order.get("lastVer").getAsLong());
+        reply.addProperty("updateCount", 1);
+        return reply;
+    }
+
+    /** An order in delivery (20) is done: delivered, or picked up by the customer; status 21 (trade done). */
+    JsonElement orderStatusUpdate(RetailServer.Request request) {
+        JsonObject[] fail = new JsonObject[1];
+        JsonObject order = lockOrder(request, fail);
+        if (order == null) {
+            return fail[0];
+        }
+        if (order.get("status").getAsInt() != 20) {
+            return RetailServer.fail("订单不在配送中");
+        }
+        order.addProperty("status", 21);
+        return handled(order);
+    }
+
+    /**
+     * operateType confirm: a pending (15) or to-assign (13) order goes out for delivery (20), with the
+     * delivery details of expansion (logistics_name, send_man or logistics_no, shop_freight) in its
+     * orderInfoExpansion and a first trace.
+     */
+    JsonElement orderOperate(RetailServer.Request request) {
+        if (!"confirm".equals(request.get("operateType"))) {
+            return RetailServer.fail("不支持的操作");
+        }
+        JsonObject[] fail = new JsonObject[1];
+        JsonObject order = lockOrder(request, fail);
+        if (order == null) {
+            return fail[0];
+        }
+        int status = order.get("status").getAsInt();
+        if (status != 15 && status != 13) {
+            return RetailServer.fail("订单已处理");
+        }
+        JsonObject expansion = order.has("orderInfoExpansion") ? order.getAsJsonObject("orderInfoExpansion") : new JsonObject();
+        String sent = request.get("expansion");
+        if (sent != null && !sent.isEmpty()) {
+            JsonObject e = JsonParser.parseString(sent).getAsJsonObject();
+            String[][] keys = {{"logistics_name", "logisticsName"}, {"send_man", "sendMan"}, {"logistics_no", "logisticsNo"},
+                    {"shop_freight", "shopFreight"}, {"consume_points", "consumePoints"}};
+            for (String[] key : keys) {
+                if (e.has(key[0])) {
+                    expansion.addProperty(key[1], e.get(key[0]).getAsString());
+                }
+            }
+            order.addProperty("expansion", sent);
+        }
+        order.add("orderInfoExpansion", expansion);
+        if (request.get("outFee") != null) {
+            order.addProperty("outFee", new java.math.BigDecimal(request.get("outFee")));
+        }
+        JsonArray traces = new JsonArray();
+        JsonObject trace = new JsonObject();
+        trace.addProperty("scanDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        trace.addProperty("desc", (expansion.has("logisticsName") ? expansion.get("logisticsName").getAsString() : "") + " 已发货");
+        traces.add(trace);
+        order.add("traces", traces);
+        order.addProperty("status", 20);
+        return handled(order);
+    }
+
+    /** TracesVosResult out: the traces of the order shipped under billCode (none for another bill). */
+    JsonElement logistics(RetailServer.Request request) {
+        String bill = request.get("billCode");
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("logisticsName", request.get("logisticsName"));
+        JsonObject vos = new JsonObject();
+        JsonArray traces = new JsonArray();
+        for (JsonObject o : orders) {
+            JsonObject e = o.has("orderInfoExpansion") ? o.getAsJsonObject("orderInfoExpansion") : null;
+            if (bill != null && e != null && e.has("logisticsNo") && bill.equals(e.get("logisticsNo").getAsString())
+                    && o.has("traces")) {
+                traces.addAll(o.getAsJsonArray("traces"));
+            }
+        }
+        vos.add("traces", traces);
+        reply.add("tracesVos", vos);
+        return reply;
+    }
+
+    /** DistributionStrategyBo out: the shop's delivery settings in express. */
+    JsonElement expressDetail(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        JsonObject reply = RetailServer.success();
+        if (expresses.containsKey(shopId)) {
+            reply.add("express", expresses.get(shopId));
+        }
+        return reply;
+    }
+
+    private static JsonArray dics(String... names) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject dic = new JsonObject();
+            dic.addProperty("val", i + 1);
+            dic.addProperty("name", names[i]);
+            list.add(dic);
+        }
+        return list;
+    }
+
+    /** DistributionStrategyBo out: the options of the delivery settings. */
+    JsonElement expressOptions(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.add("distributionStrategyList", dics("就近配送", "指定门店配送", "系统自动分单"));
+        reply.add("distributionTypeList", dics("商家自配送", "第三方配送"));
+        reply.add("logisticsCompanyList", dics("顺丰速运", "圆通速递", "中通快递", "申通快递", "韵达快递", "邮政EMS", "其他"));
+        reply.add("isFreeShippingList", dics("卖家承担运费", "不包邮", "指定条件包邮"));
+        reply.add("freeShippingConditionList", dics("件数", "金额", "件数或金额"));
+        return reply;
+    }
+
+    /** Stores the posted express as the session shop's delivery settings. */
+    JsonElement expressSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("express");
+        if (json == null) {
+            return RetailServer.fail("配送设置不能为空");
+        }
+        expresses.put(session.user.shop.shopId, JsonParser.parseString(json).getAsJsonObject());
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("microShopId", session.user.shop.shopId);
+        return reply;
+    }
+
+    /** ReasonAddBo out: adds the refuse reason resonName for the brand entityId (names are unique). */
+    JsonElement refuseReasonAdd(RetailServer.Request request) {
+        String name = request.get("resonName");
+        if (name == null || name.trim().isEmpty()) {
+            return RetailServer.fail("请输入拒绝原因");
+        }
+        Map<String, String> reasons = refuseReasons.computeIfAbsent(String.valueOf(request.get("entityId")),
+                id -> new java.util.LinkedHashMap<String, String>());
+        if (reasons.containsValue(name.trim())) {
+            return RetailServer.fail("该原因已存在");
+        }
+        String id = UUID.randomUUID().toString().replace("-", "");
+        reasons.put(id, name.trim());
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("resonId", id);
         return reply;
     }
 

@@ -1,6 +1,8 @@
 package com.ralsalor.retail.app.manage.activity.weixin;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,7 +19,8 @@ import com.elnolin.retail.app.manage.R;
 import java.util.List;
 
 /**
- * 积分兑换订单详情
+ * 积分兑换订单详情: a pending order (status 15) is shipped through DistributionInformationActivity as a
+ * points order; the list reloads on result 103.
  */
 public class PointOrderDetailsActivity extends TitleActivity {
 
@@ -64,7 +67,19 @@ public class PointOrderDetailsActivity extends TitleActivity {
         asyncHttpPost.execute();
     }
 
-    private void showOrder(OrderInfoVo vo, List<InstanceVo> goods) {
+    private void showOrder(final OrderInfoVo vo, List<InstanceVo> goods) {
+        View ship = findViewById(R.id.point_order_ship);
+        ship.setVisibility(vo.getStatus() != null && vo.getStatus() == 15 ? View.VISIBLE : View.GONE);
+        ship.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(PointOrderDetailsActivity.this, DistributionInformationActivity.class);
+                intent.putExtra("orderInfoVo", vo);
+                intent.putExtra("orderType", 1);
+                intent.putExtra("isPointOrder", true);
+                startActivityForResult(intent, 1);
+            }
+        });
         if (vo.getOpenTime() != null) {
             ((TextView) findViewById(R.id.point_order_time)).setText(getString(R.string.point_order_time,
                     DateUtil.timeToStrYMDHM_EN(vo.getOpenTime())));
@@ -82,6 +97,15 @@ public class PointOrderDetailsActivity extends TitleActivity {
                         instance.getAccountNum() == null ? "" : instance.getAccountNum().stripTrailingZeros().toPlainString()));
                 goodsLayout.addView(line);
             }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == 101) {
+            setResult(103);
+            finish();
         }
     }
 

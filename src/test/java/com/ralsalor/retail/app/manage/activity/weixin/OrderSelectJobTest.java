@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditList;
+import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.manage.data.OrderInfoVo;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -35,7 +39,60 @@ public class OrderSelectJobTest {
         assertTrue(orders instanceof OrderSelectManageActivity);
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.order_listview)).getRefreshableView();
         StartPath.await(() -> customers(list.getAdapter()).size() > 0);
-        assertEquals("[孙七]", customers(list.getAdapter()).toString());
+        assertEquals("[吴九, 周八, 孙七]", customers(list.getAdapter()).toString());
+    }
+
+    @Test
+    public void pendingOrdersAreShippedOrHandedToPickUp() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity orders = StartPath.openEntry(home, R.string.start_home_weishop_order);
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.order_listview)).getRefreshableView();
+        StartPath.await(() -> customers(list.getAdapter()).size() == 3);
+
+        // a home delivery (kind 2): confirm opens the delivery form, prefilled with the shop's third-party courier
+        Activity detail = open(orders, list, "周八");
+        assertTrue(detail instanceof OrderDetailsActivity);
+        StartPath.await(() -> detail.findViewById(R.id.confirm_delivery).isShown());
+        Activity delivery = StartPath.click(detail, detail.findViewById(R.id.confirm_delivery));
+        assertTrue(delivery instanceof DistributionInformationActivity);
+        StartPath.await(() -> delivery.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+        assertEquals("顺丰速运", ((ItemEditList) delivery.findViewById(R.id.distribution_express_company)).getCurrVal());
+        ((ItemEditText) delivery.findViewById(R.id.distribution_express_number)).changeData("SF1001");
+        delivery.findViewById(R.id.title_right).performClick();
+        StartPath.await(delivery::isFinishing);
+        StartPath.returnResult(detail, delivery);
+        assertTrue(detail.isFinishing());
+        JsonObject shipped = order("周八");
+        assertEquals(20, shipped.get("status").getAsInt());
+        assertEquals("SF1001", shipped.getAsJsonObject("orderInfoExpansion").get("logisticsNo").getAsString());
+
+        // a pick-up (kind 4) is confirmed at once and waits for its customer
+        Activity pickUp = open(orders, list, "吴九");
+        StartPath.await(() -> pickUp.findViewById(R.id.confirm_delivery).isShown());
+        pickUp.findViewById(R.id.confirm_delivery).performClick();
+        StartPath.await(pickUp::isFinishing);
+        assertEquals(20, order("吴九").get("status").getAsInt());
+    }
+
+    private static Activity open(Activity orders, ListView list, String customer) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof OrderInfoVo
+                    && customer.equals(((OrderInfoVo) adapter.getItem(i)).getCustomerName())) {
+                list.performItemClick(adapter.getView(i, null, list), i, 0);
+                return StartPath.next(orders);
+            }
+        }
+        throw new IllegalStateException(customer + " not listed");
+    }
+
+    private static JsonObject order(String customer) {
+        for (JsonObject o : StartPath.server().weixin.orders) {
+            if (customer.equals(o.get("customerName").getAsString()) && "S0001".equals(o.get("shopId").getAsString())) {
+                return o;
+            }
+        }
+        return null;
     }
 
     private static List<String> customers(ListAdapter adapter) {

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.manage.data.OrderInfoVo;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -38,6 +41,25 @@ public class PointExchangeJobTest {
         StartPath.await(() -> customers(list.getAdapter()).size() > 0);
         // the screen starts on the pending orders (status 15)
         assertEquals("[李四]", customers(list.getAdapter()).toString());
+
+        // the pending order is shipped by the shop's courier as a points order
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Activity detail = StartPath.next(orders);
+        assertTrue(detail instanceof PointOrderDetailsActivity);
+        StartPath.await(() -> detail.findViewById(R.id.point_order_ship).isShown());
+        Activity delivery = StartPath.click(detail, detail.findViewById(R.id.point_order_ship));
+        assertTrue(delivery instanceof DistributionInformationActivity);
+        StartPath.await(() -> delivery.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+        ((ItemEditText) delivery.findViewById(R.id.distribution_express_number)).changeData("SF2001");
+        delivery.findViewById(R.id.title_right).performClick();
+        StartPath.await(delivery::isFinishing);
+        StartPath.returnResult(detail, delivery);
+        assertTrue(detail.isFinishing());
+        JsonObject shipped = StartPath.server().weixin.orders.stream()
+                .filter(o -> "李四".equals(o.get("customerName").getAsString()) && "S0001".equals(o.get("shopId").getAsString()))
+                .findFirst().get();
+        assertEquals(20, shipped.get("status").getAsInt());
+        assertEquals("SF2001", shipped.getAsJsonObject("orderInfoExpansion").get("logisticsNo").getAsString());
     }
 
     private static List<String> customers(ListAdapter adapter) {

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,19 @@ import android.app.Activity;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.app.common.item.ItemEditRadio;
+import com.ralsalor.retail.app.manage.activity.weixin.DistributionManagerActivity;
+import com.ralsalor.retail.app.manage.activity.weixin.OpenWeChatActivity;
+import com.ralsalor.retail.app.manage.activity.weixin.OrderSelectManageActivity;
+import com.ralsalor.retail.app.manage.activity.weixin.PointExchangeManagerActivity;
+import com.ralsalor.retail.app.manage.activity.weixin.accountmanager.AcountOverViewActivity;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -44,5 +52,27 @@ public class WeixinMangerJobTest {
         assertEquals("7", sets.get("CONFIG_AUTO_CONFIRM_GOOD"));
         // the hub's theme-pack setting request and the settings' requests all answered
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hubTilesOpenTheirScreensAndPointsExchangeNeedsAWarehouse() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        assertTrue(StartPath.click(hub, hub.findViewById(R.id.weixin_shop_message)) instanceof OpenWeChatActivity);
+        assertTrue(StartPath.click(hub, hub.findViewById(R.id.delivery_manager)) instanceof DistributionManagerActivity);
+        assertTrue(StartPath.click(hub, hub.findViewById(R.id.weixin_order_manager)) instanceof OrderSelectManageActivity);
+        assertTrue(StartPath.click(hub, hub.findViewById(R.id.microshop_integral_exchange_manager))
+                instanceof PointExchangeManagerActivity);
+        assertTrue(StartPath.click(hub, hub.findViewById(R.id.money_withdraw)) instanceof AcountOverViewActivity);
+
+        // turning points exchange on (the radio's tag) asks for the exchange warehouse before saving
+        Activity settings = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_set));
+        ItemEditRadio points = settings.findViewById(R.id.start_integral_exchange_radio);
+        StartPath.await(() -> "0".equals(points.getCurrVal()));
+        points.getBtn().performClick();
+        settings.findViewById(R.id.title_right).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ErrDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(settings.isFinishing());
+        assertEquals("0", StartPath.server().weixin.basicSets.get("S0001").get("CONFIG_START_INTEGRAL_CONVERT"));
     }
 }
