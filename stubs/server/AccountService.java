@@ -35,7 +35,27 @@ public class AccountService {
     /** Identity pictures (certifyImageVoList) by "user:" + a big partner's userId or "customer:" + a small one's customerId. */
     public final Map<String, JsonArray> certifyImages = new ConcurrentHashMap<String, JsonArray>();
 
+    /** Bank accounts (UserBankVo fields) by userId. */
+    public final Map<String, List<JsonObject>> userBanks = new ConcurrentHashMap<String, List<JsonObject>>();
+    /** Micro-distribution settings (MicroDistributeVo fields) by shop id, by the MicroDistributeResult field. */
+    public final Map<String, Map<String, JsonObject>> distributeSets = new ConcurrentHashMap<String, Map<String, JsonObject>>();
+    /** The settings of MicroDistributeResult: its field, the setting's code, name and first value. */
+    private static final String[][] DISTRIBUTE_FIELDS = {
+            {"startKinShopVo", "1", "开店是否成为总店", "2"},
+            {"memberRegisIntegralVo", "2", "会员成功注册获得积分", "0"},
+            {"memberUpgradeJuniorVo", "3", "会员成功升级下线", "2"},
+            {"consumeAmountVo", "4", "消费额达到", "10000"},
+            {"profitBelongBigPartnerVo", "5", "利润归属比例", "2"},
+            {"bigPartnerExamVo", "6", "大掌柜等级考核", "2"}};
+    /** Banks, their provinces, cities and branches: bank name, province no and name, city no and name. */
+    private static final String[][] BANK_PLACES = {
+            {"中国工商银行", "33", "浙江省", "3301", "杭州市"}, {"中国工商银行", "31", "上海市", "3101", "上海市"},
+            {"中国建设银行", "33", "浙江省", "3301", "杭州市"}, {"中国建设银行", "32", "江苏省", "3201", "南京市"},
+            {"招商银行", "33", "浙江省", "3301", "杭州市"}};
+
     private final ServerData data;
+    private SettingService settings;
+    private WeixinService weixin;
     private final AtomicInteger nextCompanionId = new AtomicInteger(1001);
 
     public AccountService(ServerData data) {
@@ -58,6 +78,19 @@ public class AccountService {
             small.addProperty("parentId", big.get("companionId").getAsInt());
             list.add(small);
             partners.put(shop.shopId, list);
+        }
+        for (ServerData.User user : data.users.values()) {
+            JsonObject bank = new JsonObject();
+            bank.addProperty("userBankId", UUID.randomUUID().toString().replace("-", ""));
+            bank.addProperty("userId", user.userId);
+            bank.addProperty("bankName", "中国工商银行");
+            bank.addProperty("accountName", user.name);
+            bank.addProperty("accountNumber", "6222021202004567");
+            bank.addProperty("lastFourNum", "4567");
+            bank.addProperty("selected", true);
+            List<JsonObject> banks = new CopyOnWriteArrayList<JsonObject>();
+            banks.add(bank);
+            userBanks.put(user.userId, banks);
         }
     }
 
@@ -101,6 +134,26 @@ public class AccountService {
     }
 
     public void register(RetailServer server) {
+        settings = server.settings;
+        weixin = server.weixin;
+        server.route(RetailServer.BASE + "money/check", this::moneyCheck);
+        server.route(RetailServer.BASE + "shopAccount/detail", this::shopAccount);
+        server.route(RetailServer.BASE + "shopWithdraw/withdrawalsCheck", this::shopWithdrawCheck);
+        server.route(RetailServer.BASE + "companionAccount/detail", this::companionAccount);
+        server.route(RetailServer.BASE + "companionWithdraw/withdrawalsCheck", this::companionWithdrawCheck);
+        server.route(RetailServer.BASE + "companionwithdraw/withdrawlscheck", this::withdrawApply);
+        server.route(RetailServer.BASE + "withdrawcheck/resume", this::withdrawRecords);
+        server.route(RetailServer.BASE + "balancechangelog", this::balanceLog);
+        server.route(RetailServer.BASE + "find/orderrebate", this::rebateOrders);
+        server.route(RetailServer.BASE + "find/orderrebateDetail", this::rebateOrderDetail);
+        server.route(RetailServer.BASE + "userbank/list", this::bankList);
+        server.route(RetailServer.BASE + "userbank/save", this::bankSave);
+        server.route(RetailServer.API + "userbank/selectbanklist", this::bankNames);
+        server.route(RetailServer.API + "userbank/selectprovincelist", this::bankProvinces);
+        server.route(RetailServer.API + "userbank/selectcitylist", this::bankCities);
+        server.route(RetailServer.API + "userbank/selectsubbanklist", this::bankBranches);
+        server.route(RetailServer.BASE + "microdistribute/list", this::distributeList);
+        server.route(RetailServer.BASE + "microdistribute/save", this::distributeSave);
         server.route(RetailServer.BASE + "find/shopInfor", this::shopInfor);
         server.route(RetailServer.BASE + "moneyflow/list", this::moneyFlowList);
         server.route(RetailServer.BASE + "partner/info", this::partnerList);
@@ -150,6 +203,432 @@ public class AccountService {
         reply.addProperty("tempBalance", account.tempBalance);
         reply.addProperty("ytxBalance", BigDecimal.ZERO);
         return reply;
+    }
+
+    /** The withdrawable balance of the account: incomes in, withdrawals (5) and refunds (6) out. */
+    private static BigDecimal withdrawable(Account account) {
+        BigDecimal withdraw = BigDecimal.ZERO;
+        for (JsonObject f : account.flows) {
+            int action = f.get("action").getAsInt();
+            BigDecimal fee = f.get("fee").getAsBigDecimal();
+            withdraw = action == 5 || action == 6 ? withdraw.subtract(fee) : withdraw.add(fee);
+        }
+        return withdraw;
+    }
+
+    private static BigDecimal withdrawn(Account account) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject f : account.flows) {
+            if (f.get("action").getAsInt() == 5) {
+                sum = sum.add(f.get("fee").getAsBigDecimal());
+            }
+        }
+        return sum;
+    }
+
+    /** UserBank out: the bank account the signed-in user withdraws to (the chosen one, else the first). */
+    JsonElement moneyCheck(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject reply = RetailServer.success();
+        List<JsonObject> banks = userBanks.get(session.user.userId);
+        if (banks != null && !banks.isEmpty()) {
+            JsonObject chosen = banks.get(0);
+            for (JsonObject b : banks) {
+                if (b.has("selected") && b.get("selected").getAsBoolean()) {
+                    chosen = b;
+                }
+            }
+            reply.add("userBank", chosen);
+        }
+        return reply;
+    }
+
+    /** ShopInforBo out: the shop's account (shopAccount: balance, withdrawable, not settled, withdrawn). */
+    JsonElement shopAccount(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        Account account = accounts.computeIfAbsent(shop.shopId, id -> new Account());
+        JsonObject vo = new JsonObject();
+        vo.addProperty("entityId", shop.entityId);
+        vo.addProperty("shopId", shop.shopId);
+        vo.addProperty("balanceFormal", withdrawable(account));
+        vo.addProperty("balanceTemp", account.tempBalance);
+        vo.addProperty("balance", withdrawable(account).add(account.tempBalance));
+        vo.addProperty("totalWithdraw", withdrawn(account));
+        JsonObject reply = RetailServer.success();
+        reply.add("shopAccount", vo);
+        return reply;
+    }
+
+    /** The shop may withdraw when its account holds a withdrawable balance. */
+    JsonElement shopWithdrawCheck(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        Account account = accounts.computeIfAbsent(shop.shopId, id -> new Account());
+        return withdrawable(account).signum() > 0 ? RetailServer.success() : RetailServer.fail("无可提现金额，不能申请提现。");
+    }
+
+    /** CompanionAccountResult out: the account of the shop's partner companionId (none for another id). */
+    JsonElement companionAccount(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject partner = find(all, String.valueOf(request.get("companionId")));
+        JsonObject reply = RetailServer.success();
+        if (partner != null) {
+            BigDecimal withdrawn = BigDecimal.ZERO;
+            for (JsonObject w : settings.withdrawals) {
+                if (partner.get("companionId").getAsString().equals(text(w, "proposerId")) && w.get("checkResult").getAsInt() == 3) {
+                    withdrawn = withdrawn.add(w.get("actionAmount").getAsBigDecimal());
+                }
+            }
+            JsonObject vo = new JsonObject();
+            vo.addProperty("companionAccountId", partner.get("companionId").getAsInt());
+            vo.addProperty("companionId", partner.get("companionId").getAsInt());
+            vo.addProperty("entityId", shop(request).entityId);
+            vo.addProperty("balanceFormal", partner.get("formalBalance").getAsBigDecimal());
+            vo.addProperty("balanceTemp", partner.get("tempBalance").getAsBigDecimal());
+            vo.addProperty("totalWithdraw", withdrawn);
+            reply.add("companionAccount", vo);
+        }
+        return reply;
+    }
+
+    /** A partner may withdraw when its settled balance is above zero. */
+    JsonElement companionWithdrawCheck(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject partner = find(all, String.valueOf(request.get("companionId")));
+        return partner != null && partner.get("formalBalance").getAsBigDecimal().signum() > 0 ? RetailServer.success()
+                : RetailServer.fail("无可提现金额，不能申请提现。");
+    }
+
+    private static String text(JsonObject o, String field) {
+        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
+    }
+
+    /**
+     * Files the posted withdrawCheck (proposer, amount, bank account) for review (checkResult 1). A shop's
+     * withdrawal (proposerType 1) is taken from its withdrawable balance at once, as a withdrawal flow.
+     */
+    JsonElement withdrawApply(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("withdrawCheck");
+        if (json == null) {
+            return RetailServer.fail("提现信息不能为空");
+        }
+        JsonObject vo = JsonParser.parseString(json).getAsJsonObject();
+        BigDecimal amount = vo.has("actionAmount") ? vo.get("actionAmount").getAsBigDecimal() : BigDecimal.ZERO;
+        if (amount.signum() <= 0) {
+            return RetailServer.fail("请输入提现金额");
+        }
+        Account account = null;
+        if ("1".equals(text(vo, "proposerType"))) {
+            account = accounts.computeIfAbsent(shop.shopId, id -> new Account());
+            if (withdrawable(account).compareTo(amount) < 0) {
+                return RetailServer.fail("余额不足不能提现！");
+            }
+        }
+        int id = 1;
+        for (JsonObject w : settings.withdrawals) {
+            id = Math.max(id, w.get("withdrawCheckId").getAsInt() + 1);
+        }
+        vo.addProperty("withdrawCheckId", id);
+        vo.addProperty("entityId", shop.entityId);
+        vo.addProperty("checkResult", 1);
+        vo.addProperty("createTime", (int) (System.currentTimeMillis() / 1000));
+        vo.addProperty("withdrawalType", "银行卡");
+        if (!vo.has("userName")) {
+            vo.addProperty("userName", data.session(request).user.name);
+        }
+        if (!vo.has("mobile")) {
+            vo.addProperty("mobile", shop.phone);
+        }
+        settings.withdrawals.add(vo);
+        if (account != null) {
+            account.flows.add(0, flow(5, "提现", amount.toPlainString(), System.currentTimeMillis()));
+        }
+        return RetailServer.success();
+    }
+
+    /**
+     * CompanionWithdrawResult out: the withdrawals of proposerId of check result (all when 0 or absent) made
+     * in [startTime, lastTime] (seconds), newest first; lastTime is the next page's end.
+     */
+    JsonElement withdrawRecords(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String proposer = request.get("proposerId");
+        String result = request.get("result");
+        long from = request.get("startTime") == null ? 0 : Long.parseLong(request.get("startTime"));
+        long to = request.get("lastTime") == null || "0".equals(request.get("lastTime")) ? Long.MAX_VALUE
+                : Long.parseLong(request.get("lastTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject w : settings.withdrawals) {
+            long time = w.get("createTime").getAsLong();
+            if (shop.entityId.equals(text(w, "entityId")) && (proposer == null || proposer.equals(text(w, "proposerId")))
+                    && (result == null || "0".equals(result) || result.equals(w.get("checkResult").getAsString()))
+                    && time >= from && time <= to) {
+                rows.add(w);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        rows = rows.subList(0, Math.min(PAGE_SIZE, rows.size()));
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        JsonObject reply = RetailServer.success();
+        reply.add("withdrawCheckList", list);
+        if (!rows.isEmpty()) {
+            reply.addProperty("lastTime", rows.get(rows.size() - 1).get("createTime").getAsLong() - 1);
+        }
+        return reply;
+    }
+
+    /** BalanceLogResult out: the money flows of the shop's account (a partner's own flows are not held). */
+    JsonElement balanceLog(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        request.params.addProperty("companionAccountId", shop.shopId);
+        request.params.addProperty("type", request.get("logType") == null ? "0" : request.get("logType"));
+        request.params.remove("createTime");
+        return moneyFlowList(request);
+    }
+
+    /**
+     * The rebates of the shop's micro-shop orders (not points ones, not cancelled): 10% of what the order
+     * took; rebateState 1 returned (trade done), 2 to return.
+     */
+    private List<JsonObject> rebates(ServerData.Shop shop) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : weixin.orders) {
+            int status = o.get("status").getAsInt();
+            if (!o.get("shopId").getAsString().equals(shop.shopId) || o.get("orderKind").getAsInt() == 3 || status == 22) {
+                continue;
+            }
+            BigDecimal total = o.get("recieveAmount").getAsBigDecimal();
+            JsonObject r = new JsonObject();
+            r.addProperty("orderId", o.get("id").getAsString());
+            r.addProperty("orderCode", o.get("code").getAsString());
+            r.addProperty("orderKind", o.get("orderKind").getAsInt());
+            r.addProperty("orderTotalFee", total);
+            r.addProperty("rebateRate", new BigDecimal("10"));
+            r.addProperty("rebateFee", total.multiply(new BigDecimal("0.10")).setScale(2, java.math.RoundingMode.HALF_UP));
+            r.addProperty("rebateOrderFee", total);
+            r.addProperty("outFee", o.get("outFee").getAsBigDecimal());
+            r.addProperty("payMode", o.get("payMode").getAsInt());
+            r.addProperty("rebateState", status == 21 ? 1 : 2);
+            r.addProperty("openTime", o.get("openTime").getAsLong());
+            r.addProperty("createTime", (int) (o.get("openTime").getAsLong() / 1000));
+            r.add("instances", JsonParser.parseString(o.get("instanceVoJsonList").getAsString()));
+            rows.add(r);
+        }
+        rows.sort((a, b) -> Long.compare(b.get("openTime").getAsLong(), a.get("openTime").getAsLong()));
+        return rows;
+    }
+
+    /** OrderRebateDetailResult out: the rebates of rebateState rebateDiv (all when 0), page createTime (1 the first). */
+    JsonElement rebateOrders(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String state = request.get("rebateDiv");
+        int page = request.get("createTime") == null ? 1 : Math.max(1, Integer.parseInt(request.get("createTime")));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        BigDecimal turnover = BigDecimal.ZERO;
+        for (JsonObject r : rebates(shop)) {
+            if (state == null || "0".equals(state) || state.equals(r.get("rebateState").getAsString())) {
+                rows.add(r);
+                turnover = turnover.add(r.get("orderTotalFee").getAsBigDecimal());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(page * PAGE_SIZE, rows.size()); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("orderRebates", list);
+        reply.addProperty("totalTurnover", turnover);
+        reply.addProperty("createTime", list.size() == 0 ? page : page + 1);
+        return reply;
+    }
+
+    /** OrderRebateDetailResult out: the rebate of the order orderId in orderRebateDetailVo. */
+    JsonElement rebateOrderDetail(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        for (JsonObject r : rebates(shop)) {
+            if (r.get("orderId").getAsString().equals(request.get("orderId"))) {
+                JsonObject reply = RetailServer.success();
+                reply.add("orderRebateDetailVo", r);
+                return reply;
+            }
+        }
+        return RetailServer.fail("订单不存在");
+    }
+
+    /** UserBankListResult out: the bank accounts of userId (the signed-in user when absent). */
+    JsonElement bankList(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String user = request.get("userId") != null ? request.get("userId") : session.user.userId;
+        JsonArray list = new JsonArray();
+        userBanks.getOrDefault(user, new ArrayList<JsonObject>()).forEach(list::add);
+        JsonObject reply = RetailServer.success();
+        reply.add("userBankList", list);
+        return reply;
+    }
+
+    /** AddAccountResult out: adds the posted userBankVo to its user's accounts (count 1), or edits the one of its userBankId. */
+    JsonElement bankSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("userBankVo");
+        if (json == null) {
+            return RetailServer.fail("账户信息不能为空");
+        }
+        JsonObject vo = JsonParser.parseString(json).getAsJsonObject();
+        String number = text(vo, "accountNumber");
+        if (number == null || number.length() < 4 || text(vo, "accountName") == null) {
+            return RetailServer.fail("请输入账户信息");
+        }
+        String user = text(vo, "userId") != null ? text(vo, "userId") : session.user.userId;
+        vo.addProperty("userId", user);
+        vo.addProperty("lastFourNum", number.substring(number.length() - 4));
+        List<JsonObject> banks = userBanks.computeIfAbsent(user, id -> new CopyOnWriteArrayList<JsonObject>());
+        String id = text(vo, "userBankId");
+        banks.removeIf(b -> id != null && id.equals(text(b, "userBankId")));
+        if (id == null) {
+            vo.addProperty("userBankId", UUID.randomUUID().toString().replace("-", ""));
+        }
+        banks.add(vo);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("count", 1);
+        return reply;
+    }
+
+    private static JsonObject places(java.util.function.Predicate<String[]> keep, String nameField, String noField,
+                                     int name, int no) {
+        JsonArray list = new JsonArray();
+        List<String> seen = new ArrayList<String>();
+        for (String[] place : BANK_PLACES) {
+            String key = no < 0 ? place[name] : place[no];
+            if (keep.test(place) && !seen.contains(key)) {
+                seen.add(key);
+                JsonObject o = new JsonObject();
+                o.addProperty(nameField, place[name]);
+                o.addProperty(noField, key);
+                list.add(o);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("data", list);
+        return reply;
+    }
+
+    /** BankVo out: the banks accounts can be opened at. */
+    JsonElement bankNames(RetailServer.Request request) {
+        return places(p -> true, "bankDisplayName", "bankName", 0, -1);
+    }
+
+    /** LocusProvinceVo out: the provinces where the bank bankName has branches. */
+    JsonElement bankProvinces(RetailServer.Request request) {
+        return places(p -> p[0].equals(request.get("bankName")), "provinceName", "provinceNo", 2, 1);
+    }
+
+    /** CityVo out: the cities of province provinceNo where the bank has branches. */
+    JsonElement bankCities(RetailServer.Request request) {
+        return places(p -> p[0].equals(request.get("bankName")) && p[1].equals(request.get("provinceNo")),
+                "cityName", "cityNo", 4, 3);
+    }
+
+    /** SubBankVo out: the bank's branches in city cityNo. */
+    JsonElement bankBranches(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (String[] place : BANK_PLACES) {
+            if (place[0].equals(request.get("bankName")) && place[3].equals(request.get("cityNo"))) {
+                for (String branch : new String[]{"营业部", "西湖支行"}) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("subBankName", place[0] + place[4] + branch);
+                    o.addProperty("subBankNo", place[3] + (branch.length() == 3 ? "01" : "02"));
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("data", list);
+        return reply;
+    }
+
+    private Map<String, JsonObject> distributeSets(ServerData.Shop shop) {
+        return distributeSets.computeIfAbsent(shop.shopId, id -> {
+            Map<String, JsonObject> sets = new java.util.LinkedHashMap<String, JsonObject>();
+            for (String[] field : DISTRIBUTE_FIELDS) {
+                JsonObject vo = new JsonObject();
+                vo.addProperty("configId", shop.shopId + "-" + field[1]);
+                vo.addProperty("code", Integer.parseInt(field[1]));
+                vo.addProperty("name", field[2]);
+                vo.addProperty("value", field[3]);
+                sets.put(field[0], vo);
+            }
+            return sets;
+        });
+    }
+
+    /** MicroDistributeResult out: the shop's six micro-distribution settings. */
+    JsonElement distributeList(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject reply = RetailServer.success();
+        distributeSets(shop).forEach(reply::add);
+        return reply;
+    }
+
+    /** Stores the value of each posted setting of microDistributeVoList, matched by its code. */
+    JsonElement distributeSave(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microDistributeVoList");
+        if (json == null) {
+            return RetailServer.fail("分销设置不能为空");
+        }
+        Map<String, JsonObject> sets = distributeSets(shop);
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject sent = e.getAsJsonObject();
+            for (JsonObject vo : sets.values()) {
+                if (vo.get("code").getAsString().equals(text(sent, "code")) && text(sent, "value") != null) {
+                    vo.addProperty("value", text(sent, "value"));
+                }
+            }
+        }
+        return RetailServer.success();
     }
 
     /**

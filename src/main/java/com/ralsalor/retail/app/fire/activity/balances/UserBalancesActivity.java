@@ -152,7 +152,7 @@ public class UserBalancesActivity extends BaseTitleActivity
     private void doGetDetailTask()
     {
         RequestParameter parameter = new RequestParameter(true);
-        String url = "http://shop.service.example/serviceCenter/api/companionAccount/detail";
+        String url = com.ralsalor.retail.app.manage.global.Constants.BASE_URL + "companionAccount/detail";
         parameter.setUrl(url);
         parameter.setParam("companionId", companionId);
         mGetDetailTask = new AsyncHttpPost(this, parameter, CompanionAccountResult.class, true, new AsyncHttpPost.RequestCallback()
@@ -233,7 +233,7 @@ public class UserBalancesActivity extends BaseTitleActivity
     private void doCheckTask()
     {
         RequestParameter parameter = new RequestParameter(true);
-        String url = "http://shop.service.example/serviceCenter/api/companionWithdraw/withdrawalsCheck";
+        String url = com.ralsalor.retail.app.manage.global.Constants.BASE_URL + "companionWithdraw/withdrawalsCheck";
         parameter.setUrl(url);
         parameter.setParam("companionId", companionId);
         // Fixed user type 1 is sent with every check.

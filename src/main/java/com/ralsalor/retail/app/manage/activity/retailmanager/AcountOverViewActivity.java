@@ -64,7 +64,7 @@ public class AcountOverViewActivity extends TitleActivity implements View.OnClic
      */
     public void getData(){
         RequestParameter parameter=new RequestParameter(true);
-        parameter.setUrl("https://api.example/serviceCenter/api/shopAccount/detail");
+        parameter.setUrl(com.ralsalor.retail.app.manage.global.Constants.BASE_URL + "shopAccount/detail");
         if(RetailApplication.getEntityModel()==2 && RetailApplication.getShopVo() == null){
             parameter.setParam("shopId", RetailApplication.getOrganizationVo().getId());
             parameter.setParam("attachmentId", RetailApplication.getOrganizationVo().getAttachmentId());
@@ -162,7 +162,7 @@ public class AcountOverViewActivity extends TitleActivity implements View.OnClic
     public void check() {
         
        RequestParameter parameter=new RequestParameter(true);
-       parameter.setUrl("https://api.example/serviceCenter/api/shopWithdraw/withdrawalsCheck");
+       parameter.setUrl(com.ralsalor.retail.app.manage.global.Constants.BASE_URL + "shopWithdraw/withdrawalsCheck");
        if(RetailApplication.getEntityModel()==2 && RetailApplication.getShopVo() == null){
            parameter.setParam("shopId", RetailApplication.getOrganizationVo().getId());
        }else{

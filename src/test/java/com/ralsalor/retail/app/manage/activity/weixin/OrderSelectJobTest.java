@@ -44,7 +44,8 @@ public class OrderSelectJobTest {
 
     @Test
     public void pendingOrdersAreShippedOrHandedToPickUp() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        // shop 100003, so that the other test's pending orders stay as seeded
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
         Activity orders = StartPath.openEntry(home, R.string.start_home_weishop_order);
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.order_listview)).getRefreshableView();
         StartPath.await(() -> customers(list.getAdapter()).size() == 3);
@@ -88,7 +89,7 @@ public class OrderSelectJobTest {
 
     private static JsonObject order(String customer) {
         for (JsonObject o : StartPath.server().weixin.orders) {
-            if (customer.equals(o.get("customerName").getAsString()) && "S0001".equals(o.get("shopId").getAsString())) {
+            if (customer.equals(o.get("customerName").getAsString()) && "S0003".equals(o.get("shopId").getAsString())) {
                 return o;
             }
         }

@@ -146,7 +146,7 @@ public class IndentManagerOrganization extends BaseTitleActivity {
         RequestParameter parameter = new RequestParameter(true);
         parameter.setParam("keyWord", mSearch_indent_shop.getText().toString().trim());
         parameter.setParam("lastDateTime", null);
-        parameter.setUrl("https://myshop.retail.example/serviceCenter/api/microOrderDeal/list");
+        parameter.setUrl(com.ralsalor.retail.app.manage.global.Constants.BASE_URL + "microOrderDeal/list");
 
         asyncHttpPost = new AsyncHttpPost(IndentManagerOrganization.this,parameter,
                 MicroOrderDealResult.class,true,new AsyncHttpPost.RequestCallback() {
@@ -182,7 +182,7 @@ public class IndentManagerOrganization extends BaseTitleActivity {
         RequestParameter parameter = new RequestParameter(true);
         parameter.setParam("keyWord", mSearch_indent_shop.getText().toString().trim());
         parameter.setParam("lastDateTime", lastDateTime);
-        parameter.setUrl("https://myshop.retail.example/serviceCenter/api/microOrderDeal/list");
+        parameter.setUrl(com.ralsalor.retail.app.manage.global.Constants.BASE_URL + "microOrderDeal/list");
 
         asyncHttpPost = new AsyncHttpPost(IndentManagerOrganization.this,parameter,
                 MicroOrderDealResult.class,true,new AsyncHttpPost.RequestCallback() {
@@ -214,7 +214,7 @@ public class IndentManagerOrganization extends BaseTitleActivity {
     private void DeleteIndentshop(Integer orderDealId) {
         RequestParameter parameter = new RequestParameter(true);
         parameter.setParam("orderDealId",orderDealId);
-        parameter.setUrl("https://myshop.retail.example/serviceCenter/api/microOrderDeal/delete");
+        parameter.setUrl(com.ralsalor.retail.app.manage.global.Constants.BASE_URL + "microOrderDeal/delete");
 
         asyncHttpPost = new AsyncHttpPost(IndentManagerOrganization.this,parameter,
                 BaseRemoteBo.class,true,new AsyncHttpPost.RequestCallback() {

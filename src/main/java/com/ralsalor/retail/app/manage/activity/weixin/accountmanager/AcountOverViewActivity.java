@@ -234,7 +234,7 @@ public class AcountOverViewActivity extends TitleActivity implements View.OnClic
                     Intent intent = new Intent();
                     intent.setClass(AcountOverViewActivity.this, ApplyDepositActivity.class);
                     intent.putExtra("entityId", RetailApplication.getMBrandEntityId());
-                    intent.putExtra("companionId", companionIdWan);
+                    intent.putExtra("companionId", RetailApplication.getMCompanionId());
                     // Sends the displayed text, so a missing balance would pass "0.00", though
                     // that case is stopped by the check above.
                     intent.putExtra("mCanMoney", withdraw_tv.getText().toString());

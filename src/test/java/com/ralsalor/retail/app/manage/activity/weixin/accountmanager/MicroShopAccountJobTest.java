@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.activity.weixin.accountmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,7 +12,10 @@ import android.widget.TextView;
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.fire.activity.balances.ApplyDepositActivity;
 import com.ralsalor.retail.app.fire.data.BalanceLogVo;
+import com.ralsalor.retail.app.manage.activity.microdistribution.WithdrawRecordActivity;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
@@ -53,5 +57,42 @@ public class MicroShopAccountJobTest {
         assertTrue(detail instanceof AccountOrderDetailActivity);
         assertEquals("销售收入", ((TextView) detail.findViewById(R.id.account_order_type_tv)).getText().toString());
         assertEquals(first.getMoneyFlowId(), ((TextView) detail.findViewById(R.id.account_order_flow_tv)).getText().toString());
+    }
+
+    @Test
+    public void shopWithdrawsToItsBankAccountAndSeesTheRecordAndItsRebates() {
+        // shop 100003, so that the other test's balance stays as seeded
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity overview = StartPath.openEntry(home, R.string.start_home_weixin_account);
+        TextView withdraw = overview.findViewById(R.id.withdraw_tv);
+        StartPath.await(() -> "249.50".equals(withdraw.getText().toString()));
+
+        Activity apply = StartPath.click(overview, overview.findViewById(R.id.applyMoney));
+        assertTrue(apply instanceof ApplyDepositActivity);
+        assertEquals("中国工商银行  尾号4567", ((TextView) apply.findViewById(R.id.userbank_value)).getText().toString());
+        ((ItemEditText) apply.findViewById(R.id.apply_money)).changeData("300");
+        apply.findViewById(R.id.ok).performClick();
+        assertFalse(apply.isFinishing());
+        ((ItemEditText) apply.findViewById(R.id.apply_money)).changeData("100");
+        apply.findViewById(R.id.ok).performClick();
+        StartPath.await(apply::isFinishing);
+        JsonObject filed = StartPath.server().settings.withdrawals.get(StartPath.server().settings.withdrawals.size() - 1);
+        assertEquals("S0003", filed.get("proposerId").getAsString());
+        assertEquals(1, filed.get("checkResult").getAsInt());
+        assertEquals("6222021202004567", filed.get("accountNumber").getAsString());
+        assertEquals("提现", StartPath.server().accounts.accounts.get("S0003").flows.get(0).get("opName").getAsString());
+
+        Activity records = StartPath.click(overview, overview.findViewById(R.id.record));
+        assertTrue(records instanceof WithdrawRecordActivity);
+        ListView recordRows = ((PullToRefreshListView) records.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> recordRows.getAdapter() != null
+                && recordRows.getAdapter().getCount() - recordRows.getHeaderViewsCount() - recordRows.getFooterViewsCount() == 1);
+
+        Activity rebates = StartPath.click(overview, overview.findViewById(R.id.back_order_layout));
+        assertTrue(rebates instanceof RebateOrdersActivity);
+        ListView rebateRows = ((PullToRefreshListView) rebates.findViewById(R.id.rebate_orders_listview)).getRefreshableView();
+        // the shop's micro-shop orders (not its points orders)
+        StartPath.await(() -> rebateRows.getAdapter().getCount() - rebateRows.getHeaderViewsCount()
+                - rebateRows.getFooterViewsCount() == 3);
     }
 }
