@@ -51,6 +51,15 @@ public class WeixinService {
     /** Refuse reasons (name by resonId) by brand entity id. */
     public final Map<String, Map<String, String>> refuseReasons = new ConcurrentHashMap<String, Map<String, String>>();
 
+    /** Shops and warehouses that handle the micro-shop's orders (MicroOrderDealVo fields) by shop id. */
+    public final Map<String, List<JsonObject>> orderDeals = new ConcurrentHashMap<String, List<JsonObject>>();
+
+    /** Return addresses (ShopReturnInfoVo fields) the shops gave last, by shop id. */
+    public final Map<String, JsonObject> returnInfos = new ConcurrentHashMap<String, JsonObject>();
+    /** The areas (ProvinceVo list) and shop details held by the settings part. */
+    private JsonArray areas = new JsonArray();
+    private SettingService settings;
+
     private final ServerData data;
 
     public WeixinService(ServerData data) {
@@ -166,11 +175,30 @@ public class WeixinService {
         o.addProperty("discountAmount", amount);
         o.addProperty("totalCount", "1");
         o.addProperty("returnReason", reason);
+        o.addProperty("returnType", "退货退款");
         o.addProperty("lastVer", 1);
+        o.addProperty("payMode", 6);
+        o.addProperty("isCashOnDelivery", 0);
+        o.addProperty("linkeMan", customer);
+        o.addProperty("phone", mobile);
+        JsonArray items = new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("originalGoodsName", reason.isEmpty() ? "" : "退货商品");
+        item.addProperty("accountNum", 1);
+        item.addProperty("salesPrice", new java.math.BigDecimal(amount));
+        item.addProperty("price", new java.math.BigDecimal(amount));
+        items.add(item);
+        o.add("instanceList", items);
         return o;
     }
 
     public void register(RetailServer server) {
+        areas = server.settings.areas;
+        settings = server.settings;
+        server.route(RetailServer.BASE + "sellreturn/detail", this::sellReturnDetail);
+        server.route(RetailServer.BASE + "sellreturn/dealsellreturn", this::sellReturnDeal);
+        server.route(RetailServer.BASE + "sellreturn/shopreturninfo", this::shopReturnInfo);
+        server.route(RetailServer.BASE + "addresslist", this::addressList);
         server.route(RetailServer.BASE + "integralorder/list", this::pointOrderList);
         server.route(RetailServer.BASE + "order/listUrlMicro", this::microOrderList);
         server.route(RetailServer.BASE + "order/detail", this::orderDetail);
@@ -181,6 +209,10 @@ public class WeixinService {
         server.route(RetailServer.BASE + "micro/shopSelectDiclist", this::expressOptions);
         server.route(RetailServer.BASE + "micro/shopEditExpress", this::expressSave);
         server.route(RetailServer.BASE + "microshop/addRefusereson", this::refuseReasonAdd);
+        server.route(RetailServer.BASE + "microOrderDeal/list", this::orderDealList);
+        server.route(RetailServer.BASE + "microOrderDeal/delete", this::orderDealDelete);
+        server.route(RetailServer.BASE + "microorderdeal/save", this::orderDealSave);
+        server.route(RetailServer.BASE + "shop/warehouseList", this::dealCandidates);
         server.route(RetailServer.BASE + "micro/infoDetail", this::microShopDetail);
         server.route(RetailServer.BASE + "micro/shopSavae", this::microShopSave);
         server.route(RetailServer.BASE + "microBasicSet/selectByCode", this::basicSetByCode);
@@ -252,6 +284,102 @@ public class WeixinService {
         detail.add("instances", JsonParser.parseString(order.get("instanceVoJsonList").getAsString()));
         JsonObject reply = RetailServer.success();
         reply.add("orderDetailVo", detail);
+        return reply;
+    }
+
+    private List<JsonObject> orderDeals(ServerData.Session session) {
+        return orderDeals.computeIfAbsent(session.user.shop.shopId, id -> new CopyOnWriteArrayList<JsonObject>());
+    }
+
+    /** MicroOrderDealResult out: the shops handling the orders whose name or code holds keyWord. */
+    JsonElement orderDealList(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String key = request.get("keyWord");
+        JsonArray list = new JsonArray();
+        if (request.get("lastDateTime") == null) {
+            for (JsonObject o : orderDeals(session)) {
+                if (key == null || key.isEmpty() || o.get("name").getAsString().contains(key)
+                        || o.get("code").getAsString().contains(key)) {
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("microOrderDealVoList", list);
+        reply.addProperty("lastDateTime", 1);
+        return reply;
+    }
+
+    /** Removes the handling shop of orderDealId. */
+    JsonElement orderDealDelete(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String id = request.get("orderDealId");
+        return orderDeals(session).removeIf(o -> o.get("dealId").getAsString().equals(id)) ? RetailServer.success()
+                : RetailServer.fail("处理门店不存在");
+    }
+
+    /** Adds each posted shop of microOrderDealVoList (AllShopVo fields) that does not handle the orders yet. */
+    JsonElement orderDealSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microOrderDealVoList");
+        if (json == null) {
+            return RetailServer.fail("请选择门店");
+        }
+        List<JsonObject> deals = orderDeals(session);
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject shop = e.getAsJsonObject();
+            String shopId = shop.get("shopId").getAsString();
+            if (deals.stream().anyMatch(o -> o.get("shopId").getAsString().equals(shopId))) {
+                continue;
+            }
+            JsonObject deal = new JsonObject();
+            deal.addProperty("dealId", deals.stream().mapToInt(o -> o.get("dealId").getAsInt()).max().orElse(0) + 1);
+            deal.addProperty("shopId", shopId);
+            deal.addProperty("name", shop.has("shopName") ? shop.get("shopName").getAsString() : "");
+            deal.addProperty("code", shop.has("code") ? shop.get("code").getAsString() : "");
+            deal.addProperty("type", shop.has("shopType") ? shop.get("shopType").getAsInt() : 1);
+            deals.add(deal);
+        }
+        return RetailServer.success();
+    }
+
+    /**
+     * AllShopVoResult out: the shops of the session's entity (shopType 1) whose name or code holds keyWord;
+     * with notInclude, those already handling the orders are left out.
+     */
+    JsonElement dealCandidates(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String key = request.get("keyWord");
+        boolean notInclude = "true".equals(request.get("notInclude"));
+        JsonArray list = new JsonArray();
+        for (ServerData.Shop shop : data.shops.values()) {
+            if (shop.entityId.equals(session.user.shop.entityId)
+                    && (key == null || key.isEmpty() || shop.name.contains(key) || shop.code.contains(key))
+                    && !(notInclude && orderDeals(session).stream().anyMatch(o -> o.get("shopId").getAsString().equals(shop.shopId)))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("shopId", shop.shopId);
+                o.addProperty("shopName", shop.name);
+                o.addProperty("code", shop.code);
+                o.addProperty("shopType", shop.shopType);
+                o.addProperty("entityId", shop.entityId);
+                list.add(o);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("allShopList", list);
+        reply.addProperty("pageCount", 1);
         return reply;
     }
 
@@ -723,6 +851,131 @@ public class WeixinService {
             }
         }
         return RetailServer.success();
+    }
+
+    private JsonObject sellReturn(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        for (JsonObject o : sellReturns) {
+            if (o.get("id").getAsString().equals(request.get("sellReturnId"))
+                    && o.get("shopId").getAsString().equals(session.user.shop.shopId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** RetailSellReturnResult out: the return of sellReturnId, with the id of its customer's latest order. */
+    JsonElement sellReturnDetail(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject o = sellReturn(request);
+        if (o == null) {
+            return RetailServer.fail("退货单不存在");
+        }
+        JsonObject vo = o.deepCopy();
+        vo.addProperty("organizationShopSellReturnId", o.get("id").getAsString());
+        for (JsonObject order : orders) {
+            if (order.get("shopId").equals(o.get("shopId")) && order.get("customerMobile").equals(o.get("customerMobile"))) {
+                vo.addProperty("orignId", order.get("id").getAsString());
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("sellReturn", vo);
+        return reply;
+    }
+
+    /**
+     * Handles the return of sellReturnId at version lastVer: opType 1 refuses the return (to review -> 6),
+     * 2 agrees and gives the return address (-> 3), 3 refuses the refund (agreed or returning -> 7), 4 agrees
+     * to refund returnAmount (-> 5, to refund), 6 refunds a failed refund again (9 -> 5).
+     */
+    JsonElement sellReturnDeal(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject o = sellReturn(request);
+        if (o == null) {
+            return RetailServer.fail("退货单不存在");
+        }
+        if (!o.get("lastVer").getAsString().equals(request.get("lastVer"))) {
+            return RetailServer.fail("退货单已被修改，请刷新后重试");
+        }
+        int status = o.get("status").getAsInt();
+        String op = String.valueOf(request.get("opType"));
+        String reason = request.get("refuseReason");
+        if (("1".equals(op) || "2".equals(op)) && status != 1 || ("3".equals(op) || "4".equals(op)) && status != 3 && status != 4
+                || "6".equals(op) && status != 9) {
+            return RetailServer.fail("退货单状态已改变");
+        }
+        switch (op) {
+            case "1":
+            case "3":
+                if (reason == null || reason.trim().isEmpty()) {
+                    return RetailServer.fail("请输入拒绝原因");
+                }
+                o.addProperty("status", "1".equals(op) ? 6 : 7);
+                o.addProperty("refuseReason", reason.trim());
+                break;
+            case "2":
+                JsonObject info = new JsonObject();
+                info.addProperty("linkMan", request.get("linkman"));
+                info.addProperty("phone", request.get("phone"));
+                info.addProperty("address", request.get("address"));
+                info.addProperty("zipcode", request.get("zipCode"));
+                info.addProperty("provinceid", request.get("provinceId"));
+                info.addProperty("cityid", request.get("cityId"));
+                info.addProperty("countyid", request.get("countyId"));
+                returnInfos.put(session.user.shop.shopId, info);
+                o.addProperty("status", 3);
+                o.addProperty("address", request.get("address"));
+                o.addProperty("discountAmount", new java.math.BigDecimal(request.get("returnAmount")));
+                break;
+            case "4":
+            case "6":
+                o.addProperty("status", 5);
+                if (request.get("returnAmount") != null) {
+                    o.addProperty("discountAmount", new java.math.BigDecimal(request.get("returnAmount")));
+                }
+                break;
+            default:
+                return RetailServer.fail("不支持的操作");
+        }
+        o.addProperty("lastVer", o.get("lastVer").getAsLong() + 1);
+        return RetailServer.success();
+    }
+
+    /** ShopInitBo out: the return address the shop gave last, else the shop's own contact and address. */
+    JsonElement shopReturnInfo(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        ServerData.Shop shop = session.user.shop;
+        JsonObject info = returnInfos.get(shop.shopId);
+        if (info == null) {
+            info = new JsonObject();
+            info.addProperty("linkMan", shop.linkman);
+            info.addProperty("phone", shop.phone);
+            info.addProperty("address", shop.address);
+            SettingService.ShopDetail detail = settings.shopDetails.get(shop.shopId);
+            if (detail != null) {
+                info.addProperty("provinceid", String.valueOf(detail.provinceId));
+                info.addProperty("cityid", String.valueOf(detail.cityId));
+                info.addProperty("countyid", String.valueOf(detail.countyId));
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("shopReturnInfoVo", info);
+        return reply;
+    }
+
+    /** ShopInitBo out: the provinces, cities and districts to choose an address from. */
+    JsonElement addressList(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.add("addressList", areas);
+        return reply;
     }
 
     private static long number(String value, long otherwise) {

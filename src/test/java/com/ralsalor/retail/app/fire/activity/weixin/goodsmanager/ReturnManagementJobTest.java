@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.result.RetailSellReturnVoResult;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -37,6 +40,59 @@ public class ReturnManagementJobTest {
         ListView rows = ((PullToRefreshListView) returns.findViewById(R.id.return_audit_listview)).getRefreshableView();
         StartPath.await(() -> names(rows).size() > 0);
         assertEquals(Arrays.asList("王五", "李四"), names(rows));
+    }
+
+    @Test
+    public void returnsAreAgreedToTheShopsAddressOrRefusedWithAReason() {
+        // shop 100003, so that the other test's returns stay to review
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity returns = StartPath.click(hub, hub.findViewById(R.id.refund_manager));
+        ListView rows = ((PullToRefreshListView) returns.findViewById(R.id.return_audit_listview)).getRefreshableView();
+        StartPath.await(() -> names(rows).size() == 2);
+
+        // 李四's return: agreed, to the shop's own contact and address
+        Activity detail = open(returns, rows, "李四");
+        StartPath.await(() -> detail.findViewById(R.id.return_detail_button_lay).isShown());
+        Activity address = StartPath.click(detail, detail.findViewById(R.id.agree_return));
+        assertTrue(address instanceof ReturnCommonActivity);
+        StartPath.await(() -> "王五".equals(((ItemEditText) address.findViewById(R.id.receiver_name)).getCurrVal()));
+        address.findViewById(R.id.title_right).performClick();
+        StartPath.await(address::isFinishing);
+        StartPath.returnResult(detail, address);
+        assertTrue(detail.isFinishing());
+        JsonObject agreed = sellReturn("李四");
+        assertEquals(3, agreed.get("status").getAsInt());
+        assertEquals("杭州市拱墅区湖墅南路3号", agreed.get("address").getAsString());
+
+        // 王五's return: refused, which needs a reason
+        Activity other = open(returns, rows, "王五");
+        StartPath.await(() -> other.findViewById(R.id.return_detail_button_lay).isShown());
+        Activity reason = StartPath.click(other, other.findViewById(R.id.refuse_return));
+        reason.findViewById(R.id.title_right).performClick();
+        assertEquals(1, sellReturn("王五").get("status").getAsInt());
+        ((EditText) reason.findViewById(R.id.refuse_return_reason_ed)).setText("商品已使用");
+        reason.findViewById(R.id.title_right).performClick();
+        StartPath.await(reason::isFinishing);
+        assertEquals(6, sellReturn("王五").get("status").getAsInt());
+        assertEquals("商品已使用", sellReturn("王五").get("refuseReason").getAsString());
+    }
+
+    private static Activity open(Activity returns, ListView rows, String customer) {
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
+            Object row = rows.getAdapter().getItem(i);
+            if (row instanceof RetailSellReturnVoResult.SellReturnVo
+                    && customer.equals(((RetailSellReturnVoResult.SellReturnVo) row).getSellReturn().getCustomerName())) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, 0);
+                return StartPath.next(returns);
+            }
+        }
+        throw new IllegalStateException(customer + " not listed");
+    }
+
+    private static JsonObject sellReturn(String customer) {
+        return StartPath.server().weixin.sellReturns.stream().filter(o -> "S0003".equals(o.get("shopId").getAsString())
+                && customer.equals(o.get("customerName").getAsString())).findFirst().get();
     }
 
     private static List<String> names(ListView rows) {
