@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditRadio;
+import com.ralsalor.retail.member.data.AllShopVo;
 import com.ralsalor.retail.app.manage.activity.weixin.DistributionManagerActivity;
 import com.ralsalor.retail.app.manage.activity.weixin.OpenWeChatActivity;
 import com.ralsalor.retail.app.manage.activity.weixin.OrderSelectManageActivity;
@@ -74,5 +77,22 @@ public class WeixinMangerJobTest {
         StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ErrDialog && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(settings.isFinishing());
         assertEquals("0", StartPath.server().weixin.basicSets.get("S0001").get("CONFIG_START_INTEGRAL_CONVERT"));
+    }
+
+    @Test
+    public void theShopIsAddedToTheOrderHandlingShops() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity handling = StartPath.click(hub, hub.findViewById(R.id.order_manager_organaization));
+        assertTrue(handling instanceof IndentManagerOrganization);
+        Activity select = StartPath.click(handling, handling.findViewById(R.id.add_indent_shop_btn));
+        assertTrue(select instanceof IndentSelectShopActivity);
+        ListView shops = ((PullToRefreshListView) select.findViewById(R.id.indent_select_shop_lsitview)).getRefreshableView();
+        StartPath.await(() -> shops.getAdapter().getCount() - shops.getHeaderViewsCount() - shops.getFooterViewsCount() > 0);
+        AllShopVo first = (AllShopVo) shops.getAdapter().getItem(shops.getHeaderViewsCount());
+        shops.performItemClick(null, shops.getHeaderViewsCount(), 0);
+        ((IndentSelectShopActivity) select).getTitleRight().performClick();
+        StartPath.await(select::isFinishing);
+        assertEquals(first.getShopId(), StartPath.server().weixin.orderDeals.get("S0001").get(0).get("shopId").getAsString());
     }
 }
