@@ -36,7 +36,11 @@ public class WeixinService {
             {"autoConfirmGoodVo", "CONFIG_AUTO_CONFIRM_GOOD"},
             {"startThemePackageVo", "CONFIG_START_THEMEPACKAGE"},
             {"startDistributeVo", "CONFIG_START_DISTRIBUTE"}};
-    /** Styles sold in the micro-shop (StyleVo fields), with the shopId they belong to. */
+    /**
+     * Styles sold in the micro-shop: the styleId of a style of the goods catalogue (GoodsService.styles), the
+     * shopId and the micro-shop fields (weixinPrice, weixinDiscountRate, salesStrategy, microShelveStatus,
+     * createTime: when it was put on sale, details, colour and detail images).
+     */
     public final List<JsonObject> microStyles = new CopyOnWriteArrayList<JsonObject>();
     /**
      * Return orders (RetailSellReturnVo fields). status: 1 to review, 2 refunded, 3 return agreed, 4 returning,
@@ -59,6 +63,7 @@ public class WeixinService {
     /** The areas (ProvinceVo list) and shop details held by the settings part. */
     private JsonArray areas = new JsonArray();
     private SettingService settings;
+    private GoodsService goods;
 
     private final ServerData data;
 
@@ -106,9 +111,6 @@ public class WeixinService {
             sellReturns.add(sellReturn(shop, 1003, "赵六", "13900000003", 5, now - day, "329.00", "质量问题"));
             sellReturns.add(sellReturn(shop, 1004, "孙七", "13900000004", 5, now - day / 2, "89.00", "不想要了"));
             sellReturns.add(sellReturn(shop, 1005, "周八", "13900000005", 2, now - 4 * day, "199.00", "尺码不合适"));
-            microStyles.add(style(shop, "S2026001", "纯棉圆领T恤", "89.00", now - 3 * day));
-            microStyles.add(style(shop, "S2026002", "修身牛仔裤", "199.00", now - 2 * day));
-            microStyles.add(style(shop, "S2026003", "羊毛针织开衫", "329.00", now - day));
         }
     }
 
@@ -144,19 +146,27 @@ public class WeixinService {
         return o;
     }
 
-    private static JsonObject style(ServerData.Shop shop, String code, String name, String price, long createTime) {
+    private static JsonObject microStyle(String shopId, String styleId, String price, long createTime) {
         JsonObject o = new JsonObject();
-        o.addProperty("styleId", UUID.randomUUID().toString().replace("-", ""));
-        o.addProperty("shopId", shop.shopId);
-        o.addProperty("styleCode", code);
-        o.addProperty("styleName", name);
-        o.addProperty("hangTagPrice", price);
-        o.addProperty("retailPrice", price);
+        o.addProperty("styleId", styleId);
+        o.addProperty("shopId", shopId);
         o.addProperty("weixinPrice", price);
+        o.addProperty("weixinDiscountRate", "100");
         o.addProperty("salesStrategy", 1);
         o.addProperty("microShelveStatus", "1");
         o.addProperty("createTime", createTime);
         return o;
+    }
+
+    /** The micro-shop style as StyleVo: the catalogue style's fields with the micro-shop's over them. */
+    private JsonObject styleVo(JsonObject micro) {
+        JsonObject style = goods.styles.get(micro.get("styleId").getAsString());
+        JsonObject vo = style == null ? new JsonObject() : style.deepCopy();
+        for (Map.Entry<String, JsonElement> e : micro.entrySet()) {
+            vo.add(e.getKey(), e.getValue());
+        }
+        vo.addProperty("microSaleStatus", "2");
+        return vo;
     }
 
     private static JsonObject sellReturn(ServerData.Shop shop, int code, String customer, String mobile, int status,
@@ -194,6 +204,25 @@ public class WeixinService {
 
     public void register(RetailServer server) {
         areas = server.settings.areas;
+        goods = server.goods;
+        long day = 24L * 3600 * 1000;
+        for (ServerData.Shop shop : data.shops.values()) {
+            int i = 0;
+            for (JsonObject style : goods.styles.values()) {
+                if (i < 3) {
+                    microStyles.add(microStyle(shop.shopId, style.get("styleId").getAsString(),
+                            style.get("retailPrice").getAsString(), System.currentTimeMillis() - (3 - i) * day));
+                }
+                i++;
+            }
+        }
+        server.route(RetailServer.BASE + "microshop/styledetail", this::microStyleDetail);
+        server.route(RetailServer.BASE + "microshop/save", this::microStyleSave);
+        server.route(RetailServer.BASE + "microstyle/savebatch", this::microStyleAdd);
+        server.route(RetailServer.BASE + "microshop/colorimagelist", r -> microStyleImages(r, "colorImageVoList"));
+        server.route(RetailServer.BASE + "microshop/infoimagelist", r -> microStyleImages(r, "infoImageVoList"));
+        server.route(RetailServer.BASE + "microshop/savecolorimagelist", r -> microStyleImagesSave(r, "colorImageVoList"));
+        server.route(RetailServer.BASE + "microshop/saveinfoimagelist", r -> microStyleImagesSave(r, "infoImageVoList"));
         settings = server.settings;
         server.route(RetailServer.BASE + "sellreturn/detail", this::sellReturnDetail);
         server.route(RetailServer.BASE + "sellreturn/dealsellreturn", this::sellReturnDeal);
@@ -688,7 +717,8 @@ public class WeixinService {
         String key = request.get("searchCode");
         long before = number(request.get("createTime"), Long.MAX_VALUE);
         List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject o : shopStyles(request.get("shopId"))) {
+        for (JsonObject micro : shopStyles(request.get("shopId"))) {
+            JsonObject o = styleVo(micro);
             if (o.get("createTime").getAsLong() < before && (key == null || key.isEmpty()
                     || o.get("styleCode").getAsString().contains(key) || o.get("styleName").getAsString().contains(key))) {
                 rows.add(o);
@@ -753,13 +783,152 @@ public class WeixinService {
             return RetailServer.fail("折扣率不能超过100%");
         }
         for (JsonObject o : chosenStyles(request)) {
-            java.math.BigDecimal retail = o.get("retailPrice").getAsBigDecimal();
+            java.math.BigDecimal retail = styleVo(o).get("retailPrice").getAsBigDecimal();
             o.addProperty("salesStrategy", Integer.parseInt(strategy));
             o.addProperty("weixinDiscountRate", "2".equals(strategy) ? rate.toPlainString() : "100");
             o.addProperty("weixinPrice", ("2".equals(strategy) ? retail.multiply(rate).divide(new java.math.BigDecimal(100))
                     : retail).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         }
         return RetailServer.success();
+    }
+
+    private JsonObject microStyle(String shopId, String styleId) {
+        for (JsonObject o : shopStyles(shopId)) {
+            if (o.get("styleId").getAsString().equals(styleId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * MicroStyleVoResult out: the micro-shop style of styleId as MicroStyleVo (none when the shop does not
+     * sell it in the micro-shop).
+     */
+    JsonElement microStyleDetail(RetailServer.Request request) {
+        JsonObject micro = microStyle(request.get("shopId"), request.get("styleId"));
+        JsonObject reply = RetailServer.success();
+        if (micro != null) {
+            JsonObject style = styleVo(micro);
+            JsonObject vo = new JsonObject();
+            String[][] fields = {{"styleId", "styleId"}, {"styleName", "styleName"}, {"styleCode", "styleCode"},
+                    {"brandName", "brandName"}, {"hangTagPrice", "hangTagPrice"}, {"retailPrice", "retailPrice"},
+                    {"categoryId", "categoryId"}, {"lastVer", "lastVer"}, {"microPrice", "weixinPrice"},
+                    {"microDiscountRate", "weixinDiscountRate"}, {"saleStrategy", "salesStrategy"},
+                    {"upDownStatus", "microShelveStatus"}, {"saleStatus", "microSaleStatus"}, {"details", "details"},
+                    {"saleType", "salesType"}, {"colorImageVoList", "colorImageVoList"},
+                    {"infoImageVoList", "infoImageVoList"}, {"mainImageVoList", "mainImageVoList"}};
+            for (String[] f : fields) {
+                if (style.has(f[1])) {
+                    vo.add(f[0], style.get(f[1]));
+                }
+            }
+            if (!vo.has("saleType")) {
+                vo.addProperty("saleType", 1);
+            }
+            vo.add("goodsVoList", new JsonArray());
+            reply.add("microStyleVo", vo);
+        }
+        return reply;
+    }
+
+    /**
+     * Saves the posted microStyleVo: its style (of the catalogue) is sold in the micro-shop with the sale
+     * strategy (1 retail price, 2 retail price times microDiscountRate %, 3 its own microPrice), shelved or not
+     * (upDownStatus), and its details; saleStatus 1 takes it out of the micro-shop.
+     */
+    JsonElement microStyleSave(RetailServer.Request request) {
+        String json = request.get("microStyleVo");
+        if (json == null) {
+            return RetailServer.fail("款式信息不能为空");
+        }
+        JsonObject vo = JsonParser.parseString(json).getAsJsonObject();
+        String styleId = vo.has("styleId") ? vo.get("styleId").getAsString() : null;
+        JsonObject style = styleId == null ? null : goods.styles.get(styleId);
+        if (style == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        String shopId = request.get("shopId");
+        JsonObject micro = microStyle(shopId, styleId);
+        if (vo.has("saleStatus") && "1".equals(vo.get("saleStatus").getAsString())) {
+            if (micro != null) {
+                microStyles.remove(micro);
+            }
+            return RetailServer.success();
+        }
+        if (micro == null) {
+            micro = microStyle(shopId, styleId, style.get("retailPrice").getAsString(), System.currentTimeMillis());
+            microStyles.add(micro);
+        }
+        int strategy = vo.has("saleStrategy") ? vo.get("saleStrategy").getAsInt() : 1;
+        java.math.BigDecimal retail = style.get("retailPrice").getAsBigDecimal();
+        java.math.BigDecimal rate = vo.has("microDiscountRate") ? vo.get("microDiscountRate").getAsBigDecimal()
+                : new java.math.BigDecimal(100);
+        java.math.BigDecimal price = strategy == 3 && vo.has("microPrice") ? vo.get("microPrice").getAsBigDecimal()
+                : strategy == 2 ? retail.multiply(rate).divide(new java.math.BigDecimal(100)) : retail;
+        micro.addProperty("salesStrategy", strategy);
+        micro.addProperty("weixinDiscountRate", strategy == 2 ? rate.toPlainString() : "100");
+        micro.addProperty("weixinPrice", price.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        if (vo.has("upDownStatus") && !vo.get("upDownStatus").isJsonNull()) {
+            micro.addProperty("microShelveStatus", vo.get("upDownStatus").getAsString());
+        }
+        if (vo.has("details") && !vo.get("details").isJsonNull()) {
+            micro.addProperty("details", vo.get("details").getAsString());
+        }
+        if (vo.has("saleType") && !vo.get("saleType").isJsonNull()) {
+            micro.addProperty("salesType", vo.get("saleType").getAsInt());
+        }
+        return RetailServer.success();
+    }
+
+    /** The chosen styles of the catalogue (styleIdList) not yet sold in the micro-shop are put on sale there at their retail price. */
+    JsonElement microStyleAdd(RetailServer.Request request) {
+        String ids = request.get("styleIdList");
+        if (ids == null) {
+            return RetailServer.fail("请选择款式");
+        }
+        String shopId = request.get("shopId");
+        for (JsonElement e : JsonParser.parseString(ids).getAsJsonArray()) {
+            JsonObject style = goods.styles.get(e.getAsString());
+            if (style != null && microStyle(shopId, e.getAsString()) == null) {
+                microStyles.add(microStyle(shopId, e.getAsString(), style.get("retailPrice").getAsString(),
+                        System.currentTimeMillis()));
+            }
+        }
+        return RetailServer.success();
+    }
+
+    /** ColorImageVoListResult / InfoImageVoListResult out: the images of the field held for the micro-shop style. */
+    JsonElement microStyleImages(RetailServer.Request request, String field) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        JsonObject micro = microStyle(shopId, request.get("styleId"));
+        JsonObject reply = RetailServer.success();
+        reply.add(field, micro != null && micro.has(field) ? micro.get(field) : new JsonArray());
+        return reply;
+    }
+
+    /** Stores the images of the field in the posted microStyleVo for its micro-shop style. */
+    JsonElement microStyleImagesSave(RetailServer.Request request, String field) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microStyleVo");
+        JsonObject vo = json == null ? null : JsonParser.parseString(json).getAsJsonObject();
+        String styleId = vo != null && vo.has("styleId") ? vo.get("styleId").getAsString() : request.get("styleId");
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        JsonObject micro = microStyle(shopId, styleId);
+        if (micro == null) {
+            return RetailServer.fail("该款式未在微店中销售");
+        }
+        micro.add(field, vo != null && vo.has(field) ? vo.get(field) : new JsonArray());
+        JsonObject reply = RetailServer.success();
+        reply.add(field, micro.get(field));
+        return reply;
     }
 
     /**

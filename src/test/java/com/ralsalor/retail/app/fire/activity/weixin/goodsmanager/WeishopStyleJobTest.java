@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
+import com.ralsalor.retail.app.fire.activity.microshop.MicroStyleDetailActivity;
 import com.ralsalor.retail.app.fire.result.StyleVo;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.member.activity.StartPath;
@@ -22,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeishopStyleJobTest {
@@ -45,7 +50,7 @@ public class WeishopStyleJobTest {
         ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) list
                 .findViewById(R.id.weishop_goodsmansger_listview)).getRefreshableView();
         StartPath.await(() -> rows.getAdapter().getCount() == 3 + rows.getHeaderViewsCount());
-        JsonObject newest = StartPath.server().weixin.microStyles.get(2);
+        JsonObject newest = shopStyles().get(2);
 
         list.findViewById(R.id.weishop_batch_btn).performClick();
         rows.performItemClick(null, 1, 0);
@@ -54,7 +59,7 @@ public class WeishopStyleJobTest {
         Dialog batch = ShadowDialog.getLatestDialog();
         batch.findViewById(R.id.weishop_goods_batch_sold_out).performClick();
         StartPath.await(() -> "2".equals(newest.get("microShelveStatus").getAsString()));
-        assertEquals("1", StartPath.server().weixin.microStyles.get(0).get("microShelveStatus").getAsString());
+        assertEquals("1", shopStyles().get(0).get("microShelveStatus").getAsString());
         // the list is back in browse mode and reloaded: its newest row shows the style taken off shelf
         StartPath.await(() -> list.findViewById(R.id.weishop_batch_btn).getVisibility() == View.VISIBLE
                 && rows.getAdapter().getCount() == 3 + rows.getHeaderViewsCount()
@@ -77,7 +82,32 @@ public class WeishopStyleJobTest {
         rate.changeData("80");
         price.findViewById(R.id.title_right).performClick();
         StartPath.await(price::isFinishing);
-        assertEquals("263.20", newest.get("weixinPrice").getAsString());
+        assertEquals("159.20", newest.get("weixinPrice").getAsString());
+    }
+
+    @Test
+    public void aMicroShopStyleOpensWithItsCatalogueStyle() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity main = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_goods_msg));
+        Activity list = StartPath.click(main, main.findViewById(R.id.weishop_common_top_layout_sen_layout));
+        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) list
+                .findViewById(R.id.weishop_goodsmansger_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter().getCount() == 3 + rows.getHeaderViewsCount());
+        StyleVo first = (StyleVo) rows.getAdapter().getItem(1);
+        rows.performItemClick(null, 1, 0);
+        Activity detail = StartPath.next(list);
+        assertTrue(detail instanceof MicroStyleDetailActivity);
+        // the micro-shop style is the goods catalogue's style of that id
+        String name = StartPath.server().goods.styles.get(first.getStyleId()).get("styleName").getAsString();
+        TextView shown = detail.findViewById(R.id.style_name_text);
+        StartPath.await(() -> name.equals(shown.getText().toString()));
+    }
+
+    /** The micro-shop styles of shop 100001, oldest first. */
+    private static List<JsonObject> shopStyles() {
+        return StartPath.server().weixin.microStyles.stream().filter(o -> "S0001".equals(o.get("shopId").getAsString()))
+                .sorted(Comparator.comparingLong(o -> o.get("createTime").getAsLong())).collect(Collectors.toList());
     }
 
     private static boolean batchDialogShown() {
