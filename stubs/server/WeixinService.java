@@ -31,11 +31,16 @@ public class WeixinService {
             {"allowReturnGoodVo", "CONFIG_ALLOW_RETURN_GOOD"},
             {"startMemberCardPayVo", "CONFIG_START_MEMBER_CARD_PAY"},
             {"startIntegralConvertVo", "CONFIG_START_INTEGRAL_CONVERT"},
+            {"exchangeWarehouseVo", "CONFIG_EXCHANGE_WAREHOUSE"},
             {"startCashOnThingVo", "CONFIG_START_CASH_ON_THING"},
             {"autoConfirmGoodVo", "CONFIG_AUTO_CONFIRM_GOOD"},
             {"startThemePackageVo", "CONFIG_START_THEMEPACKAGE"},
             {"startDistributeVo", "CONFIG_START_DISTRIBUTE"}};
-    /** Styles sold in the micro-shop (StyleVo fields), with the shopId they belong to. */
+    /**
+     * Styles sold in the micro-shop: the styleId of a style of the goods catalogue (GoodsService.styles), the
+     * shopId and the micro-shop fields (weixinPrice, weixinDiscountRate, salesStrategy, microShelveStatus,
+     * createTime: when it was put on sale, details, colour and detail images).
+     */
     public final List<JsonObject> microStyles = new CopyOnWriteArrayList<JsonObject>();
     /**
      * Return orders (RetailSellReturnVo fields). status: 1 to review, 2 refunded, 3 return agreed, 4 returning,
@@ -44,6 +49,21 @@ public class WeixinService {
     public final List<JsonObject> sellReturns = new CopyOnWriteArrayList<JsonObject>();
     /** Orders (OrderInfoVo fields); points-exchange orders carry orderKind 3. */
     public final List<JsonObject> orders = new CopyOnWriteArrayList<JsonObject>();
+
+    /** Delivery settings (ExpressVo fields) by shop id. */
+    public final Map<String, JsonObject> expresses = new ConcurrentHashMap<String, JsonObject>();
+    /** Refuse reasons (name by resonId) by brand entity id. */
+    public final Map<String, Map<String, String>> refuseReasons = new ConcurrentHashMap<String, Map<String, String>>();
+
+    /** Shops and warehouses that handle the micro-shop's orders (MicroOrderDealVo fields) by shop id. */
+    public final Map<String, List<JsonObject>> orderDeals = new ConcurrentHashMap<String, List<JsonObject>>();
+
+    /** Return addresses (ShopReturnInfoVo fields) the shops gave last, by shop id. */
+    public final Map<String, JsonObject> returnInfos = new ConcurrentHashMap<String, JsonObject>();
+    /** The areas (ProvinceVo list) and shop details held by the settings part. */
+    private JsonArray areas = new JsonArray();
+    private SettingService settings;
+    private GoodsService goods;
 
     private final ServerData data;
 
@@ -56,11 +76,30 @@ public class WeixinService {
             orders.add(order(shop, "POI20261202002", "王五", "13900000002", 20, 3, now - day, "积分兑换 帆布包", 2));
             orders.add(order(shop, "POI20261203003", "赵六", "13900000003", 21, 3, now - 3 * day, "积分兑换 雨伞", 1));
             orders.add(order(shop, "ORD20261203004", "孙七", "13900000004", 15, 1, now - day / 2, "纯棉T恤", 2));
+            orders.add(order(shop, "ORD20261204005", "周八", "13900000005", 15, 2, now - day / 3, "修身牛仔裤", 1));
+            orders.add(order(shop, "ORD20261204006", "吴九", "13900000006", 15, 4, now - day / 4, "羊毛针织开衫", 1));
+            JsonObject express = new JsonObject();
+            express.addProperty("isSelfPickUp", 1);
+            express.addProperty("reservationTime", "09:00~12:00,14:00~18:00");
+            express.addProperty("isSendHome", 1);
+            express.addProperty("sendStartMoney", 0);
+            express.addProperty("sendRange", "3");
+            express.addProperty("sendStrategy", 1);
+            express.addProperty("sendStrategyName", "就近配送");
+            express.addProperty("sendType", 2);
+            express.addProperty("sendTypeName", "第三方配送");
+            express.addProperty("logisticsCompany", 1);
+            express.addProperty("logisticsCompanyName", "顺丰速运");
+            express.addProperty("isFreeShipping", 1);
+            express.addProperty("isFreeShippingName", "卖家承担运费");
+            express.addProperty("sendCost", 0);
+            expresses.put(shop.shopId, express);
             Map<String, String> sets = new ConcurrentHashMap<String, String>();
             sets.put("CONFIG_START_VIRTURL_STOCK", "2");
             sets.put("CONFIG_ALLOW_RETURN_GOOD", "1");
             sets.put("CONFIG_START_MEMBER_CARD_PAY", "1");
             sets.put("CONFIG_START_INTEGRAL_CONVERT", "0");
+            sets.put("CONFIG_EXCHANGE_WAREHOUSE", "");
             sets.put("CONFIG_START_CASH_ON_THING", "2");
             sets.put("CONFIG_AUTO_CONFIRM_GOOD", "7");
             sets.put("CONFIG_START_THEMEPACKAGE", "2");
@@ -72,9 +111,6 @@ public class WeixinService {
             sellReturns.add(sellReturn(shop, 1003, "赵六", "13900000003", 5, now - day, "329.00", "质量问题"));
             sellReturns.add(sellReturn(shop, 1004, "孙七", "13900000004", 5, now - day / 2, "89.00", "不想要了"));
             sellReturns.add(sellReturn(shop, 1005, "周八", "13900000005", 2, now - 4 * day, "199.00", "尺码不合适"));
-            microStyles.add(style(shop, "S2026001", "纯棉圆领T恤", "89.00", now - 3 * day));
-            microStyles.add(style(shop, "S2026002", "修身牛仔裤", "199.00", now - 2 * day));
-            microStyles.add(style(shop, "S2026003", "羊毛针织开衫", "329.00", now - day));
         }
     }
 
@@ -95,6 +131,11 @@ public class WeixinService {
         o.addProperty("openTime", openTime);
         o.addProperty("createTime", openTime);
         o.addProperty("lastVer", "1");
+        o.addProperty("payMode", kind == 3 ? 99 : 6);
+        o.addProperty("isDivide", 0);
+        o.addProperty("sourceAmount", 89 * count);
+        o.addProperty("recieveAmount", 89 * count);
+        o.addProperty("outFee", 0);
         JsonArray items = new JsonArray();
         JsonObject item = new JsonObject();
         item.addProperty("originalGoodsName", goods);
@@ -105,19 +146,27 @@ public class WeixinService {
         return o;
     }
 
-    private static JsonObject style(ServerData.Shop shop, String code, String name, String price, long createTime) {
+    private static JsonObject microStyle(String shopId, String styleId, String price, long createTime) {
         JsonObject o = new JsonObject();
-        o.addProperty("styleId", UUID.randomUUID().toString().replace("-", ""));
-        o.addProperty("shopId", shop.shopId);
-        o.addProperty("styleCode", code);
-        o.addProperty("styleName", name);
-        o.addProperty("hangTagPrice", price);
-        o.addProperty("retailPrice", price);
+        o.addProperty("styleId", styleId);
+        o.addProperty("shopId", shopId);
         o.addProperty("weixinPrice", price);
+        o.addProperty("weixinDiscountRate", "100");
         o.addProperty("salesStrategy", 1);
         o.addProperty("microShelveStatus", "1");
         o.addProperty("createTime", createTime);
         return o;
+    }
+
+    /** The micro-shop style as StyleVo: the catalogue style's fields with the micro-shop's over them. */
+    private JsonObject styleVo(JsonObject micro) {
+        JsonObject style = goods.styles.get(micro.get("styleId").getAsString());
+        JsonObject vo = style == null ? new JsonObject() : style.deepCopy();
+        for (Map.Entry<String, JsonElement> e : micro.entrySet()) {
+            vo.add(e.getKey(), e.getValue());
+        }
+        vo.addProperty("microSaleStatus", "2");
+        return vo;
     }
 
     private static JsonObject sellReturn(ServerData.Shop shop, int code, String customer, String mobile, int status,
@@ -136,14 +185,63 @@ public class WeixinService {
         o.addProperty("discountAmount", amount);
         o.addProperty("totalCount", "1");
         o.addProperty("returnReason", reason);
+        o.addProperty("returnType", "退货退款");
         o.addProperty("lastVer", 1);
+        o.addProperty("payMode", 6);
+        o.addProperty("isCashOnDelivery", 0);
+        o.addProperty("linkeMan", customer);
+        o.addProperty("phone", mobile);
+        JsonArray items = new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("originalGoodsName", reason.isEmpty() ? "" : "退货商品");
+        item.addProperty("accountNum", 1);
+        item.addProperty("salesPrice", new java.math.BigDecimal(amount));
+        item.addProperty("price", new java.math.BigDecimal(amount));
+        items.add(item);
+        o.add("instanceList", items);
         return o;
     }
 
     public void register(RetailServer server) {
+        areas = server.settings.areas;
+        goods = server.goods;
+        long day = 24L * 3600 * 1000;
+        for (ServerData.Shop shop : data.shops.values()) {
+            int i = 0;
+            for (JsonObject style : goods.styles.values()) {
+                if (i < 3) {
+                    microStyles.add(microStyle(shop.shopId, style.get("styleId").getAsString(),
+                            style.get("retailPrice").getAsString(), System.currentTimeMillis() - (3 - i) * day));
+                }
+                i++;
+            }
+        }
+        server.route(RetailServer.BASE + "microshop/styledetail", this::microStyleDetail);
+        server.route(RetailServer.BASE + "microshop/save", this::microStyleSave);
+        server.route(RetailServer.BASE + "microstyle/savebatch", this::microStyleAdd);
+        server.route(RetailServer.BASE + "microshop/colorimagelist", r -> microStyleImages(r, "colorImageVoList"));
+        server.route(RetailServer.BASE + "microshop/infoimagelist", r -> microStyleImages(r, "infoImageVoList"));
+        server.route(RetailServer.BASE + "microshop/savecolorimagelist", r -> microStyleImagesSave(r, "colorImageVoList"));
+        server.route(RetailServer.BASE + "microshop/saveinfoimagelist", r -> microStyleImagesSave(r, "infoImageVoList"));
+        settings = server.settings;
+        server.route(RetailServer.BASE + "sellreturn/detail", this::sellReturnDetail);
+        server.route(RetailServer.BASE + "sellreturn/dealsellreturn", this::sellReturnDeal);
+        server.route(RetailServer.BASE + "sellreturn/shopreturninfo", this::shopReturnInfo);
+        server.route(RetailServer.BASE + "addresslist", this::addressList);
         server.route(RetailServer.BASE + "integralorder/list", this::pointOrderList);
         server.route(RetailServer.BASE + "order/listUrlMicro", this::microOrderList);
         server.route(RetailServer.BASE + "order/detail", this::orderDetail);
+        server.route(RetailServer.BASE + "order/statusupdate", this::orderStatusUpdate);
+        server.route(RetailServer.BASE + "sell/orderOperate", this::orderOperate);
+        server.route(RetailServer.BASE + "sellreturn/logistics", this::logistics);
+        server.route(RetailServer.BASE + "micro/shopSelectExpress", this::expressDetail);
+        server.route(RetailServer.BASE + "micro/shopSelectDiclist", this::expressOptions);
+        server.route(RetailServer.BASE + "micro/shopEditExpress", this::expressSave);
+        server.route(RetailServer.BASE + "microshop/addRefusereson", this::refuseReasonAdd);
+        server.route(RetailServer.BASE + "microOrderDeal/list", this::orderDealList);
+        server.route(RetailServer.BASE + "microOrderDeal/delete", this::orderDealDelete);
+        server.route(RetailServer.BASE + "microorderdeal/save", this::orderDealSave);
+        server.route(RetailServer.BASE + "shop/warehouseList", this::dealCandidates);
         server.route(RetailServer.BASE + "micro/infoDetail", this::microShopDetail);
         server.route(RetailServer.BASE + "micro/shopSavae", this::microShopSave);
         server.route(RetailServer.BASE + "microBasicSet/selectByCode", this::basicSetByCode);
@@ -212,8 +310,274 @@ public class WeixinService {
         }
         JsonObject detail = new JsonObject();
         detail.add("orderInfo", order);
+        detail.add("instances", JsonParser.parseString(order.get("instanceVoJsonList").getAsString()));
         JsonObject reply = RetailServer.success();
         reply.add("orderDetailVo", detail);
+        return reply;
+    }
+
+    private List<JsonObject> orderDeals(ServerData.Session session) {
+        return orderDeals.computeIfAbsent(session.user.shop.shopId, id -> new CopyOnWriteArrayList<JsonObject>());
+    }
+
+    /** MicroOrderDealResult out: the shops handling the orders whose name or code holds keyWord. */
+    JsonElement orderDealList(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String key = request.get("keyWord");
+        JsonArray list = new JsonArray();
+        if (request.get("lastDateTime") == null) {
+            for (JsonObject o : orderDeals(session)) {
+                if (key == null || key.isEmpty() || o.get("name").getAsString().contains(key)
+                        || o.get("code").getAsString().contains(key)) {
+                    list.add(o);
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("microOrderDealVoList", list);
+        reply.addProperty("lastDateTime", 1);
+        return reply;
+    }
+
+    /** Removes the handling shop of orderDealId. */
+    JsonElement orderDealDelete(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String id = request.get("orderDealId");
+        return orderDeals(session).removeIf(o -> o.get("dealId").getAsString().equals(id)) ? RetailServer.success()
+                : RetailServer.fail("处理门店不存在");
+    }
+
+    /** Adds each posted shop of microOrderDealVoList (AllShopVo fields) that does not handle the orders yet. */
+    JsonElement orderDealSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microOrderDealVoList");
+        if (json == null) {
+            return RetailServer.fail("请选择门店");
+        }
+        List<JsonObject> deals = orderDeals(session);
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject shop = e.getAsJsonObject();
+            String shopId = shop.get("shopId").getAsString();
+            if (deals.stream().anyMatch(o -> o.get("shopId").getAsString().equals(shopId))) {
+                continue;
+            }
+            JsonObject deal = new JsonObject();
+            deal.addProperty("dealId", deals.stream().mapToInt(o -> o.get("dealId").getAsInt()).max().orElse(0) + 1);
+            deal.addProperty("shopId", shopId);
+            deal.addProperty("name", shop.has("shopName") ? shop.get("shopName").getAsString() : "");
+            deal.addProperty("code", shop.has("code") ? shop.get("code").getAsString() : "");
+            deal.addProperty("type", shop.has("shopType") ? shop.get("shopType").getAsInt() : 1);
+            deals.add(deal);
+        }
+        return RetailServer.success();
+    }
+
+    /**
+     * AllShopVoResult out: the shops of the session's entity (shopType 1) whose name or code holds keyWord;
+     * with notInclude, those already handling the orders are left out.
+     */
+    JsonElement dealCandidates(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String key = request.get("keyWord");
+        boolean notInclude = "true".equals(request.get("notInclude"));
+        JsonArray list = new JsonArray();
+        for (ServerData.Shop shop : data.shops.values()) {
+            if (shop.entityId.equals(session.user.shop.entityId)
+                    && (key == null || key.isEmpty() || shop.name.contains(key) || shop.code.contains(key))
+                    && !(notInclude && orderDeals(session).stream().anyMatch(o -> o.get("shopId").getAsString().equals(shop.shopId)))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("shopId", shop.shopId);
+                o.addProperty("shopName", shop.name);
+                o.addProperty("code", shop.code);
+                o.addProperty("shopType", shop.shopType);
+                o.addProperty("entityId", shop.entityId);
+                list.add(o);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("allShopList", list);
+        reply.addProperty("pageCount", 1);
+        return reply;
+    }
+
+    /** The order of orderId at the version lastVer, or null (then the reply is the fail). */
+    private JsonObject lockOrder(RetailServer.Request request, JsonObject[] fail) {
+        JsonObject order = findOrder(request.get("orderId"));
+        if (order == null) {
+            fail[0] = RetailServer.fail("订单不存在");
+        } else if (request.get("lastVer") != null && !request.get("lastVer").equals(order.get("lastVer").getAsString())) {
+            fail[0] = RetailServer.fail("订单已被修改，请刷新后重试");
+            order = null;
+        }
+        return order;
+    }
+
+    private static JsonObject handled(JsonObject order) {
+        order.addProperty("lastVer", String.valueOf(order.get("lastVer").getAsLong() + 1));
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("code", order.get("code").getAsString());
+        reply.addProperty("lastVer", order.get("lastVer").getAsLong());
+        reply.addProperty("updateCount", 1);
+        return reply;
+    }
+
+    /** An order in delivery (20) is done: delivered, or picked up by the customer; status 21 (trade done). */
+    JsonElement orderStatusUpdate(RetailServer.Request request) {
+        JsonObject[] fail = new JsonObject[1];
+        JsonObject order = lockOrder(request, fail);
+        if (order == null) {
+            return fail[0];
+        }
+        if (order.get("status").getAsInt() != 20) {
+            return RetailServer.fail("订单不在配送中");
+        }
+        order.addProperty("status", 21);
+        return handled(order);
+    }
+
+    /**
+     * operateType confirm: a pending (15) or to-assign (13) order goes out for delivery (20), with the
+     * delivery details of expansion (logistics_name, send_man or logistics_no, shop_freight) in its
+     * orderInfoExpansion and a first trace.
+     */
+    JsonElement orderOperate(RetailServer.Request request) {
+        if (!"confirm".equals(request.get("operateType"))) {
+            return RetailServer.fail("不支持的操作");
+        }
+        JsonObject[] fail = new JsonObject[1];
+        JsonObject order = lockOrder(request, fail);
+        if (order == null) {
+            return fail[0];
+        }
+        int status = order.get("status").getAsInt();
+        if (status != 15 && status != 13) {
+            return RetailServer.fail("订单已处理");
+        }
+        JsonObject expansion = order.has("orderInfoExpansion") ? order.getAsJsonObject("orderInfoExpansion") : new JsonObject();
+        String sent = request.get("expansion");
+        if (sent != null && !sent.isEmpty()) {
+            JsonObject e = JsonParser.parseString(sent).getAsJsonObject();
+            String[][] keys = {{"logistics_name", "logisticsName"}, {"send_man", "sendMan"}, {"logistics_no", "logisticsNo"},
+                    {"shop_freight", "shopFreight"}, {"consume_points", "consumePoints"}};
+            for (String[] key : keys) {
+                if (e.has(key[0])) {
+                    expansion.addProperty(key[1], e.get(key[0]).getAsString());
+                }
+            }
+            order.addProperty("expansion", sent);
+        }
+        order.add("orderInfoExpansion", expansion);
+        if (request.get("outFee") != null) {
+            order.addProperty("outFee", new java.math.BigDecimal(request.get("outFee")));
+        }
+        JsonArray traces = new JsonArray();
+        JsonObject trace = new JsonObject();
+        trace.addProperty("scanDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        trace.addProperty("desc", (expansion.has("logisticsName") ? expansion.get("logisticsName").getAsString() : "") + " 已发货");
+        traces.add(trace);
+        order.add("traces", traces);
+        order.addProperty("status", 20);
+        return handled(order);
+    }
+
+    /** TracesVosResult out: the traces of the order shipped under billCode (none for another bill). */
+    JsonElement logistics(RetailServer.Request request) {
+        String bill = request.get("billCode");
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("logisticsName", request.get("logisticsName"));
+        JsonObject vos = new JsonObject();
+        JsonArray traces = new JsonArray();
+        for (JsonObject o : orders) {
+            JsonObject e = o.has("orderInfoExpansion") ? o.getAsJsonObject("orderInfoExpansion") : null;
+            if (bill != null && e != null && e.has("logisticsNo") && bill.equals(e.get("logisticsNo").getAsString())
+                    && o.has("traces")) {
+                traces.addAll(o.getAsJsonArray("traces"));
+            }
+        }
+        vos.add("traces", traces);
+        reply.add("tracesVos", vos);
+        return reply;
+    }
+
+    /** DistributionStrategyBo out: the shop's delivery settings in express. */
+    JsonElement expressDetail(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        JsonObject reply = RetailServer.success();
+        if (expresses.containsKey(shopId)) {
+            reply.add("express", expresses.get(shopId));
+        }
+        return reply;
+    }
+
+    private static JsonArray dics(String... names) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject dic = new JsonObject();
+            dic.addProperty("val", i + 1);
+            dic.addProperty("name", names[i]);
+            list.add(dic);
+        }
+        return list;
+    }
+
+    /** DistributionStrategyBo out: the options of the delivery settings. */
+    JsonElement expressOptions(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.add("distributionStrategyList", dics("就近配送", "指定门店配送", "系统自动分单"));
+        reply.add("distributionTypeList", dics("商家自配送", "第三方配送"));
+        reply.add("logisticsCompanyList", dics("顺丰速运", "圆通速递", "中通快递", "申通快递", "韵达快递", "邮政EMS", "其他"));
+        reply.add("isFreeShippingList", dics("卖家承担运费", "不包邮", "指定条件包邮"));
+        reply.add("freeShippingConditionList", dics("件数", "金额", "件数或金额"));
+        return reply;
+    }
+
+    /** Stores the posted express as the session shop's delivery settings. */
+    JsonElement expressSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("express");
+        if (json == null) {
+            return RetailServer.fail("配送设置不能为空");
+        }
+        expresses.put(session.user.shop.shopId, JsonParser.parseString(json).getAsJsonObject());
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("microShopId", session.user.shop.shopId);
+        return reply;
+    }
+
+    /** ReasonAddBo out: adds the refuse reason resonName for the brand entityId (names are unique). */
+    JsonElement refuseReasonAdd(RetailServer.Request request) {
+        String name = request.get("resonName");
+        if (name == null || name.trim().isEmpty()) {
+            return RetailServer.fail("请输入拒绝原因");
+        }
+        Map<String, String> reasons = refuseReasons.computeIfAbsent(String.valueOf(request.get("entityId")),
+                id -> new java.util.LinkedHashMap<String, String>());
+        if (reasons.containsValue(name.trim())) {
+            return RetailServer.fail("该原因已存在");
+        }
+        String id = UUID.randomUUID().toString().replace("-", "");
+        reasons.put(id, name.trim());
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("resonId", id);
         return reply;
     }
 
@@ -353,7 +717,8 @@ public class WeixinService {
         String key = request.get("searchCode");
         long before = number(request.get("createTime"), Long.MAX_VALUE);
         List<JsonObject> rows = new ArrayList<JsonObject>();
-        for (JsonObject o : shopStyles(request.get("shopId"))) {
+        for (JsonObject micro : shopStyles(request.get("shopId"))) {
+            JsonObject o = styleVo(micro);
             if (o.get("createTime").getAsLong() < before && (key == null || key.isEmpty()
                     || o.get("styleCode").getAsString().contains(key) || o.get("styleName").getAsString().contains(key))) {
                 rows.add(o);
@@ -418,13 +783,152 @@ public class WeixinService {
             return RetailServer.fail("折扣率不能超过100%");
         }
         for (JsonObject o : chosenStyles(request)) {
-            java.math.BigDecimal retail = o.get("retailPrice").getAsBigDecimal();
+            java.math.BigDecimal retail = styleVo(o).get("retailPrice").getAsBigDecimal();
             o.addProperty("salesStrategy", Integer.parseInt(strategy));
             o.addProperty("weixinDiscountRate", "2".equals(strategy) ? rate.toPlainString() : "100");
             o.addProperty("weixinPrice", ("2".equals(strategy) ? retail.multiply(rate).divide(new java.math.BigDecimal(100))
                     : retail).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         }
         return RetailServer.success();
+    }
+
+    private JsonObject microStyle(String shopId, String styleId) {
+        for (JsonObject o : shopStyles(shopId)) {
+            if (o.get("styleId").getAsString().equals(styleId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * MicroStyleVoResult out: the micro-shop style of styleId as MicroStyleVo (none when the shop does not
+     * sell it in the micro-shop).
+     */
+    JsonElement microStyleDetail(RetailServer.Request request) {
+        JsonObject micro = microStyle(request.get("shopId"), request.get("styleId"));
+        JsonObject reply = RetailServer.success();
+        if (micro != null) {
+            JsonObject style = styleVo(micro);
+            JsonObject vo = new JsonObject();
+            String[][] fields = {{"styleId", "styleId"}, {"styleName", "styleName"}, {"styleCode", "styleCode"},
+                    {"brandName", "brandName"}, {"hangTagPrice", "hangTagPrice"}, {"retailPrice", "retailPrice"},
+                    {"categoryId", "categoryId"}, {"lastVer", "lastVer"}, {"microPrice", "weixinPrice"},
+                    {"microDiscountRate", "weixinDiscountRate"}, {"saleStrategy", "salesStrategy"},
+                    {"upDownStatus", "microShelveStatus"}, {"saleStatus", "microSaleStatus"}, {"details", "details"},
+                    {"saleType", "salesType"}, {"colorImageVoList", "colorImageVoList"},
+                    {"infoImageVoList", "infoImageVoList"}, {"mainImageVoList", "mainImageVoList"}};
+            for (String[] f : fields) {
+                if (style.has(f[1])) {
+                    vo.add(f[0], style.get(f[1]));
+                }
+            }
+            if (!vo.has("saleType")) {
+                vo.addProperty("saleType", 1);
+            }
+            vo.add("goodsVoList", new JsonArray());
+            reply.add("microStyleVo", vo);
+        }
+        return reply;
+    }
+
+    /**
+     * Saves the posted microStyleVo: its style (of the catalogue) is sold in the micro-shop with the sale
+     * strategy (1 retail price, 2 retail price times microDiscountRate %, 3 its own microPrice), shelved or not
+     * (upDownStatus), and its details; saleStatus 1 takes it out of the micro-shop.
+     */
+    JsonElement microStyleSave(RetailServer.Request request) {
+        String json = request.get("microStyleVo");
+        if (json == null) {
+            return RetailServer.fail("款式信息不能为空");
+        }
+        JsonObject vo = JsonParser.parseString(json).getAsJsonObject();
+        String styleId = vo.has("styleId") ? vo.get("styleId").getAsString() : null;
+        JsonObject style = styleId == null ? null : goods.styles.get(styleId);
+        if (style == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        String shopId = request.get("shopId");
+        JsonObject micro = microStyle(shopId, styleId);
+        if (vo.has("saleStatus") && "1".equals(vo.get("saleStatus").getAsString())) {
+            if (micro != null) {
+                microStyles.remove(micro);
+            }
+            return RetailServer.success();
+        }
+        if (micro == null) {
+            micro = microStyle(shopId, styleId, style.get("retailPrice").getAsString(), System.currentTimeMillis());
+            microStyles.add(micro);
+        }
+        int strategy = vo.has("saleStrategy") ? vo.get("saleStrategy").getAsInt() : 1;
+        java.math.BigDecimal retail = style.get("retailPrice").getAsBigDecimal();
+        java.math.BigDecimal rate = vo.has("microDiscountRate") ? vo.get("microDiscountRate").getAsBigDecimal()
+                : new java.math.BigDecimal(100);
+        java.math.BigDecimal price = strategy == 3 && vo.has("microPrice") ? vo.get("microPrice").getAsBigDecimal()
+                : strategy == 2 ? retail.multiply(rate).divide(new java.math.BigDecimal(100)) : retail;
+        micro.addProperty("salesStrategy", strategy);
+        micro.addProperty("weixinDiscountRate", strategy == 2 ? rate.toPlainString() : "100");
+        micro.addProperty("weixinPrice", price.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        if (vo.has("upDownStatus") && !vo.get("upDownStatus").isJsonNull()) {
+            micro.addProperty("microShelveStatus", vo.get("upDownStatus").getAsString());
+        }
+        if (vo.has("details") && !vo.get("details").isJsonNull()) {
+            micro.addProperty("details", vo.get("details").getAsString());
+        }
+        if (vo.has("saleType") && !vo.get("saleType").isJsonNull()) {
+            micro.addProperty("salesType", vo.get("saleType").getAsInt());
+        }
+        return RetailServer.success();
+    }
+
+    /** The chosen styles of the catalogue (styleIdList) not yet sold in the micro-shop are put on sale there at their retail price. */
+    JsonElement microStyleAdd(RetailServer.Request request) {
+        String ids = request.get("styleIdList");
+        if (ids == null) {
+            return RetailServer.fail("请选择款式");
+        }
+        String shopId = request.get("shopId");
+        for (JsonElement e : JsonParser.parseString(ids).getAsJsonArray()) {
+            JsonObject style = goods.styles.get(e.getAsString());
+            if (style != null && microStyle(shopId, e.getAsString()) == null) {
+                microStyles.add(microStyle(shopId, e.getAsString(), style.get("retailPrice").getAsString(),
+                        System.currentTimeMillis()));
+            }
+        }
+        return RetailServer.success();
+    }
+
+    /** ColorImageVoListResult / InfoImageVoListResult out: the images of the field held for the micro-shop style. */
+    JsonElement microStyleImages(RetailServer.Request request, String field) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        JsonObject micro = microStyle(shopId, request.get("styleId"));
+        JsonObject reply = RetailServer.success();
+        reply.add(field, micro != null && micro.has(field) ? micro.get(field) : new JsonArray());
+        return reply;
+    }
+
+    /** Stores the images of the field in the posted microStyleVo for its micro-shop style. */
+    JsonElement microStyleImagesSave(RetailServer.Request request, String field) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microStyleVo");
+        JsonObject vo = json == null ? null : JsonParser.parseString(json).getAsJsonObject();
+        String styleId = vo != null && vo.has("styleId") ? vo.get("styleId").getAsString() : request.get("styleId");
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        JsonObject micro = microStyle(shopId, styleId);
+        if (micro == null) {
+            return RetailServer.fail("该款式未在微店中销售");
+        }
+        micro.add(field, vo != null && vo.has(field) ? vo.get(field) : new JsonArray());
+        JsonObject reply = RetailServer.success();
+        reply.add(field, micro.get(field));
+        return reply;
     }
 
     /**
@@ -516,6 +1020,131 @@ public class WeixinService {
             }
         }
         return RetailServer.success();
+    }
+
+    private JsonObject sellReturn(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        for (JsonObject o : sellReturns) {
+            if (o.get("id").getAsString().equals(request.get("sellReturnId"))
+                    && o.get("shopId").getAsString().equals(session.user.shop.shopId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** RetailSellReturnResult out: the return of sellReturnId, with the id of its customer's latest order. */
+    JsonElement sellReturnDetail(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject o = sellReturn(request);
+        if (o == null) {
+            return RetailServer.fail("退货单不存在");
+        }
+        JsonObject vo = o.deepCopy();
+        vo.addProperty("organizationShopSellReturnId", o.get("id").getAsString());
+        for (JsonObject order : orders) {
+            if (order.get("shopId").equals(o.get("shopId")) && order.get("customerMobile").equals(o.get("customerMobile"))) {
+                vo.addProperty("orignId", order.get("id").getAsString());
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("sellReturn", vo);
+        return reply;
+    }
+
+    /**
+     * Handles the return of sellReturnId at version lastVer: opType 1 refuses the return (to review -> 6),
+     * 2 agrees and gives the return address (-> 3), 3 refuses the refund (agreed or returning -> 7), 4 agrees
+     * to refund returnAmount (-> 5, to refund), 6 refunds a failed refund again (9 -> 5).
+     */
+    JsonElement sellReturnDeal(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject o = sellReturn(request);
+        if (o == null) {
+            return RetailServer.fail("退货单不存在");
+        }
+        if (!o.get("lastVer").getAsString().equals(request.get("lastVer"))) {
+            return RetailServer.fail("退货单已被修改，请刷新后重试");
+        }
+        int status = o.get("status").getAsInt();
+        String op = String.valueOf(request.get("opType"));
+        String reason = request.get("refuseReason");
+        if (("1".equals(op) || "2".equals(op)) && status != 1 || ("3".equals(op) || "4".equals(op)) && status != 3 && status != 4
+                || "6".equals(op) && status != 9) {
+            return RetailServer.fail("退货单状态已改变");
+        }
+        switch (op) {
+            case "1":
+            case "3":
+                if (reason == null || reason.trim().isEmpty()) {
+                    return RetailServer.fail("请输入拒绝原因");
+                }
+                o.addProperty("status", "1".equals(op) ? 6 : 7);
+                o.addProperty("refuseReason", reason.trim());
+                break;
+            case "2":
+                JsonObject info = new JsonObject();
+                info.addProperty("linkMan", request.get("linkman"));
+                info.addProperty("phone", request.get("phone"));
+                info.addProperty("address", request.get("address"));
+                info.addProperty("zipcode", request.get("zipCode"));
+                info.addProperty("provinceid", request.get("provinceId"));
+                info.addProperty("cityid", request.get("cityId"));
+                info.addProperty("countyid", request.get("countyId"));
+                returnInfos.put(session.user.shop.shopId, info);
+                o.addProperty("status", 3);
+                o.addProperty("address", request.get("address"));
+                o.addProperty("discountAmount", new java.math.BigDecimal(request.get("returnAmount")));
+                break;
+            case "4":
+            case "6":
+                o.addProperty("status", 5);
+                if (request.get("returnAmount") != null) {
+                    o.addProperty("discountAmount", new java.math.BigDecimal(request.get("returnAmount")));
+                }
+                break;
+            default:
+                return RetailServer.fail("不支持的操作");
+        }
+        o.addProperty("lastVer", o.get("lastVer").getAsLong() + 1);
+        return RetailServer.success();
+    }
+
+    /** ShopInitBo out: the return address the shop gave last, else the shop's own contact and address. */
+    JsonElement shopReturnInfo(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        ServerData.Shop shop = session.user.shop;
+        JsonObject info = returnInfos.get(shop.shopId);
+        if (info == null) {
+            info = new JsonObject();
+            info.addProperty("linkMan", shop.linkman);
+            info.addProperty("phone", shop.phone);
+            info.addProperty("address", shop.address);
+            SettingService.ShopDetail detail = settings.shopDetails.get(shop.shopId);
+            if (detail != null) {
+                info.addProperty("provinceid", String.valueOf(detail.provinceId));
+                info.addProperty("cityid", String.valueOf(detail.cityId));
+                info.addProperty("countyid", String.valueOf(detail.countyId));
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("shopReturnInfoVo", info);
+        return reply;
+    }
+
+    /** ShopInitBo out: the provinces, cities and districts to choose an address from. */
+    JsonElement addressList(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.add("addressList", areas);
+        return reply;
     }
 
     private static long number(String value, long otherwise) {
