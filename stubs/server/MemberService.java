@@ -110,7 +110,6 @@ public class MemberService {
         server.route(RetailServer.API + "memberstat/getMemberInfoStatisticsByDay", this::dayStatistics);
         server.route(RetailServer.API + "memberstat/getMemberStatisticsByDate", this::dateStatistics);
         server.route(RetailServer.API + "memberstat/getMemberStatisticsMonth", this::monthStatistics);
-        server.route(RetailServer.BASE + "payMent/list", this::payments);
         server.route(RetailServer.BASE + "customer/v1/giftList", this::giftList);
         server.route(RetailServer.BASE + "customer/v1/exchange", this::exchange);
         server.route(RetailServer.BASE + "gift/goodsGiftListForSet", this::giftListForSet);
@@ -460,23 +459,6 @@ public class MemberService {
         vo.addProperty("newCardNum", newCards);
         vo.addProperty("rechargeMoney" + suffix, recharge);
         return vo;
-    }
-
-    /** RechargeResult.payMentVoList: the shop's payment types. */
-    JsonElement payments(RetailServer.Request request) {
-        JsonArray list = new JsonArray();
-        String[][] types = {{"1", "现金"}, {"2", "银行卡"}, {"3", "储值卡"}};
-        for (String[] type : types) {
-            JsonObject pay = new JsonObject();
-            pay.addProperty("payId", "P" + type[0]);
-            pay.addProperty("payTyleVal", type[0]);
-            pay.addProperty("payTyleName", type[1]);
-            pay.addProperty("payMentName", type[1]);
-            list.add(pay);
-        }
-        JsonObject reply = ok();
-        reply.add("payMentVoList", list);
-        return reply;
     }
 
     /** The shop may send SMS notices (code 1); data: the mobile's customer and cards, the card types, the SMS left. */

@@ -86,6 +86,16 @@ public class SettingService {
     public final List<HelpVideo> helpVideos = new ArrayList<HelpVideo>();
     /** Fee rates by shop entity id. */
     public final Map<String, List<FeeRate>> feeRates = new ConcurrentHashMap<String, List<FeeRate>>();
+    /** Activation codes not yet used to open a shop. */
+    public final List<String> activationCodes = new java.util.concurrent.CopyOnWriteArrayList<String>();
+    /** Taobao sign-ins (lst_callback/author) by the entity id they were made for, with the entity of the shop bound to them ("" none yet). */
+    public final Map<String, String> aliBindings = new ConcurrentHashMap<String, String>();
+    /** Screen adverts (AdvertImageVo.Data fields: id, code its place, downloadUrl) by shop entity id, in their order. */
+    public final Map<String, List<JsonObject>> adverts = new ConcurrentHashMap<String, List<JsonObject>>();
+    /** Payment kinds (PayMentVo fields) by shop id. */
+    public final Map<String, List<JsonObject>> payWays = new ConcurrentHashMap<String, List<JsonObject>>();
+    private RetailServer server;
+    private int nextId = 1;
 
     public SettingService(ServerData data) {
         this.data = data;
@@ -146,6 +156,34 @@ public class SettingService {
         data.users.put(ServerData.userKey(shop.code, user.userName), user);
         helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-HYKLX", "会员卡类型设置"));
         helpVideos.add(new HelpVideo("HYGL", "会员管理", "HYGL-DXYX", "短信营销"));
+
+        // a single shop of industry kind 102: the screens show their help icons to it
+        ServerData.Shop helped = new ServerData.Shop();
+        helped.entityId = "E0102";
+        helped.shopId = "S0102";
+        helped.code = "100102";
+        helped.name = "城南母婴店";
+        helped.linkman = "赵六";
+        helped.phone = "13700000000";
+        helped.address = "杭州市上城区解放路5号";
+        helped.entityModel = 1;
+        helped.industryKind = 102;
+        data.shops.put(helped.code, helped);
+        ServerData.User keeper = new ServerData.User();
+        keeper.userId = "U0102";
+        keeper.staffId = "0001";
+        keeper.name = "赵六";
+        keeper.userName = "ADMIN";
+        keeper.password = owner.password;
+        keeper.role = owner.role;
+        keeper.shop = helped;
+        data.users.put(ServerData.userKey(helped.code, keeper.userName), keeper);
+
+        activationCodes.add("1234567812345678");
+        List<JsonObject> images = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
+        images.add(advert("A1", "1", "/advert/A1.jpg"));
+        images.add(advert("A2", "2", "/advert/A2.jpg"));
+        adverts.put("E0001", images);
     }
 
     private static ShopDetail detail(int profession, int provinceId, int cityId, int countyId) {
@@ -175,6 +213,24 @@ public class SettingService {
         server.route(RetailServer.BASE + "shopsave", this::shopSave);
         server.route(RetailServer.BASE + "get/configDetail", this::configDetail);
         server.route(RetailServer.BASE + "save/config", this::configSave);
+        server.route(RetailServer.BASE + "billNote/sortBillNotes", this::billNoteSort);
+        server.route(RetailServer.BASE + "billNote/del", this::billNoteDelete);
+        server.route(RetailServer.BASE + "selfsetshop/save", this::openShop);
+        server.route(RetailServer.BASE + "lst_callback/author", this::aliAuthor);
+        server.route(RetailServer.BASE + "get/aliretailShopBindStatus", this::aliBindState);
+        server.route(RetailServer.BASE + "unbind/aliRetail", this::aliUnbind);
+        server.route(RetailServer.API + "set/aliretailShopBindEntityId", this::aliBindEntity);
+        server.route(RetailServer.API + "customerService/getUrl", this::customerServiceUrl);
+        server.route("/customerService/chat", this::customerServicePage);
+        server.route(RetailServer.BASE + "shopclear/check", this::clearCheck);
+        server.route(RetailServer.BASE + "shop/clearBusinessData", this::clearBusinessData);
+        server.route(RetailServer.API + "get/advertImags", this::advertList);
+        server.route(RetailServer.API + "add/advertImags", this::advertAdd);
+        server.route(RetailServer.API + "del/advertImags", this::advertDelete);
+        server.route(RetailServer.API + "sort/advertImags", this::advertSort);
+        server.route(RetailServer.BASE + "receipt/getShopinfo", this::receiptShop);
+        server.route(RetailServer.BASE + "payMent/list", this::payWayList);
+        this.server = server;
         host = server.getHost();
         for (HelpVideo video : helpVideos) {
             server.route(videoPath(video), request -> videoFile(video));
@@ -657,6 +713,14 @@ public class SettingService {
         }
         c.addProperty("sameGoodsMergeNum", 2);
         c.addProperty("openScaleBarCode", 2);
+        JsonArray marks = new JsonArray();
+        for (int mark = 20; mark <= 29; mark++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("val", String.valueOf(mark));
+            o.addProperty("flag", mark <= 22 ? 1 : 2);
+            marks.add(o);
+        }
+        c.add("barCodeMarkList", marks);
         return c;
     }
 
@@ -709,6 +773,330 @@ public class SettingService {
             }
         }
         return RetailServer.success();
+    }
+
+    /** The sent list parameter as a JSON array (sent as an array or as its text). */
+    private static JsonArray array(RetailServer.Request request, String name) {
+        String json = request.get(name);
+        return json == null || json.isEmpty() ? new JsonArray() : com.google.gson.JsonParser.parseString(json).getAsJsonArray();
+    }
+
+    /** The shop's bill notes take the order of the posted DicItemVoList (sort codes 1..n); notes not sent follow. */
+    JsonElement billNoteSort(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        List<JsonObject> notes = billNotes(session);
+        List<JsonObject> sorted = new ArrayList<JsonObject>();
+        for (JsonElement e : array(request, "DicItemVoList")) {
+            for (JsonObject o : notes) {
+                if (o.get("dicItemId").getAsString().equals(text(e.getAsJsonObject(), "dicItemId")) && !sorted.contains(o)) {
+                    sorted.add(o);
+                }
+            }
+        }
+        for (JsonObject o : notes) {
+            if (!sorted.contains(o)) {
+                sorted.add(o);
+            }
+        }
+        for (int i = 0; i < sorted.size(); i++) {
+            sorted.get(i).addProperty("sortCode", i + 1);
+        }
+        notes.clear();
+        notes.addAll(sorted);
+        return RetailServer.success();
+    }
+
+    /** Removes the shop's bill note of dicItemId. */
+    JsonElement billNoteDelete(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        List<JsonObject> notes = billNotes(session);
+        for (JsonObject o : notes) {
+            if (o.get("dicItemId").getAsString().equals(request.get("dicItemId"))) {
+                notes.remove(o);
+                return RetailServer.success();
+            }
+        }
+        return RetailServer.fail("备注不存在");
+    }
+
+    /**
+     * SetShopInfoVo out: a held activation code (code) opens a new single shop of shopName with an
+     * ADMIN account of a new password; the code is used up.
+     */
+    synchronized JsonElement openShop(RetailServer.Request request) {
+        String code = request.get("code");
+        if (code == null || !activationCodes.remove(code)) {
+            return RetailServer.fail("激活码无效");
+        }
+        int n = 200000 + nextId++;
+        ServerData.Shop shop = new ServerData.Shop();
+        shop.entityId = "E" + n;
+        shop.shopId = "S" + n;
+        shop.code = String.valueOf(n);
+        shop.name = request.get("shopName");
+        shop.phone = request.get("telephone");
+        shop.entityModel = 1;
+        shop.industryKind = 1;
+        shop.needAddInfo = true;
+        data.shops.put(shop.code, shop);
+        String password = String.format("%06d", new java.util.Random().nextInt(1000000));
+        ServerData.User owner = data.users.get(ServerData.userKey("100001", "ADMIN"));
+        ServerData.User user = new ServerData.User();
+        user.userId = "U" + n;
+        user.staffId = "0001";
+        user.name = shop.name;
+        user.userName = "ADMIN";
+        user.password = ServerData.md5(password);
+        user.role = owner.role;
+        user.shop = shop;
+        data.users.put(ServerData.userKey(shop.code, user.userName), user);
+        JsonObject vo = new JsonObject();
+        vo.addProperty("shopCode", shop.code);
+        vo.addProperty("name", user.userName);
+        vo.addProperty("password", password);
+        vo.addProperty("mobile", shop.phone);
+        vo.addProperty("entityId", shop.entityId);
+        vo.addProperty("shopName", shop.name);
+        JsonObject reply = RetailServer.success();
+        reply.add("activationCodeVo", vo);
+        return reply;
+    }
+
+    /** Where the Taobao sign-in sends its user back: the sign-in made for entityId is held, no shop bound yet. */
+    JsonElement aliAuthor(RetailServer.Request request) {
+        String entityId = request.get("entityId");
+        if (entityId == null || entityId.isEmpty()) {
+            return RetailServer.fail("entityId为空");
+        }
+        aliBindings.putIfAbsent(entityId, "");
+        return RetailServer.success();
+    }
+
+    /** AliRetailShopBindVo out: shopBind 1 bound to a shop, 2 signed in with no shop opened, 3 not signed in. */
+    JsonElement aliBindState(RetailServer.Request request) {
+        String entityId = request.get("entityId");
+        String bound = entityId == null ? null : aliBindings.get(entityId);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("shopBind", bound == null ? 3 : bound.isEmpty() && !aliBindings.containsValue(entityId) ? 2 : 1);
+        reply.addProperty("status", bound == null ? 0 : 1);
+        return reply;
+    }
+
+    /** Drops the Taobao sign-in of entityId. */
+    JsonElement aliUnbind(RetailServer.Request request) {
+        aliBindings.remove(String.valueOf(request.get("entityId")));
+        return RetailServer.success();
+    }
+
+    /** data {entityId, tempEntityId}: the shop just opened (entityId) takes the sign-in made for tempEntityId. */
+    JsonElement aliBindEntity(RetailServer.Request request) {
+        String json = request.get("data");
+        JsonObject sent = json == null ? new JsonObject() : com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+        String temp = text(sent, "tempEntityId");
+        JsonObject reply = new JsonObject();
+        if (temp == null || !aliBindings.containsKey(temp) || text(sent, "entityId") == null) {
+            reply.addProperty("success", false);
+            reply.addProperty("message", "未授权");
+            return reply;
+        }
+        aliBindings.put(temp, text(sent, "entityId"));
+        reply.addProperty("success", true);
+        reply.addProperty("data", true);
+        return reply;
+    }
+
+    /** ResponseData out: data is the URL-encoded address of the stand-in's customer service page, for a guest (is_login 0) or a user. */
+    JsonElement customerServiceUrl(RetailServer.Request request) {
+        String url = "http://" + host + "/customerService/chat?is_login=" + request.get("is_login")
+                + "&type=" + request.get("type");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1);
+        try {
+            reply.addProperty("data", java.net.URLEncoder.encode(url, "utf-8"));
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return reply;
+    }
+
+    /** The customer service page answers (2xx) with whom it serves. */
+    JsonElement customerServicePage(RetailServer.Request request) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("guest", !"1".equals(request.get("is_login")));
+        return reply;
+    }
+
+    /** The password (MD5 of the upper-cased text) is the session user's. */
+    JsonElement clearCheck(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        if (!session.user.password.equals(request.get("password"))) {
+            return RetailServer.fail("密码错误");
+        }
+        return RetailServer.success();
+    }
+
+    /** With the user's password: the shop's (shopId) orders and takings made between dateFrom and dateTo (ms) are removed. */
+    JsonElement clearBusinessData(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        if (!session.user.password.equals(request.get("password"))) {
+            return RetailServer.fail("密码错误");
+        }
+        String shopId = request.get("shopId");
+        long from = Long.parseLong(request.get("dateFrom"));
+        long to = Long.parseLong(request.get("dateTo"));
+        for (List<JsonObject> rows : java.util.Arrays.asList(server.reports.orders, server.reports.takings)) {
+            synchronized (rows) {
+                rows.removeIf(o -> shopId.equals(text(o, "shopId")) && o.get("time").getAsLong() >= from
+                        && o.get("time").getAsLong() <= to);
+            }
+        }
+        return RetailServer.success();
+    }
+
+    private static JsonObject advert(String id, String code, String path) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("code", code);
+        o.addProperty("downloadUrl", path);
+        return o;
+    }
+
+    private List<JsonObject> adverts(String shopEntityId) {
+        return adverts.computeIfAbsent(String.valueOf(shopEntityId), id -> new java.util.concurrent.CopyOnWriteArrayList<JsonObject>());
+    }
+
+    /** AdvertImageVo out: the shop entity's (shopEntityId) screen adverts in their order. */
+    JsonElement advertList(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : adverts(request.get("shopEntityId"))) {
+            list.add(o);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("data", list);
+        return reply;
+    }
+
+    /** UpLoadImageVo out: the image at imgPath is added at place sort; data is its new id. */
+    synchronized JsonElement advertAdd(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject o = advert("A" + (100 + nextId++), request.get("sort"), request.get("imgPath"));
+        adverts(request.get("shopEntityId")).add(o);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1);
+        reply.addProperty("data", o.get("id").getAsString());
+        return reply;
+    }
+
+    /** UpLoadImageVo out: the advert of id is removed (code 1), or not found (code 0). */
+    JsonElement advertDelete(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        List<JsonObject> list = adverts(request.get("shopEntityId"));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        for (JsonObject o : list) {
+            if (o.get("id").getAsString().equals(request.get("id"))) {
+                list.remove(o);
+                reply.addProperty("code", 1);
+            }
+        }
+        return reply;
+    }
+
+    /** data {shopEntityId, ids}: the adverts take the order of ids (codes 1..n). */
+    JsonElement advertSort(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject sent = com.google.gson.JsonParser.parseString(request.get("data")).getAsJsonObject();
+        List<JsonObject> list = adverts(text(sent, "shopEntityId"));
+        List<JsonObject> sorted = new ArrayList<JsonObject>();
+        for (JsonElement id : sent.getAsJsonArray("ids")) {
+            for (JsonObject o : list) {
+                if (o.get("id").getAsString().equals(id.getAsString())) {
+                    sorted.add(o);
+                }
+            }
+        }
+        for (JsonObject o : list) {
+            if (!sorted.contains(o)) {
+                sorted.add(o);
+            }
+        }
+        for (int i = 0; i < sorted.size(); i++) {
+            sorted.get(i).addProperty("code", String.valueOf(i + 1));
+        }
+        list.clear();
+        list.addAll(sorted);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1);
+        return reply;
+    }
+
+    /** ReceiptShopDataVo out: the address and phone of the shop (shopId) that receipts' notes can show. */
+    JsonElement receiptShop(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        ServerData.Shop shop = shopById(request.get("shopId"));
+        if (shop == null) {
+            return RetailServer.fail("店家不存在");
+        }
+        JsonObject vo = new JsonObject();
+        vo.addProperty("shopAddress", shop.address);
+        vo.addProperty("shopTelephone", shop.phone);
+        JsonObject reply = RetailServer.success();
+        reply.add("receiptShopVo", vo);
+        return reply;
+    }
+
+    private static JsonObject payWay(String id, String kind, String kindName, String name, int cashBox) {
+        JsonObject o = new JsonObject();
+        o.addProperty("payId", id);
+        o.addProperty("payTyleVal", kind);
+        o.addProperty("payTyleName", kindName);
+        o.addProperty("payMentName", name);
+        o.addProperty("isAutoOpenCashBox", cashBox);
+        return o;
+    }
+
+    /** PayMentParamBo / RechargeResult out: the session shop's payment kinds (payMentVoList). */
+    JsonElement payWayList(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject o : payWays.computeIfAbsent(session.user.shop.shopId, id -> {
+            List<JsonObject> ways = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
+            ways.add(payWay("P1", "1", "现金", "现金", 1));
+            ways.add(payWay("P2", "2", "银行卡", "银行卡", 2));
+            ways.add(payWay("P3", "3", "储值卡", "会员卡", 2));
+            return ways;
+        })) {
+            list.add(o);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("payMentVoList", list);
+        return reply;
     }
 
     private static String text(JsonObject vo, String name) {

@@ -24,4 +24,9 @@ public class ConfigItemOptionVo implements Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }
