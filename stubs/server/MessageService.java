@@ -17,31 +17,36 @@ public class MessageService {
     private static final long HOUR = 3600L * 1000;
     private static final long DAY = 24 * HOUR;
 
-    /** Goods under their stock alert line, by shop id: StockStoreAlertVo fields. */
-    public final Map<String, List<JsonObject>> stockAlerts = new ConcurrentHashMap<String, List<JsonObject>>();
-    /** Goods near their expiry date, by shop id: StockDueAlertVo fields. */
-    public final Map<String, List<JsonObject>> dueAlerts = new ConcurrentHashMap<String, List<JsonObject>>();
+    /** Goods within this time of their expiry date are near it. */
+    private static final long DUE_SPAN = 7 * DAY;
+
+    /** Stock alert line of each goods (goodsId): a shop holding less is alerted. */
+    public final Map<String, BigDecimal> alertLines = new ConcurrentHashMap<String, BigDecimal>();
+    /** Expiry date (ms) of each goods (goodsId). */
+    public final Map<String, Long> expiryDates = new ConcurrentHashMap<String, Long>();
     /** Shop notices, by shop id, newest first: NoticeVo fields (status 1 unread). */
     public final Map<String, List<JsonObject>> notices = new ConcurrentHashMap<String, List<JsonObject>>();
     /** System notices, by user id, newest first: NoticeVo fields (isJump 1 opens the screen of businessType). */
     public final Map<String, List<JsonObject>> systemNotices = new ConcurrentHashMap<String, List<JsonObject>>();
 
     private final ServerData data;
+    private final RetailServer server;
     private int nextId = 1;
 
-    public MessageService(ServerData data) {
+    public MessageService(ServerData data, RetailServer server) {
         this.data = data;
+        this.server = server;
         long now = System.currentTimeMillis();
+        alertLines.put("SG001", new BigDecimal(10));
+        alertLines.put("SG003", new BigDecimal(3));
+        alertLines.put("SG006", new BigDecimal(5));
+        alertLines.put("G003", new BigDecimal(20));
+        alertLines.put("G004", new BigDecimal(10));
+        expiryDates.put("SG004", now + 2 * DAY);
+        expiryDates.put("SG005", now + 40 * DAY);
+        expiryDates.put("G002", now + 3 * DAY);
+        expiryDates.put("G001", now + 60 * DAY);
         for (ServerData.Shop shop : data.shops.values()) {
-            List<JsonObject> stock = new CopyOnWriteArrayList<JsonObject>();
-            stock.add(alert("纯棉T恤 白色 L", "6901234500011", "2", null));
-            stock.add(alert("牛仔裤 蓝色 30", "6901234500028", "1", null));
-            stock.add(alert("运动袜 黑色", "6901234500035", "0", null));
-            stockAlerts.put(shop.shopId, stock);
-            List<JsonObject> due = new CopyOnWriteArrayList<JsonObject>();
-            due.add(alert("鲜牛奶 250ml", "6902345600012", "12", now + 2 * DAY));
-            due.add(alert("全麦面包", "6902345600029", "5", now + DAY));
-            dueAlerts.put(shop.shopId, due);
             List<JsonObject> list = new CopyOnWriteArrayList<JsonObject>();
             list.add(notice("春季新品到店", "春季新品已到店，请及时上架陈列。", 1, now - 2 * HOUR, null, null));
             list.add(notice("盘点通知", "本周六晚闭店后进行月度盘点。", 0, now - 3 * DAY, null, null));
@@ -57,6 +62,7 @@ public class MessageService {
             list.add(notice("库存变动提醒", "今日有商品库存变动，请查看库存变动记录。", 1, now - 6 * HOUR, 1, (short) 29));
             list.add(notice("配送单报表已生成", "本期配送单报表已生成。", 1, now - 7 * HOUR, 1, (short) 20));
             list.add(notice("配送日报已生成", "昨日配送日报已生成。", 1, now - 8 * HOUR, 1, (short) 21));
+            list.add(notice("员工业绩可导出", "本月员工业绩已汇总，可导出到邮箱。", 1, now - 9 * HOUR, 1, (short) 32));
             list.add(notice("系统维护通知", "系统将于本周日凌晨维护一小时。", 1, now - 2 * DAY, 0, (short) 0));
             systemNotices.put(user.userId, list);
         }
@@ -89,8 +95,8 @@ public class MessageService {
     }
 
     public void register(RetailServer server) {
-        server.route(RetailServer.BASE + "stockInfoAlert/storeAlertList", r -> alertList(r, stockAlerts));
-        server.route(RetailServer.BASE + "stockInfoAlert/dueAlertList", r -> alertList(r, dueAlerts));
+        server.route(RetailServer.BASE + "stockInfoAlert/storeAlertList", r -> alertList(r, false));
+        server.route(RetailServer.BASE + "stockInfoAlert/dueAlertList", r -> alertList(r, true));
         server.route(RetailServer.BASE + "notice/listShop", this::noticeList);
         server.route(RetailServer.BASE + "notice/listShopDetail", this::noticeDetail);
         server.route(RetailServer.BASE + "system/notice", this::systemNotice);
@@ -109,11 +115,37 @@ public class MessageService {
         return list;
     }
 
-    /** shopId, currentPage: a page of the shop's alerts and their count. */
-    private JsonElement alertList(RetailServer.Request request, Map<String, List<JsonObject>> alerts) {
-        List<JsonObject> rows = alerts.get(String.valueOf(request.get("shopId")));
-        if (rows == null) {
-            rows = new ArrayList<JsonObject>();
+    /**
+     * shopId, currentPage: a page of the goods the shop holds under their alert line (or, due, of
+     * the goods it holds that expire within DUE_SPAN), and their count.
+     */
+    private JsonElement alertList(RetailServer.Request request, boolean due) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        Map<String, BigDecimal> held = new java.util.LinkedHashMap<String, BigDecimal>();
+        synchronized (server.stock) {
+            Map<String, BigDecimal> stock = server.stock.stock.get(String.valueOf(request.get("shopId")));
+            if (stock != null) {
+                held.putAll(stock);
+            }
+        }
+        if (held.isEmpty()) {
+            // a shop without stock records of its own holds the goods list's stock
+            synchronized (server.goods) {
+                for (JsonObject g : server.goods.goods.values()) {
+                    held.put(g.get("goodsId").getAsString(), g.get("nowStore").getAsBigDecimal());
+                }
+            }
+        }
+        long now = System.currentTimeMillis();
+        for (Map.Entry<String, BigDecimal> e : held.entrySet()) {
+            JsonObject goods = server.stock.goods.containsKey(e.getKey()) ? server.stock.goods.get(e.getKey()) : server.goods.goods.get(e.getKey());
+            BigDecimal line = alertLines.get(e.getKey());
+            Long expiry = expiryDates.get(e.getKey());
+            if (goods != null && (due ? expiry != null && expiry - now <= DUE_SPAN && e.getValue().signum() > 0
+                    : line != null && e.getValue().compareTo(line) < 0)) {
+                rows.add(alert(goods.get("goodsName").getAsString(), goods.get("barCode").getAsString(),
+                        e.getValue().toPlainString(), due ? expiry : null));
+            }
         }
         JsonObject reply = RetailServer.success();
         reply.add("resultList", page(rows, page(request)));

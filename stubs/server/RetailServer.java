@@ -76,7 +76,7 @@ public class RetailServer {
         (weixin = new WeixinService(data)).register(this);
         (logistics = new LogisticsService(data)).register(this);
         (accounts = new AccountService(data)).register(this);
-        new MessageService(data).register(this);
+        new MessageService(data, this).register(this);
         (supply = new SupplyReportService(data, reports)).register(this);
         http.start();
     }

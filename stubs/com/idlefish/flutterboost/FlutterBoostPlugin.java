@@ -1,7 +1,11 @@
-// Stand-in for flutter_boost's com.idlefish.flutterboost.FlutterBoostPlugin: the "flutter_boost" channel's openPage goes to the app's native router.
+// Stand-in for flutter_boost's com.idlefish.flutterboost.FlutterBoostPlugin: the "flutter_boost" channel's openPage goes to the app's native router, closePage closes the shown container with its result, pageOnStart names the shown page.
 package com.idlefish.flutterboost;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +19,30 @@ public class FlutterBoostPlugin {
         new MethodChannel(registrar.messenger(), "flutter_boost").setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
             public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+                Activity top = FlutterBoost.instance().currentActivity();
+                if ("closePage".equals(call.method)) {
+                    Map<?, ?> args = (Map<?, ?>) call.arguments;
+                    if (top instanceof BoostFlutterActivity) {
+                        Intent data = new Intent();
+                        if (args != null && args.get("result") != null) {
+                            data.putExtra(BoostFlutterActivity.RESULT_KEY, new HashMap<>((Map<?, ?>) args.get("result")));
+                        }
+                        top.setResult(Activity.RESULT_OK, data);
+                        top.finish();
+                    }
+                    result.success(top instanceof BoostFlutterActivity);
+                    return;
+                }
+                if ("pageOnStart".equals(call.method)) {
+                    Map<String, Object> page = new HashMap<>();
+                    if (top instanceof BoostFlutterActivity) {
+                        page.put("name", top.getIntent().getStringExtra(BoostFlutterActivity.EXTRA_URL));
+                        page.put("params", top.getIntent().getSerializableExtra(BoostFlutterActivity.EXTRA_PARAMS));
+                        page.put("uniqueId", String.valueOf(System.identityHashCode(top)));
+                    }
+                    result.success(page);
+                    return;
+                }
                 if (!"openPage".equals(call.method)) {
                     result.notImplemented();
                     return;
@@ -29,7 +57,7 @@ public class FlutterBoostPlugin {
                 Object code = urlParams.remove("requestCode");
                 int requestCode = code == null ? 0 : Integer.parseInt(String.valueOf(code));
                 FlutterBoost boost = FlutterBoost.instance();
-                Context context = boost.currentActivity() != null ? boost.currentActivity() : boost.platform().application;
+                Context context = top != null ? top : boost.platform().application;
                 boost.platform().openContainer(context, url, urlParams, requestCode, exts);
                 result.success(null);
             }

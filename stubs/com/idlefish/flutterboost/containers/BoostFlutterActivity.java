@@ -15,6 +15,8 @@ public class BoostFlutterActivity extends Activity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_PARAMS = "params";
     public static final String EXTRA_BACKGROUND_MODE = "background_mode";
+    /** The result a closed page hands back (a map), in the container's result intent. */
+    public static final String RESULT_KEY = "_flutter_result_";
 
     public enum BackgroundMode {
         opaque

@@ -39,6 +39,8 @@ public class RalsalorNetConfigUtils {
     private static final String[] DOMAIN_TAGS = {"prod", "pre", "daily", "dev"};
     private static final String[] GATEWAY_ENVS = {"publish", "pre", "daily", "dev"};
 
+    private static final String SERVER_HOST_PROPERTY = "retail.server.host";
+
     private static String sEnv = RalsalorNetConstants.ENV_RELEASE;
     private static UrlManager sUrlManager;
     private static RalsalorClient sRalsalorClient;
@@ -48,21 +50,31 @@ public class RalsalorNetConfigUtils {
             UrlManager.Builder builder = UrlManager.with();
             for (int i = 0; i < ENVS.length; i++) {
                 String tag = DOMAIN_TAGS[i];
-                builder.addHost(ENVS[i], RalsalorNetConstants.HOST_BOSS_API, "https://boss-api." + tag + ".example/boss-api")
-                        .addHost(ENVS[i], RalsalorNetConstants.HOST_INTEGRAL_API, "https://integral-api." + tag + ".example/integral-api")
-                        .addHost(ENVS[i], RalsalorNetConstants.HOST_GATEWAY, "https://gateway." + tag + ".example/?method=")
+                builder.addHost(ENVS[i], RalsalorNetConstants.HOST_BOSS_API, host("boss-api", tag, "boss-api"))
+                        .addHost(ENVS[i], RalsalorNetConstants.HOST_INTEGRAL_API, host("integral-api", tag, "integral-api"))
+                        .addHost(ENVS[i], RalsalorNetConstants.HOST_GATEWAY, host("gateway", tag, "?method="))
                         .addHost(ENVS[i], RalsalorNetConstants.HOST_GATEWAY_ENV, GATEWAY_ENVS[i])
-                        .addHost(ENVS[i], RalsalorNetConstants.HOST_FILE_UPLOAD, "https://upload." + tag + ".example/upload")
-                        .addHost(ENVS[i], RalsalorNetConstants.HOST_OPEN_IP, "https://ip." + tag + ".example/open_ip")
-                        .addHost(ENVS[i], RalsalorNetConstants.HOST_REACT_NATIVE, "https://rn." + tag + ".example/code_push")
-                        .addHost(ENVS[i], RalsalorNetConstants.HOST_REPORT_URL, "https://report." + tag + ".example/report")
-                        .addHost(ENVS[i], RalsalorNetConstants.HOST_ZM_FILE_PATH, "https://zmfile." + tag + ".example/");
+                        .addHost(ENVS[i], RalsalorNetConstants.HOST_FILE_UPLOAD, host("upload", tag, "upload"))
+                        .addHost(ENVS[i], RalsalorNetConstants.HOST_OPEN_IP, host("ip", tag, "open_ip"))
+                        .addHost(ENVS[i], RalsalorNetConstants.HOST_REACT_NATIVE, host("rn", tag, "code_push"))
+                        .addHost(ENVS[i], RalsalorNetConstants.HOST_REPORT_URL, host("report", tag, "report"))
+                        .addHost(ENVS[i], RalsalorNetConstants.HOST_ZM_FILE_PATH, host("zmfile", tag, ""));
             }
             builder.addUrlPlaceHolder(RalsalorNetConstants.HOST_BOSS_API, RalsalorNetConstants.VERSION_PLACEHOLDER, "v1")
                     .addUrlPlaceHolder(RalsalorNetConstants.HOST_INTEGRAL_API, RalsalorNetConstants.VERSION_PLACEHOLDER, "v1");
             sUrlManager = builder.build();
         }
         return sUrlManager;
+    }
+
+    /**
+     * The address of path on the named host of the environment tag, or on the server that the
+     * system property retail.server.host (host[:port]) names, over plain http, as the app's
+     * ServerUrlBase does.
+     */
+    private static String host(String name, String tag, String path) {
+        String local = System.getProperty(SERVER_HOST_PROPERTY);
+        return (local != null ? "http://" + local : "https://" + name + "." + tag + ".example") + "/" + path;
     }
 
     /**

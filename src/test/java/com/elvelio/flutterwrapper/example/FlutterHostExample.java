@@ -10,6 +10,7 @@ import com.elvelio.flutterwrapper.callback.ITDFRouterCallback;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.melbera.tdf_channel.common.TDFBasePlugin;
 import com.quadenor.flutter_router.router.TDFPageRouter;
+import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,14 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import elnolin.share.service.dfirenet.RalsalorNetConfigUtils;
-import elnolin.share.service.dfirenet.RalsalorNetConstants;
 import elnolin.share.service.utils.HttpConfigUtils;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -32,14 +30,12 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Plays the Flutter side for the four plug-in packages: starts the stand-in engine through the
  * app's wrapper, attaches the network plug-in the way a Flutter page does, sends the calls Dart
- * would send and prints what comes back. Run: mvn -B -ntp test -Dtest=FlutterHostExample
+ * would send and prints what comes back; the network calls go to the backend stand-in, which the
+ * retail.server.host setting names. Run: mvn -B -ntp test -Dtest=FlutterHostExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlutterHostExample {
@@ -65,13 +61,10 @@ public class FlutterHostExample {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MockWebServer backend = new MockWebServer();
-        backend.start(InetAddress.getByName("127.0.0.1"), 0);
+        StartPath.ensureServer();
         HttpConfigUtils.initNetWork(app);
         HttpConfigUtils.setBuild_environment(4);
         HttpConfigUtils.setToken("example-token", "example-entity", "example-user");
-        RalsalorNetConfigUtils.getUrlManager().setUrl(RalsalorNetConstants.ENV_RELEASE,
-                RalsalorNetConstants.HOST_BOSS_API, backend.url("/boss-api").toString());
 
         // The app's start-up: the wrapper sets up flutter_boost; the engine starts with the first activity.
         FlutterWrapperManager.initial(app, new ITDFRouterCallback() {
@@ -100,7 +93,8 @@ public class FlutterHostExample {
         Map<?, ?> query = (Map<?, ?>) send("tdf_channel_method/network", "getQueryParameters", 1);
         Map<?, ?> headers = (Map<?, ?>) send("tdf_channel_method/network", "getHeaders", 1);
 
-        HttpUrl.Builder url = HttpUrl.get(baseUrl.get("data") + "/ping").newBuilder();
+        HttpUrl.Builder url = HttpUrl.get(baseUrl.get("data") + "/app/v1/query_app_upgrade_version").newBuilder()
+                .addQueryParameter("app_code", "RETAIL_MANANGE").addQueryParameter("app_version", "0.9");
         for (Map.Entry<?, ?> e : ((Map<?, ?>) query.get("data")).entrySet()) {
             url.addQueryParameter(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
         }
@@ -108,12 +102,8 @@ public class FlutterHostExample {
         for (Map.Entry<?, ?> e : ((Map<?, ?>) headers.get("data")).entrySet()) {
             request.header(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
         }
-        backend.enqueue(new MockResponse());
         Response response = new OkHttpClient().newCall(request.build()).execute();
-        RecordedRequest received = backend.takeRequest();
-        System.out.println("backend stand-in received: " + received.getRequestLine()
-                + " sessionId=" + received.getHeader("sessionId") + "; answered " + response.code());
+        System.out.println("backend stand-in at " + url.build() + " answered " + response.code() + " " + response.body().string());
         response.close();
-        backend.shutdown();
     }
 }

@@ -213,6 +213,9 @@ public class SystemMessageActivity extends TitleActivity {
         if (businessType == 17) {
             intent.putExtra("isHome", "NO");
         }
+        if (businessType == 32) {
+            intent.putExtra("shopId", RetailApplication.getShopVo() == null ? null : RetailApplication.getShopVo().getShopId());
+        }
     }
 
     private Class getActivityMap(short key) {
