@@ -13,6 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralsalor.retail.member.activity.BaseActivity;
 import com.ralsalor.retail.app.manage.data.OrganizationVo;
 import com.ralsalor.retail.app.manage.data.ProvinceVo;
@@ -98,6 +99,7 @@ public class RetailApplication extends Application implements
         context = this.getApplicationContext();
         // Assigns the static field through the instance; getInstance returns null until this runs.
         this.instance = this;
+        ARouter.init(this);
 
         // 网络图片优化
         DisplayImageOptions options = new DisplayImageOptions.Builder()

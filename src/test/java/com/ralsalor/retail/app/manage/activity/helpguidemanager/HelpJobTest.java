@@ -11,7 +11,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import android.view.View;
+
 import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.app.manage.activity.setting.DataClearSettingActivity;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
@@ -53,5 +56,16 @@ public class HelpJobTest {
         }
         assertEquals(HelpVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("videoUrl"), play.getStringExtra("videoUrl").endsWith("/help/video/HYGL-HYZY.mp4"));
+    }
+
+    /** Only a single shop of industry kind 102 sees the help icons: data clear's opens its help. */
+    @Test
+    public void singleShopOfKind102SeesTheHelpIcons() {
+        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
+        Activity settings = StartPath.openEntry(home, R.string.start_home_setting);
+        Activity clear = StartPath.click(settings, settings.findViewById(R.id.clearData));
+        assertTrue(clear instanceof DataClearSettingActivity);
+        assertEquals(View.VISIBLE, clear.findViewById(R.id.help).getVisibility());
+        assertTrue(StartPath.click(clear, clear.findViewById(R.id.help)) instanceof HelpViewActivity);
     }
 }
