@@ -3,6 +3,7 @@ package com.elvelio.flutterwrapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.elvelio.flutterwrapper.callback.ITDFRouterCallback;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
 import com.melbera.tdf_channel.common.TDFBasePlugin;
+import com.melbera.tdf_channel.event.TDFEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +36,35 @@ import io.flutter.plugin.common.MethodChannel;
 @RunWith(RobolectricTestRunner.class)
 public class FlutterRouteTest {
 
+    /** A plug-in handed to the wrapper at start. */
+    static class StartPlugin extends TDFBasePlugin {
+        @Override
+        public String getChannelNameSuffix() {
+            return "start";
+        }
+
+        private void ping(TDFEvent event) {
+            event.callback.success("pong");
+        }
+    }
+
+    private static List<Object> send(String channel, String method, Object arguments) {
+        final List<Object> replies = new ArrayList<>();
+        FlutterBoost.instance().engineProvider().getDartExecutor().handleMessageFromDart(channel,
+                new MethodCall(method, arguments), new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                        replies.add(result);
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                        replies.add("notImplemented");
+                    }
+                });
+        return replies;
+    }
+
     @Test
     public void flutterOpenPageReachesNativeRouterAndNativeOpensFlutterPage() {
         final List<Object[]> navigations = new ArrayList<>();
@@ -41,10 +73,11 @@ public class FlutterRouteTest {
             public void navigate(Context context, String url, Map<String, Object> params, int requestCode, Map<String, Object> map) {
                 navigations.add(new Object[]{context, url, params, requestCode});
             }
-        }, new ArrayList<TDFBasePlugin>());
-        // The engine starts with the first activity.
+        }, Collections.<TDFBasePlugin>singletonList(new StartPlugin()));
+        // The engine starts with the first activity, with the plug-ins handed in at start.
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertNotNull(FlutterBoost.instance().engineProvider());
+        assertEquals("pong", ((Map<?, ?>) send("tdf_channel_method/start", "ping", null).get(0)).get("data"));
 
         // Dart side: flutter_boost asks the native side to open a page.
         Map<String, Object> urlParams = new HashMap<>();
@@ -81,5 +114,14 @@ public class FlutterRouteTest {
         Intent intent = started.intent;
         assertEquals(BoostFlutterActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("tdf-flutter://app.example/goods/list", intent.getStringExtra("url"));
+
+        // Dart side: the page closes with a result, which its container hands back.
+        Activity page = Robolectric.buildActivity(BoostFlutterActivity.class, intent).setup().get();
+        Map<String, Object> close = new HashMap<>();
+        close.put("result", Collections.singletonMap("goodsId", "g2"));
+        assertEquals(Boolean.TRUE, send("flutter_boost", "closePage", close).get(0));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("g2", ((Map<?, ?>) shadowOf(page).getResultIntent().getSerializableExtra(BoostFlutterActivity.RESULT_KEY)).get("goodsId"));
     }
 }

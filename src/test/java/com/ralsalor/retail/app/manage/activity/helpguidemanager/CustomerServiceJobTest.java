@@ -8,6 +8,7 @@ import com.ralsalor.retail.app.manage.activity.WebViewActivity;
 import com.ralsalor.retail.common.router.RouterPathConstants;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.quicklogin.vo.ServerUrlBase;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,6 +36,6 @@ public class CustomerServiceJobTest {
         Activity web = StartPath.click(login, login.findViewById(R.id.help_cusomter2));
         assertTrue(web.getClass().getName(), web instanceof WebViewActivity);
         String url = web.getIntent().getStringExtra(RouterPathConstants.WebViewActivity.PARAM_URL);
-        assertTrue(url, url.startsWith("http://" + StartPath.server().getHost() + "/customerService/chat?is_login=0"));
+        assertTrue(url, url.startsWith("http://" + System.getProperty(ServerUrlBase.SERVER_HOST_PROPERTY) + "/customerService/chat?is_login=0"));
     }
 }

@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.lib.widget.WidgetEditTextMuliteView;
 import com.ralsalor.lib.widget.WidgetEditTextView;
+import com.ralsalor.lib.widget.WidgetSwichBtn;
 import com.ralsalor.lib.widget.WidgetTextView;
+import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 import com.ralsalor.retail.app.manage.common.SelectCategoryTypeDialog;
 import com.ralsalor.retail.app.manage.common.SelectEreaDialog;
 import com.ralsalor.retail.member.activity.StartPath;
@@ -20,6 +23,7 @@ import com.ralsalor.retail.member.activity.StartPath;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +64,23 @@ public class ShopGuideJobTest {
         }
         assertEquals(GuideParamSettingActivity.class.getName(), next.getComponent().getClassName());
 
+        // the parameters: each choice opens, the discount switch shows its rate field, the choices are saved
+        Activity params = Robolectric.buildActivity(GuideParamSettingActivity.class, next).setup().get();
+        WidgetTextView odd = params.findViewById(R.id.odd_dispose);
+        StartPath.await(() -> "不处理".equals(odd.getOnNewText()));
+        odd.showNumberKeyBord();
+        CommonSelectTypeDialog oddChoices = (CommonSelectTypeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(oddChoices.isShowing());
+        oddChoices.getConfirmButton().performClick();
+        ((WidgetTextView) params.findViewById(R.id.each_dispose)).showNumberKeyBord();
+        assertTrue(ShadowDialog.getLatestDialog() != oddChoices && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, params.findViewById(R.id.discount_rate_min).getVisibility());
+        ((WidgetSwichBtn) params.findViewById(R.id.discount_setting)).getmBoolBtn().setChecked(true);
+        assertEquals(View.VISIBLE, params.findViewById(R.id.discount_rate_min).getVisibility());
+        ((WidgetSwichBtn) params.findViewById(R.id.guide_choice)).getmBoolBtn().setChecked(true);
+        params.findViewById(R.id.btn_shop_finish).performClick();
+        StartPath.await(params::isFinishing);
+        assertEquals("1", StartPath.server().settings.configs.get("S0002").get("configShoppingGuideChoice").getAsString());
     }
 
     private static void idle() throws InterruptedException {

@@ -3,17 +3,25 @@ package com.ralsalor.retail.app.manage.activity.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.MyCheckBoxLayout;
+import com.ralsalor.retail.app.manage.activity.goodsmanager.MySpinnerLayout;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParamSettingJobTest {
@@ -23,6 +31,7 @@ public class ParamSettingJobTest {
         StartPath.ensureServer();
     }
 
+    /** Also: the odd-amount choices read as their names, the barcode flags the shop holds show, the choice is saved. */
     @Test
     public void negativeStockIsAllowedAndSaved() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
@@ -36,10 +45,21 @@ public class ParamSettingJobTest {
         assertEquals(2, config[0].get("negativestoreStatus").getAsInt());
         assertTrue(!negativeStock.isChecked());
 
+        MySpinnerLayout barcodes = params.findViewById(R.id.barcode_choose);
+        StartPath.await(() -> "3种".equals(barcodes.getInputText().getText().toString()));
+        assertEquals("20、21、22", ((TextView) params.findViewById(R.id.barcode_head)).getText().toString());
+        MySpinnerLayout odd = params.findViewById(R.id.odd_dispose);
+        odd.performClick();
+        AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Arrays.asList("不处理", "抹分", "抹角"), Arrays.asList(shadowOf(choices).getItems()));
+        shadowOf(choices).clickOnItem(1);
+        assertEquals("抹分", odd.getInputText().getText().toString());
+
         negativeStock.getCheckBox().performClick();
         params.findViewById(R.id.title_right).performClick();
         StartPath.await(params::isFinishing);
         assertEquals(1, config[0].get("negativestoreStatus").getAsInt());
         assertEquals("2", config[0].get("shopStoreCheckFlg").getAsString());
+        assertEquals("2", config[0].get("remnantModel").getAsString());
     }
 }

@@ -1,0 +1,95 @@
+package com.ralsalor.retail.app.manage.activity.openshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.manage.activity.helpguidemanager.ShopGuideActivity;
+import com.ralsalor.retail.app.manage.activity.syncalidata.AliRetailWebViewActivity;
+import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.ErrDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.time.Duration;
+
+import server.ServerData;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenShopJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    private static Activity submit(Activity open, String shopName, String code) {
+        ((ItemEditText) open.findViewById(R.id.Item_shopName)).changeData(shopName);
+        ((ItemEditText) open.findViewById(R.id.Item_phoneNum)).changeData("13912345678");
+        ((ItemEditText) open.findViewById(R.id.Item_activateCode)).changeData(code);
+        return StartPath.click(open, open.findViewById(R.id.btn_open_shop_submit));
+    }
+
+    /** Login -> open shop: an activation code opens a shop once; its owner logs in and is sent to the guide. */
+    @Test
+    public void activationCodeOpensAShopItsOwnerLogsInto() {
+        Activity login = StartPath.launch();
+        Activity open = StartPath.click(login, login.findViewById(com.ralsalor.retail.member.R.id.image_open_shop));
+        assertTrue(open instanceof OpenShopActivity);
+        Activity success = submit(open, "街角花店", "1234 5678 1234 5678");
+        assertTrue(success instanceof OpenShopSuccessActivity);
+        String code = ((TextView) success.findViewById(R.id.tv_open_shop_shopcode_edit)).getText().toString();
+        ServerData.Shop shop = StartPath.server().data.shops.get(code);
+        assertEquals("街角花店", shop.name);
+        assertTrue(StartPath.server().settings.activationCodes.isEmpty());
+
+        success.findViewById(R.id.btn_login).performClick();
+        ((ErrDialog) ShadowDialog.getLatestDialog()).getIKnow().performClick();
+        assertTrue(StartPath.next(success) instanceof ShopGuideActivity);
+
+        // the code is used up
+        Activity again = StartPath.click(login, login.findViewById(com.ralsalor.retail.member.R.id.image_open_shop));
+        assertTrue(submit(again, "街角书店", "1234 5678 1234 5678") == again);
+    }
+
+    /** Open shop by Taobao: once signed in there, the shop opened takes that sign-in. */
+    @Test
+    public void taobaoSignInIsBoundToTheShopOpened() throws Exception {
+        StartPath.server().settings.activationCodes.add("8765432187654321");
+        Activity login = StartPath.launch();
+        Activity open = StartPath.click(login, login.findViewById(com.ralsalor.retail.member.R.id.image_open_shop));
+        Activity taobao = StartPath.click(open, open.findViewById(R.id.ali_open_shop));
+        assertTrue(taobao instanceof AliRetailWebViewActivity);
+        String page = shadowOf((WebView) taobao.findViewById(R.id.ali_retail_webview)).getLastLoadedUrl();
+        String entityId = page.substring(page.indexOf("?entityId=") + "?entityId=".length());
+
+        // the sign-in page (not rebuilt here) sends its user back to the stand-in
+        String back = page.substring(page.indexOf("redirect_uri=") + "redirect_uri=".length()) + "&code=taobao-code";
+        try (InputStream in = new URL(back).openStream()) {
+            in.readAllBytes();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        Activity reopen = StartPath.next(taobao);
+        assertTrue(reopen instanceof OpenShopActivity);
+
+        Activity success = submit(reopen, "淘宝小店", "8765 4321 8765 4321");
+        assertTrue(success instanceof OpenShopSuccessActivity);
+        String code = ((TextView) success.findViewById(R.id.tv_open_shop_shopcode_edit)).getText().toString();
+        StartPath.await(() -> StartPath.server().data.shops.get(code).entityId.equals(StartPath.server().settings.aliBindings.get(entityId)));
+    }
+}

@@ -1,0 +1,132 @@
+package com.ralsalor.retail.app.manage.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.ErrDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Data clear, screen adverts, receipt notes and payment kinds, each reached from the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopSettingsJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    private static Activity settings() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        return StartPath.openEntry(home, R.string.start_home_setting);
+    }
+
+    private static List<JsonObject> ordersOfYesterday() {
+        long start = com.ralsalor.retail.member.common.CommonUtils.String2mill(
+                com.ralsalor.retail.member.common.CommonUtils.mill2String(System.currentTimeMillis() - 86400000L), 0);
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : StartPath.server().reports.orders) {
+            long time = o.get("time").getAsLong();
+            if ("S0001".equals(o.get("shopId").getAsString()) && time >= start && time < start + 86400000L) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    private static void typePassword(Activity clear, String password) {
+        clear.findViewById(R.id.clear_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_password)).setText(password);
+        dialog.findViewById(com.ralsalor.retail.member.R.id.yes_onclik).performClick();
+    }
+
+    /** Yesterday's business data of the shop is cleared with the user's password; a wrong one clears nothing. */
+    @Test
+    public void dataClearRemovesTheDaysBusinessData() {
+        Activity settings = settings();
+        Activity clear = StartPath.click(settings, settings.findViewById(R.id.clearData));
+        assertTrue(clear instanceof DataClearSettingActivity);
+        int held = StartPath.server().reports.orders.size();
+        int yesterday = ordersOfYesterday().size();
+        assertTrue(yesterday > 0);
+
+        typePassword(clear, "654321");
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ErrDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(held, StartPath.server().reports.orders.size());
+
+        typePassword(clear, "123456");
+        StartPath.await(() -> ordersOfYesterday().isEmpty());
+        assertEquals(held - yesterday, StartPath.server().reports.orders.size());
+    }
+
+    /** The shop's screen adverts show, and one is deleted. */
+    @Test
+    public void screenAdvertIsDeleted() {
+        Activity settings = settings();
+        Activity adverts = StartPath.click(settings, settings.findViewById(R.id.screen_advertising));
+        Activity pictures = StartPath.click(adverts, adverts.findViewById(R.id.pic_upload_rl));
+        assertTrue(pictures instanceof PictureUpLoadActivity);
+        PictureUpLoadActivity upload = (PictureUpLoadActivity) pictures;
+        StartPath.await(() -> upload.mDisPlayList.size() == 3 && "A1".equals(upload.mDisPlayList.get(0).getImageId()));
+
+        upload.mDisPlayList.get(0).getView().findViewById(R.id.pic_del_icon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1).performClick();
+        List<JsonObject> held = StartPath.server().settings.adverts.get("E0001");
+        StartPath.await(() -> held.size() == 1);
+        assertEquals("A2", held.get(0).get("id").getAsString());
+    }
+
+    /** A receipt note takes the shop's address from the stand-in. */
+    @Test
+    public void receiptNoteTakesTheShopsAddress() {
+        Activity settings = settings();
+        Activity receipt = StartPath.click(settings, settings.findViewById(R.id.printPatern));
+        assertTrue(receipt instanceof ReceiptSettingActicity);
+        ReceiptAddNoteActivity add = (ReceiptAddNoteActivity) StartPath.click(receipt, receipt.findViewById(R.id.receipt_note_add));
+        ItemEditText note = add.findViewById(R.id.note_detail);
+        String address = "地址:" + StartPath.server().data.shops.get(StartPath.SHOP).address;
+        StartPath.await(() -> {
+            add.findViewById(R.id.note_list).performClick();
+            AlertDialog presets = ShadowAlertDialog.getLatestAlertDialog();
+            shadowOf(presets).clickOnItem(1);
+            return address.equals(note.getCurrVal());
+        });
+        assertFalse(add.isFinishing());
+        add.getTitleRight().performClick();
+        StartPath.returnResult(receipt, add);
+        assertEquals(address, ((ListView) receipt.findViewById(R.id.receipt_note_list)).getAdapter().getItem(0));
+    }
+
+    /** The payment kinds are the session shop's. */
+    @Test
+    public void payWaysAreTheShops() {
+        Activity settings = settings();
+        Activity payWays = StartPath.click(settings, settings.findViewById(R.id.busnessMode));
+        assertTrue(payWays instanceof PayWaySettingActivity);
+        ListView rows = payWays.findViewById(R.id.pay_way_list);
+        StartPath.await(() -> rows.getAdapter().getCount() == 3);
+        assertEquals(3, StartPath.server().settings.payWays.get("S0001").size());
+        assertTrue(String.valueOf(rows.getAdapter().getItem(2)), String.valueOf(rows.getAdapter().getItem(2)).contains("会员卡"));
+    }
+}
