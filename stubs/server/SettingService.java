@@ -834,7 +834,7 @@ public class SettingService {
         if (code == null || !activationCodes.remove(code)) {
             return RetailServer.fail("激活码无效");
         }
-        int n = 200000 + nextId++;
+        int n = 100200 + nextId++;
         ServerData.Shop shop = new ServerData.Shop();
         shop.entityId = "E" + n;
         shop.shopId = "S" + n;
@@ -878,13 +878,16 @@ public class SettingService {
         return RetailServer.success();
     }
 
-    /** AliRetailShopBindVo out: shopBind 1 bound to a shop, 2 signed in with no shop opened, 3 not signed in. */
+    /**
+     * AliRetailShopBindVo out: shopBind 1 the sign-in of entityId is bound to a shop (or entityId is a
+     * shop bound to one), 2 signed in with no shop opened, 3 not signed in.
+     */
     JsonElement aliBindState(RetailServer.Request request) {
         String entityId = request.get("entityId");
         String bound = entityId == null ? null : aliBindings.get(entityId);
         JsonObject reply = RetailServer.success();
-        reply.addProperty("shopBind", bound == null ? 3 : bound.isEmpty() && !aliBindings.containsValue(entityId) ? 2 : 1);
-        reply.addProperty("status", bound == null ? 0 : 1);
+        reply.addProperty("shopBind", aliBindings.containsValue(String.valueOf(entityId)) || bound != null && !bound.isEmpty() ? 1
+                : bound != null ? 2 : 3);
         return reply;
     }
 
