@@ -79,7 +79,7 @@ public class RetailServer {
         (weixin = new WeixinService(data)).register(this);
         (logistics = new LogisticsService(data, goods)).register(this);
         (accounts = new AccountService(data)).register(this);
-        new MessageService(data).register(this);
+        new MessageService(data, this).register(this);
         (promotions = new PromotionService(data, this)).register(this);
         (supply = new SupplyReportService(data, reports)).register(this);
         http.start();
