@@ -138,7 +138,7 @@ public class MessageService {
         }
         long now = System.currentTimeMillis();
         for (Map.Entry<String, BigDecimal> e : held.entrySet()) {
-            JsonObject goods = server.stock.goods.containsKey(e.getKey()) ? server.stock.goods.get(e.getKey()) : server.goods.goods.get(e.getKey());
+            JsonObject goods = server.goods.goods.get(e.getKey());
             BigDecimal line = alertLines.get(e.getKey());
             Long expiry = expiryDates.get(e.getKey());
             if (goods != null && (due ? expiry != null && expiry - now <= DUE_SPAN && e.getValue().signum() > 0
