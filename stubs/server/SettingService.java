@@ -180,6 +180,7 @@ public class SettingService {
         data.users.put(ServerData.userKey(helped.code, keeper.userName), keeper);
 
         activationCodes.add("1234567812345678");
+        activationCodes.add("8765432187654321");
         List<JsonObject> images = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
         images.add(advert("A1", "1", "/advert/A1.jpg"));
         images.add(advert("A2", "2", "/advert/A2.jpg"));
@@ -960,10 +961,8 @@ public class SettingService {
         long from = Long.parseLong(request.get("dateFrom"));
         long to = Long.parseLong(request.get("dateTo"));
         for (List<JsonObject> rows : java.util.Arrays.asList(server.reports.orders, server.reports.takings)) {
-            synchronized (rows) {
-                rows.removeIf(o -> shopId.equals(text(o, "shopId")) && o.get("time").getAsLong() >= from
-                        && o.get("time").getAsLong() <= to);
-            }
+            rows.removeIf(o -> shopId.equals(text(o, "shopId")) && o.get("time").getAsLong() >= from
+                    && o.get("time").getAsLong() <= to);
         }
         return RetailServer.success();
     }

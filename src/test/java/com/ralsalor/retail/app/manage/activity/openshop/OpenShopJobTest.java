@@ -54,7 +54,7 @@ public class OpenShopJobTest {
         String code = ((TextView) success.findViewById(R.id.tv_open_shop_shopcode_edit)).getText().toString();
         ServerData.Shop shop = StartPath.server().data.shops.get(code);
         assertEquals("街角花店", shop.name);
-        assertTrue(StartPath.server().settings.activationCodes.isEmpty());
+        assertTrue(!StartPath.server().settings.activationCodes.contains("1234567812345678"));
 
         success.findViewById(R.id.btn_login).performClick();
         ((ErrDialog) ShadowDialog.getLatestDialog()).getIKnow().performClick();
@@ -68,7 +68,6 @@ public class OpenShopJobTest {
     /** Open shop by Taobao: once signed in there, the shop opened takes that sign-in. */
     @Test
     public void taobaoSignInIsBoundToTheShopOpened() throws Exception {
-        StartPath.server().settings.activationCodes.add("8765432187654321");
         Activity login = StartPath.launch();
         Activity open = StartPath.click(login, login.findViewById(com.ralsalor.retail.member.R.id.image_open_shop));
         Activity taobao = StartPath.click(open, open.findViewById(R.id.ali_open_shop));
