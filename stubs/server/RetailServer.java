@@ -117,6 +117,11 @@ public class RetailServer {
     private static JsonObject readParams(HttpExchange exchange) throws IOException {
         JsonObject params = new JsonObject();
         addForm(params, exchange.getRequestURI().getRawQuery());
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("multipart/form-data")) {
+            addParts(params, new String(readBytes(exchange.getRequestBody()), StandardCharsets.ISO_8859_1), type);
+            return params;
+        }
         String body = read(exchange.getRequestBody()).trim();
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
@@ -139,14 +144,33 @@ public class RetailServer {
         }
     }
 
+    /** The text fields of a multipart form (body read byte for byte), and each file field as its file name. */
+    private static void addParts(JsonObject params, String body, String type) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        java.util.regex.Pattern disposition = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = disposition.matcher(part);
+            if (start >= 0 && part.endsWith("\r\n") && name.find() && name.start() < start) {
+                String value = part.substring(start + 4, part.length() - 2);
+                params.addProperty(name.group(1), name.group(3) != null ? name.group(3)
+                        : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private static String read(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
         while ((n = in.read(buf)) > 0) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     /** Non-ASCII as \\u escapes, so a client decoding with any default charset reads the same text. */

@@ -90,7 +90,9 @@ public class SettingService {
     public final List<String> activationCodes = new java.util.concurrent.CopyOnWriteArrayList<String>();
     /** Taobao sign-ins (lst_callback/author) by the entity id they were made for, with the entity of the shop bound to them ("" none yet). */
     public final Map<String, String> aliBindings = new ConcurrentHashMap<String, String>();
-    /** Screen adverts (AdvertImageVo.Data fields: id, code its place, downloadUrl) by shop entity id, in their order. */
+    /** Images held by the image server (IMAGE_SERVER_URL): the path each was stored under, with its file name. */
+    public final Map<String, String> images = new ConcurrentHashMap<String, String>();
+    /** Screen adverts (AdvertImageVo.Data fields: id, code its place, downloadUrl its image's path) by shop entity id, in their order. */
     public final Map<String, List<JsonObject>> adverts = new ConcurrentHashMap<String, List<JsonObject>>();
     /** Payment kinds (PayMentVo fields) by shop id. */
     public final Map<String, List<JsonObject>> payWays = new ConcurrentHashMap<String, List<JsonObject>>();
@@ -181,10 +183,12 @@ public class SettingService {
 
         activationCodes.add("1234567812345678");
         activationCodes.add("8765432187654321");
-        List<JsonObject> images = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
-        images.add(advert("A1", "1", "/advert/A1.jpg"));
-        images.add(advert("A2", "2", "/advert/A2.jpg"));
-        adverts.put("E0001", images);
+        images.put("E0001/advertisingimg/A1.png", "A1.png");
+        images.put("E0001/advertisingimg/A2.png", "A2.png");
+        List<JsonObject> screens = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
+        screens.add(advert("A1", "1", "E0001/advertisingimg/A1.png"));
+        screens.add(advert("A2", "2", "E0001/advertisingimg/A2.png"));
+        adverts.put("E0001", screens);
     }
 
     private static ShopDetail detail(int profession, int provinceId, int cityId, int countyId) {
@@ -231,8 +235,12 @@ public class SettingService {
         server.route(RetailServer.API + "sort/advertImags", this::advertSort);
         server.route(RetailServer.BASE + "receipt/getShopinfo", this::receiptShop);
         server.route(RetailServer.BASE + "payMent/list", this::payWayList);
+        server.route("/upload", this::imageUpload);
         this.server = server;
         host = server.getHost();
+        for (String path : images.keySet()) {
+            server.route("/" + path, request -> imageFile(path));
+        }
         for (HelpVideo video : helpVideos) {
             server.route(videoPath(video), request -> videoFile(video));
         }
@@ -979,24 +987,29 @@ public class SettingService {
         return adverts.computeIfAbsent(String.valueOf(shopEntityId), id -> new java.util.concurrent.CopyOnWriteArrayList<JsonObject>());
     }
 
-    /** AdvertImageVo out: the shop entity's (shopEntityId) screen adverts in their order. */
+    /** AdvertImageVo out: the shop entity's (shopEntityId) screen adverts in their order, each with its image's address. */
     JsonElement advertList(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
         JsonArray list = new JsonArray();
         for (JsonObject o : adverts(request.get("shopEntityId"))) {
-            list.add(o);
+            JsonObject shown = o.deepCopy();
+            shown.addProperty("downloadUrl", "http://" + host + "/" + o.get("downloadUrl").getAsString());
+            list.add(shown);
         }
         JsonObject reply = new JsonObject();
         reply.add("data", list);
         return reply;
     }
 
-    /** UpLoadImageVo out: the image at imgPath is added at place sort; data is its new id. */
+    /** UpLoadImageVo out: the image held at imgPath is added at place sort; data is its new id. */
     synchronized JsonElement advertAdd(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        if (!images.containsKey(String.valueOf(request.get("imgPath")))) {
+            return RetailServer.fail("图片不存在");
         }
         JsonObject o = advert("A" + (100 + nextId++), request.get("sort"), request.get("imgPath"));
         adverts(request.get("shopEntityId")).add(o);
@@ -1050,6 +1063,29 @@ public class SettingService {
         list.addAll(sorted);
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 1);
+        return reply;
+    }
+
+    /**
+     * The image server: the file sent (multipart, in the field named like the last part of path) is
+     * held under path, and its address answers from now on.
+     */
+    JsonElement imageUpload(RetailServer.Request request) {
+        String path = request.get("path");
+        String file = path == null ? null : request.get(path.substring(path.lastIndexOf('/') + 1));
+        if (file == null) {
+            return RetailServer.fail("没有上传的图片");
+        }
+        images.put(path, file);
+        server.route("/" + path, r -> imageFile(path));
+        return RetailServer.success();
+    }
+
+    /** An image's address answers (2xx) with what is held about it. */
+    JsonElement imageFile(String path) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("path", path);
+        reply.addProperty("file", images.get(path));
         return reply;
     }
 

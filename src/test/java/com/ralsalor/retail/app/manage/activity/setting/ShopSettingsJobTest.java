@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.ErrDialog;
 
@@ -24,7 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Data clear, screen adverts, receipt notes and payment kinds, each reached from the settings screen. */
@@ -80,21 +87,50 @@ public class ShopSettingsJobTest {
         assertEquals(held - yesterday, StartPath.server().reports.orders.size());
     }
 
-    /** The shop's screen adverts show, and one is deleted. */
+    /** The shop's screen adverts show; a picture from the album is uploaded, added last and sorted; one is deleted. */
     @Test
-    public void screenAdvertIsDeleted() {
+    public void screenAdvertIsAddedAndDeleted() throws Exception {
         Activity settings = settings();
         Activity adverts = StartPath.click(settings, settings.findViewById(R.id.screen_advertising));
         Activity pictures = StartPath.click(adverts, adverts.findViewById(R.id.pic_upload_rl));
         assertTrue(pictures instanceof PictureUpLoadActivity);
         PictureUpLoadActivity upload = (PictureUpLoadActivity) pictures;
         StartPath.await(() -> upload.mDisPlayList.size() == 3 && "A1".equals(upload.mDisPlayList.get(0).getImageId()));
+        List<JsonObject> held = StartPath.server().settings.adverts.get("E0001");
 
+        upload.mDisPlayList.get(2).getView().findViewById(R.id.pic_contain).performClick();
+        ((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum().performClick();
+        File picture = File.createTempFile("advert", ".png");
+        Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<String> paths = new ArrayList<String>(Collections.singletonList(picture.getPath()));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("paths", paths));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.await(() -> upload.mDisPlayList.size() == 4);
+        upload.getTitleRight().performClick();
+        StartPath.await(() -> held.size() == 3 && codes(held).equals("[1, 2, 3]"));
+        boolean added = false;
+        for (JsonObject o : held) {
+            added |= picture.getName().equals(StartPath.server().settings.images.get(o.get("downloadUrl").getAsString()));
+        }
+        assertTrue(added);
+
+        String first = upload.mDisPlayList.get(0).getImageId();
         upload.mDisPlayList.get(0).getView().findViewById(R.id.pic_del_icon).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1).performClick();
-        List<JsonObject> held = StartPath.server().settings.adverts.get("E0001");
-        StartPath.await(() -> held.size() == 1);
-        assertEquals("A2", held.get(0).get("id").getAsString());
+        StartPath.await(() -> held.size() == 2);
+        for (JsonObject o : held) {
+            assertTrue(!first.equals(o.get("id").getAsString()));
+        }
+    }
+
+    private static String codes(List<JsonObject> adverts) {
+        List<String> codes = new ArrayList<String>();
+        for (JsonObject o : adverts) {
+            codes.add(o.get("code").getAsString());
+        }
+        Collections.sort(codes);
+        return codes.toString();
     }
 
     /** A receipt note takes the shop's address from the stand-in. */
