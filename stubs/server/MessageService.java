@@ -132,13 +132,16 @@ public class MessageService {
             // a shop without stock records of its own holds the goods list's stock
             synchronized (server.goods) {
                 for (JsonObject g : server.goods.goods.values()) {
-                    held.put(g.get("goodsId").getAsString(), g.get("nowStore").getAsBigDecimal());
+                    if (g.has("nowStore") && !g.get("nowStore").isJsonNull()) {
+                        held.put(g.get("goodsId").getAsString(), g.get("nowStore").getAsBigDecimal());
+                    }
                 }
             }
         }
         long now = System.currentTimeMillis();
         for (Map.Entry<String, BigDecimal> e : held.entrySet()) {
-            JsonObject goods = server.stock.goods.containsKey(e.getKey()) ? server.stock.goods.get(e.getKey()) : server.goods.goods.get(e.getKey());
+            JsonObject goods = server.stock.goods.containsKey(e.getKey()) ? server.stock.goods.get(e.getKey())
+                    : server.goods.goods.get(e.getKey());
             BigDecimal line = alertLines.get(e.getKey());
             Long expiry = expiryDates.get(e.getKey());
             if (goods != null && (due ? expiry != null && expiry - now <= DUE_SPAN && e.getValue().signum() > 0
