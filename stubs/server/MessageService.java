@@ -132,7 +132,9 @@ public class MessageService {
             // a shop without stock records of its own holds the goods list's stock
             synchronized (server.goods) {
                 for (JsonObject g : server.goods.goods.values()) {
-                    held.put(g.get("goodsId").getAsString(), g.get("nowStore").getAsBigDecimal());
+                    if (g.has("nowStore") && !g.get("nowStore").isJsonNull()) {
+                        held.put(g.get("goodsId").getAsString(), g.get("nowStore").getAsBigDecimal());
+                    }
                 }
             }
         }
