@@ -649,6 +649,11 @@ public class SettingService {
         vo.addProperty("linkman", shop.linkman);
         vo.addProperty("phone1", shop.phone);
         vo.addProperty("address", shop.address);
+        ServerData.Organization org = shop.orgId == null ? null : data.organizations.get(shop.orgId);
+        if (org != null) {
+            vo.addProperty("orgId", org.id);
+            vo.addProperty("orgName", org.name);
+        }
         if (detail != null) {
             vo.addProperty("profession", detail.profession);
             vo.addProperty("provinceId", detail.provinceId);
