@@ -138,7 +138,7 @@ public class ReportService {
         server.route(RetailServer.BASE + "supplierPurchase/detail", this::supplierInvoices);
         server.route(RetailServer.BASE + "goodsPurchase/detail", this::invoiceLines);
         server.route(RetailServer.BASE + "category/firstCategoryInfo", this::firstCategories);
-        server.route(RetailServer.BASE + "shopCashierReport/v1/export", r -> export(r, "shopCashier", count(this::takingsByDay, r, "handoverPayTypeVos", "currPage")));
+        server.route(RetailServer.BASE + "shopCashierReport/v1/export", r -> export(r, "shopCashier", takingRows(r)));
         server.route(RetailServer.BASE + "userRoyalties/v1/export", r -> export(r, "userRoyalties", count(this::commissions, r, "selectList", null)));
         server.route(RetailServer.BASE + "employeePerformance/v1/export", r -> export(r, "employeePerformance",
                 count(this::staffSales, with(r, "keyWord", r.get("searchKey")), "performanceVos", "currPage")));
@@ -1113,6 +1113,20 @@ public class ReportService {
         JsonObject reply = RetailServer.success();
         reply.add("handoverPayTypeVos", vos);
         return reply;
+    }
+
+    /** The rows of the takings report of the request: one a day and pay mode. */
+    int takingRows(RetailServer.Request request) {
+        int rows = 0;
+        for (int page = 1; ; page++) {
+            JsonArray days = takingsByDay(with(request, "currPage", String.valueOf(page))).getAsJsonObject().getAsJsonArray("handoverPayTypeVos");
+            for (JsonElement day : days) {
+                rows += day.getAsJsonObject().getAsJsonArray("handoverPayTypes").size();
+            }
+            if (days.size() < PAGE) {
+                return rows;
+            }
+        }
     }
 
     /** CheckReportResult out: a shop may generate its reports by hand once in GENERATE_WAIT ms. */

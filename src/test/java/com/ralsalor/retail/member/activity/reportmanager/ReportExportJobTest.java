@@ -1,19 +1,26 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -48,5 +55,68 @@ public class ReportExportJobTest {
             }
         }
         assertEquals(today, sent.get("rows").getAsInt());
+    }
+
+    /**
+     * The exports of the report lists (shop takings, employee performance, commissions, sales orders, goods and
+     * category sales, member dealings, recharges, redemptions and card operations, stock balance, supplier and
+     * goods purchases) each reach the stand-in with the rows that the list shows for its span; the daily
+     * report's with the orders of its day.
+     */
+    @Test
+    public void reportListsExportedWithTheirRows() {
+        int[][] lists = {
+            {R.id.report_shopcollection_rl, R.id.r_d_search, R.id.member_card_transaction_search_result_records_lv, R.id.r_transaction_export},
+            {R.id.report_deduction_rl, 0, R.id.list_r_s_lv, R.id.report_successionlist_export},
+            {R.id.report_performance_rl, 0, R.id.list_r_s_lv, R.id.report_successionlist_export},
+            {R.id.report_sell_rl, R.id.r_s_d_search_btn, R.id.r_s_l_lv, R.id.reportsell_list_export},
+            {R.id.report_goodretail_rl, R.id.r_d_search, R.id.r_gr_l_lv, R.id.reportgr_list_export},
+            {R.id.report_goods_category_rl, R.id.r_d_search, R.id.goodsCategoryList, R.id.reportgr_list_export},
+            {R.id.report_trade_rl, R.id.search, R.id.member_card_transaction_search_result_records_lv, R.id.r_transaction_export},
+            {R.id.report_chargeRecord_rl, R.id.search, R.id.r_charge_lv, R.id.r_charge_export},
+            {R.id.report_memberpoint_rl, R.id.search, R.id.r_charge_lv, R.id.r_charge_export},
+            {R.id.report_memberoperation_rl, R.id.search, R.id.r_operation_lv, R.id.r_operation_export},
+            {R.id.stock_balance_records_rl, R.id.searchview_search, R.id.r_s_b_lv, R.id.r_s_b_lv_export},
+            {R.id.buy_report_supply_rl, R.id.supply_buy_search, R.id.report_supply_business_list, R.id.reportgr_list_export},
+            {R.id.buy_report_goods_rl, R.id.goods_buy_search, R.id.report_goods_buy_list, R.id.reportgr_list_export},
+        };
+        Activity centre = ReportJobs.centre();
+        for (int[] l : lists) {
+            Activity search = ReportJobs.open(centre, l[0]);
+            Activity list = l[1] == 0 ? ReportJobs.tap(search, search.getString(R.string.memberui_search))
+                    : StartPath.click(search, search.findViewById(l[1]));
+            ListView lv = ((PullToRefreshListView) list.findViewById(l[2])).getRefreshableView();
+            StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+            assertEquals(list.getClass().getSimpleName(), ReportJobs.rows(lv).size(), export(list, l[3]).get("rows").getAsInt());
+        }
+
+        Activity search = ReportJobs.open(centre, R.id.report_daily_report_rl);
+        Activity daily = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        TextView net = daily.findViewById(R.id.r_d_total_sell);
+        StartPath.await(() -> net.getText().length() > 0);
+        int orders = 0;
+        for (JsonObject o : ReportJobs.reports().orders) {
+            long time = o.get("time").getAsLong();
+            if (time >= ReportJobs.todayStart() - 24 * 3600000L && time < ReportJobs.todayStart()) {
+                orders++;
+            }
+        }
+        assertEquals(orders, export(daily, R.id.r_d_export).get("rows").getAsInt());
+    }
+
+    /** Taps the screen's export (choosing the first export type where it asks), sends it to an address and returns what the stand-in kept. */
+    private static JsonObject export(Activity list, int button) {
+        ReportJobs.own(list.getWindow().getDecorView(), button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog types = ShadowDialog.getLatestDialog();
+        if (types instanceof CommonSelectTypeDialog && types.isShowing()) {
+            ((CommonSelectTypeDialog) types).getConfirmButton().performClick();
+        }
+        Activity export = StartPath.next(list);
+        ((EditText) export.findViewById(R.id.r_e_email)).setText("boss@example.com");
+        int before = ReportJobs.reports().exports.size();
+        export.findViewById(R.id.r_e_send).performClick();
+        StartPath.await(() -> ReportJobs.reports().exports.size() > before);
+        return ReportJobs.reports().exports.get(before);
     }
 }
