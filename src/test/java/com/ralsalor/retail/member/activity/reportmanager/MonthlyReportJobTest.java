@@ -8,14 +8,17 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.DateDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +29,16 @@ public class MonthlyReportJobTest {
         StartPath.ensureServer();
     }
 
-    /** Last month's report (the default month): net sales, sale count and returned amount of its orders. */
+    /** Last month's report (the month picker's default): net sales, sale count and returned amount of its orders. */
     @Test
     public void lastMonthsSalesAndReturns() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_monthly_report_rl);
+        TextView month = search.findViewById(R.id.r_d_select_time);
+        month.performClick();
+        ((DateDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(last.getTime()), month.getText().toString());
         Activity monthly = StartPath.click(search, search.findViewById(R.id.r_d_search));
         TextView net = monthly.findViewById(R.id.r_d_total_sell);
         StartPath.await(() -> net.getText().length() > 0);
