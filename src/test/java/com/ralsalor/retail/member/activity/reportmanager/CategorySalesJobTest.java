@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,19 +10,24 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.manage.common.SelectCategorysDialog;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.RechargeDateDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+
+import server.GoodsService;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategorySalesJobTest {
@@ -31,10 +37,28 @@ public class CategorySalesJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's sales of the shop's own orders (no source chosen: 实体门店) per goods category, and the net amount of all in the header. */
+    /**
+     * Today's sales (the time field's choice) of the shop's own orders (no source chosen: 实体门店) of a top category
+     * of the catalogue (the category picker's choice) per goods category, and the net amount of all in the header.
+     */
     @Test
     public void todaysCategorySales() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_goods_category_rl);
+        TextView time = search.findViewById(R.id.recharge_time);
+        String today = time.getText().toString();
+        time.performClick();
+        RechargeDateDialog times = (RechargeDateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(times.isShowing());
+        times.getConfirmButton().performClick();
+        assertEquals(today, time.getText().toString());
+
+        GoodsService.Category top = StartPath.server().goods.categories.get("C01");
+        search.findViewById(R.id.categoryid_tx).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof SelectCategorysDialog);
+        SelectCategorysDialog picker = (SelectCategorysDialog) ShadowDialog.getLatestDialog();
+        picker.updateType(top.id);
+        picker.getConfirmButton().performClick();
+        assertEquals(top.name, ((TextView) search.findViewById(R.id.categoryid_tx)).getText().toString());
         Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
         TextView header = list.findViewById(R.id.list_title);
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.goodsCategoryList)).getRefreshableView();
@@ -43,10 +67,12 @@ public class CategorySalesJobTest {
         BigDecimal total = BigDecimal.ZERO;
         TreeSet<String> categories = new TreeSet<String>();
         for (JsonObject o : ReportJobs.reports().orders) {
-            if (o.get("time").getAsLong() >= ReportJobs.todayStart() && o.get("orderSrc").getAsInt() == 1) {
+            GoodsService.Category c = StartPath.server().goods.categories.get(o.get("categoryId").getAsString());
+            if (o.get("time").getAsLong() >= ReportJobs.todayStart() && o.get("orderSrc").getAsInt() == 1
+                    && top.id.equals(c.parentId)) {
                 BigDecimal amount = o.get("amount").getAsBigDecimal();
                 total = o.get("kind").getAsInt() == 1 ? total.add(amount) : total.subtract(amount);
-                categories.add(StartPath.server().goods.categories.get(o.get("categoryId").getAsString()).name);
+                categories.add(c.name);
             }
         }
         assertEquals("合计: ¥" + total.setScale(2), header.getText().toString());
