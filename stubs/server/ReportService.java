@@ -785,7 +785,8 @@ public class ReportService {
 
     /**
      * Purchase report request in (shop, seconds range, supplierId, keyWord, currPage): the period's
-     * purchases summed per key (supplier or goods) into bought and returned counts and amounts, with the
+     * purchases summed per key (supplier or goods) into bought and returned counts and amounts and the count of
+     * invoices (flag 1: the record opens on the bought ones), with the
      * net count and amount of all, under the list name the result class reads.
      */
     JsonElement purchaseList(RetailServer.Request request, String key, String name, String listName) {
@@ -810,8 +811,9 @@ public class ReportService {
                     v.add("styleId", p.get("goodsId"));
                     v.add("styleCode", p.get("styleCode"));
                     v.add("barCode", p.get("barCode"));
-                    v.addProperty("invoiceFlag", "1");
                 }
+                v.addProperty("invoiceFlag", 1);
+                v.addProperty("transactionNum", 0);
                 for (String sum : new String[] {"stockNum", "stockAmount", "returnNum", "returnAmount"}) {
                     v.addProperty(sum, BigDecimal.ZERO);
                 }
@@ -822,6 +824,7 @@ public class ReportService {
             String kind = num.signum() > 0 ? "stock" : "return";
             vo.addProperty(kind + "Num", vo.get(kind + "Num").getAsBigDecimal().add(num.abs()));
             vo.addProperty(kind + "Amount", vo.get(kind + "Amount").getAsBigDecimal().add(amount.abs()));
+            vo.addProperty("transactionNum", vo.get("transactionNum").getAsInt() + 1);
             totalNum = totalNum.add(num);
             totalAmount = totalAmount.add(amount);
         }
@@ -1447,6 +1450,7 @@ public class ReportService {
             vo.add(key, p.get(key));
         }
         vo.add("invoiceTime", p.get("time"));
+        vo.add("sendEndTime", p.get("time"));
         vo.addProperty("invoiceFlag", in ? 1 : 2);
         vo.addProperty("stockNum", in ? num : BigDecimal.ZERO);
         vo.addProperty("stockAmount", in ? amount : BigDecimal.ZERO);

@@ -3,9 +3,12 @@ package com.ralsalor.retail.member.activity.reportmanager;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -25,7 +28,7 @@ public class SupplierPurchasesJobTest {
         StartPath.ensureServer();
     }
 
-    /** Yesterday's (the default day) supplier purchases: net goods count and amount bought. */
+    /** Yesterday's (the default day) supplier purchases: net goods count and amount bought; the first supplier's newest invoice and its goods. */
     @Test
     public void yesterdaysPurchases() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.buy_report_supply_rl);
@@ -45,5 +48,30 @@ public class SupplierPurchasesJobTest {
             }
         }
         assertEquals("合计：" + num + "件 ￥" + amount.setScale(2), title.getText().toString());
+
+        ListView suppliers = ((PullToRefreshListView) list.findViewById(R.id.report_supply_business_list)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(suppliers).isEmpty());
+        Activity invoices = ReportJobs.openItem(list, suppliers, 1);
+        ListView lv = ((PullToRefreshListView) invoices.findViewById(R.id.report_supply_business_record_list)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        String supplier = null;
+        for (JsonObject p : ReportJobs.reports().purchases) {
+            long time = p.get("time").getAsLong();
+            if (time >= from && time < to && (supplier == null || p.get("supplierId").getAsString().compareTo(supplier) < 0)) {
+                supplier = p.get("supplierId").getAsString();
+            }
+        }
+        JsonObject newest = null;
+        for (JsonObject p : ReportJobs.reports().purchases) {
+            long time = p.get("time").getAsLong();
+            if (time >= from && time < to && p.get("supplierId").getAsString().equals(supplier)
+                    && (newest == null || time > newest.get("time").getAsLong())) {
+                newest = p;
+            }
+        }
+        Activity record = ReportJobs.openItem(invoices, lv, 1);
+        assertEquals(String.valueOf(Math.abs(newest.get("num").getAsInt())), ((TextView) record.findViewById(R.id.report_goods_number)).getText().toString());
+        View line = ReportJobs.rows((ListView) record.findViewById(R.id.report_buy_goods_list)).get(0);
+        assertEquals(newest.get("goodsName").getAsString(), ReportJobs.text(line, R.id.goods_name_text));
     }
 }
