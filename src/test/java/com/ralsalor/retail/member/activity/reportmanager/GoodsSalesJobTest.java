@@ -11,18 +11,22 @@ import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSalesJobTest {
@@ -63,5 +67,44 @@ public class GoodsSalesJobTest {
             shown.add(ReportJobs.text(row, R.id.r_gr_l_i_name));
         }
         assertEquals(expected, shown);
+    }
+
+    /** Yesterday's goods sales by catalogue category (the statistics picker's choice), and a category's own goods. */
+    @Test
+    public void yesterdaysSalesByCategory() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_goodretail_rl);
+        search.findViewById(R.id.statistics_tx).performClick();
+        CommonSelectTypeDialog ways = (CommonSelectTypeDialog) ShadowDialog.getLatestDialog();
+        ways.updateType("按品类统计");
+        ways.getConfirmButton().performClick();
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_gr_l_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+
+        long to = ReportJobs.todayStart();
+        long from = to - 24 * 3600000L;
+        Map<String, Set<String>> goods = new TreeMap<String, Set<String>>();
+        for (JsonObject o : ReportJobs.reports().orders) {
+            long time = o.get("time").getAsLong();
+            if (time >= from && time < to) {
+                goods.computeIfAbsent(StartPath.server().goods.categories.get(o.get("categoryId").getAsString()).name,
+                        k -> new TreeSet<String>()).add(o.get("goodsName").getAsString());
+            }
+        }
+        Set<String> shown = new TreeSet<String>();
+        for (View row : ReportJobs.rows(lv)) {
+            shown.add(ReportJobs.text(row, R.id.r_gr_l_i_name));
+        }
+        assertEquals(goods.keySet(), shown);
+
+        String category = ReportJobs.text(ReportJobs.rows(lv).get(0), R.id.r_gr_l_i_name);
+        Activity detail = ReportJobs.openItem(list, lv, 1);
+        ListView items = ((PullToRefreshListView) detail.findViewById(R.id.r_gr_l_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(items).isEmpty());
+        Set<String> names = new TreeSet<String>();
+        for (View row : ReportJobs.rows(items)) {
+            names.add(ReportJobs.text(row, R.id.r_gr_l_i_name));
+        }
+        assertEquals(goods.get(category), names);
     }
 }
