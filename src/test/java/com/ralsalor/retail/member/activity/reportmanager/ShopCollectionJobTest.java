@@ -10,12 +10,14 @@ import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.RechargeDateDialog;
 import com.ralsalor.retail.member.util.DateUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -60,6 +62,43 @@ public class ShopCollectionJobTest {
         Set<String> shown = new HashSet<String>();
         for (View row : rows) {
             shown.add(ReportJobs.text(row, R.id.s_c_l_i_name) + " " + ReportJobs.text(row, R.id.s_c_l_i_money));
+        }
+        assertEquals(expected, shown);
+    }
+
+    /** Today's takings of the shop's own orders (the origin picker's 实体门店): a pay mode's row opens its takings by staff. */
+    @Test
+    public void payModeTakingsByStaff() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_shopcollection_rl);
+        search.findViewById(R.id.r_d_origin_rl).performClick();
+        RechargeDateDialog origins = (RechargeDateDialog) ShadowDialog.getLatestDialog();
+        origins.updateTime("实体门店");
+        origins.getConfirmButton().performClick();
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
+                .getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+
+        View row = ReportJobs.rows(lv).get(0);
+        String mode = ReportJobs.text(row, R.id.s_c_l_i_name);
+        Map<String, BigDecimal> byStaff = new TreeMap<String, BigDecimal>();
+        for (JsonObject t : ReportJobs.reports().takings) {
+            if (t.get("time").getAsLong() >= ReportJobs.todayStart() && t.get("orderSrc").getAsInt() == 1
+                    && mode.equals(t.get("payMode").getAsString())) {
+                byStaff.merge(ReportJobs.reports().staff.get(t.get("staffId").getAsString()).get("name").getAsString(),
+                        t.get("amount").getAsBigDecimal(), BigDecimal::add);
+            }
+        }
+        Set<String> expected = new HashSet<String>();
+        for (Map.Entry<String, BigDecimal> e : byStaff.entrySet()) {
+            expected.add(e.getKey() + " ¥" + e.getValue());
+        }
+        Activity detail = ReportJobs.openRow(list, row, R.id.s_c_l_i_rl);
+        ListView staff = ((PullToRefreshListView) detail.findViewById(R.id.list_r_s_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(staff).isEmpty());
+        Set<String> shown = new HashSet<String>();
+        for (View r : ReportJobs.rows(staff)) {
+            shown.add(ReportJobs.text(r, R.id.s_c_i_name) + " " + ReportJobs.text(r, R.id.s_c_i_payamount));
         }
         assertEquals(expected, shown);
     }
