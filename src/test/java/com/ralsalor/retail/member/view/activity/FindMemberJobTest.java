@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -145,20 +146,14 @@ public class FindMemberJobTest {
         return detail;
     }
 
-    /** Confirms the question dialog in front. */
-    static void confirm(String text) {
+    /** Taps the button of that text on the question dialog shown. */
+    public static void confirm(String text) {
         TextView button = null;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView found = dialog.isShowing() ? StartPath.findText(dialog.getWindow().getDecorView(), text) : null;
             button = found != null ? found : button;
         }
-        if (button == null) {
-            List<String> all = new ArrayList<String>();
-            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-                all.add(dialog + " " + dialog.isShowing() + " " + StartPath.texts(dialog.getWindow().getDecorView()));
-            }
-            throw new IllegalStateException(all + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
+        assertNotNull("no dialog button " + text, button);
         button.performClick();
     }
 

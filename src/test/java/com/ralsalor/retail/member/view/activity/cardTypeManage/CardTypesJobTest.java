@@ -1,14 +1,21 @@
 package com.ralsalor.retail.member.view.activity.cardTypeManage;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.ralsalor.lib.widget.WidgetEditNumberView;
+import com.ralsalor.lib.widget.WidgetEditTextView;
+import com.ralsalor.lib.widget.WidgetTextView;
 import com.ralsalor.lib.widget.pinnedsection.base.Item;
+import com.ralsalor.lib.widget.wheel.WheelView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
@@ -21,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: the hub's card types screen lists the server's card types under its title row. */
+import server.MemberService;
+
+/** Job 13: the hub's card types screen lists the shop's card types, and adds, edits and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTypesJobTest {
 
@@ -49,8 +58,80 @@ public class CardTypesJobTest {
                 titles.add(((Item) item).getTitle());
             }
         }
+        // the shop's own card types: shop 100003's 会员卡 is not among them
+        String shop = StartPath.server().data.shops.get(StartPath.SHOP).entityId;
         for (JsonObject kind : kinds) {
-            assertTrue(titles.toString(), titles.contains(kind.get("name").getAsString()));
+            assertEquals(titles.toString(), shop.equals(kind.get("entityId").getAsString()),
+                    titles.contains(kind.get("name").getAsString()));
         }
+    }
+
+    /** The list's row of the card type of that name, as its adapter draws it. */
+    static View row(Activity types, String name) {
+        ListView list = types.findViewById(R.id.main_layout);
+        StartPath.await(() -> list.getAdapter() != null);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof Item && ((Item) item).type == 0 && name.equals(((Item) item).getTitle())) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new IllegalStateException("no card type " + name);
+    }
+
+    /**
+     * A new card type takes the discount way picked in its picker, its name and points rate; editing
+     * opens with the type's values and renames it (its cards carry the new name); a type without
+     * cards is deleted.
+     */
+    @Test
+    public void addEditAndDeleteACardType() {
+        MemberService members = StartPath.server().member;
+        Activity hub = FindMemberJobTest.hub();
+        Activity types = FindMemberJobTest.open(hub, "6");
+        row(types, "金卡");
+        Activity add = FindMemberJobTest.click(types, types.findViewById(R.id.member_card_type_add));
+        assertTrue(add instanceof KindCardAddActivity);
+        ((WidgetEditTextView) add.findViewById(R.id.txtName)).setNewText("钻石卡");
+        WidgetTextView mode = add.findViewById(R.id.lsMode);
+        assertEquals(add.getString(R.string.special_mode_1), mode.getOnNewText());
+        mode.findViewById(R.id.main_layout).performClick();
+        View picker = add.findViewById(R.id.content_view);
+        ((WheelView) picker.findViewById(R.id.picker_wheel_date)).setCurrentItem(1);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(add.getString(R.string.special_mode_2), mode.getOnNewText());
+        ((WidgetEditNumberView) add.findViewById(R.id.txtRatioExchangeDegree)).setNewText("2");
+        add.findViewById(R.id.title_right).performClick();
+        StartPath.await(add::isFinishing);
+        JsonObject added = kindCards(members, "钻石卡");
+        assertEquals(1, added.get("mode").getAsInt());
+        assertEquals(200, added.get("exchangeDegree").getAsDouble(), 0.001);
+        assertEquals(StartPath.server().data.shops.get(StartPath.SHOP).entityId, added.get("entityId").getAsString());
+
+        Activity edit = FindMemberJobTest.click(types, row(types, "金卡").findViewById(R.id.content_item));
+        WidgetEditTextView name = edit.findViewById(R.id.txtName);
+        assertEquals("金卡", name.getTxtContent().getText().toString());
+        assertEquals(add.getString(R.string.special_mode_1), ((WidgetTextView) edit.findViewById(R.id.lsMode)).getOnNewText());
+        name.setNewText("金卡VIP");
+        edit.findViewById(R.id.title_right).performClick();
+        StartPath.await(edit::isFinishing);
+        assertEquals("金卡VIP", MemberService.find(members.kindCards, "KC01").get("name").getAsString());
+        assertEquals("金卡VIP", MemberService.find(members.cards, "CD01").get("kindCardName").getAsString());
+
+        Activity again = FindMemberJobTest.open(hub, "6");
+        Activity delete = FindMemberJobTest.click(again, row(again, "钻石卡").findViewById(R.id.content_item));
+        delete.findViewById(R.id.del_btn).performClick();
+        FindMemberJobTest.confirm(delete.getString(R.string.confirm));
+        StartPath.await(delete::isFinishing);
+        assertNull(kindCards(members, "钻石卡"));
+    }
+
+    private static JsonObject kindCards(MemberService members, String name) {
+        for (JsonObject kind : members.kindCards) {
+            if (name.equals(kind.get("name").getAsString())) {
+                return kind;
+            }
+        }
+        return null;
     }
 }
