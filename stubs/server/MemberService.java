@@ -918,7 +918,10 @@ public class MemberService {
             if ((type == null || type.equals(gift.get("type").getAsString()))
                     && (code == null || code.isEmpty() || code.equals(str(gift, "barCode")) || str(gift, "name").contains(code))
                     && (min == null || store >= num(min)) && (max == null || store <= num(max))) {
-                list.add(gift.deepCopy());
+                JsonObject row = gift.deepCopy();
+                // the list marks the first goods row as its section's title
+                row.addProperty("titleVisible", false);
+                list.add(row);
             }
         }
         JsonObject reply = ok();
@@ -1544,6 +1547,8 @@ public class MemberService {
             vo.addProperty("barCode", str(goods, "barCode"));
             vo.addProperty("innerCode", str(goods, "innerCode"));
             vo.add("price", goods.get("petailPrice"));
+            vo.addProperty("limitedGiftStore", false);
+            vo.addProperty("limitedWXGiftStore", false);
             list.add(vo);
         }
         JsonObject reply = ok();
@@ -1592,6 +1597,8 @@ public class MemberService {
             gift.addProperty("name", str(goods, "goodsName"));
             gift.addProperty("barCode", str(goods, "barCode"));
             gift.addProperty("type", 2);
+            gift.addProperty("limitedGiftStore", false);
+            gift.addProperty("limitedWXGiftStore", false);
             gifts.add(gift);
         }
         gift.addProperty("point", (int) num(request.get("point")));

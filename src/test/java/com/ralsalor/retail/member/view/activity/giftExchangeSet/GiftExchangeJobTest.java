@@ -2,13 +2,16 @@ package com.ralsalor.retail.member.view.activity.giftExchangeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.lib.widget.WidgetEditNumberView;
+import com.ralsalor.retail.member.data.GoodsGiftVo;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
@@ -17,10 +20,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 15: the hub's gift exchange setup adds a card-balance gift, lists it, and saves a change of its points. */
+import server.MemberService;
+
+/** Job 15: the hub's gift exchange setup adds and edits a card-balance gift, sets and removes a goods gift, and sets the stock of several gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftExchangeJobTest {
 
@@ -71,5 +77,81 @@ public class GiftExchangeJobTest {
         edit.findViewById(R.id.title_right).performClick();
         StartPath.await(edit::isFinishing);
         assertEquals(150, gift.get("point").getAsInt());
+    }
+
+    /** The list of gifts once it shows more rows than count. */
+    private static ListView gifts(Activity list, int count) {
+        ListView rows = ((GiftExchangeListActivity) list).mListView.getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > count);
+        return rows;
+    }
+
+    private static JsonObject goodsGift(List<JsonObject> gifts, String goodsId) {
+        for (JsonObject gift : gifts) {
+            if (goodsId.equals(gift.get("goodsId") == null ? null : gift.get("goodsId").getAsString())) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** A goods gift: the goods that are no gift yet are offered, the one chosen is saved with its points and stock, then deleted. */
+    @Test
+    public void setsAndRemovesAGoodsGift() {
+        List<JsonObject> gifts = StartPath.server().member.gifts;
+        Activity hub = FindMemberJobTest.hub();
+        Activity list = FindMemberJobTest.open(hub, "8");
+        gifts(list, 2);
+        list.findViewById(R.id.btn_add).performClick();
+        ((ListView) list.findViewById(R.id.content_list)).performItemClick(null, 0, 0);
+        Activity select = StartPath.next(list);
+        assertTrue(select instanceof SeclectGoodsActivity);
+        ListView goods = ((PullToRefreshListView) select.findViewById(R.id.exchange_goods_search_result_listview)).getRefreshableView();
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
+        String goodsId = ((GoodsGiftVo) goods.getAdapter().getItem(1)).getGoodsId();
+        goods.performItemClick(null, 1, 0);
+        Activity detail = StartPath.next(select);
+        assertTrue(detail instanceof GiftDetailActivity);
+        ((WidgetEditNumberView) detail.findViewById(R.id.txtQuantity)).setNewText("30");
+        ((WidgetEditNumberView) detail.findViewById(R.id.shop_set_number)).setNewText("5");
+        ((WidgetEditNumberView) detail.findViewById(R.id.weidian_set_number)).setNewText("5");
+        detail.findViewById(R.id.title_right).performClick();
+        StartPath.await(detail::isFinishing);
+        JsonObject gift = goodsGift(gifts, goodsId);
+        assertNotNull(gift);
+        assertEquals(30, gift.get("point").getAsInt());
+        assertEquals(5, gift.get("giftStore").getAsInt());
+
+        Activity again = FindMemberJobTest.open(hub, "8");
+        int at = gifts.indexOf(gift) + 1;
+        ListView rows = gifts(again, at);
+        rows.performItemClick(null, at, 0);
+        Activity edit = StartPath.next(again);
+        assertTrue(edit instanceof GiftDetailActivity);
+        edit.findViewById(R.id.g_d_delete).performClick();
+        FindMemberJobTest.confirm(edit.getString(R.string.confirm));
+        StartPath.await(edit::isFinishing);
+        assertNull(goodsGift(gifts, goodsId));
+    }
+
+    /** The gifts ticked in batch mode all get the shop stock entered. */
+    @Test
+    public void batchSetsTheStockOfTheTickedGifts() {
+        List<JsonObject> gifts = StartPath.server().member.gifts;
+        Activity list = FindMemberJobTest.open(FindMemberJobTest.hub(), "8");
+        ListView rows = gifts(list, 2);
+        list.findViewById(R.id.btn_bacth).performClick();
+        for (int at = 1; at <= 2; at++) {
+            rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, 0);
+        }
+        list.findViewById(R.id.title_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.weishop_goods_no_sale).performClick();
+        Activity batch = StartPath.next(list);
+        assertTrue(batch instanceof GiftExchangeBatchSetActivity);
+        ((WidgetEditNumberView) batch.findViewById(R.id.set_number_edit)).setNewText("8");
+        batch.findViewById(R.id.title_right).performClick();
+        StartPath.await(batch::isFinishing);
+        assertEquals(8, MemberService.find(gifts, "G01").get("giftStore").getAsInt());
+        assertEquals(8, MemberService.find(gifts, "G02").get("giftStore").getAsInt());
     }
 }
