@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.widget.WidgetEditNumberView;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.MemberService;
 
-/** Job 7: the hub's bonus points go to the member's card. */
+/** Job 7: the hub's bonus points go to the member's card; the screen shows the member's name. */
 @RunWith(RobolectricTestRunner.class)
 public class GivePointsJobTest {
 
@@ -44,6 +45,9 @@ public class GivePointsJobTest {
         double before = card.get("degree").getAsDouble();
         Activity give = memberScreen("13", "13900000001", "8001");
         assertTrue(give instanceof PointsGiveAwayActivity);
+        // the member found is shown by name, not as unknown
+        String name = ((TextView) give.findViewById(R.id.customer_name)).getText().toString();
+        assertTrue(name, name.startsWith("李明"));
 
         ((WidgetEditNumberView) give.findViewById(R.id.et_points)).setNewText("30");
         Activity back = FindMemberJobTest.click(give, give.findViewById(R.id.btn_give_away));
