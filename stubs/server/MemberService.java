@@ -41,6 +41,8 @@ public class MemberService {
     public final Map<String, JsonObject> birthdayNotifies = new ConcurrentHashMap<String, JsonObject>();
     /** Count cards (AccountCardVo fields with their accountGoodsVoList, plus createTime), oldest first. */
     public final List<JsonObject> accountCards = new CopyOnWriteArrayList<JsonObject>();
+    /** Count cards the members bought (AccountCardVo fields with the times left of each goods, plus cardId, createTime), oldest first. */
+    public final List<JsonObject> memberAccountCards = new CopyOnWriteArrayList<JsonObject>();
     /** SMS messages each shop (entityId) has left to send. */
     public final Map<String, AtomicInteger> smsLeft = new ConcurrentHashMap<String, AtomicInteger>();
     /** Points flows of the cards (DegreeFlowVo fields: id, action 1 spent 2 gift undone 3 gift 4 exchange, status, num, degree, consumeDate; plus cardId). */
@@ -48,6 +50,8 @@ public class MemberService {
     /** SMS packages on sale (SmsPackageVo: name) and the orders made for them (orderId, name, paid). */
     public final List<JsonObject> smsPackages = new CopyOnWriteArrayList<JsonObject>();
     public final List<JsonObject> smsOrders = new CopyOnWriteArrayList<JsonObject>();
+    /** The system's card covers (CardSysCover: attachmentId, filePath; no picture is held). */
+    public final List<JsonObject> cardCovers = new CopyOnWriteArrayList<JsonObject>();
     /** System dictionaries by code (DicSysItem: id, name, val). */
     public final Map<String, List<JsonObject>> dictionaries = new ConcurrentHashMap<String, List<JsonObject>>();
     private final ServerData data;
@@ -112,6 +116,12 @@ public class MemberService {
         styles.add(dicItem("D02", "黑色", "200,0,0,0"));
         styles.add(dicItem("D03", "金色", "200,255,215,0"));
         dictionaries.put("CARD_STYLE", styles);
+        for (String cover : new String[] {"CV01", "CV02"}) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", cover);
+            c.addProperty("attachmentId", cover);
+            cardCovers.add(c);
+        }
         smsTemplates.add(smsTemplate(1, "SMS101", "优惠活动", "尊敬的会员：${content}，欢迎光临！${shopname}",
                 "content", "优惠内容"));
         smsTemplates.add(smsTemplate(1, "SMS102", "新品上市", "${name}新品上市：${content}，敬请选购。${shopname}",
@@ -142,6 +152,15 @@ public class MemberService {
         washGoods.add(wash);
         washing.add("accountGoodsVoList", washGoods);
         accountCards.add(washing);
+        // 陈晨 (shop 100003) bought it a month ago and has used 3 of its washes
+        JsonObject bought = washing.deepCopy();
+        bought.addProperty("ID", "MAC01");
+        bought.addProperty("cardId", "CD31");
+        bought.addProperty("createTime", System.currentTimeMillis() - 30 * 24 * 3600000L);
+        bought.addProperty("expiryDate", System.currentTimeMillis() + 335 * 24 * 3600000L);
+        bought.addProperty("shopEntityName", "城东超市");
+        bought.getAsJsonArray("accountGoodsVoList").get(0).getAsJsonObject().addProperty("consumeTime", 7);
+        memberAccountCards.add(bought);
         addDeal(cards.get(1), 1, 150, "entity");
         deals.get(0).addProperty("createTime", System.currentTimeMillis() - 3 * 24 * 3600000L);
         addDeal(cards.get(0), 1, 268, "entity");
@@ -153,6 +172,9 @@ public class MemberService {
         server.route(RetailServer.BASE + "accountcard/entityAccountCardList", this::accountCardList);
         server.route(RetailServer.BASE + "accountcard/entityGoodsList", this::accountCardGoods);
         server.route(RetailServer.BASE + "accountcard/save", this::saveAccountCard);
+        server.route(RetailServer.BASE + "accountcard/memberAccountCardList", this::memberAccountCardList);
+        server.route(RetailServer.BASE + "accountcard/memberGoodsList", this::memberAccountGoods);
+        server.route(RetailServer.BASE + "accountcard/memberRachargeList", request -> memberAccountRecharges(server, request));
         server.route(RetailServer.BASE + "accountcard/delete", this::deleteAccountCard);
         server.route(RetailServer.BASE + "goods/checkGoodsInGoodsHandle", request -> goodsHandled(server, request));
         server.route(RetailServer.API + "card/v2/queryCustomerInfoByMobileOrCode", this::customerSearch);
@@ -203,6 +225,11 @@ public class MemberService {
         server.route(RetailServer.API + "kindCard/v2/save", request -> saveKindCard(request, true));
         server.route(RetailServer.API + "kindCard/v2/update", request -> saveKindCard(request, false));
         server.route(RetailServer.API + "kindCard/v2/delete", this::deleteKindCard);
+        server.route(RetailServer.API + "kindCard/v2/queryCardSysCovers", request -> {
+            JsonArray list = new JsonArray();
+            cardCovers.forEach(cover -> list.add(cover.deepCopy()));
+            return ok(list);
+        });
         server.route(RetailServer.API + "moneyRule/v2/save", request -> saveMoneyRule(request, true));
         server.route(RetailServer.API + "moneyRule/v2/update", request -> saveMoneyRule(request, false));
         server.route(RetailServer.API + "moneyRule/delete", this::deleteMoneyRule);
@@ -1633,6 +1660,79 @@ public class MemberService {
             }
         }
         return ok();
+    }
+
+    /**
+     * accountCardList: the count cards bought on the card cardId that are still valid (isExpiry 1) or
+     * expired (0), older than lastDateTime, newest first, 20 a page, and the page's lastDateTime.
+     */
+    JsonElement memberAccountCardList(RetailServer.Request request) {
+        JsonObject card = own(cards, request.get("cardId"), request);
+        String last = request.get("lastDateTime");
+        long lastTime = last == null || last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
+        boolean valid = num(request.get("isExpiry")) == 1;
+        JsonArray list = new JsonArray();
+        JsonObject reply = ok();
+        for (int i = memberAccountCards.size() - 1; card != null && i >= 0 && list.size() < 20; i--) {
+            JsonObject bought = memberAccountCards.get(i);
+            long expiry = bought.get("expiryDate").getAsLong();
+            if (str(card, "id").equals(str(bought, "cardId")) && bought.get("createTime").getAsLong() < lastTime
+                    && valid == (expiry < 0 || expiry > System.currentTimeMillis())) {
+                JsonObject vo = bought.deepCopy();
+                vo.remove("accountGoodsVoList");
+                list.add(vo);
+                reply.addProperty("lastDateTime", bought.get("createTime").getAsLong());
+            }
+        }
+        reply.add("accountCardList", list);
+        return reply;
+    }
+
+    /** AccountGoodsResult.goodsList: the goods of the bought count card customerAccountCardId with the times left. */
+    JsonElement memberAccountGoods(RetailServer.Request request) {
+        JsonObject bought = find(memberAccountCards, request.get("customerAccountCardId"), "ID");
+        if (bought == null || own(cards, str(bought, "cardId"), request) == null) {
+            return refuse("该计次服务已不存在");
+        }
+        JsonObject reply = ok();
+        reply.add("goodsList", bought.getAsJsonArray("accountGoodsVoList").deepCopy());
+        return reply;
+    }
+
+    /**
+     * AccountRechargeRecordListResult: the count-card recharges (the reports' records) of the card cardId,
+     * older than lastDateTime, newest first, 20 a page, grouped by month.
+     */
+    JsonElement memberAccountRecharges(RetailServer server, RetailServer.Request request) {
+        JsonObject card = own(cards, request.get("cardId"), request);
+        String last = request.get("lastDateTime");
+        long lastTime = last == null || last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject o : server.reports.accountRecharges) {
+            if (card != null && str(card, "entityId").equals(str(o, "shopEntityId")) && str(card, "code").equals(str(o, "memberCardNo"))
+                    && o.get("consumeDate").getAsLong() < lastTime) {
+                found.add(o);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("consumeDate").getAsLong(), a.get("consumeDate").getAsLong()));
+        SimpleDateFormat month = new SimpleDateFormat("yyyy-MM");
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        JsonObject reply = ok();
+        for (int i = 0; i < found.size() && i < 20; i++) {
+            JsonObject o = found.get(i);
+            String sortedTime = month.format(new Date(o.get("consumeDate").getAsLong()));
+            if (group == null || !sortedTime.equals(str(group, "sortedTime"))) {
+                group = new JsonObject();
+                group.addProperty("sortedTime", sortedTime);
+                group.add("accountFlowList", new JsonArray());
+                groups.add(group);
+            }
+            group.getAsJsonArray("accountFlowList").add(o.deepCopy());
+            reply.addProperty("lastDateTime", o.get("consumeDate").getAsLong());
+        }
+        reply.add("sortedTimeAccountFlowVos", groups);
+        return reply;
     }
 
     static JsonObject find(List<JsonObject> rows, String id, String key) {

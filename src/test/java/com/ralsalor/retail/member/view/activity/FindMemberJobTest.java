@@ -25,6 +25,7 @@ import com.ralsalor.lib.widget.WidgetTextTitleView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.LoginActivity;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.accountservice.AccountServiceListActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberScheduleActivity;
 import com.ralsalor.retail.member.view.activity.members.PointsDetailActivity;
@@ -191,7 +192,7 @@ public class FindMemberJobTest {
         StartPath.await(() -> card.get("isDeleted").getAsInt() == 0);
     }
 
-    /** An empty search box lists the shop's members by joining date; shop 100003 finds and lists only its own. */
+    /** An empty search box lists the shop's members by joining date. */
     @Test
     public void emptySearchListsTheShopsMembers() {
         Activity hub = hub();
@@ -201,6 +202,7 @@ public class FindMemberJobTest {
         assertTrue(shown.toString(), shown.contains("李明") && shown.contains("郑敏") && !shown.contains("陈晨"));
     }
 
+    /** Shop 100003 finds and lists only its own members, and their bought count cards. */
     @Test
     public void otherShopSeesOnlyItsOwnMembers() {
         Activity other = hub("100003");
@@ -209,6 +211,21 @@ public class FindMemberJobTest {
         ((EditText) other.findViewById(R.id.search_text)).setText("");
         List<String> shown = rows(click(other, other.findViewById(R.id.search_btn)));
         assertEquals("[陈晨]", shown.toString());
+
+        // the detail of a shop whose goods are no apparel lists the count cards the member bought
+        ((EditText) other.findViewById(R.id.search_text)).setText("13900000031");
+        Activity detail = click(other, other.findViewById(R.id.search_btn));
+        shownWhen(detail.findViewById(R.id.member_info_title), "9001");
+        Activity services = click(detail, detail.findViewById(R.id.account_service).findViewById(R.id.main_layout));
+        assertTrue(services instanceof AccountServiceListActivity);
+        ListView bought = ((PullToRefreshListView) services.findViewById(R.id.account_service_listview)).getRefreshableView();
+        StartPath.await(() -> bought.getAdapter() != null && bought.getAdapter().getCount() > 0);
+        List<String> cards = new ArrayList<String>();
+        for (int i = 0; i < bought.getAdapter().getCount(); i++) {
+            View row = bought.getAdapter().getView(i, null, bought);
+            cards.addAll(row == null ? new ArrayList<String>() : StartPath.texts(row));
+        }
+        assertTrue(cards.toString(), cards.contains("洗车十次卡"));
     }
 
     /** The member names of the member list once it has loaded. */
