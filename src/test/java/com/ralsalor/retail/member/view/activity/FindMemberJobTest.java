@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.ralsalor.lib.widget.WidgetTextTitleView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.LoginActivity;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.accountservice.AccountServiceListActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberScheduleActivity;
 import com.ralsalor.retail.member.view.activity.members.PointsDetailActivity;
@@ -145,20 +147,14 @@ public class FindMemberJobTest {
         return detail;
     }
 
-    /** Confirms the question dialog in front. */
-    static void confirm(String text) {
+    /** Taps the button of that text on the question dialog shown. */
+    public static void confirm(String text) {
         TextView button = null;
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView found = dialog.isShowing() ? StartPath.findText(dialog.getWindow().getDecorView(), text) : null;
             button = found != null ? found : button;
         }
-        if (button == null) {
-            List<String> all = new ArrayList<String>();
-            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-                all.add(dialog + " " + dialog.isShowing() + " " + StartPath.texts(dialog.getWindow().getDecorView()));
-            }
-            throw new IllegalStateException(all + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        }
+        assertNotNull("no dialog button " + text, button);
         button.performClick();
     }
 
@@ -196,7 +192,7 @@ public class FindMemberJobTest {
         StartPath.await(() -> card.get("isDeleted").getAsInt() == 0);
     }
 
-    /** An empty search box lists the shop's members by joining date; shop 100003 finds and lists only its own. */
+    /** An empty search box lists the shop's members by joining date. */
     @Test
     public void emptySearchListsTheShopsMembers() {
         Activity hub = hub();
@@ -206,6 +202,7 @@ public class FindMemberJobTest {
         assertTrue(shown.toString(), shown.contains("李明") && shown.contains("郑敏") && !shown.contains("陈晨"));
     }
 
+    /** Shop 100003 finds and lists only its own members, and their bought count cards. */
     @Test
     public void otherShopSeesOnlyItsOwnMembers() {
         Activity other = hub("100003");
@@ -214,6 +211,21 @@ public class FindMemberJobTest {
         ((EditText) other.findViewById(R.id.search_text)).setText("");
         List<String> shown = rows(click(other, other.findViewById(R.id.search_btn)));
         assertEquals("[陈晨]", shown.toString());
+
+        // the detail of a shop whose goods are no apparel lists the count cards the member bought
+        ((EditText) other.findViewById(R.id.search_text)).setText("13900000031");
+        Activity detail = click(other, other.findViewById(R.id.search_btn));
+        shownWhen(detail.findViewById(R.id.member_info_title), "9001");
+        Activity services = click(detail, detail.findViewById(R.id.account_service).findViewById(R.id.main_layout));
+        assertTrue(services instanceof AccountServiceListActivity);
+        ListView bought = ((PullToRefreshListView) services.findViewById(R.id.account_service_listview)).getRefreshableView();
+        StartPath.await(() -> bought.getAdapter() != null && bought.getAdapter().getCount() > 0);
+        List<String> cards = new ArrayList<String>();
+        for (int i = 0; i < bought.getAdapter().getCount(); i++) {
+            View row = bought.getAdapter().getView(i, null, bought);
+            cards.addAll(row == null ? new ArrayList<String>() : StartPath.texts(row));
+        }
+        assertTrue(cards.toString(), cards.contains("洗车十次卡"));
     }
 
     /** The member names of the member list once it has loaded. */
