@@ -18,6 +18,8 @@ import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean;
+import com.ralsalor.retail.app.fire.data.SaleGoodVo;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -34,6 +36,8 @@ import server.PromotionService;
 /** Each promotion type: an activity and its rule are created, listed, opened, edited and deleted through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobTest {
+    /** The stand-in's supermarket: its goods have no styles. */
+    private static final String MARKET = "100003";
 
     @BeforeClass
     public static void server() throws Exception {
@@ -161,6 +165,33 @@ public class PromotionJobTest {
         deleteAct(back, "满百送券");
     }
 
+    /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening. */
+    @Test
+    public void goodsRangeOfARule() {
+        Activity list = addAct(MARKET, "特价管理", "清仓特价");
+        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.deposit_rate, "70");
+        Activity range = StartPath.click(rule, rule.findViewById(R.id.goods_scope));
+        assertTrue(range instanceof GoodsRangeActivity);
+        Activity picker = StartPath.click(range, range.findViewById(R.id.activity_fire_common_add));
+        ListView goods = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
+        goods.performItemClick(null, 1, 0);
+        picker.findViewById(R.id.title_right_tv).performClick();
+        StartPath.await(picker::isFinishing);
+        StartPath.returnResult(range, picker);
+        ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> chosen.getAdapter().getCount() == 2);
+        Activity back = StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
+        assertTrue(back instanceof SpecialRuleSettingActivity);
+        String ruleId = StartPath.server().promotions.rules.keySet().iterator().next();
+        assertEquals("[G001]", StartPath.server().promotions.goodsRanges.get("70/" + ruleId).toString());
+        range = StartPath.click(back, back.findViewById(R.id.goods_scope));
+        ListView saved = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> saved.getAdapter().getCount() == 2);
+        assertEquals("纯棉白色T恤", ((SaleGoodVo) saved.getAdapter().getItem(1)).getGoodName());
+    }
+
     /** The member birthday sale is one setting of the shop: switched on with its values, changed, and switched off. */
     @Test
     public void memberBirthday() {
@@ -192,7 +223,11 @@ public class PromotionJobTest {
 
     /** Opens the list of that promotion type, adds an activity running today (the dates it starts with) and returns the list showing it. */
     private static Activity addAct(String type, String name) {
-        Activity list = openGuideRow(type);
+        return addAct(StartPath.SHOP, type, name);
+    }
+
+    private static Activity addAct(String shop, String type, String name) {
+        Activity list = openGuideRow(shop, type);
         Activity detail = StartPath.click(list, list.findViewById(R.id.add_btn));
         type(detail, R.id.activity_name, name);
         Activity shown = StartPath.click(detail, ((BaseTitleActivity) detail).getTitleRight());
@@ -202,8 +237,8 @@ public class PromotionJobTest {
     }
 
     /** Logs in, opens 营销管理 from the home screen and taps its row of that name. */
-    private static Activity openGuideRow(String name) {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+    private static Activity openGuideRow(String shop, String name) {
+        Activity home = StartPath.login(StartPath.launch(), shop, StartPath.USER, StartPath.PASSWORD);
         return openRow(StartPath.openEntry(home, R.string.start_home_market), name);
     }
 
