@@ -1,7 +1,6 @@
 package com.ralsalor.retail.app.fire.activity.marketmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -184,7 +183,10 @@ public class PromotionJobTest {
         StartPath.await(() -> chosen.getAdapter().getCount() == 2);
         Activity back = StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
         assertTrue(back instanceof SpecialRuleSettingActivity);
-        String ruleId = StartPath.server().promotions.rules.keySet().iterator().next();
+        String ruleId = null;
+        for (String id : StartPath.server().promotions.rules.keySet()) {
+            ruleId = id;
+        }
         assertEquals("[G001]", StartPath.server().promotions.goodsRanges.get("70/" + ruleId).toString());
         range = StartPath.click(back, back.findViewById(R.id.goods_scope));
         ListView saved = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
@@ -299,10 +301,11 @@ public class PromotionJobTest {
 
     private static void deleteRule(Activity rule, int button) {
         StartPath.await(() -> rule.findViewById(button).getVisibility() == View.VISIBLE);
+        int rules = StartPath.server().promotions.rules.size();
         rule.findViewById(button).performClick();
         confirm();
         StartPath.await(rule::isFinishing);
-        assertTrue(StartPath.server().promotions.rules.isEmpty());
+        assertEquals(rules - 1, StartPath.server().promotions.rules.size());
     }
 
     /** Opens the activity from the list and deletes it. */
@@ -311,10 +314,11 @@ public class PromotionJobTest {
         StartPath.await(() -> groups(list).getGroupCount() == 1 && ruleName(list, 0) == null);
         Activity detail = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_ll));
         awaitValue(detail, R.id.activity_name, name);
+        int acts = StartPath.server().promotions.acts.size();
         detail.findViewById(R.id.style_detail_btn).performClick();
         confirm();
         StartPath.await(detail::isFinishing);
-        assertTrue(StartPath.server().promotions.acts.isEmpty());
+        assertEquals(acts - 1, StartPath.server().promotions.acts.size());
     }
 
     /** Taps the confirm button of the question the screen asks. */
