@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
-import com.ralsalor.retail.app.common.item.ItemEditList;
+import com.ralsalor.retail.app.common.item.ItemEditRadio;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean;
@@ -78,7 +78,9 @@ public class PromotionJobTest {
 
     @Test
     public void fullCut() {
-        Activity list = addAct("满减", "满百减");
+        Activity list = addAct(StartPath.SHOP, "满减", "满百减", "金卡");
+        assertEquals("[{\"kindCardId\":\"KC01\",\"kindCardName\":\"金卡\"}]",
+                StartPath.server().promotions.acts.values().iterator().next().get("salesKindCardVos").toString());
         Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.shop_money_lable, "100");
         type(rule, R.id.cut_money_label, "20");
@@ -167,7 +169,7 @@ public class PromotionJobTest {
     /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening. */
     @Test
     public void goodsRangeOfARule() {
-        Activity list = addAct(MARKET, "特价管理", "清仓特价");
+        Activity list = addAct(MARKET, "特价管理", "清仓特价", null);
         Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.deposit_rate, "70");
         Activity range = StartPath.click(rule, rule.findViewById(R.id.goods_scope));
@@ -225,13 +227,33 @@ public class PromotionJobTest {
 
     /** Opens the list of that promotion type, adds an activity running today (the dates it starts with) and returns the list showing it. */
     private static Activity addAct(String type, String name) {
-        return addAct(StartPath.SHOP, type, name);
+        return addAct(StartPath.SHOP, type, name, null);
     }
 
-    private static Activity addAct(String shop, String type, String name) {
+    /** With a card type, the activity is kept to members holding cards of that type. */
+    private static Activity addAct(String shop, String type, String name, String cardType) {
         Activity list = openGuideRow(shop, type);
         Activity detail = StartPath.click(list, list.findViewById(R.id.add_btn));
         type(detail, R.id.activity_name, name);
+        if (cardType != null) {
+            ItemEditRadio members = detail.findViewById(R.id.vip_exclusive_enjoy);
+            StartPath.await(() -> {
+                members.getBtn().performClick();
+                return "1".equals(members.getCurrVal());
+            });
+            Activity picker = StartPath.click(detail, detail.findViewById(R.id.member_card_type_list_name));
+            picker.findViewById(R.id.not).performClick();
+            ListView cards = ((PullToRefreshListView) picker.findViewById(R.id.card_type_list)).getRefreshableView();
+            for (int i = 0; i < cards.getAdapter().getCount(); i++) {
+                View row = cards.getAdapter().getView(i, null, cards);
+                if (row.findViewById(R.id.name) != null && cardType.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+                    row.findViewById(R.id.card_type_layout).performClick();
+                }
+            }
+            ((BaseTitleActivity) picker).getTitleRight().performClick();
+            StartPath.await(picker::isFinishing);
+            StartPath.returnResult(detail, picker);
+        }
         Activity shown = StartPath.click(detail, ((BaseTitleActivity) detail).getTitleRight());
         StartPath.await(() -> groups(shown).getGroupCount() == 1);
         assertEquals(name, ((TextView) groupView(shown, 0).findViewById(R.id.lib_item_title_ll)).getText().toString());
