@@ -85,6 +85,8 @@ public class PromotionService {
         server.route(base + "selectgoodlist", this::goodsRange);
         server.route(base + "selectstylelist", this::styleRange);
         server.route(base + "savegood", this::goodsRangeAdd);
+        server.route(base + "savestyle", this::styleRangeAdd);
+        server.route(base + "savestylebycondition", this::styleRangeAddByCondition);
         server.route(base + "deletegoodrange", request -> rangeDelete(request, goodsRanges, goodsDrafts, "goodIdList"));
         server.route(base + "deletestylerange", request -> rangeDelete(request, styleRanges, styleDrafts, "styleIdList"));
         server.route(base + "adddiscountgoodscore", request -> rangeSave(request, goodsRanges, goodsDrafts));
@@ -483,6 +485,50 @@ public class PromotionService {
             }
         }
         return RetailServer.success();
+    }
+
+    /** The styles picked for the range join it when the range is saved. */
+    synchronized JsonElement styleRangeAdd(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        Set<String> set = draft(request, styleRanges, styleDrafts);
+        JsonElement picked = json(request, "saleStyleVoList");
+        for (JsonElement e : picked == null ? new JsonArray() : picked.getAsJsonArray()) {
+            String id = str(e.getAsJsonObject(), "styleId");
+            if (server.goods.styles.containsKey(id)) {
+                set.add(id);
+            }
+        }
+        return RetailServer.success();
+    }
+
+    /** The styles of the category (or its parent), sex, year, season and tag-price band join the range when it is saved. */
+    synchronized JsonElement styleRangeAddByCondition(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        Set<String> set = draft(request, styleRanges, styleDrafts);
+        String category = request.get("categoryId");
+        String min = request.get("minHangTagPrice");
+        String max = request.get("maxHangTagPrice");
+        for (JsonObject style : server.goods.styles.values()) {
+            GoodsService.Category c = server.goods.categories.get(str(style, "categoryId"));
+            boolean match = empty(category) || category.equals(str(style, "categoryId")) || (c != null && category.equals(c.parentId));
+            for (String field : new String[] {"applySex", "year", "prototypeId", "auxiliaryId", "seasonValId"}) {
+                match &= empty(request.get(field)) || request.get(field).equals(str(style, field));
+            }
+            BigDecimal price = new BigDecimal(str(style, "hangTagPrice"));
+            match &= (empty(min) || price.compareTo(new BigDecimal(min)) >= 0) && (empty(max) || price.compareTo(new BigDecimal(max)) <= 0);
+            if (match) {
+                set.add(str(style, "styleId"));
+            }
+        }
+        return RetailServer.success();
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty() || "null".equals(s);
     }
 
     synchronized JsonElement rangeDelete(RetailServer.Request request, Map<String, Set<String>> ranges,
