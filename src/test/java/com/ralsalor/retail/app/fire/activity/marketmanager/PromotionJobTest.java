@@ -46,7 +46,7 @@ public class PromotionJobTest {
     @Test
     public void specialPrice() {
         Activity list = addAct("特价管理", "春季特价");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         assertTrue(rule instanceof SpecialRuleSettingActivity);
         type(rule, R.id.deposit_rate, "85");
         Activity back = saveRule(list, rule);
@@ -62,7 +62,7 @@ public class PromotionJobTest {
     @Test
     public void fullGift() {
         Activity list = addAct("满送/换购", "满二送一");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.shop_count_lable, "2");
         type(rule, R.id.another_money_lable, "0");
         type(rule, R.id.gift_number_lable, "1");
@@ -80,8 +80,8 @@ public class PromotionJobTest {
     public void fullCut() {
         Activity list = addAct(StartPath.SHOP, "满减", "满百减", "金卡");
         assertEquals("[{\"kindCardId\":\"KC01\",\"kindCardName\":\"金卡\"}]",
-                StartPath.server().promotions.acts.values().iterator().next().get("salesKindCardVos").toString());
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+                newest(StartPath.server().promotions.acts.values()).get("salesKindCardVos").toString());
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.shop_money_lable, "100");
         type(rule, R.id.cut_money_label, "20");
         Activity back = saveRule(list, rule);
@@ -97,7 +97,7 @@ public class PromotionJobTest {
     @Test
     public void bindDiscount() {
         Activity list = addAct("捆绑打折", "两件八折");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         addStep(rule, "2", "80");
         Activity back = saveRule(list, rule);
         rule = openRule(back, "满2件80折");
@@ -112,7 +112,7 @@ public class PromotionJobTest {
     @Test
     public void nthItemDiscount() {
         Activity list = addAct("第N件打折", "第二件半价");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         addStep(rule, null, "100");
         addStep(rule, null, "50");
         Activity back = saveRule(list, rule);
@@ -151,7 +151,7 @@ public class PromotionJobTest {
     @Test
     public void coupon() {
         Activity list = addAct("优惠券", "满百送券");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.coupon_face_money, "10");
         type(rule, R.id.coupon_number, "100");
         type(rule, R.id.money_limit_to_get_coupon, "100");
@@ -170,7 +170,7 @@ public class PromotionJobTest {
     @Test
     public void goodsRangeOfARule() {
         Activity list = addAct(MARKET, "特价管理", "清仓特价", null);
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.deposit_rate, "70");
         Activity range = StartPath.click(rule, rule.findViewById(R.id.goods_scope));
         assertTrue(range instanceof GoodsRangeActivity);
@@ -185,15 +185,35 @@ public class PromotionJobTest {
         StartPath.await(() -> chosen.getAdapter().getCount() == 2);
         Activity back = StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
         assertTrue(back instanceof SpecialRuleSettingActivity);
-        String ruleId = null;
-        for (String id : StartPath.server().promotions.rules.keySet()) {
-            ruleId = id;
-        }
+        String ruleId = newest(StartPath.server().promotions.rules.keySet());
         assertEquals("[G001]", StartPath.server().promotions.goodsRanges.get("70/" + ruleId).toString());
         range = StartPath.click(back, back.findViewById(R.id.goods_scope));
         ListView saved = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> saved.getAdapter().getCount() == 2);
         assertEquals("纯棉白色T恤", ((SaleGoodVo) saved.getAdapter().getItem(1)).getGoodName());
+    }
+
+    /** An apparel shop keeps a rule to the styles it picks. */
+    @Test
+    public void styleRangeOfARule() {
+        Activity list = addAct(StartPath.SHOP, "特价管理", "新款特价", null);
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.deposit_rate, "90");
+        Activity range = StartPath.click(rule, rule.findViewById(R.id.style_scope));
+        assertTrue(range instanceof StyleRangeActivity);
+        range.findViewById(R.id.activity_fire_common_add).performClick();
+        Activity picker = StartPath.click(range, shown(Dialog.class).findViewById(R.id.theme_add_style));
+        ListView styles = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 2);
+        styles.performItemClick(null, 1, 0);
+        ((BaseTitleActivity) picker).getTitleRight().performClick();
+        StartPath.await(picker::isFinishing);
+        StartPath.returnResult(range, picker);
+        ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> chosen.getAdapter().getCount() == 2);
+        StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
+        String ruleId = newest(StartPath.server().promotions.rules.keySet());
+        assertEquals(1, StartPath.server().promotions.styleRanges.get("70/" + ruleId).size());
     }
 
     /** The member birthday sale is one setting of the shop: switched on with its values, changed, and switched off. */
@@ -255,8 +275,8 @@ public class PromotionJobTest {
             StartPath.returnResult(detail, picker);
         }
         Activity shown = StartPath.click(detail, ((BaseTitleActivity) detail).getTitleRight());
-        StartPath.await(() -> groups(shown).getGroupCount() == 1);
-        assertEquals(name, ((TextView) groupView(shown, 0).findViewById(R.id.lib_item_title_ll)).getText().toString());
+        StartPath.await(() -> groups(shown).getGroupCount() > 0);
+        assertEquals(name, ((TextView) newest(shown).findViewById(R.id.lib_item_title_ll)).getText().toString());
         return shown;
     }
 
@@ -288,8 +308,17 @@ public class PromotionJobTest {
         return ((ExpandableListView) list.findViewById(R.id.full_to_gift_list)).getExpandableListAdapter();
     }
 
-    private static View groupView(Activity list, int group) {
-        return groups(list).getGroupView(group, true, null, list.findViewById(R.id.full_to_gift_list));
+    private static <T> T newest(Iterable<T> items) {
+        T last = null;
+        for (T item : items) {
+            last = item;
+        }
+        return last;
+    }
+
+    /** The row of the newest activity (the list's last group): the test's own. */
+    private static View newest(Activity list) {
+        return groups(list).getGroupView(groups(list).getGroupCount() - 1, true, null, list.findViewById(R.id.full_to_gift_list));
     }
 
     /** Saves the rule screen; the list, refreshed, shows the activity's rule. */
@@ -298,8 +327,7 @@ public class PromotionJobTest {
         StartPath.await(rule::isFinishing);
         StartPath.returnResult(list, rule);
         backTo(list);
-        StartPath.await(() -> groups(list).getGroupCount() == 1 && groups(list).getChildrenCount(0) > 0
-                && ruleName(list, 0) != null);
+        StartPath.await(() -> rule(list) >= 0);
         return list;
     }
 
@@ -308,17 +336,26 @@ public class PromotionJobTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
     }
 
-    private static String ruleName(Activity list, int child) {
-        View row = groups(list).getChildView(0, child, true, null, list.findViewById(R.id.full_to_gift_list));
-        return row.findViewById(R.id.all_child_layout).getVisibility() == View.VISIBLE
-                ? ((TextView) row.findViewById(R.id.all_text_view)).getText().toString() : null;
+    /** The child row of the newest activity that shows a rule, or -1. */
+    private static int rule(Activity list) {
+        int group = groups(list).getGroupCount() - 1;
+        for (int child = 0; group >= 0 && child < groups(list).getChildrenCount(group); child++) {
+            if (childView(list, child).findViewById(R.id.all_child_layout).getVisibility() == View.VISIBLE) {
+                return child;
+            }
+        }
+        return -1;
+    }
+
+    private static View childView(Activity list, int child) {
+        return groups(list).getChildView(groups(list).getGroupCount() - 1, child, true, null, list.findViewById(R.id.full_to_gift_list));
     }
 
     /** Opens the rule of that name from the list. */
     private static Activity openRule(Activity list, String name) {
-        assertEquals(name, ruleName(list, 0));
-        View row = groups(list).getChildView(0, 0, true, null, list.findViewById(R.id.full_to_gift_list));
-        return StartPath.click(list, row.findViewById(R.id.all_text_view));
+        TextView row = childView(list, rule(list)).findViewById(R.id.all_text_view);
+        assertEquals(name, row.getText().toString());
+        return StartPath.click(list, row);
     }
 
     private static void deleteRule(Activity rule, int button) {
@@ -333,8 +370,8 @@ public class PromotionJobTest {
     /** Opens the activity from the list and deletes it. */
     private static void deleteAct(Activity list, String name) {
         backTo(list);
-        StartPath.await(() -> groups(list).getGroupCount() == 1 && ruleName(list, 0) == null);
-        Activity detail = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_ll));
+        StartPath.await(() -> groups(list).getGroupCount() > 0 && rule(list) < 0);
+        Activity detail = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_ll));
         awaitValue(detail, R.id.activity_name, name);
         int acts = StartPath.server().promotions.acts.size();
         detail.findViewById(R.id.style_detail_btn).performClick();
