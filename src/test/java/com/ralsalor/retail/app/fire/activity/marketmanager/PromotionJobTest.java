@@ -1,7 +1,6 @@
 package com.ralsalor.retail.app.fire.activity.marketmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,10 +13,12 @@ import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
-import com.ralsalor.retail.app.common.item.ItemEditList;
+import com.ralsalor.retail.app.common.item.ItemEditRadio;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean;
+import com.ralsalor.retail.app.fire.data.SaleGoodVo;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -34,6 +35,8 @@ import server.PromotionService;
 /** Each promotion type: an activity and its rule are created, listed, opened, edited and deleted through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobTest {
+    /** The stand-in's supermarket: its goods have no styles. */
+    private static final String MARKET = "100003";
 
     @BeforeClass
     public static void server() throws Exception {
@@ -43,7 +46,7 @@ public class PromotionJobTest {
     @Test
     public void specialPrice() {
         Activity list = addAct("特价管理", "春季特价");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         assertTrue(rule instanceof SpecialRuleSettingActivity);
         type(rule, R.id.deposit_rate, "85");
         Activity back = saveRule(list, rule);
@@ -59,7 +62,7 @@ public class PromotionJobTest {
     @Test
     public void fullGift() {
         Activity list = addAct("满送/换购", "满二送一");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.shop_count_lable, "2");
         type(rule, R.id.another_money_lable, "0");
         type(rule, R.id.gift_number_lable, "1");
@@ -75,8 +78,10 @@ public class PromotionJobTest {
 
     @Test
     public void fullCut() {
-        Activity list = addAct("满减", "满百减");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity list = addAct(StartPath.SHOP, "满减", "满百减", "金卡");
+        assertEquals("[{\"kindCardId\":\"KC01\",\"kindCardName\":\"金卡\"}]",
+                newest(StartPath.server().promotions.acts.values()).get("salesKindCardVos").toString());
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.shop_money_lable, "100");
         type(rule, R.id.cut_money_label, "20");
         Activity back = saveRule(list, rule);
@@ -92,7 +97,7 @@ public class PromotionJobTest {
     @Test
     public void bindDiscount() {
         Activity list = addAct("捆绑打折", "两件八折");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         addStep(rule, "2", "80");
         Activity back = saveRule(list, rule);
         rule = openRule(back, "满2件80折");
@@ -107,7 +112,7 @@ public class PromotionJobTest {
     @Test
     public void nthItemDiscount() {
         Activity list = addAct("第N件打折", "第二件半价");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         addStep(rule, null, "100");
         addStep(rule, null, "50");
         Activity back = saveRule(list, rule);
@@ -146,7 +151,7 @@ public class PromotionJobTest {
     @Test
     public void coupon() {
         Activity list = addAct("优惠券", "满百送券");
-        Activity rule = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_add_icon));
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.coupon_face_money, "10");
         type(rule, R.id.coupon_number, "100");
         type(rule, R.id.money_limit_to_get_coupon, "100");
@@ -159,6 +164,56 @@ public class PromotionJobTest {
         rule = openRule(back, "满50元用15元券");
         deleteRule(rule, R.id.del_btn);
         deleteAct(back, "满百送券");
+    }
+
+    /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening. */
+    @Test
+    public void goodsRangeOfARule() {
+        Activity list = addAct(MARKET, "特价管理", "清仓特价", null);
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.deposit_rate, "70");
+        Activity range = StartPath.click(rule, rule.findViewById(R.id.goods_scope));
+        assertTrue(range instanceof GoodsRangeActivity);
+        Activity picker = StartPath.click(range, range.findViewById(R.id.activity_fire_common_add));
+        ListView goods = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
+        goods.performItemClick(null, 1, 0);
+        picker.findViewById(R.id.title_right_tv).performClick();
+        StartPath.await(picker::isFinishing);
+        StartPath.returnResult(range, picker);
+        ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> chosen.getAdapter().getCount() == 2);
+        Activity back = StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
+        assertTrue(back instanceof SpecialRuleSettingActivity);
+        String ruleId = newest(StartPath.server().promotions.rules.keySet());
+        assertEquals("[G001]", StartPath.server().promotions.goodsRanges.get("70/" + ruleId).toString());
+        range = StartPath.click(back, back.findViewById(R.id.goods_scope));
+        ListView saved = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> saved.getAdapter().getCount() == 2);
+        assertEquals("纯棉白色T恤", ((SaleGoodVo) saved.getAdapter().getItem(1)).getGoodName());
+    }
+
+    /** An apparel shop keeps a rule to the styles it picks. */
+    @Test
+    public void styleRangeOfARule() {
+        Activity list = addAct(StartPath.SHOP, "特价管理", "新款特价", null);
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.deposit_rate, "90");
+        Activity range = StartPath.click(rule, rule.findViewById(R.id.style_scope));
+        assertTrue(range instanceof StyleRangeActivity);
+        range.findViewById(R.id.activity_fire_common_add).performClick();
+        Activity picker = StartPath.click(range, shown(Dialog.class).findViewById(R.id.theme_add_style));
+        ListView styles = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 2);
+        styles.performItemClick(null, 1, 0);
+        ((BaseTitleActivity) picker).getTitleRight().performClick();
+        StartPath.await(picker::isFinishing);
+        StartPath.returnResult(range, picker);
+        ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> chosen.getAdapter().getCount() == 2);
+        StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
+        String ruleId = newest(StartPath.server().promotions.rules.keySet());
+        assertEquals(1, StartPath.server().promotions.styleRanges.get("70/" + ruleId).size());
     }
 
     /** The member birthday sale is one setting of the shop: switched on with its values, changed, and switched off. */
@@ -192,18 +247,42 @@ public class PromotionJobTest {
 
     /** Opens the list of that promotion type, adds an activity running today (the dates it starts with) and returns the list showing it. */
     private static Activity addAct(String type, String name) {
-        Activity list = openGuideRow(type);
+        return addAct(StartPath.SHOP, type, name, null);
+    }
+
+    /** With a card type, the activity is kept to members holding cards of that type. */
+    private static Activity addAct(String shop, String type, String name, String cardType) {
+        Activity list = openGuideRow(shop, type);
         Activity detail = StartPath.click(list, list.findViewById(R.id.add_btn));
         type(detail, R.id.activity_name, name);
+        if (cardType != null) {
+            ItemEditRadio members = detail.findViewById(R.id.vip_exclusive_enjoy);
+            StartPath.await(() -> {
+                members.getBtn().performClick();
+                return "1".equals(members.getCurrVal());
+            });
+            Activity picker = StartPath.click(detail, detail.findViewById(R.id.member_card_type_list_name));
+            picker.findViewById(R.id.not).performClick();
+            ListView cards = ((PullToRefreshListView) picker.findViewById(R.id.card_type_list)).getRefreshableView();
+            for (int i = 0; i < cards.getAdapter().getCount(); i++) {
+                View row = cards.getAdapter().getView(i, null, cards);
+                if (row.findViewById(R.id.name) != null && cardType.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+                    row.findViewById(R.id.card_type_layout).performClick();
+                }
+            }
+            ((BaseTitleActivity) picker).getTitleRight().performClick();
+            StartPath.await(picker::isFinishing);
+            StartPath.returnResult(detail, picker);
+        }
         Activity shown = StartPath.click(detail, ((BaseTitleActivity) detail).getTitleRight());
-        StartPath.await(() -> groups(shown).getGroupCount() == 1);
-        assertEquals(name, ((TextView) groupView(shown, 0).findViewById(R.id.lib_item_title_ll)).getText().toString());
+        StartPath.await(() -> groups(shown).getGroupCount() > 0);
+        assertEquals(name, ((TextView) newest(shown).findViewById(R.id.lib_item_title_ll)).getText().toString());
         return shown;
     }
 
     /** Logs in, opens 营销管理 from the home screen and taps its row of that name. */
-    private static Activity openGuideRow(String name) {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+    private static Activity openGuideRow(String shop, String name) {
+        Activity home = StartPath.login(StartPath.launch(), shop, StartPath.USER, StartPath.PASSWORD);
         return openRow(StartPath.openEntry(home, R.string.start_home_market), name);
     }
 
@@ -229,8 +308,17 @@ public class PromotionJobTest {
         return ((ExpandableListView) list.findViewById(R.id.full_to_gift_list)).getExpandableListAdapter();
     }
 
-    private static View groupView(Activity list, int group) {
-        return groups(list).getGroupView(group, true, null, list.findViewById(R.id.full_to_gift_list));
+    private static <T> T newest(Iterable<T> items) {
+        T last = null;
+        for (T item : items) {
+            last = item;
+        }
+        return last;
+    }
+
+    /** The row of the newest activity (the list's last group): the test's own. */
+    private static View newest(Activity list) {
+        return groups(list).getGroupView(groups(list).getGroupCount() - 1, true, null, list.findViewById(R.id.full_to_gift_list));
     }
 
     /** Saves the rule screen; the list, refreshed, shows the activity's rule. */
@@ -239,8 +327,7 @@ public class PromotionJobTest {
         StartPath.await(rule::isFinishing);
         StartPath.returnResult(list, rule);
         backTo(list);
-        StartPath.await(() -> groups(list).getGroupCount() == 1 && groups(list).getChildrenCount(0) > 0
-                && ruleName(list, 0) != null);
+        StartPath.await(() -> rule(list) >= 0);
         return list;
     }
 
@@ -249,37 +336,48 @@ public class PromotionJobTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
     }
 
-    private static String ruleName(Activity list, int child) {
-        View row = groups(list).getChildView(0, child, true, null, list.findViewById(R.id.full_to_gift_list));
-        return row.findViewById(R.id.all_child_layout).getVisibility() == View.VISIBLE
-                ? ((TextView) row.findViewById(R.id.all_text_view)).getText().toString() : null;
+    /** The child row of the newest activity that shows a rule, or -1. */
+    private static int rule(Activity list) {
+        int group = groups(list).getGroupCount() - 1;
+        for (int child = 0; group >= 0 && child < groups(list).getChildrenCount(group); child++) {
+            if (childView(list, child).findViewById(R.id.all_child_layout).getVisibility() == View.VISIBLE) {
+                return child;
+            }
+        }
+        return -1;
+    }
+
+    private static View childView(Activity list, int child) {
+        return groups(list).getChildView(groups(list).getGroupCount() - 1, child, true, null, list.findViewById(R.id.full_to_gift_list));
     }
 
     /** Opens the rule of that name from the list. */
     private static Activity openRule(Activity list, String name) {
-        assertEquals(name, ruleName(list, 0));
-        View row = groups(list).getChildView(0, 0, true, null, list.findViewById(R.id.full_to_gift_list));
-        return StartPath.click(list, row.findViewById(R.id.all_text_view));
+        TextView row = childView(list, rule(list)).findViewById(R.id.all_text_view);
+        assertEquals(name, row.getText().toString());
+        return StartPath.click(list, row);
     }
 
     private static void deleteRule(Activity rule, int button) {
         StartPath.await(() -> rule.findViewById(button).getVisibility() == View.VISIBLE);
+        int rules = StartPath.server().promotions.rules.size();
         rule.findViewById(button).performClick();
         confirm();
         StartPath.await(rule::isFinishing);
-        assertTrue(StartPath.server().promotions.rules.isEmpty());
+        assertEquals(rules - 1, StartPath.server().promotions.rules.size());
     }
 
     /** Opens the activity from the list and deletes it. */
     private static void deleteAct(Activity list, String name) {
         backTo(list);
-        StartPath.await(() -> groups(list).getGroupCount() == 1 && ruleName(list, 0) == null);
-        Activity detail = StartPath.click(list, groupView(list, 0).findViewById(R.id.lib_item_title_ll));
+        StartPath.await(() -> groups(list).getGroupCount() > 0 && rule(list) < 0);
+        Activity detail = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_ll));
         awaitValue(detail, R.id.activity_name, name);
+        int acts = StartPath.server().promotions.acts.size();
         detail.findViewById(R.id.style_detail_btn).performClick();
         confirm();
         StartPath.await(detail::isFinishing);
-        assertTrue(StartPath.server().promotions.acts.isEmpty());
+        assertEquals(acts - 1, StartPath.server().promotions.acts.size());
     }
 
     /** Taps the confirm button of the question the screen asks. */
