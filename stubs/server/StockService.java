@@ -26,8 +26,10 @@ public class StockService {
     /** Cost-price bills (CostPriceAdjustVo fields) by bill number, with their lines (StockAdjustDetailVo). */
     public final Map<String, JsonObject> costBills = new LinkedHashMap<String, JsonObject>();
     public final Map<String, List<JsonObject>> costBillLines = new LinkedHashMap<String, List<JsonObject>>();
-    /** Warehouses (WareHouseVo fields) by wareHouseId. */
+    /** Warehouses (WareHouseVo fields, with provinceId, cityId, countryId of the stand-in's areas) by wareHouseId. */
     public final Map<String, JsonObject> wareHouses = new LinkedHashMap<String, JsonObject>();
+    /** The shops (AllShopVo fields) that each warehouse supplies, by wareHouseId. */
+    public final Map<String, JsonArray> wareHouseShops = new LinkedHashMap<String, JsonArray>();
     /** Cost-price adjustment reasons: typeVal to typeName. */
     public final Map<String, String> costReasons = new LinkedHashMap<String, String>();
     /** Bill numbers sent for export, by the e-mail address. */
@@ -83,6 +85,12 @@ public class StockService {
 
         addWareHouse("W001", "总仓", "CK001", shop.address, "张三", "13800000000");
         addWareHouse("W002", "城东分仓", "CK002", "杭州市上城区解放路8号", "李四", "13900000000");
+        JsonObject served = new JsonObject();
+        served.addProperty("shopId", shop.shopId);
+        served.addProperty("shopName", shop.name);
+        served.addProperty("code", shop.code);
+        served.addProperty("shopType", 1);
+        wareHouseShops.get("W001").add(served);
     }
 
     public void register(RetailServer server) {
@@ -104,6 +112,7 @@ public class StockService {
         server.route(base + "warehouse/detail", this::wareHouseDetail);
         server.route(base + "warehouse/delete", this::wareHouseDelete);
         server.route(base + "warehouse/save", this::wareHouseSave);
+        server.route(base + "organizationinit", this::organizationInit);
         server.route(base + "wareHouse/wareHouseExistLogistics", this::wareHouseHasRecord);
         server.route(base + "pack/queryDetail", this::styleStock);
         server.route(base + "select/stockAdjustSave", this::adjustSave);
@@ -169,11 +178,16 @@ public class StockService {
         w.addProperty("wareHouseName", name);
         w.addProperty("wareHouseCode", code);
         w.addProperty("orgId", "0");
+        w.addProperty("orgName", data.shops.values().iterator().next().name);
+        w.addProperty("provinceId", "33");
+        w.addProperty("cityId", "3301");
+        w.addProperty("countryId", "330106");
         w.addProperty("address", address);
         w.addProperty("linkMan", linkMan);
         w.addProperty("mobile", mobile);
         w.addProperty("lastVer", 1);
         wareHouses.put(id, w);
+        wareHouseShops.put(id, new JsonArray());
     }
 
     /** The goods of the keyword: findType 1 inner code, 2 bar code, 3 style code, 4 spell; else bar code or name. */
@@ -476,14 +490,37 @@ public class StockService {
         }
         JsonObject reply = RetailServer.success();
         reply.add("wareHouse", w);
-        reply.add("addressList", new JsonArray());
-        reply.add("allShopVoList", new JsonArray());
+        reply.add("addressList", server.settings.areas);
+        reply.add("allShopVoList", wareHouseShops.get(w.get("wareHouseId").getAsString()));
         return reply;
     }
 
     JsonElement wareHouseDelete(RetailServer.Request request) {
+        wareHouseShops.remove(request.get("wareHouseId"));
         return wareHouses.remove(request.get("wareHouseId")) == null ? RetailServer.fail("仓库不存在")
                 : RetailServer.success();
+    }
+
+    /** OrganizationDetailBo: the organization of organizationId (the session's shop when it is the shop's own) with its area, and the areas to choose from. */
+    synchronized JsonElement organizationInit(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        String id = request.get("organizationId");
+        if (session == null || id == null || id.isEmpty()) {
+            return RetailServer.fail("机构不存在");
+        }
+        JsonObject org = new JsonObject();
+        org.addProperty("id", id);
+        org.addProperty("name", session.user.shop.name);
+        SettingService.ShopDetail detail = server.settings.shopDetails.get(session.user.shop.shopId);
+        if (detail != null) {
+            org.addProperty("provinceId", detail.provinceId);
+            org.addProperty("cityId", detail.cityId);
+            org.addProperty("countyId", detail.countyId);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("organization", org);
+        reply.add("addressList", server.settings.areas);
+        return reply;
     }
 
     /** Adds (operateType add) or updates a warehouse from the WareHouseVo sent; codes are unique. */
@@ -516,6 +553,24 @@ public class StockService {
         }
         w.addProperty("wareHouseId", id);
         wareHouses.put(id, w);
+        JsonArray shops = add ? new JsonArray() : wareHouseShops.get(id);
+        JsonElement sentShops = request.params.get("allShopVoList");
+        if (sentShops != null && sentShops.isJsonArray()) {
+            for (JsonElement e : sentShops.getAsJsonArray()) {
+                JsonObject shop = e.getAsJsonObject().deepCopy();
+                String shopId = shop.get("shopId").getAsString();
+                for (int i = shops.size() - 1; i >= 0; i--) {
+                    if (shops.get(i).getAsJsonObject().get("shopId").getAsString().equals(shopId)) {
+                        shops.remove(i);
+                    }
+                }
+                if (!shop.has("operateType") || !"del".equals(shop.get("operateType").getAsString())) {
+                    shop.remove("operateType");
+                    shops.add(shop);
+                }
+            }
+        }
+        wareHouseShops.put(id, shops);
         return RetailServer.success();
     }
 

@@ -1,18 +1,22 @@
 package com.ralsalor.retail.app.fire.warehouse;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.manage.activity.stockmanager.StockQueryActivity;
 import com.ralsalor.retail.app.manage.activity.stockmanager.StockQueryClothesDetailActivity;
+import com.ralsalor.retail.app.manage.common.SelectEreaDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
@@ -73,5 +77,35 @@ public class WarehouseJobTest {
         ((ComfirmDialog) ShadowDialog.getLatestDialog()).getComfirmBtn().performClick();
         StartPath.await(wareHouse::isFinishing);
         assertFalse(StartPath.server().stock.wareHouses.containsKey("W002"));
+    }
+
+    /**
+     * Home -> stock hub -> warehouses -> a warehouse: its area (from the stand-in's areas, which the picker
+     * offers) and the shop it supplies show; the edited contact and the picked area are saved with its shops.
+     */
+    @Test
+    public void aWarehousesContactAndAreaAreSaved() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        Activity sort = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
+        ListView list = ((PullToRefreshListView) sort.findViewById(R.id.warehouse_sort_listview)).getRefreshableView();
+        StartPath.await(() -> list.getAdapter().getCount() >= 2);
+        list.performItemClick(null, 1, 0);
+        WareHouseActivity wareHouse = (WareHouseActivity) StartPath.next(sort);
+        TextView area = wareHouse.findViewById(R.id.area_choose);
+        StartPath.await(() -> "浙江省杭州市西湖区".equals(area.getText().toString()));
+        ListView shops = wareHouse.findViewById(R.id.door_shop_list);
+        assertEquals(1, shops.getAdapter().getCount() - shops.getHeaderViewsCount() - shops.getFooterViewsCount());
+
+        ((EditText) wareHouse.findViewById(R.id.conect_people)).setText("王六");
+        wareHouse.findViewById(R.id.area_choose).performClick();
+        SelectEreaDialog areas = (SelectEreaDialog) ShadowDialog.getLatestDialog();
+        areas.getConfirmButton().performClick();
+        wareHouse.getTitleRight().performClick();
+        StartPath.await(wareHouse::isFinishing);
+        JsonObject saved = StartPath.server().stock.wareHouses.get("W001");
+        assertEquals("王六", saved.get("linkMan").getAsString());
+        assertEquals("3301", saved.get("cityId").getAsString());
+        assertEquals(1, StartPath.server().stock.wareHouseShops.get("W001").size());
     }
 }
