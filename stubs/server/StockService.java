@@ -108,6 +108,8 @@ public class StockService {
         server.route(base + "costPriceOpBills/addCostReason", this::costReasonAdd);
         server.route(base + "costPriceOpBills/deleteCostReason", this::costReasonDelete);
         server.route(base + "costPriceOpBills/export", this::costBillExport);
+        server.route(base + "costPriceOpBills/styleCostPriceOpDetail", this::costBillStyleGoods);
+        server.route(base + "costPriceOpBills/checkGoods", this::costBillCheckGoods);
         server.route(base + "warehouse/getwarehouselist", this::wareHouseList);
         server.route(base + "warehouse/detail", this::wareHouseDetail);
         server.route(base + "warehouse/delete", this::wareHouseDelete);
@@ -448,6 +450,71 @@ public class StockService {
     JsonElement costReasonDelete(RetailServer.Request request) {
         return costReasons.remove(request.get("typeVal")) == null ? RetailServer.fail("调整原因不存在")
                 : RetailServer.success();
+    }
+
+    /**
+     * SkcGoodsStyleBo: the catalogue's style of styleCode by colour and size, each goods with its cost price
+     * now (beforeCostPrice, costPriceCount) and the bill's later one (costPriceOpNo) when it holds the goods.
+     */
+    synchronized JsonElement costBillStyleGoods(RetailServer.Request request) {
+        JsonObject known = catalogue.styleOfCode(request.get("styleCode"));
+        if (known == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        List<JsonObject> lines = costBillLines.get(request.get("costPriceOpNo"));
+        JsonObject style = new JsonObject();
+        for (String key : new String[] {"styleId", "styleCode", "styleName", "hangTagPrice"}) {
+            style.add(key, known.get(key));
+        }
+        Map<String, JsonObject> colours = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject g : catalogue.goodsOfStyle(known.get("styleId").getAsString())) {
+            JsonObject skc = colours.get(g.get("goodsColor").getAsString());
+            if (skc == null) {
+                skc = new JsonObject();
+                skc.add("colorVal", g.get("goodsColor"));
+                skc.add("colorNumber", g.get("colorNumber"));
+                skc.add("sizeList", new JsonArray());
+                colours.put(g.get("goodsColor").getAsString(), skc);
+            }
+            JsonObject size = new JsonObject();
+            size.add("goodsId", g.get("goodsId"));
+            size.add("sizeVal", g.get("goodsSize"));
+            size.addProperty("hasStore", 1);
+            size.add("beforeCostPrice", g.get("costPrice"));
+            size.add("costPriceCount", g.get("costPrice"));
+            size.add("costPrice", g.get("costPrice"));
+            for (int i = 0; lines != null && i < lines.size(); i++) {
+                if (lines.get(i).get("goodsId").getAsString().equals(g.get("goodsId").getAsString())) {
+                    size.add("laterCostPrice", lines.get(i).get("laterCostPrice"));
+                }
+            }
+            skc.getAsJsonArray("sizeList").add(size);
+        }
+        style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
+        JsonObject reply = RetailServer.success();
+        reply.add("skcGoodsStyleVo", style);
+        return reply;
+    }
+
+    /** LogisticsCheckGoodsBo: code MS_MSI_000004 when none of the lines' goods is in the catalogue, MS_MSI_000005 when some are not. */
+    synchronized JsonElement costBillCheckGoods(RetailServer.Request request) {
+        JsonElement sent = request.params.get("costPriceOpDetailList");
+        int lines = 0;
+        int gone = 0;
+        if (sent != null && sent.isJsonArray()) {
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject();
+                lines++;
+                if (!line.has("goodsId") || line.get("goodsId").isJsonNull() || !goods.containsKey(line.get("goodsId").getAsString())) {
+                    gone++;
+                }
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        if (gone > 0) {
+            reply.addProperty("code", gone == lines ? "MS_MSI_000004" : "MS_MSI_000005");
+        }
+        return reply;
     }
 
     /** Records the bills to send to the e-mail address. */

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
@@ -14,12 +18,15 @@ import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.manage.data.StockAdjustDetailVo;
 import com.ralsalor.retail.app.manage.data.bo.CostPriceAdjustVo;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.util.SearchView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -75,6 +82,63 @@ public class CostPriceAdjustmentJobTest {
         ListView goods = bill.findViewById(R.id.goods_listview);
         StartPath.await(() -> goodsNames(goods.getAdapter()).size() == 2);
         assertTrue(goodsNames(goods.getAdapter()).containsAll(Arrays.asList("修身衬衫", "休闲长裤")));
+    }
+
+    /**
+     * A new bill: an unknown style code is refused; a style of the goods part shows each goods' cost price, and
+     * the later cost price entered is saved on the bill.
+     */
+    @Test
+    public void aStylesGoodsAreAddedToANewBill() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
+        Activity add = StartPath.click(list, list.findViewById(R.id.minus));
+        Activity style = StartPath.click(add, (View) field(add, "add_layout"));
+        assertTrue(style instanceof CostPriceAdjustmentStyleDetailActivity);
+        SearchView search = style.findViewById(R.id.recharge_search_swap_title);
+        Dialog before = ShadowDialog.getLatestDialog();
+        search.getSearchInput().setText("XX9999");
+        ((ViewGroup) search).getChildAt(2).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != before);
+        assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("款式不存在"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        search.getSearchInput().setText("CS2024002");
+        ((ViewGroup) search).getChildAt(2).performClick();
+        StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
+        View row = StartPath.findText(style.findViewById(R.id.oneView), "SG004");
+        while (row.findViewById(R.id.goods_size_name_text) == null) {
+            row = (View) row.getParent();
+        }
+        TextView price = row.findViewById(R.id.goods_size_name_text);
+        assertEquals("60.00", price.getText().toString());
+        price.setText("65.00");
+        style.findViewById(R.id.btn_submit).performClick();
+        StartPath.await(() -> lines("SG004") != null);
+        assertEquals(0, new BigDecimal("65.00").compareTo(lines("SG004").get("laterCostPrice").getAsBigDecimal()));
+    }
+
+    /** The line of the goods on a bill that the stand-in holds, or null. */
+    private static JsonObject lines(String goodsId) {
+        for (List<JsonObject> lines : StartPath.server().stock.costBillLines.values()) {
+            for (JsonObject line : lines) {
+                if (goodsId.equals(line.get("goodsId").getAsString()) && line.has("laterCostPrice")
+                        && new BigDecimal("65.00").compareTo(line.get("laterCostPrice").getAsBigDecimal()) == 0) {
+                    return line;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static List<String> goodsNames(ListAdapter adapter) {
