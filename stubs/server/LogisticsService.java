@@ -210,10 +210,34 @@ public class LogisticsService {
         reply.addProperty("billstatus", order.get("billStatus").getAsInt());
         JsonArray lines = new JsonArray();
         for (JsonObject line : orderLines.get(order.get("orderGoodsId").getAsString())) {
-            lines.add(line);
+            lines.add(priced(line));
         }
         reply.add("orderGoodsDetailList", lines);
         return reply;
+    }
+
+    /** The line with its goods' style and name from the catalogue and its amounts at the purchase (cost) and hang-tag prices. */
+    private JsonObject priced(JsonObject line) {
+        JsonObject row = line.deepCopy();
+        JsonObject g = catalogue.goods.get(line.get("goodsId").getAsString());
+        java.math.BigDecimal count = line.has("goodsSum") && !line.get("goodsSum").isJsonNull()
+                ? line.get("goodsSum").getAsBigDecimal() : java.math.BigDecimal.ZERO;
+        if (g != null) {
+            for (String key : new String[] {"styleId", "styleCode", "goodsName"}) {
+                if (!row.has(key) && g.has(key)) {
+                    row.add(key, g.get(key));
+                }
+            }
+            java.math.BigDecimal price = line.has("goodsPrice") && !line.get("goodsPrice").isJsonNull()
+                    ? line.get("goodsPrice").getAsBigDecimal() : g.get("costPrice").getAsBigDecimal();
+            java.math.BigDecimal hangTag = g.has("hangTagPrice") ? g.get("hangTagPrice").getAsBigDecimal() : price;
+            row.addProperty("goodsPurchaseTotalPrice", price.multiply(count));
+            row.addProperty("goodsHangTagTotalPrice", hangTag.multiply(count));
+            if (!row.has("goodsTotalPrice") || row.get("goodsTotalPrice").isJsonNull()) {
+                row.addProperty("goodsTotalPrice", price.multiply(count));
+            }
+        }
+        return row;
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
@@ -77,6 +78,23 @@ public class PurchaseOrderJobTest {
         JsonObject line = lines.get(0);
         assertEquals("FY2001-01-M", line.get("goodsId").getAsString());
         assertEquals(5, line.get("goodsSum").getAsInt());
+    }
+
+    /** An order opened from the list shows each line's amount at the purchase price and the total. */
+    @Test
+    public void anOrdersLinesShowTheirAmounts() {
+        Activity list = StartPath.openSystemMessage((short) 5);
+        ListView orders = ((PullToRefreshListView) list.findViewById(R.id.store_order_lv)).getRefreshableView();
+        StartPath.await(() -> orderNumbers(orders.getAdapter()).contains("CG00000001"));
+        orders.performItemClick(null, orderNumbers(orders.getAdapter()).indexOf("CG00000001") + 1, 0);
+        Activity order = StartPath.next(list);
+        assertTrue(order instanceof StoreOrderAddActivity);
+        ListView lines = order.findViewById(R.id.goods_listview);
+        StartPath.await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > lines.getHeaderViewsCount() + lines.getFooterViewsCount());
+        View line = lines.getAdapter().getView(lines.getHeaderViewsCount(), null, lines);
+        assertEquals("¥600.00", ((TextView) line.findViewById(R.id.clothes_countcost)).getText().toString());
+        assertTrue(StartPath.texts(order.getWindow().getDecorView()).toString(),
+                StartPath.texts(order.getWindow().getDecorView()).contains("600.00"));
     }
 
     private static JsonObject savedOrder() {
