@@ -30,8 +30,9 @@ public class LogisticsService {
     static final String[] RETURN_STATUS_NAMES = {"全部", "待确认", "已完成", "已拒绝", "未提交"};
     /** Stock-in bills (StockInVo fields) by stockInId. */
     public final Map<String, JsonObject> stockIns = new LinkedHashMap<String, JsonObject>();
-    /** Supplier return bills (ReturnGoodsVo fields) by returnGoodsId. */
+    /** Supplier return bills (ReturnGoodsVo fields) by returnGoodsId, with their goods lines (goodsId, goodsSum...). */
     public final Map<String, JsonObject> returns = new LinkedHashMap<String, JsonObject>();
+    public final Map<String, List<JsonObject>> returnLines = new LinkedHashMap<String, List<JsonObject>>();
     private int nextBillNo = 1;
 
     public LogisticsService(ServerData data, GoodsService catalogue) {
@@ -88,6 +89,7 @@ public class LogisticsService {
         server.route(base + "purchase/historyFromReturn", r -> billImport(r, stockIns, true));
         server.route(base + "return/goodsList", this::returnList);
         server.route(base + "return/goodsHistoryImport", r -> billImport(r, returns, true));
+        server.route(base + "return/goodsSave", this::returnSave);
     }
 
     /** The catalogue's style of the code as a SkcGoodsStyleVo: its goods by colour (skcList) and size (sizeList); null when unknown. */
@@ -383,7 +385,8 @@ public class LogisticsService {
         if (style == null) {
             return RetailServer.fail("款式不存在");
         }
-        List<JsonObject> lines = orderLines.get(request.get("sourceId"));
+        List<JsonObject> lines = orderLines.containsKey(request.get("sourceId")) ? orderLines.get(request.get("sourceId"))
+                : returnLines.get(request.get("sourceId"));
         for (JsonElement skc : style.getAsJsonArray("skcList")) {
             for (JsonElement size : skc.getAsJsonObject().getAsJsonArray("sizeList")) {
                 JsonObject goods = size.getAsJsonObject();
@@ -469,6 +472,68 @@ public class LogisticsService {
         return out;
     }
 
+    /**
+     * GoodsSaveReturnCommonBo out: the goods lines sent (returnGoodsDetailList: goodsId, goodsSum, operateType
+     * add/edit/del) saved on the return bill of returnGoodsId, or on a new unsubmitted bill of the session's shop
+     * to the supplier (supplyId) when there is none; the bill's lastVer.
+     */
+    JsonElement returnSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String id = request.get("returnGoodsId");
+        JsonObject bill = id == null ? null : returns.get(id);
+        if (bill == null) {
+            if (id != null && !id.isEmpty()) {
+                return RetailServer.fail("单据不存在");
+            }
+            String name = supplyName(session.user.shop, request.get("supplyId"));
+            if (name == null) {
+                return RetailServer.fail("请选择供应商");
+            }
+            Long time = number(request.get("sendendtime"));
+            bill = newReturn(session.user.shop.shopId, request.get("type") == null ? "1" : request.get("type"),
+                    request.get("supplyId"), name, time == null ? System.currentTimeMillis() : time, 4);
+            bill.addProperty("lastVer", 0L);
+        }
+        if (request.get("memo") != null) {
+            bill.addProperty("memo", request.get("memo"));
+        }
+        String billId = bill.get("returnGoodsId").getAsString();
+        if (!returnLines.containsKey(billId)) {
+            returnLines.put(billId, new ArrayList<JsonObject>());
+        }
+        JsonElement sent = request.params.get("returnGoodsDetailList");
+        if (sent != null && sent.isJsonPrimitive()) {
+            sent = com.google.gson.JsonParser.parseString(sent.getAsString());
+        }
+        if (sent != null && sent.isJsonArray()) {
+            List<JsonObject> lines = returnLines.get(billId);
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject line = e.getAsJsonObject().deepCopy();
+                if (!line.has("goodsId") || line.get("goodsId").isJsonNull()) {
+                    continue;
+                }
+                String goodsId = line.get("goodsId").getAsString();
+                if (!catalogue.goods.containsKey(goodsId)) {
+                    return RetailServer.fail("商品不存在");
+                }
+                String op = line.has("operateType") && !line.get("operateType").isJsonNull() ? line.get("operateType").getAsString() : "add";
+                lines.removeIf(l -> l.get("goodsId").getAsString().equals(goodsId));
+                if (!"del".equals(op)) {
+                    line.addProperty("operateType", "edit");
+                    lines.add(line);
+                }
+            }
+        }
+        bill.addProperty("lastVer", (bill.has("lastVer") ? bill.get("lastVer").getAsLong() : 0L) + 1);
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("returnGoodsId", billId);
+        reply.add("lastVer", bill.get("lastVer"));
+        return reply;
+    }
+
     /** PurchaseListvBo out: stockInList and pageSize. */
     JsonElement stockInList(RetailServer.Request request) {
         ServerData.Session session = data.session(request);
@@ -487,7 +552,7 @@ public class LogisticsService {
         return reply;
     }
 
-    /** ReturnGoodsListBo out: returnGoodsList (sendEndTime as a date text) and pageSize. */
+    /** ReturnGoodsListBo out: returnGoodsList and pageSize. */
     JsonElement returnList(RetailServer.Request request) {
         ServerData.Session session = data.session(request);
         if (session == null) {
@@ -497,8 +562,6 @@ public class LogisticsService {
         int[] pages = new int[1];
         JsonArray list = new JsonArray();
         for (JsonObject row : page(request, returns, shopId, RETURN_STATUS_NAMES, pages)) {
-            row.addProperty("sendEndTime", new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
-                    .format(new java.util.Date(row.get("sendEndTime").getAsLong())));
             list.add(row);
         }
         JsonObject reply = RetailServer.success();

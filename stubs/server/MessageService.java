@@ -53,6 +53,8 @@ public class MessageService {
             list.add(notice("库存调整单待审核", "有新的库存调整单等待审核。", 1, now - HOUR, 1, (short) 11));
             list.add(notice("收货单待入库", "供应商已发货，请及时收货入库。", 1, now - 3 * HOUR, 1, (short) 6));
             list.add(notice("采购单已确认", "供应商已确认您的采购单。", 1, now - 4 * HOUR, 1, (short) 5));
+            list.add(notice("退货单已完成", "供应商已确认您的退货单。", 1, now - 4 * HOUR, 1, (short) 7));
+            list.add(notice("退货申请待处理", "有新的退货申请等待处理。", 1, now - 4 * HOUR, 1, (short) 10));
             list.add(notice("库存汇总导出完成", "库存汇总已导出到您的邮箱。", 1, now - 5 * HOUR, 1, (short) 26));
             list.add(notice("库存变动提醒", "今日有商品库存变动，请查看库存变动记录。", 1, now - 6 * HOUR, 1, (short) 29));
             list.add(notice("配送单报表已生成", "本期配送单报表已生成。", 1, now - 7 * HOUR, 1, (short) 20));
