@@ -41,6 +41,10 @@ public class GoodsService {
     public final Map<String, String> units = new LinkedHashMap<String, String>();
     /** Shop reviews: month (yyyyMM), scores for attitude, shopping and service (1-5), level 1 good 2 medium 3 bad. */
     public final List<int[]> comments = new ArrayList<int[]>();
+    /** The micro-shop's reviews, in the same form. */
+    public final List<int[]> microComments = new ArrayList<int[]>();
+    /** Goods reviews (GoodsCommentVo fields with goodsId, microShop, time in ms, commentLevel 1 good 2 medium 3 bad). */
+    public final List<JsonObject> goodsComments = new ArrayList<JsonObject>();
     /** Role commission settings in the form of RoleCommissionVo, by id; their goods rows by the same id. */
     public final Map<String, JsonObject> roleCommissions = new LinkedHashMap<String, JsonObject>();
     public final Map<String, JsonArray> roleCommissionGoods = new LinkedHashMap<String, JsonArray>();
@@ -80,6 +84,8 @@ public class GoodsService {
         comments.add(new int[] {month, 3, 3, 2, 2});
         comments.add(new int[] {last, 5, 4, 4, 1});
         comments.add(new int[] {last, 2, 3, 1, 3});
+        microComments.add(new int[] {month, 5, 4, 5, 1});
+        microComments.add(new int[] {last, 3, 3, 3, 2});
         addRoleCommission("RC01", "R0001", "店长", 1, "5");
         addRoleCommission("RC02", "R0002", "导购", 1, "3");
         addRoleCommission("RC03", "R0003", "区域经理", 2, "1");
@@ -131,6 +137,10 @@ public class GoodsService {
         addGoods("G002", "纯棉黑色T恤", "6901234500028", "C0101", "B01", "U01", "59.00", "30.00", 18);
         addGoods("G003", "直筒牛仔裤", "6901234500035", "C0102", "B02", "U02", "159.00", "80.00", 12);
         addGoods("G004", "棒球帽", "6901234500042", "C0201", "B01", "U03", "39.00", "15.00", 40);
+        goodsComment("SG004", false, 1, "面料舒服，做工不错", "赵六", "13900000011", 2 * day);
+        goodsComment("SG004", false, 2, "尺码偏大", "钱七", "13900000012", day);
+        goodsComment("SG006", false, 3, "颜色和图片不一样", "孙八", "13900000013", 3 * day);
+        goodsComment("FY2001-01-M", true, 1, "很合身", "周九", "13900000014", day);
     }
 
     private void addGoods(String id, String name, String barCode, String categoryId, String brandId, String unitId,
@@ -179,6 +189,23 @@ public class GoodsService {
         o.addProperty("lastVer", 1);
         o.addProperty("createTime", createTime);
         styles.put(id, o);
+    }
+
+    private void goodsComment(String goodsId, boolean microShop, int level, String text, String customer, String tel, long ago) {
+        JsonObject g = goods.get(goodsId);
+        JsonObject c = new JsonObject();
+        c.addProperty("goodsCommentid", goodsComments.size() + 1);
+        c.addProperty("goodsId", goodsId);
+        c.addProperty("microShop", microShop);
+        c.addProperty("commentLevel", String.valueOf(level));
+        c.addProperty("comment", text);
+        c.addProperty("customerName", customer);
+        c.addProperty("customerTel", tel);
+        c.addProperty("skuInfo", str(g, "goodsColor") + " " + str(g, "goodsSize"));
+        long time = System.currentTimeMillis() - ago;
+        c.addProperty("time", time);
+        c.addProperty("commentTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(time)));
+        goodsComments.add(c);
     }
 
     private void addStyleGoods(String id, String styleId, String innerCode, String barCode, String spell, String colour,
@@ -352,6 +379,9 @@ public class GoodsService {
         server.route(base + "role/commissionSave", this::roleCommissionSave);
         server.route(base + "commentreport/shop", this::shopComments);
         server.route(base + "commentreport/shophistory", this::shopCommentHistory);
+        server.route(base + "commentreport/microshop", this::microShopComments);
+        server.route(base + "commentreport/goods", this::goodsCommentReport);
+        server.route(base + "commentreport/goodsDetail", this::goodsCommentDetail);
     }
 
     private static String str(JsonObject o, String name) {
@@ -1116,7 +1146,11 @@ public class GoodsService {
 
     /** ShopCommentReportVo of the reviews of the months from..to, compared with the month before from. */
     private JsonObject commentReport(int from, int to) {
-        int[] now = sums(from, to);
+        return commentReport(comments, from, to);
+    }
+
+    private JsonObject commentReport(List<int[]> held, int from, int to) {
+        int[] now = sums(held, from, to);
         if (now[0] == 0) {
             return null;
         }
@@ -1124,7 +1158,7 @@ public class GoodsService {
         if (from % 100 >= 1 && from % 100 <= 12) {
             java.time.YearMonth f = java.time.YearMonth.of(from / 100, from % 100).minusMonths(1);
             int before = f.getYear() * 100 + f.getMonthValue();
-            prev = sums(before, before);
+            prev = sums(held, before, before);
         }
         JsonObject vo = new JsonObject();
         String[] scores = {"attitude", "shopping", "service"};
@@ -1144,9 +1178,9 @@ public class GoodsService {
     }
 
     /** count, score sums, good/medium/bad counts of the months from..to. */
-    private int[] sums(int from, int to) {
+    private int[] sums(List<int[]> held, int from, int to) {
         int[] sum = new int[7];
-        for (int[] c : comments) {
+        for (int[] c : held) {
             if (c[0] >= from && c[0] <= to) {
                 sum[0]++;
                 sum[1] += c[1];
@@ -1188,6 +1222,85 @@ public class GoodsService {
         if (total != null) {
             reply.add("total", total);
         }
+        return reply;
+    }
+
+    /** GetEvaluateMicroshopResult: the micro-shop's reviews in all and of this month. */
+    synchronized JsonElement microShopComments(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("name", shopName);
+        JsonObject total = commentReport(microComments, 0, 999999);
+        JsonObject thisMonth = commentReport(microComments, month(0), month(0));
+        if (total != null) {
+            reply.add("totalReport", total);
+        }
+        if (thisMonth != null) {
+            reply.add("thisMonthReport", thisMonth);
+        }
+        return reply;
+    }
+
+    /**
+     * GoodsCommentReportVoResult: per reviewed goods of the shop (isMicroShop false) or the micro-shop, whose name
+     * holds keyWord or whose bar code is barCode, the counts of good, medium and bad reviews and the good rate.
+     */
+    synchronized JsonElement goodsCommentReport(RetailServer.Request request) {
+        boolean micro = "true".equals(request.get("isMicroShop"));
+        String key = request.get("keyWord");
+        String barCode = request.get("barCode");
+        Map<String, int[]> counts = new LinkedHashMap<String, int[]>();
+        for (JsonObject c : goodsComments) {
+            JsonObject g = goods.get(str(c, "goodsId"));
+            if (g == null || c.get("microShop").getAsBoolean() != micro
+                    || !empty(key) && !str(g, "goodsName").contains(key) && !key.equals(str(g, "barCode"))
+                    || !empty(barCode) && !barCode.equals(str(g, "barCode"))) {
+                continue;
+            }
+            int[] n = counts.computeIfAbsent(str(c, "goodsId"), k -> new int[4]);
+            n[0]++;
+            n[Integer.parseInt(str(c, "commentLevel"))]++;
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, int[]> e : counts.entrySet()) {
+            JsonObject g = goods.get(e.getKey());
+            int[] n = e.getValue();
+            JsonObject vo = new JsonObject();
+            vo.addProperty("goodsId", e.getKey());
+            vo.add("goodsName", g.get("goodsName"));
+            vo.addProperty("goodsCode", str(g, "styleCode") != null ? str(g, "styleCode") : str(g, "barCode"));
+            vo.addProperty("totalCount", String.valueOf(n[0]));
+            vo.addProperty("goodCount", String.valueOf(n[1]));
+            vo.addProperty("mediumCount", String.valueOf(n[2]));
+            vo.addProperty("badCount", String.valueOf(n[3]));
+            vo.addProperty("feedbackRate", (n[1] * 100 / n[0]) + "%");
+            list.add(vo);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("commentReportList", list);
+        return reply;
+    }
+
+    /** GoodsCommentVoResult: the reviews of the goods (goodId) of commentLevel (none: all) within startTime..endTime (ms), newest first. */
+    synchronized JsonElement goodsCommentDetail(RetailServer.Request request) {
+        String goodsId = request.get("goodId");
+        String level = request.get("commentLevel");
+        long from = empty(request.get("startTime")) ? 0 : Long.parseLong(request.get("startTime"));
+        long to = empty(request.get("endTime")) ? Long.MAX_VALUE : Long.parseLong(request.get("endTime"));
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject c : goodsComments) {
+            long time = c.get("time").getAsLong();
+            if (str(c, "goodsId").equals(goodsId) && (empty(level) || level.equals(str(c, "commentLevel")))
+                    && time >= from && time <= to) {
+                found.add(c);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject c : found) {
+            list.add(c);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("commentDetailList", list);
         return reply;
     }
 

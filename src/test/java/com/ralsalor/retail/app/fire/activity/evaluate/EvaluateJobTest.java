@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.fire.data.GoodsCommentReportVo;
+import com.ralsalor.retail.app.fire.data.GoodsCommentVo;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateJobTest {
@@ -34,5 +41,38 @@ public class EvaluateJobTest {
         assertEquals("1", ((TextView) shop.findViewById(R.id.this_mounth_mediumcount_count)).getText().toString());
         // 3 good of 5 reviews in all
         assertEquals("好评率60%", ((TextView) shop.findViewById(R.id.evaluate_shop_total_feedbackrate)).getText().toString());
+    }
+
+    /** The micro-shop's reviews; the shop's reviewed goods with their counts, and one goods' reviews. */
+    @Test
+    public void microShopAndGoodsReviewsShow() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_evaluate);
+        Activity micro = StartPath.click(hub, hub.findViewById(R.id.shop_evaluate_weishop));
+        TextView good = micro.findViewById(R.id.this_mounth_goodcount_count);
+        StartPath.await(() -> good.getText().length() > 0);
+        assertEquals("1", good.getText().toString());
+
+        Activity goods = StartPath.click(hub, hub.findViewById(R.id.goods_evaluate_entity));
+        assertTrue(goods instanceof EvaluateGoodsListActivity);
+        ListView rows = ((PullToRefreshListView) goods.findViewById(R.id.evaluate_goods_tv_lsitview)).getRefreshableView();
+        List<String> names = new ArrayList<String>();
+        StartPath.await(() -> {
+            names.clear();
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                if (rows.getAdapter().getItem(i) instanceof GoodsCommentReportVo) {
+                    GoodsCommentReportVo vo = (GoodsCommentReportVo) rows.getAdapter().getItem(i);
+                    names.add(vo.getGoodsId() + ":" + vo.getTotalCount() + ":" + vo.getFeedbackRate());
+                }
+            }
+            return names.size() == 2;
+        });
+        assertEquals("[SG004:2:50%, SG006:1:0%]", names.toString());
+
+        rows.performItemClick(null, 1, 0);
+        Activity detail = StartPath.next(goods);
+        ListView reviews = detail.findViewById(R.id.evaluate_manager_detail_list);
+        StartPath.await(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() >= 2);
+        assertEquals("尺码偏大", ((GoodsCommentVo) reviews.getAdapter().getItem(0)).getComment());
     }
 }
