@@ -52,6 +52,10 @@ public class GoodsService {
     public final Map<String, JsonObject> styles = new LinkedHashMap<String, JsonObject>();
     /** Staff sales targets: one row per employee and month (userId, name, staffId, mobile, shopId, month start in seconds, target). */
     public final List<JsonObject> targets = new ArrayList<JsonObject>();
+    /** The home page metrics that each role sees (HomeShowVo: roleId, roleName, roleType, showTypeVoList), by roleId. */
+    public final Map<String, JsonObject> homeShows = new LinkedHashMap<String, JsonObject>();
+    /** Staff target exports asked for: the parameters sent (shopId, startDate, endDate, keyword, email). */
+    public final List<JsonObject> targetExports = new ArrayList<JsonObject>();
     /** Spec attributes (AttributeVo fields: attributeId, code, name), by attributeId. */
     public final Map<String, JsonObject> attributes = new LinkedHashMap<String, JsonObject>();
     /** Groups of the attributes' values (AttributeGroupVo fields with their attributeValVoList). */
@@ -347,6 +351,11 @@ public class GoodsService {
         server.route(base + "style/checkstylecode", this::styleCodeCheck);
         server.route(base + "style/save", this::styleSave);
         server.route(base + "performancetarget/list", this::targetList);
+        server.route(base + "exportexcel", this::targetExport);
+        server.route(base + "homepage/init", this::homeInit);
+        server.route(base + "homepage/list", this::homeList);
+        server.route(base + "homepage/detail", this::homeDetail);
+        server.route(base + "homepage/save", this::homeSave);
         server.route(base + "attribute/list", this::attributeList);
         server.route(base + "group/lib", this::groupLib);
         server.route(base + "atttribute/groupList", this::groupLib);
@@ -536,6 +545,81 @@ public class GoodsService {
         reply.add("userPerformanceTargetVoList", list);
         reply.addProperty("totalSaleTarget", total);
         return reply;
+    }
+
+    /** The staff targets of the shop within startDate..endDate (keyword), kept to be mailed to email. */
+    synchronized JsonElement targetExport(RetailServer.Request request) {
+        if (empty(request.get("email"))) {
+            return RetailServer.fail("请输入邮箱");
+        }
+        targetExports.add(request.params.deepCopy());
+        return RetailServer.success();
+    }
+
+    static final String[] HOME_METRICS = {"收益(元)", "销售金额(元)", "客单数(单)", "客单价(元)", "销售数量(件)", "新增会员(人)"};
+
+    /** Every role of the commission settings gets its home metrics (the first four shown) unless it has them. */
+    synchronized JsonElement homeInit(RetailServer.Request request) {
+        for (JsonObject role : roleCommissions.values()) {
+            if (homeShows.containsKey(str(role, "roleId"))) {
+                continue;
+            }
+            JsonObject vo = new JsonObject();
+            vo.add("roleId", role.get("roleId"));
+            vo.add("roleName", role.get("roleName"));
+            vo.add("roleType", role.get("roleType"));
+            JsonArray types = new JsonArray();
+            for (int i = 0; i < HOME_METRICS.length; i++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("showType", i + 1);
+                t.addProperty("showTypeName", HOME_METRICS[i]);
+                t.addProperty("shortCode", i + 1);
+                t.addProperty("isShow", i < 4 ? 1 : 0);
+                types.add(t);
+            }
+            vo.add("showTypeVoList", types);
+            homeShows.put(str(role, "roleId"), vo);
+        }
+        return RetailServer.success();
+    }
+
+    /** HomeShowResult: the roles whose name holds roleName, of roleType (none: all), with their metrics. */
+    synchronized JsonElement homeList(RetailServer.Request request) {
+        String name = request.get("roleName");
+        String type = request.get("roleType");
+        JsonArray list = new JsonArray();
+        for (JsonObject vo : homeShows.values()) {
+            if ((empty(name) || str(vo, "roleName").contains(name)) && (empty(type) || type.equals(str(vo, "roleType")))) {
+                list.add(vo);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("homeShowVoList", list);
+        return reply;
+    }
+
+    synchronized JsonElement homeDetail(RetailServer.Request request) {
+        JsonObject vo = homeShows.get(request.get("roleId"));
+        if (vo == null) {
+            return RetailServer.fail("角色不存在");
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("homeShowVo", vo);
+        return reply;
+    }
+
+    /** showTypeVoList: the role's metrics in their new order, each shown or not. */
+    synchronized JsonElement homeSave(RetailServer.Request request) {
+        JsonObject vo = homeShows.get(request.get("roleId"));
+        JsonElement sent = param(request, "showTypeVoList");
+        if (vo == null) {
+            return RetailServer.fail("角色不存在");
+        }
+        if (sent == null || !sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
+            return RetailServer.fail("请选择首页显示的指标");
+        }
+        vo.add("showTypeVoList", sent.getAsJsonArray().deepCopy());
+        return RetailServer.success();
     }
 
     /** AttrListResult: the attributes with the count of their groups and values. */

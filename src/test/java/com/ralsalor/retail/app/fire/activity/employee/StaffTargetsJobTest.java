@@ -27,7 +27,7 @@ public class StaffTargetsJobTest {
         StartPath.ensureServer();
     }
 
-    /** This month's targets of the shop's staff and their sum; the employee found by name shows the target. */
+    /** This month's targets of the shop's staff and their sum; the employee found by name shows the target, and is exported. */
     @Test
     public void monthTargetsAndTheFoundEmployeesTarget() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
@@ -45,6 +45,13 @@ public class StaffTargetsJobTest {
         list.performItemClick(null, 1, 0);
         Activity target = StartPath.next(targets);
         assertEquals("目标金额：20000", ((TextView) target.findViewById(R.id.performance_manger_money)).getText().toString());
+
+        // the found employee's targets are mailed
+        Activity export = StartPath.click(targets, own(screen, R.id.activity_fire_common_export));
+        ((EditText) export.findViewById(R.id.email)).setText("boss@example.com");
+        export.findViewById(R.id.send_email).performClick();
+        StartPath.await(() -> !StartPath.server().goods.targetExports.isEmpty());
+        assertEquals("李四", StartPath.server().goods.targetExports.get(0).get("keyword").getAsString());
     }
 
     /** The screen's own view of that id, not one inside its list (the list's rows and header reuse ids). */
