@@ -55,6 +55,12 @@ public class WeixinService {
     /** Refuse reasons (name by resonId) by brand entity id. */
     public final Map<String, Map<String, String>> refuseReasons = new ConcurrentHashMap<String, Map<String, String>>();
 
+    /**
+     * Goods sold in the micro-shop (non-apparel shops): the goodsId of the goods catalogue (GoodsService.goods),
+     * the shopId and the micro-shop fields (weixinPrice, weixinDiscountRate, salesStrategy, microShelveStatus,
+     * createTime, detail images).
+     */
+    public final List<JsonObject> microGoods = new CopyOnWriteArrayList<JsonObject>();
     /** Shops and warehouses that handle the micro-shop's orders (MicroOrderDealVo fields) by shop id. */
     public final Map<String, List<JsonObject>> orderDeals = new ConcurrentHashMap<String, List<JsonObject>>();
 
@@ -216,6 +222,16 @@ public class WeixinService {
                 i++;
             }
         }
+        server.route(RetailServer.BASE + "microgoodssalecount", this::microGoodsCount);
+        server.route(RetailServer.BASE + "microgoodslist", this::microGoodsList);
+        server.route(RetailServer.BASE + "microgoodssavebatch", this::microGoodsAdd);
+        server.route(RetailServer.BASE + "microgoodssetnotsale", this::microGoodsNotSale);
+        server.route(RetailServer.BASE + "micro/goodsBatchstyleprice", this::microGoodsPrice);
+        server.route(RetailServer.BASE + "set/upDownStatus", this::microGoodsShelve);
+        server.route(RetailServer.BASE + "microgoodsinfoimage", this::microGoodsImages);
+        server.route(RetailServer.BASE + "microgoodssaveimage", this::microGoodsImagesSave);
+        server.route(RetailServer.BASE + "weixin/goodsQuickSetCount", r -> quickSet(r, false));
+        server.route(RetailServer.BASE + "weixin/goodsQuickSetSale", r -> quickSet(r, true));
         server.route(RetailServer.BASE + "microshop/styledetail", this::microStyleDetail);
         server.route(RetailServer.BASE + "microshop/save", this::microStyleSave);
         server.route(RetailServer.BASE + "microstyle/savebatch", this::microStyleAdd);
@@ -928,6 +944,225 @@ public class WeixinService {
         micro.add(field, vo != null && vo.has(field) ? vo.get(field) : new JsonArray());
         JsonObject reply = RetailServer.success();
         reply.add(field, micro.get(field));
+        return reply;
+    }
+
+    private List<JsonObject> shopGoods(String shopId) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : microGoods) {
+            if (o.get("shopId").getAsString().equals(shopId)) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject microGoodsOf(String shopId, String goodsId, String price) {
+        JsonObject o = new JsonObject();
+        o.addProperty("goodsId", goodsId);
+        o.addProperty("shopId", shopId);
+        o.addProperty("weixinPrice", price);
+        o.addProperty("weixinDiscountRate", "100");
+        o.addProperty("salesStrategy", 1);
+        o.addProperty("microShelveStatus", "1");
+        o.addProperty("createTime", System.currentTimeMillis());
+        return o;
+    }
+
+    /** The micro-shop goods as GoodsVoNew: the catalogue goods' fields with the micro-shop's over them. */
+    private JsonObject goodsVo(JsonObject micro) {
+        JsonObject g = goods.goods.get(micro.get("goodsId").getAsString());
+        JsonObject vo = g == null ? new JsonObject() : g.deepCopy();
+        for (Map.Entry<String, JsonElement> e : micro.entrySet()) {
+            vo.add(e.getKey(), e.getValue());
+        }
+        vo.addProperty("microIsSale", true);
+        return vo;
+    }
+
+    private List<String> ids(RetailServer.Request request, String name) {
+        List<String> ids = new ArrayList<String>();
+        String json = request.get(name);
+        if (json != null) {
+            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                ids.add(e.getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** SaleCountResult out: the number of goods the shop sells in the micro-shop. */
+    JsonElement microGoodsCount(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("count", shopGoods(request.get("shopId")).size());
+        reply.addProperty("quickSetStatus", 0);
+        return reply;
+    }
+
+    /**
+     * GoodsVoResult out: the shop's micro-shop goods whose name, code or bar code holds searchCode (or whose
+     * bar code is barcode), of categoryId, put on sale before createTime (the page cursor), newest first.
+     */
+    JsonElement microGoodsList(RetailServer.Request request) {
+        String key = request.get("searchCode");
+        String barcode = request.get("barcode");
+        String category = request.get("categoryId");
+        long before = number(request.get("createTime"), Long.MAX_VALUE);
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject micro : shopGoods(request.get("shopId"))) {
+            JsonObject o = goodsVo(micro);
+            if (o.get("createTime").getAsLong() < before
+                    && (key == null || key.isEmpty() || o.get("goodsName").getAsString().contains(key)
+                    || o.get("barCode").getAsString().contains(key))
+                    && (barcode == null || barcode.isEmpty() || barcode.equals(o.get("barCode").getAsString()))
+                    && (category == null || category.isEmpty() || category.equals(o.get("categoryId").getAsString()))) {
+                rows.add(o);
+            }
+        }
+        rows.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+        JsonObject reply = RetailServer.success();
+        if (!rows.isEmpty()) {
+            JsonArray list = new JsonArray();
+            rows.subList(0, Math.min(PAGE_SIZE, rows.size())).forEach(list::add);
+            reply.add("goodsVoList", list);
+            reply.addProperty("createTime", list.get(list.size() - 1).getAsJsonObject().get("createTime").getAsLong());
+        }
+        return reply;
+    }
+
+    /** The chosen catalogue goods (goodsIdList) not yet sold in the micro-shop are put on sale there at their retail price. */
+    JsonElement microGoodsAdd(RetailServer.Request request) {
+        String shopId = request.get("shopId");
+        List<String> chosen = ids(request, "goodsIdList");
+        if (chosen.isEmpty()) {
+            return RetailServer.fail("请选择商品");
+        }
+        for (String id : chosen) {
+            JsonObject g = goods.goods.get(id);
+            if (g != null && shopGoods(shopId).stream().noneMatch(o -> o.get("goodsId").getAsString().equals(id))) {
+                microGoods.add(microGoodsOf(shopId, id, g.get("petailPrice").getAsString()));
+            }
+        }
+        return RetailServer.success();
+    }
+
+    private List<JsonObject> chosenGoods(RetailServer.Request request) {
+        List<String> chosen = ids(request, "goodsIdList");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : shopGoods(request.get("shopId"))) {
+            if (chosen.contains(o.get("goodsId").getAsString())) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** The chosen goods are no longer sold in the micro-shop. */
+    JsonElement microGoodsNotSale(RetailServer.Request request) {
+        microGoods.removeAll(chosenGoods(request));
+        return RetailServer.success();
+    }
+
+    /** Puts the chosen micro-shop goods on shelf (status 1) or off it (2). */
+    JsonElement microGoodsShelve(RetailServer.Request request) {
+        String status = request.get("status");
+        if (!"1".equals(status) && !"2".equals(status)) {
+            return RetailServer.fail("上下架状态不正确");
+        }
+        for (JsonObject o : chosenGoods(request)) {
+            o.addProperty("microShelveStatus", status);
+        }
+        return RetailServer.success();
+    }
+
+    /** The chosen goods' micro-shop price: the retail price (saleStrategy 1) or it times microDiscountRate % (2). */
+    JsonElement microGoodsPrice(RetailServer.Request request) {
+        String strategy = request.get("saleStrategy");
+        java.math.BigDecimal rate = new java.math.BigDecimal(request.get("microDiscountRate") == null
+                || request.get("microDiscountRate").isEmpty() ? "100" : request.get("microDiscountRate"));
+        if ("2".equals(strategy) && rate.compareTo(new java.math.BigDecimal(100)) > 0) {
+            return RetailServer.fail("折扣率不能超过100%");
+        }
+        for (JsonObject o : chosenGoods(request)) {
+            java.math.BigDecimal retail = goodsVo(o).get("petailPrice").getAsBigDecimal();
+            o.addProperty("salesStrategy", Integer.parseInt(strategy));
+            o.addProperty("weixinDiscountRate", "2".equals(strategy) ? rate.toPlainString() : "100");
+            o.addProperty("weixinPrice", ("2".equals(strategy) ? retail.multiply(rate).divide(new java.math.BigDecimal(100))
+                    : retail).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("microShopId", request.get("shopId"));
+        return reply;
+    }
+
+    private JsonObject sessionGoods(RetailServer.Request request, String goodsId) {
+        ServerData.Session session = data.session(request);
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        for (JsonObject o : shopGoods(shopId)) {
+            if (o.get("goodsId").getAsString().equals(goodsId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** InfoGoodImageVoListResult out: the detail images held for the micro-shop goods of goodsId. */
+    JsonElement microGoodsImages(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject micro = sessionGoods(request, request.get("goodsId"));
+        JsonObject reply = RetailServer.success();
+        reply.add("infoImageVoList", micro != null && micro.has("infoImageVoList") ? micro.get("infoImageVoList") : new JsonArray());
+        return reply;
+    }
+
+    /** Stores the detail images of the posted microGoodsVo for its micro-shop goods. */
+    JsonElement microGoodsImagesSave(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microGoodsVo");
+        JsonObject vo = json == null ? null : JsonParser.parseString(json).getAsJsonObject();
+        JsonObject micro = vo == null || !vo.has("goodsId") ? null : sessionGoods(request, vo.get("goodsId").getAsString());
+        if (micro == null) {
+            return RetailServer.fail("该商品未在微店中销售");
+        }
+        micro.add("infoImageVoList", vo.has("infoImageVoList") ? vo.get("infoImageVoList") : new JsonArray());
+        return RetailServer.success();
+    }
+
+    /**
+     * QuickSetSaleVo out: the number of catalogue goods (styles for apparel shops) of the categories
+     * categoryIdList (all when absent) that the session's shop does not sell in the micro-shop yet; with sale,
+     * they are all put on sale there at their retail price (and the count is what was put on sale).
+     */
+    JsonElement quickSet(RetailServer.Request request, boolean sale) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String shopId = session.user.shop.shopId;
+        List<String> categories = ids(request, "categoryIdList");
+        boolean apparel = session.user.shop.industryKind == 101;
+        int count = 0;
+        for (JsonObject g : (apparel ? goods.styles : goods.goods).values()) {
+            String id = g.get(apparel ? "styleId" : "goodsId").getAsString();
+            boolean selling = apparel ? microStyle(shopId, id) != null
+                    : shopGoods(shopId).stream().anyMatch(o -> o.get("goodsId").getAsString().equals(id));
+            if (selling || !categories.isEmpty() && !categories.contains(g.get("categoryId").getAsString())) {
+                continue;
+            }
+            count++;
+            if (sale && apparel) {
+                microStyles.add(microStyle(shopId, id, g.get("retailPrice").getAsString(), System.currentTimeMillis()));
+            } else if (sale) {
+                microGoods.add(microGoodsOf(shopId, id, g.get("petailPrice").getAsString()));
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("count", count);
+        reply.addProperty("quickSetStatus", 0);
         return reply;
     }
 
