@@ -70,6 +70,7 @@ public class WeixinService {
     private JsonArray areas = new JsonArray();
     private SettingService settings;
     private GoodsService goods;
+    private ReportService reports;
 
     private final ServerData data;
 
@@ -211,6 +212,8 @@ public class WeixinService {
     public void register(RetailServer server) {
         areas = server.settings.areas;
         goods = server.goods;
+        reports = server.reports;
+        server.route(RetailServer.BASE + "refund/exporttoexcel", this::refundExport);
         long day = 24L * 3600 * 1000;
         for (ServerData.Shop shop : data.shops.values()) {
             int i = 0;
@@ -1234,6 +1237,29 @@ public class WeixinService {
         reply.addProperty("lastDateTime", rows.isEmpty() ? number(request.get("lastDateTime"), 1)
                 : rows.get(rows.size() - 1).get("createTime").getAsLong());
         return reply;
+    }
+
+    /** Mails the returns of the refund list's search (see refundList) to email: kept with the report part's exports. */
+    JsonElement refundExport(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String email = request.get("email");
+        if (email == null || !email.contains("@")) {
+            return RetailServer.fail("请输入正确的邮箱地址");
+        }
+        boolean byMobile = "1".equals(request.get("searchType"));
+        String key = request.get("keywords");
+        if (byMobile) {
+            request.params.remove("keywords");
+        }
+        JsonObject export = new JsonObject();
+        export.addProperty("report", "refund");
+        export.addProperty("email", email);
+        export.addProperty("shopId", data.session(request).user.shop.shopId);
+        export.addProperty("rows", returns(request, byMobile ? key : null).size());
+        reports.exports.add(export);
+        return RetailServer.success();
     }
 
     /** The posted returns (retailSellReturnVoList, by id) that wait for their refund are marked refunded. */

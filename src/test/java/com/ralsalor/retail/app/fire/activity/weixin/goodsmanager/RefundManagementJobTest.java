@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -52,5 +53,17 @@ public class RefundManagementJobTest {
             refunded += o.get("status").getAsInt() == 2 ? 1 : 0;
         }
         assertEquals(3, refunded);
+    }
+
+    @Test
+    public void theRefundListIsMailed() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity refunds = StartPath.openEntry(home, R.string.start_home_refund);
+        Activity export = StartPath.click(refunds, refunds.findViewById(R.id.export));
+        assertTrue(export instanceof RefundExportActivity);
+        ((EditText) export.findViewById(R.id.email)).setText("shop@example.com");
+        export.findViewById(R.id.send_email).performClick();
+        StartPath.await(() -> StartPath.server().reports.exports.stream().anyMatch(o -> "refund".equals(o.get("report").getAsString())
+                && "shop@example.com".equals(o.get("email").getAsString()) && "S0001".equals(o.get("shopId").getAsString())));
     }
 }
