@@ -53,6 +53,19 @@ public class AccountService {
             {"中国建设银行", "33", "浙江省", "3301", "杭州市"}, {"中国建设银行", "32", "江苏省", "3201", "南京市"},
             {"招商银行", "33", "浙江省", "3301", "杭州市"}};
 
+    /**
+     * Receiving accounts (PaymentAccAuditVo fields) by shop entity id. subStatus: 1 under review, 101 to confirm
+     * the test remittance, 102 to upload more pictures, 2 passed, 3 refused.
+     */
+    public final Map<String, JsonObject> payAccounts = new ConcurrentHashMap<String, JsonObject>();
+    /** The account a change replaces (given back when the change is cancelled), by shop entity id. */
+    public final Map<String, JsonObject> originPayAccounts = new ConcurrentHashMap<String, JsonObject>();
+    /** The test remittance (fen) each account under review was sent, by audit id. */
+    public final Map<String, Integer> remittances = new ConcurrentHashMap<String, Integer>();
+    /** The last SMS code sent to each mobile. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
+    private static final String[] OPERATION_MODES = {"1:实体店铺", "2:网络店铺", "3:实体及网络店铺"};
+
     private final ServerData data;
     private SettingService settings;
     private WeixinService weixin;
@@ -78,6 +91,38 @@ public class AccountService {
             small.addProperty("parentId", big.get("companionId").getAsInt());
             list.add(small);
             partners.put(shop.shopId, list);
+        }
+        ServerData.Shop first = data.shops.get("100001");
+        if (first != null) {
+            JsonObject attr = new JsonObject();
+            attr.addProperty("shopName", first.name);
+            attr.addProperty("shopKind", 1);
+            attr.addProperty("shopKindName", "实体店铺");
+            attr.addProperty("merchantTypeName", "个体工商户");
+            attr.addProperty("shopPhone", first.phone);
+            attr.addProperty("linkName", first.linkman);
+            attr.addProperty("linkTel", first.phone);
+            attr.addProperty("address", first.address);
+            attr.addProperty("merchantType", "01");
+            attr.addProperty("certificateType", "1");
+            attr.addProperty("certificateNum", "330106198001011234");
+            attr.addProperty("idType", "1");
+            attr.addProperty("idNumber", "330106198001011234");
+            attr.addProperty("accountType", 1);
+            attr.addProperty("accountName", first.linkman);
+            attr.addProperty("bankName", "中国工商银行");
+            attr.addProperty("accountNumber", "6222021202001234");
+            attr.addProperty("accountMobile", first.phone);
+            JsonObject audit = new JsonObject();
+            audit.addProperty("id", "A" + first.entityId);
+            audit.addProperty("status", 1);
+            audit.addProperty("subStatus", 102);
+            audit.addProperty("hasOriginAccInfo", 0);
+            audit.addProperty("operator", "ADMIN");
+            audit.addProperty("opTime", System.currentTimeMillis() - DAY);
+            audit.addProperty("reason", "请补充上传门头照片");
+            audit.add("paymentAccAuditAttrVo", attr);
+            payAccounts.put(first.entityId, audit);
         }
         for (ServerData.User user : data.users.values()) {
             JsonObject bank = new JsonObject();
@@ -152,6 +197,15 @@ public class AccountService {
         server.route(RetailServer.API + "userbank/selectprovincelist", this::bankProvinces);
         server.route(RetailServer.API + "userbank/selectcitylist", this::bankCities);
         server.route(RetailServer.API + "userbank/selectsubbanklist", this::bankBranches);
+        server.route(RetailServer.API + "get/electronicPayInfo", r -> payAccount(r, payAccounts));
+        server.route(RetailServer.API + "get/originElectronicPayInfo", r -> payAccount(r, originPayAccounts));
+        server.route(RetailServer.API + "electronic/payToSave", this::payAccountSave);
+        server.route(RetailServer.API + "semd/messageCode", this::smsCode);
+        server.route(RetailServer.API + "get/operationMode", this::operationModes);
+        server.route(RetailServer.API + "cancel/applyAlteration", this::payAccountCancel);
+        server.route(RetailServer.API + "get/returnMoney", this::payAccountRemittance);
+        server.route(RetailServer.API + "upload/img", this::payAccountImages);
+        server.route(RetailServer.API + "has/access", this::payAccountAccess);
         server.route(RetailServer.BASE + "microdistribute/list", this::distributeList);
         server.route(RetailServer.BASE + "microdistribute/save", this::distributeSave);
         server.route(RetailServer.BASE + "find/shopInfor", this::shopInfor);
@@ -580,6 +634,179 @@ public class AccountService {
         }
         JsonObject reply = RetailServer.success();
         reply.add("data", list);
+        return reply;
+    }
+
+    /** A parameter of the request, or of its "data" object (the retail-api requests' body). */
+    private static String param(RetailServer.Request request, String name) {
+        String value = request.get(name);
+        String body = request.get("data");
+        if (value == null && body != null && body.startsWith("{")) {
+            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+            value = text(o, name);
+        }
+        return value;
+    }
+
+    private String payEntity(RetailServer.Request request) {
+        String id = param(request, "entity_id");
+        return id != null && !id.isEmpty() ? id : shop(request).entityId;
+    }
+
+    /** A retail-api reply (MemberBaseResponse: success, code 1 and the data). */
+    private static JsonObject weixinReply(JsonElement data) {
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("success", true);
+        reply.addProperty("code", 1);
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    /** A failed retail-api reply: the app shows its message. */
+    private static JsonObject apiFail(String message) {
+        JsonObject reply = RetailServer.fail(message);
+        reply.addProperty("success", false);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    /** PaymentAccVo out: the shop entity's receiving account held in the map (none before one was filed). */
+    JsonElement payAccount(RetailServer.Request request, Map<String, JsonObject> held) {
+        if (shop(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        return weixinReply(held.get(payEntity(request)));
+    }
+
+    /**
+     * PaymentAccVo out: files the posted auditVo as the shop entity's receiving account, under review
+     * (subStatus 1); newMobileVerCode must be the code last sent to the account's mobile. The account it
+     * replaces is kept as the origin one.
+     */
+    JsonElement payAccountSave(RetailServer.Request request) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String body = request.get("data");
+        JsonObject sent = body == null ? null : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject audit = sent == null || !sent.has("auditVo") ? null : sent.getAsJsonObject("auditVo");
+        if (audit == null || !audit.has("paymentAccAuditAttrVo")) {
+            return apiFail("账户信息不能为空");
+        }
+        String mobile = text(audit.getAsJsonObject("paymentAccAuditAttrVo"), "accountMobile");
+        String code = text(sent, "newMobileVerCode");
+        if (mobile == null || code == null || !code.equals(smsCodes.get(mobile))) {
+            return apiFail("验证码不正确");
+        }
+        String entity = shop.entityId;
+        JsonObject old = payAccounts.get(entity);
+        if (old != null) {
+            originPayAccounts.put(entity, old);
+        }
+        audit.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+        audit.addProperty("status", 1);
+        audit.addProperty("subStatus", 1);
+        audit.addProperty("hasOriginAccInfo", old != null ? 1 : 0);
+        audit.addProperty("operator", data.session(request).user.userName);
+        audit.addProperty("opTime", System.currentTimeMillis());
+        payAccounts.put(entity, audit);
+        return weixinReply(audit);
+    }
+
+    /** Sends a 6-digit code to the mobile (the data of the request) and keeps it for the save. */
+    JsonElement smsCode(RetailServer.Request request) {
+        String mobile = request.get("data");
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            return apiFail("请检查银行手机号输入是否正确！");
+        }
+        smsCodes.put(mobile, String.format("%06d", Math.abs(mobile.hashCode() + System.nanoTime()) % 1000000));
+        return weixinReply(null);
+    }
+
+    /** OperationMode out: the business modes a receiving account can be of. */
+    JsonElement operationModes(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (String mode : OPERATION_MODES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", Integer.parseInt(mode.split(":")[0]));
+            o.addProperty("name", mode.split(":")[1]);
+            list.add(o);
+        }
+        JsonObject reply = weixinReply(null);
+        reply.add("modeVoList", list);
+        return reply;
+    }
+
+    private JsonObject heldAudit(RetailServer.Request request) {
+        JsonObject audit = payAccounts.get(payEntity(request));
+        return audit != null && audit.get("id").getAsString().equals(param(request, "audit_id")) ? audit : null;
+    }
+
+    /** Cancels the change under review of audit_id: the origin account is the receiving account again. */
+    JsonElement payAccountCancel(RetailServer.Request request) {
+        if (shop(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject audit = heldAudit(request);
+        JsonObject origin = originPayAccounts.remove(payEntity(request));
+        if (audit == null || origin == null) {
+            return apiFail("没有可取消的变更");
+        }
+        payAccounts.put(payEntity(request), origin);
+        return weixinReply(origin);
+    }
+
+    /** WeiXinRemoteBo out: code 1 when amount (fen) is the test remittance sent to the account of audit_id, which then passes. */
+    JsonElement payAccountRemittance(RetailServer.Request request) {
+        if (shop(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject audit = heldAudit(request);
+        if (audit == null || audit.get("subStatus").getAsInt() != 101) {
+            return apiFail("账户不在打款验证中");
+        }
+        Integer sent = remittances.get(audit.get("id").getAsString());
+        JsonObject reply = RetailServer.success();
+        if (sent != null && String.valueOf(sent).equals(param(request, "amount"))) {
+            audit.addProperty("status", 1);
+            audit.addProperty("subStatus", 2);
+            reply.addProperty("code", 1);
+        } else {
+            reply.addProperty("code", 0);
+            reply.addProperty("message", "打款金额不正确");
+        }
+        return reply;
+    }
+
+    /** The pictures audit_imgs_str are added to the account of audit_id waiting for them, which goes back under review. */
+    JsonElement payAccountImages(RetailServer.Request request) {
+        if (shop(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject audit = heldAudit(request);
+        String images = param(request, "audit_imgs_str");
+        if (audit == null || images == null) {
+            return apiFail("请上传图片");
+        }
+        JsonObject attr = audit.getAsJsonObject("paymentAccAuditAttrVo");
+        JsonArray all = attr.has("auditImgVos") ? attr.getAsJsonArray("auditImgVos") : new JsonArray();
+        all.addAll(JsonParser.parseString(images).getAsJsonArray());
+        attr.add("auditImgVos", all);
+        audit.addProperty("subStatus", 1);
+        return weixinReply(audit);
+    }
+
+    /** Whether the signed-in operator may change the account of audit_id: the one who filed it may. */
+    JsonElement payAccountAccess(RetailServer.Request request) {
+        if (shop(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject audit = payAccounts.get(payEntity(request));
+        JsonObject reply = weixinReply(null);
+        reply.addProperty("data", audit != null && audit.get("operator").getAsString().equals(param(request, "operator")));
         return reply;
     }
 

@@ -1032,7 +1032,11 @@ public class PayAccountAuditActivity extends TitleActivity implements ApacheHttp
                 break;
             case R.id.title_right:
                 // The image list must be collected before UploadImage serialises auditImgVos into
-                // audit_imgs_str. If the order is reversed, the previous list is sent.
+                // audit_imgs_str. If the order is reversed, the previous list is sent. Nothing is
+                // sent before the account has loaded.
+                if (paymentAccAuditVo == null) {
+                    break;
+                }
                 setAuditImage();
                 UploadImage();
                 break;

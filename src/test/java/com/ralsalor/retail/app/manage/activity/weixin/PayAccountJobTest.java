@@ -1,0 +1,40 @@
+package com.ralsalor.retail.app.manage.activity.weixin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
+import com.ralsalor.retail.app.common.item.ItemTextView;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayAccountJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    @Test
+    public void theAccountWaitingForPicturesIsSentBackToReview() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity account = StartPath.openEntry(home, R.string.start_home_pay_account);
+        assertTrue(account instanceof PayAccountAuditActivity);
+        ItemTextView shopName = account.findViewById(R.id.itv_shop_name);
+        StartPath.await(() -> "城西服饰店".equals(shopName.getLblVal().getText().toString()));
+        JsonObject held = StartPath.server().accounts.payAccounts.get("E0001");
+        assertEquals(102, held.get("subStatus").getAsInt());
+
+        account.findViewById(R.id.title_right).performClick();
+        StartPath.await(account::isFinishing);
+        assertEquals(1, held.get("subStatus").getAsInt());
+    }
+}
