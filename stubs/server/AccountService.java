@@ -197,6 +197,12 @@ public class AccountService {
         server.route(RetailServer.API + "userbank/selectprovincelist", this::bankProvinces);
         server.route(RetailServer.API + "userbank/selectcitylist", this::bankCities);
         server.route(RetailServer.API + "userbank/selectsubbanklist", this::bankBranches);
+        String payPage = "http://" + server.getHost() + RetailServer.BASE + "h5ShopPay/payAccount";
+        server.route(RetailServer.BASE + "h5ShopPay/getPayConfig", r -> {
+            JsonObject reply = RetailServer.success();
+            reply.addProperty("url", payPage);
+            return reply;
+        });
         server.route(RetailServer.API + "get/electronicPayInfo", r -> payAccount(r, payAccounts));
         server.route(RetailServer.API + "get/originElectronicPayInfo", r -> payAccount(r, originPayAccounts));
         server.route(RetailServer.API + "electronic/payToSave", this::payAccountSave);

@@ -29,6 +29,9 @@ import com.ralsalor.retail.app.manage.data.WxPayment;
 import com.ralsalor.retail.app.manage.data.bo.ElectronicPaymentBo;
 import com.ralsalor.retail.app.manage.data.bo.WeixinPayInfoTotalMonth;
 import com.ralsalor.retail.app.manage.global.Constants;
+import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
+import com.ralsalor.retail.member.data.PayConfigUrlBean;
+import com.ralsalor.retail.member.service.RequestParameter;
 import com.ralsalor.retail.member.async.RequestParms;
 import com.ralsalor.retail.member.async.WeiXinPayAsyncTask;
 import com.ralsalor.retail.member.LoginInfoHelper;
@@ -128,6 +131,26 @@ public class EpayDetailActivity extends TitleActivity implements
 		}
 		findview();
 		initData();
+		getPayConfig();
+	}
+
+	/**
+	 * The bind button opens the receiving-account page at RetailApplication.payConfigUrl, which the
+	 * pay config request gives.
+	 */
+	private void getPayConfig() {
+		RequestParameter parameter = new RequestParameter(true);
+		parameter.setUrl(com.ralsalor.retail.member.global.Constants.GET_PAY_CONFIG);
+		new AsyncHttpPost(this, parameter, PayConfigUrlBean.class, false, new AsyncHttpPost.RequestCallback() {
+			@Override
+			public void onSuccess(Object data) {
+				RetailApplication.payConfigUrl = ((PayConfigUrlBean) data).url;
+			}
+
+			@Override
+			public void onFail(Exception e) {
+			}
+		}).execute();
 	}
 
 	private void findview() {

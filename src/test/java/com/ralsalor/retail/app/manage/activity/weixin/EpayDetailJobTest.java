@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.app.manage.activity.WebViewActivity;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class EpayDetailJobTest {
@@ -32,5 +36,18 @@ public class EpayDetailJobTest {
         assertEquals("200.50元", ((TextView) takings.findViewById(R.id.valusBusiness_2)).getText().toString());
         assertEquals("199.73元", ((TextView) takings.findViewById(R.id.valusBusiness2_2)).getText().toString());
         assertEquals("199.73元", ((TextView) takings.findViewById(R.id.valusBusiness4_2)).getText().toString());
+    }
+
+    @Test
+    public void theBindButtonOpensTheReceivingAccountPageOfTheConfiguredServer() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity takings = StartPath.openEntry(home, R.string.start_home_epay_detail);
+        TextView month = takings.findViewById(R.id.valusBusiness3_2);
+        StartPath.await(() -> "200.50元".equals(month.getText().toString()) && RetailApplication.payConfigUrl != null);
+        takings.findViewById(R.id.btn_bind_and_income_2).performClick();
+        // the page is asked for, not opened: the web view's ticket request goes to the gateway host of AppConfig
+        Intent page = Shadows.shadowOf(takings).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("h5Url").startsWith("http://" + StartPath.server().getHost() + "/"));
     }
 }
