@@ -61,6 +61,11 @@ public class WeixinService {
      * createTime, detail images).
      */
     public final List<JsonObject> microGoods = new CopyOnWriteArrayList<JsonObject>();
+    /**
+     * Home page blocks (MicroShopHomepageVo fields) by shop id: setType 1 carousel images, 2-5 the picture,
+     * single-goods and category blocks, 6 the double-goods rows; relevanceType 1 goods, 2 style, 3 category.
+     */
+    public final Map<String, List<JsonObject>> homepages = new ConcurrentHashMap<String, List<JsonObject>>();
     /** Shops and warehouses that handle the micro-shop's orders (MicroOrderDealVo fields) by shop id. */
     public final Map<String, List<JsonObject>> orderDeals = new ConcurrentHashMap<String, List<JsonObject>>();
 
@@ -225,6 +230,14 @@ public class WeixinService {
                 i++;
             }
         }
+        server.route(RetailServer.BASE + "select/homepageImage", r -> homepageList(r, null));
+        server.route(RetailServer.BASE + "select/carouseImagelist", r -> homepageList(r, 1));
+        server.route(RetailServer.BASE + "selsct/doubleList", r -> homepageList(r, 6));
+        server.route(RetailServer.BASE + "update/carouseImage", r -> homepageListSave(r, 1));
+        server.route(RetailServer.BASE + "save/doubleList", r -> homepageListSave(r, 6));
+        server.route(RetailServer.BASE + "select/homepageDetail", this::homepageDetail);
+        server.route(RetailServer.BASE + "microshop/homepageSave", this::homepageSave);
+        server.route(RetailServer.BASE + "microshop/homepageDelete", this::homepageDelete);
         server.route(RetailServer.BASE + "microgoodssalecount", this::microGoodsCount);
         server.route(RetailServer.BASE + "microgoodslist", this::microGoodsList);
         server.route(RetailServer.BASE + "microgoodssavebatch", this::microGoodsAdd);
@@ -948,6 +961,132 @@ public class WeixinService {
         JsonObject reply = RetailServer.success();
         reply.add(field, micro.get(field));
         return reply;
+    }
+
+    private List<JsonObject> homepage(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        return homepages.computeIfAbsent(shopId, id -> new CopyOnWriteArrayList<JsonObject>());
+    }
+
+    /** The block with the names, codes and micro-shop price of what it relates to (goods or style of the catalogue). */
+    private JsonObject homepageVo(JsonObject block) {
+        JsonObject vo = block.deepCopy();
+        String id = block.has("relevanceId") && !block.get("relevanceId").isJsonNull() ? block.get("relevanceId").getAsString() : null;
+        int type = block.has("relevanceType") && !block.get("relevanceType").isJsonNull() ? block.get("relevanceType").getAsInt() : 0;
+        if (id != null && type == 1 && goods.goods.containsKey(id)) {
+            JsonObject g = goods.goods.get(id);
+            vo.addProperty("goodsName", g.get("goodsName").getAsString());
+            vo.addProperty("goodsBarCode", g.get("barCode").getAsString());
+            vo.addProperty("relevanceWeixinPrice", g.get("petailPrice").getAsBigDecimal());
+        } else if (id != null && type == 2 && goods.styles.containsKey(id)) {
+            JsonObject st = goods.styles.get(id);
+            vo.addProperty("styleName", st.get("styleName").getAsString());
+            vo.addProperty("styleCode", st.get("styleCode").getAsString());
+            vo.addProperty("relevanceWeixinPrice", st.get("retailPrice").getAsBigDecimal());
+        }
+        return vo;
+    }
+
+    /** InfoImageVoListResult out: the shop's home page blocks of setType (all when null), in their sort order. */
+    JsonElement homepageList(RetailServer.Request request, Integer setType) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject block : homepage(request)) {
+            if (setType == null || block.get("setType").getAsInt() == setType) {
+                rows.add(block);
+            }
+        }
+        rows.sort(Comparator.comparingInt(o -> o.has("sortCode") && !o.get("sortCode").isJsonNull() ? o.get("sortCode").getAsInt() : 0));
+        JsonArray list = new JsonArray();
+        rows.forEach(o -> list.add(homepageVo(o)));
+        JsonObject reply = RetailServer.success();
+        reply.add("microShopHomepageList", list);
+        return reply;
+    }
+
+    private static JsonObject newBlock(JsonObject sent, int setType) {
+        JsonObject block = sent.deepCopy();
+        block.remove("file");
+        if (!block.has("homePageId") || block.get("homePageId").isJsonNull() || block.get("homePageId").getAsString().isEmpty()) {
+            block.addProperty("homePageId", UUID.randomUUID().toString().replace("-", ""));
+        }
+        block.addProperty("setType", setType);
+        block.addProperty("lastVer", block.has("lastVer") && !block.get("lastVer").isJsonNull() ? block.get("lastVer").getAsInt() + 1 : 1);
+        block.addProperty("opTime", System.currentTimeMillis());
+        return block;
+    }
+
+    /** The posted microShopHomepageList is the shop's blocks of setType (carousel images, double-goods rows) from now on. */
+    JsonElement homepageListSave(RetailServer.Request request, int setType) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microShopHomepageList");
+        if (json == null) {
+            return RetailServer.fail("请设置首页内容");
+        }
+        List<JsonObject> blocks = homepage(request);
+        blocks.removeIf(o -> o.get("setType").getAsInt() == setType);
+        int sort = 1;
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject block = newBlock(e.getAsJsonObject(), setType);
+            block.addProperty("sortCode", sort++);
+            blocks.add(block);
+        }
+        return RetailServer.success();
+    }
+
+    /** InfoImageVoListResult out: the block of homePageId in microShopHomepageVo (none for a new one). */
+    JsonElement homepageDetail(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject reply = RetailServer.success();
+        for (JsonObject block : homepage(request)) {
+            if (block.get("homePageId").getAsString().equals(request.get("homePageId"))) {
+                reply.add("microShopHomepageVo", homepageVo(block));
+            }
+        }
+        return reply;
+    }
+
+    /** Adds the posted microShopHomepageVo to the shop's home page, or replaces the block of its homePageId. */
+    JsonElement homepageSave(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microShopHomepageVo");
+        if (json == null) {
+            return RetailServer.fail("请设置首页内容");
+        }
+        JsonObject sent = JsonParser.parseString(json).getAsJsonObject();
+        if (!sent.has("setType") || sent.get("setType").isJsonNull()) {
+            return RetailServer.fail("请设置首页内容");
+        }
+        JsonObject block = newBlock(sent, sent.get("setType").getAsInt());
+        List<JsonObject> blocks = homepage(request);
+        blocks.removeIf(o -> o.get("homePageId").getAsString().equals(block.get("homePageId").getAsString()));
+        blocks.add(block);
+        JsonObject reply = RetailServer.success();
+        reply.add("microShopHomepageVo", homepageVo(block));
+        return reply;
+    }
+
+    /** Removes the home page block of homePageId. */
+    JsonElement homepageDelete(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String id = request.get("homePageId");
+        for (List<JsonObject> blocks : homepages.values()) {
+            if (blocks.removeIf(o -> o.get("homePageId").getAsString().equals(id))) {
+                return RetailServer.success();
+            }
+        }
+        return RetailServer.fail("首页内容不存在");
     }
 
     private List<JsonObject> shopGoods(String shopId) {
