@@ -66,6 +66,11 @@ public class WeixinService {
      * single-goods and category blocks, 6 the double-goods rows; relevanceType 1 goods, 2 style, 3 category.
      */
     public final Map<String, List<JsonObject>> homepages = new ConcurrentHashMap<String, List<JsonObject>>();
+    /**
+     * Theme sale packs (SalePackListBean fields, with the styleIds of the catalogue styles they hold) by
+     * shop id, oldest first.
+     */
+    public final Map<String, List<JsonObject>> salePacks = new ConcurrentHashMap<String, List<JsonObject>>();
     /** Shops and warehouses that handle the micro-shop's orders (MicroOrderDealVo fields) by shop id. */
     public final Map<String, List<JsonObject>> orderDeals = new ConcurrentHashMap<String, List<JsonObject>>();
 
@@ -230,6 +235,22 @@ public class WeixinService {
                 i++;
             }
         }
+        String[] styleIds = goods.styles.keySet().toArray(new String[0]);
+        for (ServerData.Shop shop : data.shops.values()) {
+            List<JsonObject> packs = new CopyOnWriteArrayList<JsonObject>();
+            packs.add(salePack(1, "TP2026001", "2026春季新品", styleIds.length > 1 ? new String[]{styleIds[0], styleIds[1]} : styleIds));
+            packs.add(salePack(2, "TP2026002", "2026夏季主推", styleIds.length > 2 ? new String[]{styleIds[2]} : new String[0]));
+            salePacks.put(shop.shopId, packs);
+        }
+        server.route(RetailServer.BASE + "microstyle/salepacklist", this::salePackList);
+        server.route(RetailServer.BASE + "microstyle/salepackstylelist", r -> salePackStyles(r, true));
+        server.route(RetailServer.BASE + "microstyle/searchstylesalepack", r -> salePackStyles(r, false));
+        server.route(RetailServer.BASE + "microstyle/addselectstyletopack", this::salePackAdd);
+        server.route(RetailServer.BASE + "microstyle/addstyletosalepackbycondition", this::salePackAddByCondition);
+        server.route(RetailServer.BASE + "microstyle/deletestylefrompack", this::salePackRemove);
+        server.route(RetailServer.BASE + "microstyleaddsalepacktosale", this::salePacksOnSale);
+        server.route(RetailServer.BASE + "microstyle/styleimageinfo", this::styleMainImages);
+        server.route(RetailServer.BASE + "microstyle/savemainimagelist", r -> microStyleImagesSave(r, "mainImageVoList"));
         server.route(RetailServer.BASE + "select/homepageImage", r -> homepageList(r, null));
         server.route(RetailServer.BASE + "select/carouseImagelist", r -> homepageList(r, 1));
         server.route(RetailServer.BASE + "selsct/doubleList", r -> homepageList(r, 6));
@@ -960,6 +981,215 @@ public class WeixinService {
         micro.add(field, vo != null && vo.has(field) ? vo.get(field) : new JsonArray());
         JsonObject reply = RetailServer.success();
         reply.add(field, micro.get(field));
+        return reply;
+    }
+
+    private static JsonObject salePack(int id, String code, String name, String[] styleIds) {
+        JsonObject o = new JsonObject();
+        o.addProperty("salePackId", id);
+        o.addProperty("packCode", code);
+        o.addProperty("packName", name);
+        o.addProperty("applyYear", "2026");
+        o.addProperty("lastVer", 1);
+        JsonArray ids = new JsonArray();
+        for (String styleId : styleIds) {
+            ids.add(styleId);
+        }
+        o.add("styleIds", ids);
+        return o;
+    }
+
+    private List<JsonObject> salePacks(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        return salePacks.computeIfAbsent(session.user.shop.shopId, id -> new CopyOnWriteArrayList<JsonObject>());
+    }
+
+    private JsonObject salePack(RetailServer.Request request) {
+        for (JsonObject pack : salePacks(request)) {
+            if (pack.get("salePackId").getAsString().equals(request.get("salePackId"))) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    /** SalePackListResult out: the session shop's theme sale packs whose name or code holds searchCode. */
+    JsonElement salePackList(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String key = request.get("searchCode");
+        JsonArray list = new JsonArray();
+        for (JsonObject pack : salePacks(request)) {
+            if (key == null || key.isEmpty() || pack.get("packName").getAsString().contains(key)
+                    || pack.get("packCode").getAsString().contains(key)) {
+                JsonObject row = pack.deepCopy();
+                row.remove("styleIds");
+                list.add(row);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("salePackList", list);
+        return reply;
+    }
+
+    /**
+     * StyleListResult out: the catalogue styles in the pack salePackId (inPack) or, to add to it, those not in
+     * it, whose code or name holds searchCode, newest first.
+     */
+    JsonElement salePackStyles(RetailServer.Request request, boolean inPack) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject pack = salePack(request);
+        if (pack == null) {
+            return RetailServer.fail("销售包不存在");
+        }
+        String key = request.get("searchCode");
+        List<String> held = new ArrayList<String>();
+        pack.getAsJsonArray("styleIds").forEach(e -> held.add(e.getAsString()));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject style : goods.styles.values()) {
+            if (held.contains(style.get("styleId").getAsString()) == inPack && (key == null || key.isEmpty()
+                    || style.get("styleCode").getAsString().contains(key) || style.get("styleName").getAsString().contains(key))) {
+                rows.add(style);
+            }
+        }
+        rows.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+        JsonObject reply = RetailServer.success();
+        if (request.get("createTime") == null || "null".equals(request.get("createTime"))) {
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            reply.add("styleVoList", list);
+            reply.addProperty("lastVer", pack.get("lastVer").getAsInt());
+        }
+        return reply;
+    }
+
+    private JsonElement addToPack(JsonObject pack, List<String> styleIds) {
+        JsonArray held = pack.getAsJsonArray("styleIds");
+        for (String id : styleIds) {
+            if (goods.styles.containsKey(id) && !held.contains(new com.google.gson.JsonPrimitive(id))) {
+                held.add(id);
+            }
+        }
+        pack.addProperty("lastVer", pack.get("lastVer").getAsInt() + 1);
+        return RetailServer.success();
+    }
+
+    /** Adds the chosen styles (styleVoList) to the pack salePackId. */
+    JsonElement salePackAdd(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject pack = salePack(request);
+        String json = request.get("styleVoList");
+        if (pack == null || json == null) {
+            return RetailServer.fail("请选择款式");
+        }
+        List<String> ids = new ArrayList<String>();
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            ids.add(e.getAsJsonObject().get("styleId").getAsString());
+        }
+        return addToPack(pack, ids);
+    }
+
+    /** Adds to the pack salePackId the catalogue styles of categoryId, applySex, year and hang-tag price range given. */
+    JsonElement salePackAddByCondition(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject pack = salePack(request);
+        if (pack == null) {
+            return RetailServer.fail("销售包不存在");
+        }
+        String category = request.get("categoryId");
+        String sex = request.get("applySex");
+        String year = request.get("year");
+        String min = request.get("minHangTagPrice");
+        String max = request.get("maxHangTagPrice");
+        List<String> ids = new ArrayList<String>();
+        for (JsonObject style : goods.styles.values()) {
+            java.math.BigDecimal price = style.get("hangTagPrice").getAsBigDecimal();
+            if ((category == null || category.isEmpty() || category.equals(style.get("categoryId").getAsString()))
+                    && (sex == null || sex.isEmpty() || sex.equals(style.get("applySex").getAsString()))
+                    && (year == null || year.isEmpty() || year.equals(style.get("year").getAsString()))
+                    && (min == null || min.isEmpty() || price.compareTo(new java.math.BigDecimal(min)) >= 0)
+                    && (max == null || max.isEmpty() || price.compareTo(new java.math.BigDecimal(max)) <= 0)) {
+                ids.add(style.get("styleId").getAsString());
+            }
+        }
+        return addToPack(pack, ids);
+    }
+
+    /** Takes the chosen styles (styleIdList) out of the pack salePackId at version lastVer. */
+    JsonElement salePackRemove(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject pack = salePack(request);
+        if (pack == null) {
+            return RetailServer.fail("销售包不存在");
+        }
+        if (request.get("lastVer") != null && !request.get("lastVer").equals(pack.get("lastVer").getAsString())) {
+            return RetailServer.fail("销售包已被修改，请刷新后重试");
+        }
+        List<String> ids = ids(request, "styleIdList");
+        JsonArray kept = new JsonArray();
+        pack.getAsJsonArray("styleIds").forEach(e -> {
+            if (!ids.contains(e.getAsString())) {
+                kept.add(e);
+            }
+        });
+        pack.add("styleIds", kept);
+        pack.addProperty("lastVer", pack.get("lastVer").getAsInt() + 1);
+        return RetailServer.success();
+    }
+
+    /** The styles of the chosen packs (salePackIdList) not yet sold in the shop's micro-shop are put on sale there. */
+    JsonElement salePacksOnSale(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        List<String> chosen = new ArrayList<String>();
+        String json = request.get("salePackIdList");
+        if (json != null) {
+            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                chosen.add(e.isJsonObject() ? e.getAsJsonObject().get("salePackId").getAsString() : e.getAsString());
+            }
+        }
+        String shopId = request.get("shopId");
+        for (JsonObject pack : salePacks(request)) {
+            if (chosen.contains(pack.get("salePackId").getAsString())) {
+                for (JsonElement e : pack.getAsJsonArray("styleIds")) {
+                    JsonObject style = goods.styles.get(e.getAsString());
+                    if (style != null && microStyle(shopId, e.getAsString()) == null) {
+                        microStyles.add(microStyle(shopId, e.getAsString(), style.get("retailPrice").getAsString(),
+                                System.currentTimeMillis()));
+                    }
+                }
+            }
+        }
+        return RetailServer.success();
+    }
+
+    /** MicroStyleVoResult out: the catalogue style of styleId with the main images held for it in the micro-shop. */
+    JsonElement styleMainImages(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject style = goods.styles.get(request.get("styleId"));
+        if (style == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        JsonObject micro = microStyle(request.get("shopId"), request.get("styleId"));
+        JsonObject vo = new JsonObject();
+        vo.addProperty("styleId", style.get("styleId").getAsString());
+        vo.addProperty("styleName", style.get("styleName").getAsString());
+        vo.addProperty("styleCode", style.get("styleCode").getAsString());
+        vo.add("mainImageVoList", micro != null && micro.has("mainImageVoList") ? micro.get("mainImageVoList") : new JsonArray());
+        JsonObject reply = RetailServer.success();
+        reply.add("microStyleVo", vo);
         return reply;
     }
 
