@@ -55,6 +55,22 @@ public class WeixinService {
     /** Refuse reasons (name by resonId) by brand entity id. */
     public final Map<String, Map<String, String>> refuseReasons = new ConcurrentHashMap<String, Map<String, String>>();
 
+    /**
+     * Goods sold in the micro-shop (non-apparel shops): the goodsId of the goods catalogue (GoodsService.goods),
+     * the shopId and the micro-shop fields (weixinPrice, weixinDiscountRate, salesStrategy, microShelveStatus,
+     * createTime, detail images).
+     */
+    public final List<JsonObject> microGoods = new CopyOnWriteArrayList<JsonObject>();
+    /**
+     * Home page blocks (MicroShopHomepageVo fields) by shop id: setType 1 carousel images, 2-5 the picture,
+     * single-goods and category blocks, 6 the double-goods rows; relevanceType 1 goods, 2 style, 3 category.
+     */
+    public final Map<String, List<JsonObject>> homepages = new ConcurrentHashMap<String, List<JsonObject>>();
+    /**
+     * Theme sale packs (SalePackListBean fields, with the styleIds of the catalogue styles they hold) by
+     * shop id, oldest first.
+     */
+    public final Map<String, List<JsonObject>> salePacks = new ConcurrentHashMap<String, List<JsonObject>>();
     /** Shops and warehouses that handle the micro-shop's orders (MicroOrderDealVo fields) by shop id. */
     public final Map<String, List<JsonObject>> orderDeals = new ConcurrentHashMap<String, List<JsonObject>>();
 
@@ -64,6 +80,7 @@ public class WeixinService {
     private JsonArray areas = new JsonArray();
     private SettingService settings;
     private GoodsService goods;
+    private ReportService reports;
 
     private final ServerData data;
 
@@ -205,6 +222,8 @@ public class WeixinService {
     public void register(RetailServer server) {
         areas = server.settings.areas;
         goods = server.goods;
+        reports = server.reports;
+        server.route(RetailServer.BASE + "refund/exporttoexcel", this::refundExport);
         long day = 24L * 3600 * 1000;
         for (ServerData.Shop shop : data.shops.values()) {
             int i = 0;
@@ -216,6 +235,40 @@ public class WeixinService {
                 i++;
             }
         }
+        String[] styleIds = goods.styles.keySet().toArray(new String[0]);
+        for (ServerData.Shop shop : data.shops.values()) {
+            List<JsonObject> packs = new CopyOnWriteArrayList<JsonObject>();
+            packs.add(salePack(1, "TP2026001", "2026春季新品", styleIds.length > 1 ? new String[]{styleIds[0], styleIds[1]} : styleIds));
+            packs.add(salePack(2, "TP2026002", "2026夏季主推", styleIds.length > 2 ? new String[]{styleIds[2]} : new String[0]));
+            salePacks.put(shop.shopId, packs);
+        }
+        server.route(RetailServer.BASE + "microstyle/salepacklist", this::salePackList);
+        server.route(RetailServer.BASE + "microstyle/salepackstylelist", r -> salePackStyles(r, true));
+        server.route(RetailServer.BASE + "microstyle/searchstylesalepack", r -> salePackStyles(r, false));
+        server.route(RetailServer.BASE + "microstyle/addselectstyletopack", this::salePackAdd);
+        server.route(RetailServer.BASE + "microstyle/addstyletosalepackbycondition", this::salePackAddByCondition);
+        server.route(RetailServer.BASE + "microstyle/deletestylefrompack", this::salePackRemove);
+        server.route(RetailServer.BASE + "microstyleaddsalepacktosale", this::salePacksOnSale);
+        server.route(RetailServer.BASE + "microstyle/styleimageinfo", this::styleMainImages);
+        server.route(RetailServer.BASE + "microstyle/savemainimagelist", r -> microStyleImagesSave(r, "mainImageVoList"));
+        server.route(RetailServer.BASE + "select/homepageImage", r -> homepageList(r, null));
+        server.route(RetailServer.BASE + "select/carouseImagelist", r -> homepageList(r, 1));
+        server.route(RetailServer.BASE + "selsct/doubleList", r -> homepageList(r, 6));
+        server.route(RetailServer.BASE + "update/carouseImage", r -> homepageListSave(r, 1));
+        server.route(RetailServer.BASE + "save/doubleList", r -> homepageListSave(r, 6));
+        server.route(RetailServer.BASE + "select/homepageDetail", this::homepageDetail);
+        server.route(RetailServer.BASE + "microshop/homepageSave", this::homepageSave);
+        server.route(RetailServer.BASE + "microshop/homepageDelete", this::homepageDelete);
+        server.route(RetailServer.BASE + "microgoodssalecount", this::microGoodsCount);
+        server.route(RetailServer.BASE + "microgoodslist", this::microGoodsList);
+        server.route(RetailServer.BASE + "microgoodssavebatch", this::microGoodsAdd);
+        server.route(RetailServer.BASE + "microgoodssetnotsale", this::microGoodsNotSale);
+        server.route(RetailServer.BASE + "micro/goodsBatchstyleprice", this::microGoodsPrice);
+        server.route(RetailServer.BASE + "set/upDownStatus", this::microGoodsShelve);
+        server.route(RetailServer.BASE + "microgoodsinfoimage", this::microGoodsImages);
+        server.route(RetailServer.BASE + "microgoodssaveimage", this::microGoodsImagesSave);
+        server.route(RetailServer.BASE + "weixin/goodsQuickSetCount", r -> quickSet(r, false));
+        server.route(RetailServer.BASE + "weixin/goodsQuickSetSale", r -> quickSet(r, true));
         server.route(RetailServer.BASE + "microshop/styledetail", this::microStyleDetail);
         server.route(RetailServer.BASE + "microshop/save", this::microStyleSave);
         server.route(RetailServer.BASE + "microstyle/savebatch", this::microStyleAdd);
@@ -931,6 +984,560 @@ public class WeixinService {
         return reply;
     }
 
+    private static JsonObject salePack(int id, String code, String name, String[] styleIds) {
+        JsonObject o = new JsonObject();
+        o.addProperty("salePackId", id);
+        o.addProperty("packCode", code);
+        o.addProperty("packName", name);
+        o.addProperty("applyYear", "2026");
+        o.addProperty("lastVer", 1);
+        JsonArray ids = new JsonArray();
+        for (String styleId : styleIds) {
+            ids.add(styleId);
+        }
+        o.add("styleIds", ids);
+        return o;
+    }
+
+    private List<JsonObject> salePacks(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        return salePacks.computeIfAbsent(session.user.shop.shopId, id -> new CopyOnWriteArrayList<JsonObject>());
+    }
+
+    private JsonObject salePack(RetailServer.Request request) {
+        for (JsonObject pack : salePacks(request)) {
+            if (pack.get("salePackId").getAsString().equals(request.get("salePackId"))) {
+                return pack;
+            }
+        }
+        return null;
+    }
+
+    /** SalePackListResult out: the session shop's theme sale packs whose name or code holds searchCode. */
+    JsonElement salePackList(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String key = request.get("searchCode");
+        JsonArray list = new JsonArray();
+        for (JsonObject pack : salePacks(request)) {
+            if (key == null || key.isEmpty() || pack.get("packName").getAsString().contains(key)
+                    || pack.get("packCode").getAsString().contains(key)) {
+                JsonObject row = pack.deepCopy();
+                row.remove("styleIds");
+                list.add(row);
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("salePackList", list);
+        return reply;
+    }
+
+    /**
+     * StyleListResult out: the catalogue styles in the pack salePackId (inPack) or, to add to it, those not in
+     * it, whose code or name holds searchCode, newest first.
+     */
+    JsonElement salePackStyles(RetailServer.Request request, boolean inPack) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject pack = salePack(request);
+        if (pack == null) {
+            return RetailServer.fail("销售包不存在");
+        }
+        String key = request.get("searchCode");
+        List<String> held = new ArrayList<String>();
+        pack.getAsJsonArray("styleIds").forEach(e -> held.add(e.getAsString()));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject style : goods.styles.values()) {
+            if (held.contains(style.get("styleId").getAsString()) == inPack && (key == null || key.isEmpty()
+                    || style.get("styleCode").getAsString().contains(key) || style.get("styleName").getAsString().contains(key))) {
+                rows.add(style);
+            }
+        }
+        rows.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+        JsonObject reply = RetailServer.success();
+        if (request.get("createTime") == null || "null".equals(request.get("createTime"))) {
+            JsonArray list = new JsonArray();
+            rows.forEach(list::add);
+            reply.add("styleVoList", list);
+            reply.addProperty("lastVer", pack.get("lastVer").getAsInt());
+        }
+        return reply;
+    }
+
+    private JsonElement addToPack(JsonObject pack, List<String> styleIds) {
+        JsonArray held = pack.getAsJsonArray("styleIds");
+        for (String id : styleIds) {
+            if (goods.styles.containsKey(id) && !held.contains(new com.google.gson.JsonPrimitive(id))) {
+                held.add(id);
+            }
+        }
+        pack.addProperty("lastVer", pack.get("lastVer").getAsInt() + 1);
+        return RetailServer.success();
+    }
+
+    /** Adds the chosen styles (styleVoList) to the pack salePackId. */
+    JsonElement salePackAdd(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject pack = salePack(request);
+        String json = request.get("styleVoList");
+        if (pack == null || json == null) {
+            return RetailServer.fail("请选择款式");
+        }
+        List<String> ids = new ArrayList<String>();
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            ids.add(e.getAsJsonObject().get("styleId").getAsString());
+        }
+        return addToPack(pack, ids);
+    }
+
+    /** Adds to the pack salePackId the catalogue styles of categoryId, applySex, year and hang-tag price range given. */
+    JsonElement salePackAddByCondition(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject pack = salePack(request);
+        if (pack == null) {
+            return RetailServer.fail("销售包不存在");
+        }
+        String category = request.get("categoryId");
+        String sex = request.get("applySex");
+        String year = request.get("year");
+        String min = request.get("minHangTagPrice");
+        String max = request.get("maxHangTagPrice");
+        List<String> ids = new ArrayList<String>();
+        for (JsonObject style : goods.styles.values()) {
+            java.math.BigDecimal price = style.get("hangTagPrice").getAsBigDecimal();
+            if ((category == null || category.isEmpty() || category.equals(style.get("categoryId").getAsString()))
+                    && (sex == null || sex.isEmpty() || sex.equals(style.get("applySex").getAsString()))
+                    && (year == null || year.isEmpty() || year.equals(style.get("year").getAsString()))
+                    && (min == null || min.isEmpty() || price.compareTo(new java.math.BigDecimal(min)) >= 0)
+                    && (max == null || max.isEmpty() || price.compareTo(new java.math.BigDecimal(max)) <= 0)) {
+                ids.add(style.get("styleId").getAsString());
+            }
+        }
+        return addToPack(pack, ids);
+    }
+
+    /** Takes the chosen styles (styleIdList) out of the pack salePackId at version lastVer. */
+    JsonElement salePackRemove(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject pack = salePack(request);
+        if (pack == null) {
+            return RetailServer.fail("销售包不存在");
+        }
+        if (request.get("lastVer") != null && !request.get("lastVer").equals(pack.get("lastVer").getAsString())) {
+            return RetailServer.fail("销售包已被修改，请刷新后重试");
+        }
+        List<String> ids = ids(request, "styleIdList");
+        JsonArray kept = new JsonArray();
+        pack.getAsJsonArray("styleIds").forEach(e -> {
+            if (!ids.contains(e.getAsString())) {
+                kept.add(e);
+            }
+        });
+        pack.add("styleIds", kept);
+        pack.addProperty("lastVer", pack.get("lastVer").getAsInt() + 1);
+        return RetailServer.success();
+    }
+
+    /** The styles of the chosen packs (salePackIdList) not yet sold in the shop's micro-shop are put on sale there. */
+    JsonElement salePacksOnSale(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        List<String> chosen = new ArrayList<String>();
+        String json = request.get("salePackIdList");
+        if (json != null) {
+            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                chosen.add(e.isJsonObject() ? e.getAsJsonObject().get("salePackId").getAsString() : e.getAsString());
+            }
+        }
+        String shopId = request.get("shopId");
+        for (JsonObject pack : salePacks(request)) {
+            if (chosen.contains(pack.get("salePackId").getAsString())) {
+                for (JsonElement e : pack.getAsJsonArray("styleIds")) {
+                    JsonObject style = goods.styles.get(e.getAsString());
+                    if (style != null && microStyle(shopId, e.getAsString()) == null) {
+                        microStyles.add(microStyle(shopId, e.getAsString(), style.get("retailPrice").getAsString(),
+                                System.currentTimeMillis()));
+                    }
+                }
+            }
+        }
+        return RetailServer.success();
+    }
+
+    /** MicroStyleVoResult out: the catalogue style of styleId with the main images held for it in the micro-shop. */
+    JsonElement styleMainImages(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject style = goods.styles.get(request.get("styleId"));
+        if (style == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        JsonObject micro = microStyle(request.get("shopId"), request.get("styleId"));
+        JsonObject vo = new JsonObject();
+        vo.addProperty("styleId", style.get("styleId").getAsString());
+        vo.addProperty("styleName", style.get("styleName").getAsString());
+        vo.addProperty("styleCode", style.get("styleCode").getAsString());
+        vo.add("mainImageVoList", micro != null && micro.has("mainImageVoList") ? micro.get("mainImageVoList") : new JsonArray());
+        JsonObject reply = RetailServer.success();
+        reply.add("microStyleVo", vo);
+        return reply;
+    }
+
+    private List<JsonObject> homepage(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        return homepages.computeIfAbsent(shopId, id -> new CopyOnWriteArrayList<JsonObject>());
+    }
+
+    /** The block with the names, codes and micro-shop price of what it relates to (goods or style of the catalogue). */
+    private JsonObject homepageVo(JsonObject block) {
+        JsonObject vo = block.deepCopy();
+        String id = block.has("relevanceId") && !block.get("relevanceId").isJsonNull() ? block.get("relevanceId").getAsString() : null;
+        int type = block.has("relevanceType") && !block.get("relevanceType").isJsonNull() ? block.get("relevanceType").getAsInt() : 0;
+        if (id != null && type == 1 && goods.goods.containsKey(id)) {
+            JsonObject g = goods.goods.get(id);
+            vo.addProperty("goodsName", g.get("goodsName").getAsString());
+            vo.addProperty("goodsBarCode", g.get("barCode").getAsString());
+            vo.addProperty("relevanceWeixinPrice", g.get("petailPrice").getAsBigDecimal());
+        } else if (id != null && type == 2 && goods.styles.containsKey(id)) {
+            JsonObject st = goods.styles.get(id);
+            vo.addProperty("styleName", st.get("styleName").getAsString());
+            vo.addProperty("styleCode", st.get("styleCode").getAsString());
+            vo.addProperty("relevanceWeixinPrice", st.get("retailPrice").getAsBigDecimal());
+        }
+        return vo;
+    }
+
+    /** InfoImageVoListResult out: the shop's home page blocks of setType (all when null), in their sort order. */
+    JsonElement homepageList(RetailServer.Request request, Integer setType) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject block : homepage(request)) {
+            if (setType == null || block.get("setType").getAsInt() == setType) {
+                rows.add(block);
+            }
+        }
+        rows.sort(Comparator.comparingInt(o -> o.has("sortCode") && !o.get("sortCode").isJsonNull() ? o.get("sortCode").getAsInt() : 0));
+        JsonArray list = new JsonArray();
+        rows.forEach(o -> list.add(homepageVo(o)));
+        JsonObject reply = RetailServer.success();
+        reply.add("microShopHomepageList", list);
+        return reply;
+    }
+
+    private static JsonObject newBlock(JsonObject sent, int setType) {
+        JsonObject block = sent.deepCopy();
+        block.remove("file");
+        if (!block.has("homePageId") || block.get("homePageId").isJsonNull() || block.get("homePageId").getAsString().isEmpty()) {
+            block.addProperty("homePageId", UUID.randomUUID().toString().replace("-", ""));
+        }
+        block.addProperty("setType", setType);
+        block.addProperty("lastVer", block.has("lastVer") && !block.get("lastVer").isJsonNull() ? block.get("lastVer").getAsInt() + 1 : 1);
+        block.addProperty("opTime", System.currentTimeMillis());
+        return block;
+    }
+
+    /** The posted microShopHomepageList is the shop's blocks of setType (carousel images, double-goods rows) from now on. */
+    JsonElement homepageListSave(RetailServer.Request request, int setType) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microShopHomepageList");
+        if (json == null) {
+            return RetailServer.fail("请设置首页内容");
+        }
+        List<JsonObject> blocks = homepage(request);
+        blocks.removeIf(o -> o.get("setType").getAsInt() == setType);
+        int sort = 1;
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject block = newBlock(e.getAsJsonObject(), setType);
+            block.addProperty("sortCode", sort++);
+            blocks.add(block);
+        }
+        return RetailServer.success();
+    }
+
+    /** InfoImageVoListResult out: the block of homePageId in microShopHomepageVo (none for a new one). */
+    JsonElement homepageDetail(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject reply = RetailServer.success();
+        for (JsonObject block : homepage(request)) {
+            if (block.get("homePageId").getAsString().equals(request.get("homePageId"))) {
+                reply.add("microShopHomepageVo", homepageVo(block));
+            }
+        }
+        return reply;
+    }
+
+    /** Adds the posted microShopHomepageVo to the shop's home page, or replaces the block of its homePageId. */
+    JsonElement homepageSave(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microShopHomepageVo");
+        if (json == null) {
+            return RetailServer.fail("请设置首页内容");
+        }
+        JsonObject sent = JsonParser.parseString(json).getAsJsonObject();
+        if (!sent.has("setType") || sent.get("setType").isJsonNull()) {
+            return RetailServer.fail("请设置首页内容");
+        }
+        JsonObject block = newBlock(sent, sent.get("setType").getAsInt());
+        List<JsonObject> blocks = homepage(request);
+        blocks.removeIf(o -> o.get("homePageId").getAsString().equals(block.get("homePageId").getAsString()));
+        blocks.add(block);
+        JsonObject reply = RetailServer.success();
+        reply.add("microShopHomepageVo", homepageVo(block));
+        return reply;
+    }
+
+    /** Removes the home page block of homePageId. */
+    JsonElement homepageDelete(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String id = request.get("homePageId");
+        for (List<JsonObject> blocks : homepages.values()) {
+            if (blocks.removeIf(o -> o.get("homePageId").getAsString().equals(id))) {
+                return RetailServer.success();
+            }
+        }
+        return RetailServer.fail("首页内容不存在");
+    }
+
+    private List<JsonObject> shopGoods(String shopId) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : microGoods) {
+            if (o.get("shopId").getAsString().equals(shopId)) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject microGoodsOf(String shopId, String goodsId, String price) {
+        JsonObject o = new JsonObject();
+        o.addProperty("goodsId", goodsId);
+        o.addProperty("shopId", shopId);
+        o.addProperty("weixinPrice", price);
+        o.addProperty("weixinDiscountRate", "100");
+        o.addProperty("salesStrategy", 1);
+        o.addProperty("microShelveStatus", "1");
+        o.addProperty("createTime", System.currentTimeMillis());
+        return o;
+    }
+
+    /** The micro-shop goods as GoodsVoNew: the catalogue goods' fields with the micro-shop's over them. */
+    private JsonObject goodsVo(JsonObject micro) {
+        JsonObject g = goods.goods.get(micro.get("goodsId").getAsString());
+        JsonObject vo = g == null ? new JsonObject() : g.deepCopy();
+        for (Map.Entry<String, JsonElement> e : micro.entrySet()) {
+            vo.add(e.getKey(), e.getValue());
+        }
+        vo.addProperty("microIsSale", true);
+        return vo;
+    }
+
+    private List<String> ids(RetailServer.Request request, String name) {
+        List<String> ids = new ArrayList<String>();
+        String json = request.get(name);
+        if (json != null) {
+            for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+                ids.add(e.getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** SaleCountResult out: the number of goods the shop sells in the micro-shop. */
+    JsonElement microGoodsCount(RetailServer.Request request) {
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("count", shopGoods(request.get("shopId")).size());
+        reply.addProperty("quickSetStatus", 0);
+        return reply;
+    }
+
+    /**
+     * GoodsVoResult out: the shop's micro-shop goods whose name, code or bar code holds searchCode (or whose
+     * bar code is barcode), of categoryId, put on sale before createTime (the page cursor), newest first.
+     */
+    JsonElement microGoodsList(RetailServer.Request request) {
+        String key = request.get("searchCode");
+        String barcode = request.get("barcode");
+        String category = request.get("categoryId");
+        long before = number(request.get("createTime"), Long.MAX_VALUE);
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject micro : shopGoods(request.get("shopId"))) {
+            JsonObject o = goodsVo(micro);
+            if (o.get("createTime").getAsLong() < before
+                    && (key == null || key.isEmpty() || o.get("goodsName").getAsString().contains(key)
+                    || o.get("barCode").getAsString().contains(key))
+                    && (barcode == null || barcode.isEmpty() || barcode.equals(o.get("barCode").getAsString()))
+                    && (category == null || category.isEmpty() || category.equals(o.get("categoryId").getAsString()))) {
+                rows.add(o);
+            }
+        }
+        rows.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+        JsonObject reply = RetailServer.success();
+        if (!rows.isEmpty()) {
+            JsonArray list = new JsonArray();
+            rows.subList(0, Math.min(PAGE_SIZE, rows.size())).forEach(list::add);
+            reply.add("goodsVoList", list);
+            reply.addProperty("createTime", list.get(list.size() - 1).getAsJsonObject().get("createTime").getAsLong());
+        }
+        return reply;
+    }
+
+    /** The chosen catalogue goods (goodsIdList) not yet sold in the micro-shop are put on sale there at their retail price. */
+    JsonElement microGoodsAdd(RetailServer.Request request) {
+        String shopId = request.get("shopId");
+        List<String> chosen = ids(request, "goodsIdList");
+        if (chosen.isEmpty()) {
+            return RetailServer.fail("请选择商品");
+        }
+        for (String id : chosen) {
+            JsonObject g = goods.goods.get(id);
+            if (g != null && shopGoods(shopId).stream().noneMatch(o -> o.get("goodsId").getAsString().equals(id))) {
+                microGoods.add(microGoodsOf(shopId, id, g.get("petailPrice").getAsString()));
+            }
+        }
+        return RetailServer.success();
+    }
+
+    private List<JsonObject> chosenGoods(RetailServer.Request request) {
+        List<String> chosen = ids(request, "goodsIdList");
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : shopGoods(request.get("shopId"))) {
+            if (chosen.contains(o.get("goodsId").getAsString())) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /** The chosen goods are no longer sold in the micro-shop. */
+    JsonElement microGoodsNotSale(RetailServer.Request request) {
+        microGoods.removeAll(chosenGoods(request));
+        return RetailServer.success();
+    }
+
+    /** Puts the chosen micro-shop goods on shelf (status 1) or off it (2). */
+    JsonElement microGoodsShelve(RetailServer.Request request) {
+        String status = request.get("status");
+        if (!"1".equals(status) && !"2".equals(status)) {
+            return RetailServer.fail("上下架状态不正确");
+        }
+        for (JsonObject o : chosenGoods(request)) {
+            o.addProperty("microShelveStatus", status);
+        }
+        return RetailServer.success();
+    }
+
+    /** The chosen goods' micro-shop price: the retail price (saleStrategy 1) or it times microDiscountRate % (2). */
+    JsonElement microGoodsPrice(RetailServer.Request request) {
+        String strategy = request.get("saleStrategy");
+        java.math.BigDecimal rate = new java.math.BigDecimal(request.get("microDiscountRate") == null
+                || request.get("microDiscountRate").isEmpty() ? "100" : request.get("microDiscountRate"));
+        if ("2".equals(strategy) && rate.compareTo(new java.math.BigDecimal(100)) > 0) {
+            return RetailServer.fail("折扣率不能超过100%");
+        }
+        for (JsonObject o : chosenGoods(request)) {
+            java.math.BigDecimal retail = goodsVo(o).get("petailPrice").getAsBigDecimal();
+            o.addProperty("salesStrategy", Integer.parseInt(strategy));
+            o.addProperty("weixinDiscountRate", "2".equals(strategy) ? rate.toPlainString() : "100");
+            o.addProperty("weixinPrice", ("2".equals(strategy) ? retail.multiply(rate).divide(new java.math.BigDecimal(100))
+                    : retail).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("microShopId", request.get("shopId"));
+        return reply;
+    }
+
+    private JsonObject sessionGoods(RetailServer.Request request, String goodsId) {
+        ServerData.Session session = data.session(request);
+        String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
+        for (JsonObject o : shopGoods(shopId)) {
+            if (o.get("goodsId").getAsString().equals(goodsId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** InfoGoodImageVoListResult out: the detail images held for the micro-shop goods of goodsId. */
+    JsonElement microGoodsImages(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject micro = sessionGoods(request, request.get("goodsId"));
+        JsonObject reply = RetailServer.success();
+        reply.add("infoImageVoList", micro != null && micro.has("infoImageVoList") ? micro.get("infoImageVoList") : new JsonArray());
+        return reply;
+    }
+
+    /** Stores the detail images of the posted microGoodsVo for its micro-shop goods. */
+    JsonElement microGoodsImagesSave(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("microGoodsVo");
+        JsonObject vo = json == null ? null : JsonParser.parseString(json).getAsJsonObject();
+        JsonObject micro = vo == null || !vo.has("goodsId") ? null : sessionGoods(request, vo.get("goodsId").getAsString());
+        if (micro == null) {
+            return RetailServer.fail("该商品未在微店中销售");
+        }
+        micro.add("infoImageVoList", vo.has("infoImageVoList") ? vo.get("infoImageVoList") : new JsonArray());
+        return RetailServer.success();
+    }
+
+    /**
+     * QuickSetSaleVo out: the number of catalogue goods (styles for apparel shops) of the categories
+     * categoryIdList (all when absent) that the session's shop does not sell in the micro-shop yet; with sale,
+     * they are all put on sale there at their retail price (and the count is what was put on sale).
+     */
+    JsonElement quickSet(RetailServer.Request request, boolean sale) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String shopId = session.user.shop.shopId;
+        List<String> categories = ids(request, "categoryIdList");
+        boolean apparel = session.user.shop.industryKind == 101;
+        int count = 0;
+        for (JsonObject g : (apparel ? goods.styles : goods.goods).values()) {
+            String id = g.get(apparel ? "styleId" : "goodsId").getAsString();
+            boolean selling = apparel ? microStyle(shopId, id) != null
+                    : shopGoods(shopId).stream().anyMatch(o -> o.get("goodsId").getAsString().equals(id));
+            if (selling || !categories.isEmpty() && !categories.contains(g.get("categoryId").getAsString())) {
+                continue;
+            }
+            count++;
+            if (sale && apparel) {
+                microStyles.add(microStyle(shopId, id, g.get("retailPrice").getAsString(), System.currentTimeMillis()));
+            } else if (sale) {
+                microGoods.add(microGoodsOf(shopId, id, g.get("petailPrice").getAsString()));
+            }
+        }
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("count", count);
+        reply.addProperty("quickSetStatus", 0);
+        return reply;
+    }
+
     /**
      * The session shop's returns of the status (0 or none: all), whose code holds keywords, whose customer's
      * mobile is mobile, made on returnTime (yyyy-MM-dd) and before lastDateTime (the page cursor, 1 for the
@@ -999,6 +1606,29 @@ public class WeixinService {
         reply.addProperty("lastDateTime", rows.isEmpty() ? number(request.get("lastDateTime"), 1)
                 : rows.get(rows.size() - 1).get("createTime").getAsLong());
         return reply;
+    }
+
+    /** Mails the returns of the refund list's search (see refundList) to email: kept with the report part's exports. */
+    JsonElement refundExport(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String email = request.get("email");
+        if (email == null || !email.contains("@")) {
+            return RetailServer.fail("请输入正确的邮箱地址");
+        }
+        boolean byMobile = "1".equals(request.get("searchType"));
+        String key = request.get("keywords");
+        if (byMobile) {
+            request.params.remove("keywords");
+        }
+        JsonObject export = new JsonObject();
+        export.addProperty("report", "refund");
+        export.addProperty("email", email);
+        export.addProperty("shopId", data.session(request).user.shop.shopId);
+        export.addProperty("rows", returns(request, byMobile ? key : null).size());
+        reports.exports.add(export);
+        return RetailServer.success();
     }
 
     /** The posted returns (retailSellReturnVoList, by id) that wait for their refund are marked refunded. */
