@@ -73,6 +73,22 @@ public class DistributionPartnersJobTest {
     }
 
     /** Opens the row's choice wheel and confirms its first entry. */
+
+    @Test
+    public void distributionSettingsAreLoadedAndSaved() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+        Activity settings = StartPath.click(hub, hub.findViewById(R.id.wei_shop_item));
+        assertTrue(settings instanceof MicroSubbranchSettingActivity);
+        TextView auto = settings.findViewById(R.id.vip_auto_small_partner_switch);
+        StartPath.await(() -> "会员成功升级下线".equals(auto.getText().toString()));
+        // the kin-shop setting is off ("2") as held; turned on and saved
+        settings.findViewById(R.id.blood_relationship_switch).performClick();
+        ((MicroSubbranchSettingActivity) settings).getTitleRight().performClick();
+        StartPath.await(settings::isFinishing);
+        assertEquals("1", StartPath.server().accounts.distributeSets.get("S0001").get("startKinShopVo").get("value").getAsString());
+    }
+
     private static void pickFirst(android.view.View row) {
         row.performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
