@@ -1,4 +1,4 @@
-// Start requests of the backend stand-in (server.RetailServer): staff login and the app upgrade check.
+// Start requests of the backend stand-in (server.RetailServer): staff login, the app upgrade check and the gateway's page tickets.
 package server;
 
 import com.google.gson.JsonElement;
@@ -14,6 +14,21 @@ public class StartService {
     public void register(RetailServer server) {
         server.route(RetailServer.BASE + "login", this::login);
         server.route(RetailServer.UPGRADE, this::upgrade);
+        server.route("/", this::gateway);
+    }
+
+    /** The gateway (AppConfig's server root) names its method in the query: grantTicket gives a device a ticket for the app key's pages. */
+    JsonElement gateway(RetailServer.Request request) {
+        JsonObject reply = new JsonObject();
+        if ("com.ralsalor.boss.center.soa.ticket.ITicketService.grantTicket".equals(request.get("method"))
+                && request.get("device_id") != null && request.get("to_app_key") != null) {
+            reply.addProperty("success", true);
+            reply.addProperty("data", java.util.UUID.randomUUID().toString().replace("-", ""));
+        } else {
+            reply.addProperty("success", false);
+            reply.addProperty("message", "方法未注册");
+        }
+        return reply;
     }
 
     /** LoginRequestData in, LoginResult out: checks the shop code, user name and password hash; sends the shop and its organization, or a chain user's organization. */

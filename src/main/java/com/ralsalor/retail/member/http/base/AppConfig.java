@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.http.base;
 
 import com.ralsalor.retail.member.BuildConfig;
+import com.ralsalor.retail.member.quicklogin.vo.ServerUrlBase;
 
 public class AppConfig {
 
@@ -64,6 +65,13 @@ public class AppConfig {
                 appConfig.serverRoot = AppConstant.RELEASE_SERVER_ROOT;
                 appConfig.bossRoot = AppConstant.RELEASE_BOSS_API_ROOT;
                 appConfig.env = AppConstant.RELEASE_ENV;
+        }
+        // retail.server.host (host[:port]) points every root at that one server, as ServerUrlBase does.
+        String host = System.getProperty(ServerUrlBase.SERVER_HOST_PROPERTY);
+        if (host != null) {
+            appConfig.uploadUrl = "http://" + host;
+            appConfig.serverRoot = "http://" + host + "/";
+            appConfig.bossRoot = "http://" + host + "/";
         }
         return appConfig;
     }

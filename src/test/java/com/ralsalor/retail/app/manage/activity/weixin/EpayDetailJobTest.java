@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
@@ -44,10 +43,12 @@ public class EpayDetailJobTest {
         Activity takings = StartPath.openEntry(home, R.string.start_home_epay_detail);
         TextView month = takings.findViewById(R.id.valusBusiness3_2);
         StartPath.await(() -> "200.50元".equals(month.getText().toString()) && RetailApplication.payConfigUrl != null);
-        takings.findViewById(R.id.btn_bind_and_income_2).performClick();
-        // the page is asked for, not opened: the web view's ticket request goes to the gateway host of AppConfig
-        Intent page = Shadows.shadowOf(takings).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("h5Url").startsWith("http://" + StartPath.server().getHost() + "/"));
+        Activity page = StartPath.click(takings, takings.findViewById(R.id.btn_bind_and_income_2));
+        assertTrue(page instanceof WebViewActivity);
+        assertTrue(page.getIntent().getStringExtra("h5Url").startsWith("http://" + StartPath.server().getHost() + "/"));
+        // the page opens with the ticket that the configured server's gateway grants
+        android.webkit.WebView web = page.findViewById(R.id.my_webview);
+        StartPath.await(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().matches(".*s_tk=[0-9a-f]{32}.*"));
     }
 }
