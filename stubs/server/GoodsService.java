@@ -382,6 +382,10 @@ public class GoodsService {
         server.route(base + "category/sortpagelist", this::categoryChildren);
         server.route(base + "savesortlist", this::saveCategorySort);
         server.route(base + "brand/list", this::brandList);
+        server.route(base + "brand/save", this::brandSave);
+        server.route(base + "brand/del", this::brandDelete);
+        server.route(base + "goodsunit/save", this::unitSave);
+        server.route(base + "goodsunit/del", this::unitDelete);
         server.route(base + "goodsunit/list", this::unitList);
         server.route(base + "role/commissionList", this::roleCommissionList);
         server.route(base + "role/commissionFind", this::roleCommissionFind);
@@ -1208,6 +1212,37 @@ public class GoodsService {
         JsonObject reply = RetailServer.success();
         reply.add("goodsBrandList", list);
         return reply;
+    }
+
+    /** goodsBrand: a new brand (name, unique). */
+    synchronized JsonElement brandSave(RetailServer.Request request) {
+        JsonElement in = param(request, "goodsBrand");
+        String name = in != null && in.isJsonObject() ? str(in.getAsJsonObject(), "name") : null;
+        return addNamed(brands, "B", name, "品牌");
+    }
+
+    synchronized JsonElement brandDelete(RetailServer.Request request) {
+        return brands.remove(request.get("goodsBrandId")) == null ? RetailServer.fail("品牌不存在") : RetailServer.success();
+    }
+
+    /** unitName: a new unit (unique). */
+    synchronized JsonElement unitSave(RetailServer.Request request) {
+        return addNamed(units, "U", request.get("unitName"), "单位");
+    }
+
+    synchronized JsonElement unitDelete(RetailServer.Request request) {
+        return units.remove(request.get("goodsUnitId")) == null ? RetailServer.fail("单位不存在") : RetailServer.success();
+    }
+
+    private JsonElement addNamed(Map<String, String> held, String prefix, String name, String what) {
+        if (empty(name) || name.trim().isEmpty()) {
+            return RetailServer.fail(what + "不能为空");
+        }
+        if (held.containsValue(name.trim())) {
+            return RetailServer.fail(what + "已存在");
+        }
+        held.put(prefix + (nextId++), name.trim());
+        return RetailServer.success();
     }
 
     synchronized JsonElement unitList(RetailServer.Request request) {
