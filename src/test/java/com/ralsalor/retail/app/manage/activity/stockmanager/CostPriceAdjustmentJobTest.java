@@ -99,8 +99,9 @@ public class CostPriceAdjustmentJobTest {
         Dialog before = ShadowDialog.getLatestDialog();
         search.getSearchInput().setText("XX9999");
         ((ViewGroup) search).getChildAt(2).performClick();
-        StartPath.await(() -> ShadowDialog.getLatestDialog() != before);
-        assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("款式不存在"));
+        // the refusal the screen shows (not the progress dialog of the request)
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != before
+                && StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("款式不存在"));
         ShadowDialog.getLatestDialog().dismiss();
 
         search.getSearchInput().setText("CS2024002");
