@@ -67,6 +67,31 @@ public class VirtualStockJobTest {
         assertEquals(new BigDecimal(5), StartPath.server().stock.virtualStock.get("S0001").get("SG004"));
     }
 
+    /** A shop of goods (not apparel): virtual stock lists its goods, and typing into its search box finds one. */
+    @Test
+    public void aGoodsShopListsItsGoods() {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        Activity list = StartPath.click(hub, hub.findViewById(R.id.virtual_stock_manager));
+        assertTrue(list instanceof VirtualRepertoryByBS);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> names(rows).size() == 4);
+        ((EditText) list.findViewById(R.id.search_input)).setText("棒球帽");
+        list.findViewById(R.id.search).performClick();
+        StartPath.await(() -> names(rows).size() == 1);
+        assertEquals("棒球帽", names(rows).get(0));
+    }
+
+    private static List<String> names(ListView rows) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+            if (rows.getAdapter().getItem(i) instanceof StockInfoVo) {
+                out.add(((StockInfoVo) rows.getAdapter().getItem(i)).getGoodsName());
+            }
+        }
+        return out;
+    }
+
     /** The editable count cells (number input) of the colour and size grid. */
     private static void countCells(View view, List<EditText> out) {
         if (view instanceof EditText && ((EditText) view).getInputType() == InputType.TYPE_CLASS_NUMBER) {
