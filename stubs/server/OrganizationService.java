@@ -98,6 +98,12 @@ public class OrganizationService {
             vo = organizationVo(data, o);
         } else if (shop != null && shop == session.user.shop) {
             vo = organizationVo(shop);
+            SettingService.ShopDetail detail = settings.shopDetails.get(shop.shopId);
+            if (detail != null) {
+                vo.addProperty("provinceId", detail.provinceId);
+                vo.addProperty("cityId", detail.cityId);
+                vo.addProperty("countyId", detail.countyId);
+            }
         } else {
             return RetailServer.fail("机构不存在");
         }

@@ -114,7 +114,6 @@ public class StockService {
         server.route(base + "warehouse/detail", this::wareHouseDetail);
         server.route(base + "warehouse/delete", this::wareHouseDelete);
         server.route(base + "warehouse/save", this::wareHouseSave);
-        server.route(base + "organizationinit", this::organizationInit);
         server.route(base + "wareHouse/wareHouseExistLogistics", this::wareHouseHasRecord);
         server.route(base + "pack/queryDetail", this::styleStock);
         server.route(base + "select/stockAdjustSave", this::adjustSave);
@@ -566,28 +565,6 @@ public class StockService {
         wareHouseShops.remove(request.get("wareHouseId"));
         return wareHouses.remove(request.get("wareHouseId")) == null ? RetailServer.fail("仓库不存在")
                 : RetailServer.success();
-    }
-
-    /** OrganizationDetailBo: the organization of organizationId (the session's shop when it is the shop's own) with its area, and the areas to choose from. */
-    synchronized JsonElement organizationInit(RetailServer.Request request) {
-        ServerData.Session session = data.session(request);
-        String id = request.get("organizationId");
-        if (session == null || id == null || id.isEmpty()) {
-            return RetailServer.fail("机构不存在");
-        }
-        JsonObject org = new JsonObject();
-        org.addProperty("id", id);
-        org.addProperty("name", session.user.shop.name);
-        SettingService.ShopDetail detail = server.settings.shopDetails.get(session.user.shop.shopId);
-        if (detail != null) {
-            org.addProperty("provinceId", detail.provinceId);
-            org.addProperty("cityId", detail.cityId);
-            org.addProperty("countyId", detail.countyId);
-        }
-        JsonObject reply = RetailServer.success();
-        reply.add("organization", org);
-        reply.add("addressList", server.settings.areas);
-        return reply;
     }
 
     /** Adds (operateType add) or updates a warehouse from the WareHouseVo sent; codes are unique. */
