@@ -21,11 +21,11 @@ public class SupplyReportService {
 
     /**
      * Supply orders sent to the shops (supplyGoodsId, supplyGoodsNo, shopId, createTime in ms, freight,
-     * lines: goodsName, innerCode, skuInfo, goodsPrice, costPrice, sum).
+     * lines of catalogue goods: goodsId, goodsName, innerCode, skuInfo, goodsPrice, costPrice, sum).
      */
     public final List<JsonObject> supplyOrders = new CopyOnWriteArrayList<JsonObject>();
 
-    /** Summary attributes of the goods by goodsId: MIDDLE_CATEGORY, SEX, YEAR, SEASON (absent: unknown). */
+    /** Summary attributes of the catalogue goods by goodsId: MIDDLE_CATEGORY and YEAR of the catalogue, SEX, SEASON (absent: unknown). */
     public final Map<String, JsonObject> goodsAttributes = new LinkedHashMap<String, JsonObject>();
 
     private final ReportService reports;
@@ -40,36 +40,41 @@ public class SupplyReportService {
         c.set(Calendar.MILLISECOND, 0);
         long today = c.getTimeInMillis();
         long hour = 3600000L;
+        JsonObject coat = reports.catalogue.goods.get(ReportService.COAT);
+        JsonObject shirt = reports.catalogue.goods.get(ReportService.SHIRT);
+        JsonObject trousers = reports.catalogue.goods.get(ReportService.TROUSERS);
         supplyOrders.add(supplyOrder(1001, "PS20240001", shop, today + 9 * hour, "20.00",
-                line("羊毛大衣", "DY2024001", "驼色 L", "320.00", "300.00", 5),
-                line("纯棉衬衫", "CS2024002", "白色 M", "65.00", "60.00", 10)));
+                line(coat, "150.00", 5), line(shirt, "65.00", 10)));
         supplyOrders.add(supplyOrder(1002, "PS20240002", shop, today + 11 * hour, "10.00",
-                line("休闲长裤", "XK2024003", "藏青 32", "80.00", "75.00", 6)));
+                line(trousers, "120.00", 6)));
         supplyOrders.add(supplyOrder(1003, "PS20240003", shop, today - 20 * hour, "15.00",
-                line("纯棉衬衫", "CS2024002", "白色 M", "65.00", "60.00", 8)));
-        goodsAttributes.put("G001", attributes("外套", "女", "2024", "冬季"));
-        goodsAttributes.put("G002", attributes("上衣", "男", "2024", "春季"));
-        goodsAttributes.put("G003", attributes("裤装", "男", "2023", null));
+                line(shirt, "65.00", 8)));
+        goodsAttributes.put(coat.get("goodsId").getAsString(), attributes(coat, "女", "春季"));
+        goodsAttributes.put(shirt.get("goodsId").getAsString(), attributes(shirt, "男", "春季"));
+        goodsAttributes.put(trousers.get("goodsId").getAsString(), attributes(trousers, "男", null));
     }
 
-    private static JsonObject attributes(String category, String sex, String year, String season) {
+    /** The goods' attributes: its catalogue category's name, its style's year, and the sex and season given. */
+    private JsonObject attributes(JsonObject goods, String sex, String season) {
         JsonObject o = new JsonObject();
-        o.addProperty("MIDDLE_CATEGORY", category);
+        o.add("MIDDLE_CATEGORY", goods.get("categoryName"));
         o.addProperty("SEX", sex);
-        o.addProperty("YEAR", year);
+        o.add("YEAR", reports.catalogue.styles.get(goods.get("styleId").getAsString()).get("year"));
         if (season != null) {
             o.addProperty("SEASON", season);
         }
         return o;
     }
 
-    private static JsonObject line(String goodsName, String innerCode, String skuInfo, String price, String cost, int sum) {
+    /** A line of sum of the catalogue goods at that supply price, with the goods' cost price. */
+    private static JsonObject line(JsonObject goods, String price, int sum) {
         JsonObject o = new JsonObject();
-        o.addProperty("goodsName", goodsName);
-        o.addProperty("innerCode", innerCode);
-        o.addProperty("skuInfo", skuInfo);
+        o.add("goodsId", goods.get("goodsId"));
+        o.add("goodsName", goods.get("goodsName"));
+        o.add("innerCode", goods.get("innerCode"));
+        o.addProperty("skuInfo", goods.get("goodsColor").getAsString() + " " + goods.get("goodsSize").getAsString());
         o.addProperty("goodsPrice", new BigDecimal(price));
-        o.addProperty("costPrice", new BigDecimal(cost));
+        o.add("costPrice", goods.get("costPrice"));
         o.addProperty("sum", sum);
         return o;
     }
@@ -165,8 +170,8 @@ public class SupplyReportService {
                 o.addProperty("goodsName", m.get("goodsName").getAsString());
                 o.addProperty("innerCode", m.get("innerCode").getAsString());
                 o.addProperty("barCode", m.get("barCode").getAsString());
-                o.addProperty("goodsColor", m.get("colorName").getAsString());
-                o.addProperty("goodsSize", m.get("sizeName").getAsString());
+                o.add("goodsColor", m.get("colorName"));
+                o.add("goodsSize", m.get("sizeName"));
                 o.addProperty("nowStore", stockAt(shop, m.get("goodsId").getAsString(), Long.MAX_VALUE));
                 list.add(o);
                 last = t;
@@ -211,8 +216,8 @@ public class SupplyReportService {
                 JsonObject goods = new JsonObject();
                 goods.addProperty("name", m.get("goodsName").getAsString());
                 goods.addProperty("innercode", m.get("innerCode").getAsString());
-                goods.addProperty("colorName", m.get("colorName").getAsString());
-                goods.addProperty("sizeName", m.get("sizeName").getAsString());
+                goods.add("colorName", m.get("colorName"));
+                goods.add("sizeName", m.get("sizeName"));
                 goods.addProperty("barcode", m.get("barCode").getAsString());
                 reply.add("goods", goods);
                 break;

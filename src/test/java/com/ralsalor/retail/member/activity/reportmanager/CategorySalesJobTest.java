@@ -66,7 +66,7 @@ public class CategorySalesJobTest {
 
         BigDecimal total = BigDecimal.ZERO;
         TreeSet<String> categories = new TreeSet<String>();
-        for (JsonObject o : ReportJobs.reports().orders) {
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
             GoodsService.Category c = StartPath.server().goods.categories.get(o.get("categoryId").getAsString());
             if (o.get("time").getAsLong() >= ReportJobs.todayStart() && o.get("orderSrc").getAsInt() == 1
                     && top.id.equals(c.parentId)) {

@@ -35,7 +35,7 @@ public class CommissionJobTest {
         StartPath.ensureServer();
     }
 
-    /** Yesterday's (the default day) commissions: each seller's net sales at the rate of the role, their sum, a seller's order counts. */
+    /** Yesterday's (the default day) commissions: each seller's net sales at the rate of the role's commission setting, their sum, a seller's order counts. */
     @Test
     public void yesterdaysCommissions() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_performance_rl);
@@ -47,7 +47,7 @@ public class CommissionJobTest {
         long to = ReportJobs.todayStart();
         long from = to - 24 * 3600000L;
         Map<String, BigDecimal> net = new TreeMap<String, BigDecimal>();
-        for (JsonObject o : reports.orders) {
+        for (JsonObject o : ReportJobs.ofShop(reports.orders)) {
             long time = o.get("time").getAsLong();
             if (time >= from && time < to) {
                 BigDecimal amount = o.get("amount").getAsBigDecimal();
@@ -58,8 +58,13 @@ public class CommissionJobTest {
         Set<String> expected = new HashSet<String>();
         for (Map.Entry<String, BigDecimal> e : net.entrySet()) {
             JsonObject staff = reports.staff.get(e.getKey());
-            BigDecimal commission = e.getValue().multiply(reports.commissionRates.get(staff.get("roleId").getAsString()))
-                    .setScale(2, RoundingMode.HALF_UP);
+            BigDecimal rate = BigDecimal.ZERO;
+            for (JsonObject role : StartPath.server().goods.roleCommissions.values()) {
+                if (role.get("roleId").getAsString().equals(staff.get("roleId").getAsString())) {
+                    rate = role.get("commissionRatio").getAsBigDecimal().movePointLeft(2);
+                }
+            }
+            BigDecimal commission = e.getValue().multiply(rate).setScale(2, RoundingMode.HALF_UP);
             total = total.add(commission);
             expected.add(staff.get("name").getAsString() + " ¥" + commission);
         }
@@ -74,7 +79,7 @@ public class CommissionJobTest {
         String name = ReportJobs.text(rows.get(0), R.id.perf_item_name);
         int sales = 0;
         int returns = 0;
-        for (JsonObject o : reports.orders) {
+        for (JsonObject o : ReportJobs.ofShop(reports.orders)) {
             long time = o.get("time").getAsLong();
             if (time >= from && time < to && o.get("seller").getAsString().equals(name)) {
                 if (o.get("kind").getAsInt() == 1) {

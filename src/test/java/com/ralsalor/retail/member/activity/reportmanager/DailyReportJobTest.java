@@ -38,7 +38,7 @@ public class DailyReportJobTest {
         int sales = 0;
         long to = ReportJobs.todayStart();
         long from = to - 24 * 3600000L;
-        for (JsonObject o : ReportJobs.reports().orders) {
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
             long time = o.get("time").getAsLong();
             if (time >= from && time < to) {
                 if (o.get("kind").getAsInt() == 1) {

@@ -43,7 +43,7 @@ public class EmployeePerformanceJobTest {
         long from = to - 24 * 3600000L;
         BigDecimal all = BigDecimal.ZERO;
         Set<String> sellers = new HashSet<String>();
-        for (JsonObject o : ReportJobs.reports().orders) {
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
             long time = o.get("time").getAsLong();
             if (time >= from && time < to) {
                 BigDecimal amount = o.get("amount").getAsBigDecimal();
@@ -62,7 +62,7 @@ public class EmployeePerformanceJobTest {
         String name = ReportJobs.text(rows.get(0), R.id.d_i_name);
         BigDecimal own = BigDecimal.ZERO;
         List<String> totals = new ArrayList<String>();
-        for (JsonObject o : ReportJobs.reports().orders) {
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
             long time = o.get("time").getAsLong();
             if (time >= from && time < to && o.get("seller").getAsString().equals(name)) {
                 BigDecimal amount = o.get("amount").getAsBigDecimal();

@@ -43,7 +43,7 @@ public class GoodsPurchasesJobTest {
         BigDecimal amount = BigDecimal.ZERO;
         int bought = 0;
         BigDecimal paid = BigDecimal.ZERO;
-        for (JsonObject p : ReportJobs.reports().purchases) {
+        for (JsonObject p : ReportJobs.ofShop(ReportJobs.reports().purchases)) {
             long time = p.get("time").getAsLong();
             if (time >= from && time < to && p.get("goodsName").getAsString().contains("衬衫")) {
                 num += p.get("num").getAsInt();

@@ -50,7 +50,7 @@ public class GoodsSalesJobTest {
         Map<String, Integer> nums = new TreeMap<String, Integer>();
         int num = 0;
         BigDecimal amount = BigDecimal.ZERO;
-        for (JsonObject o : ReportJobs.reports().orders) {
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
             long time = o.get("time").getAsLong();
             if (time >= from && time < to) {
                 int sign = o.get("kind").getAsInt() == 1 ? 1 : -1;
@@ -84,7 +84,7 @@ public class GoodsSalesJobTest {
         long to = ReportJobs.todayStart();
         long from = to - 24 * 3600000L;
         Map<String, Set<String>> goods = new TreeMap<String, Set<String>>();
-        for (JsonObject o : ReportJobs.reports().orders) {
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
             long time = o.get("time").getAsLong();
             if (time >= from && time < to) {
                 goods.computeIfAbsent(StartPath.server().goods.categories.get(o.get("categoryId").getAsString()).name,

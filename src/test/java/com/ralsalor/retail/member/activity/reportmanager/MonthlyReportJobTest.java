@@ -52,7 +52,7 @@ public class MonthlyReportJobTest {
         BigDecimal sale = BigDecimal.ZERO;
         BigDecimal back = BigDecimal.ZERO;
         int sales = 0;
-        for (JsonObject o : ReportJobs.reports().orders) {
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
             long time = o.get("time").getAsLong();
             if (time >= from && time < to) {
                 if (o.get("kind").getAsInt() == 1) {

@@ -95,7 +95,7 @@ public class ReportExportJobTest {
         TextView net = daily.findViewById(R.id.r_d_total_sell);
         StartPath.await(() -> net.getText().length() > 0);
         int orders = 0;
-        for (JsonObject o : ReportJobs.reports().orders) {
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
             long time = o.get("time").getAsLong();
             if (time >= ReportJobs.todayStart() - 24 * 3600000L && time < ReportJobs.todayStart()) {
                 orders++;

@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import java.util.ArrayList;
@@ -41,6 +42,18 @@ class ReportJobs {
 
     static ReportService reports() {
         return StartPath.server().reports;
+    }
+
+    /** The rows of the shop logged in (the stand-in also holds the goods shop's). */
+    static List<JsonObject> ofShop(List<JsonObject> rows) {
+        String shopId = StartPath.server().data.shops.get(StartPath.SHOP).shopId;
+        List<JsonObject> own = new ArrayList<JsonObject>();
+        for (JsonObject row : rows) {
+            if (shopId.equals(row.get("shopId").getAsString())) {
+                own.add(row);
+            }
+        }
+        return own;
     }
 
     /** The data rows of the list as it draws them (header and footer rows left out). */

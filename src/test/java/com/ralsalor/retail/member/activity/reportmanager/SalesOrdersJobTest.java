@@ -42,7 +42,7 @@ public class SalesOrdersJobTest {
         List<String> numbers = new ArrayList<String>();
         List<String> totals = new ArrayList<String>();
         JsonObject newest = null;
-        for (JsonObject o : ReportJobs.reports().orders) {
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
             if (o.get("time").getAsLong() >= ReportJobs.todayStart()) {
                 BigDecimal amount = o.get("amount").getAsBigDecimal();
                 sum = o.get("kind").getAsInt() == 1 ? sum.add(amount) : sum.subtract(amount);

@@ -46,7 +46,7 @@ public class ShopCollectionJobTest {
 
         Map<String, BigDecimal> byMode = new TreeMap<String, BigDecimal>();
         BigDecimal total = BigDecimal.ZERO;
-        for (JsonObject t : ReportJobs.reports().takings) {
+        for (JsonObject t : ReportJobs.ofShop(ReportJobs.reports().takings)) {
             if (t.get("time").getAsLong() >= ReportJobs.todayStart()) {
                 byMode.merge(t.get("payMode").getAsString(), t.get("amount").getAsBigDecimal(), BigDecimal::add);
                 total = total.add(t.get("amount").getAsBigDecimal());
@@ -82,7 +82,7 @@ public class ShopCollectionJobTest {
         View row = ReportJobs.rows(lv).get(0);
         String mode = ReportJobs.text(row, R.id.s_c_l_i_name);
         Map<String, BigDecimal> byStaff = new TreeMap<String, BigDecimal>();
-        for (JsonObject t : ReportJobs.reports().takings) {
+        for (JsonObject t : ReportJobs.ofShop(ReportJobs.reports().takings)) {
             if (t.get("time").getAsLong() >= ReportJobs.todayStart() && t.get("orderSrc").getAsInt() == 1
                     && mode.equals(t.get("payMode").getAsString())) {
                 byStaff.merge(ReportJobs.reports().staff.get(t.get("staffId").getAsString()).get("name").getAsString(),

@@ -51,7 +51,7 @@ public class StockBalanceJobTest {
 
         Map<String, Integer> nums = new HashMap<String, Integer>();
         Map<String, BigDecimal> amounts = new HashMap<String, BigDecimal>();
-        for (JsonObject m : ReportJobs.reports().stockMoves) {
+        for (JsonObject m : ReportJobs.ofShop(ReportJobs.reports().stockMoves)) {
             String name = m.get("goodsName").getAsString();
             nums.merge(name, m.get("num").getAsInt(), Integer::sum);
             amounts.merge(name, m.get("amount").getAsBigDecimal(), BigDecimal::add);

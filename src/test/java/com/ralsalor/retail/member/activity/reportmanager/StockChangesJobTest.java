@@ -44,17 +44,18 @@ public class StockChangesJobTest {
         long today = ReportJobs.todayStart();
         long tomorrow = today + 24 * 3600000L;
         Set<String> changed = new TreeSet<String>();
-        for (JsonObject m : ReportJobs.reports().stockMoves) {
+        for (JsonObject m : ReportJobs.ofShop(ReportJobs.reports().stockMoves)) {
             long t = m.get("time").getAsLong();
             if (t >= today && t < tomorrow) {
                 changed.add(m.get("goodsName").getAsString());
             }
         }
+        String name = StartPath.server().goods.goods.get("FY2001-01-M").get("goodsName").getAsString();
         Set<String> shown = new TreeSet<String>();
         View coat = null;
         for (View row : ReportJobs.rows(lv)) {
             shown.add(ReportJobs.text(row, R.id.r_s_l_i_waternum));
-            if ("羊毛大衣".equals(ReportJobs.text(row, R.id.r_s_l_i_waternum))) {
+            if (name.equals(ReportJobs.text(row, R.id.r_s_l_i_waternum))) {
                 coat = row;
             }
         }
@@ -66,8 +67,8 @@ public class StockChangesJobTest {
         StartPath.await(() -> !ReportJobs.rows(changes).isEmpty());
         List<String> expected = new ArrayList<String>();
         int stock = 0;
-        for (JsonObject m : ReportJobs.reports().stockMoves) {
-            if ("羊毛大衣".equals(m.get("goodsName").getAsString())) {
+        for (JsonObject m : ReportJobs.ofShop(ReportJobs.reports().stockMoves)) {
+            if (name.equals(m.get("goodsName").getAsString())) {
                 stock += m.get("num").getAsInt();
                 if (m.get("time").getAsLong() >= today && m.get("time").getAsLong() < tomorrow) {
                     int num = m.get("num").getAsInt();

@@ -40,7 +40,7 @@ public class SupplierPurchasesJobTest {
         long from = to - 24 * 3600000L;
         int num = 0;
         BigDecimal amount = BigDecimal.ZERO;
-        for (JsonObject p : ReportJobs.reports().purchases) {
+        for (JsonObject p : ReportJobs.ofShop(ReportJobs.reports().purchases)) {
             long time = p.get("time").getAsLong();
             if (time >= from && time < to) {
                 num += p.get("num").getAsInt();
@@ -55,14 +55,14 @@ public class SupplierPurchasesJobTest {
         ListView lv = ((PullToRefreshListView) invoices.findViewById(R.id.report_supply_business_record_list)).getRefreshableView();
         StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
         String supplier = null;
-        for (JsonObject p : ReportJobs.reports().purchases) {
+        for (JsonObject p : ReportJobs.ofShop(ReportJobs.reports().purchases)) {
             long time = p.get("time").getAsLong();
             if (time >= from && time < to && (supplier == null || p.get("supplierId").getAsString().compareTo(supplier) < 0)) {
                 supplier = p.get("supplierId").getAsString();
             }
         }
         JsonObject newest = null;
-        for (JsonObject p : ReportJobs.reports().purchases) {
+        for (JsonObject p : ReportJobs.ofShop(ReportJobs.reports().purchases)) {
             long time = p.get("time").getAsLong();
             if (time >= from && time < to && p.get("supplierId").getAsString().equals(supplier)
                     && (newest == null || time > newest.get("time").getAsLong())) {

@@ -51,6 +51,9 @@ public class StockSummaryJobTest {
         Map<String, Integer> expected = new TreeMap<String, Integer>();
         int total = 0;
         for (JsonObject m : StartPath.server().reports.stockMoves) {
+            if (!StartPath.server().data.shops.get(StartPath.SHOP).shopId.equals(m.get("shopId").getAsString())) {
+                continue;
+            }
             JsonObject a = StartPath.server().supply.goodsAttributes.get(m.get("goodsId").getAsString());
             expected.merge(a == null ? "未知" : a.get("MIDDLE_CATEGORY").getAsString(), m.get("num").getAsInt(), Integer::sum);
             total += m.get("num").getAsInt();
