@@ -476,7 +476,7 @@ public class ReportService {
                 JsonObject v = new JsonObject();
                 if (key.equals("brandId")) {
                     v.addProperty("brandId", k);
-                    v.addProperty("brandName", server.goods.brands.get(k));
+                    v.addProperty("brandName", catalogue.brands.get(k));
                 } else if (key.equals("categoryId")) {
                     v.addProperty("categoryId", k);
                     v.addProperty("categoryName", categoryName(k));
@@ -540,7 +540,7 @@ public class ReportService {
 
     /** The name of the goods catalogue's category. */
     String categoryName(String categoryId) {
-        GoodsService.Category c = server.goods.categories.get(categoryId);
+        GoodsService.Category c = catalogue.categories.get(categoryId);
         return c == null ? null : c.name;
     }
 
@@ -549,7 +549,7 @@ public class ReportService {
         if (wanted == null || wanted.isEmpty()) {
             return true;
         }
-        for (GoodsService.Category c = server.goods.categories.get(categoryId); c != null; c = server.goods.categories.get(c.parentId)) {
+        for (GoodsService.Category c = catalogue.categories.get(categoryId); c != null; c = catalogue.categories.get(c.parentId)) {
             if (c.id.equals(wanted)) {
                 return true;
             }
@@ -560,7 +560,7 @@ public class ReportService {
     /** CategoryBo out: the goods catalogue's top categories (the picker of the category sales search). */
     JsonElement firstCategories(RetailServer.Request request) {
         JsonArray list = new JsonArray();
-        for (GoodsService.Category c : server.goods.categories.values()) {
+        for (GoodsService.Category c : catalogue.categories.values()) {
             if ("0".equals(c.parentId)) {
                 JsonObject vo = new JsonObject();
                 vo.addProperty("categoryId", c.id);
