@@ -30,7 +30,7 @@ public class SalesOrdersJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's orders newest first with their amounts, their count and net sum in the header, and the newest one's detail. */
+    /** Today's orders newest first with their amounts, their count and net sum in the header, and the newest one's detail: its catalogue goods with inner code, colour and size. */
     @Test
     public void todaysOrdersAndTheirSum() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_sell_rl);
@@ -67,7 +67,10 @@ public class SalesOrdersJobTest {
         StartPath.await(() -> total.getText().length() > 0);
         assertEquals("¥" + newest.get("amount").getAsBigDecimal(), total.getText().toString());
         View line = ReportJobs.rows((ListView) detail.findViewById(R.id.goods_list)).get(0);
-        assertEquals(newest.get("goodsName").getAsString(), ReportJobs.text(line, R.id.goods_name_text));
+        JsonObject goods = StartPath.server().goods.goods.get(newest.get("goodsId").getAsString());
+        assertEquals(goods.get("goodsName").getAsString(), ReportJobs.text(line, R.id.goods_name_text));
+        assertEquals(goods.get("innerCode").getAsString(), ReportJobs.text(line, R.id.goods_code_text));
+        assertEquals(goods.get("goodsColor").getAsString() + " " + goods.get("goodsSize").getAsString(), ReportJobs.text(line, R.id.color_size_text));
         assertEquals(newest.get("num").getAsString(), ReportJobs.text(line, R.id.goods_amount_text));
     }
 }
