@@ -102,16 +102,16 @@ public class ReportService {
         purchases.add(purchase(shop, "SP002", "宁波织造厂", trousers, today - 14 * hour, 15));
         purchases.add(purchase(shop, "SP001", "杭州华纺服饰有限公司", shirt, today - 12 * hour, -2));
         purchases.add(purchase(shop, "SP002", "宁波织造厂", trousers, today + 9 * hour, 5));
-        cardOperations.add(cardOperation("L001", "张小红", "13900001111", "金卡", "VIP0001", 2, "张三", "0001", today + 9 * hour));
-        cardOperations.add(cardOperation("L002", "李明", "13900002222", "银卡", "VIP0002", 8, "李四", "0002", today + 14 * hour));
-        cardOperations.add(cardOperation("L003", "赵丽", "13900003333", "金卡", "VIP0003", 12, "张三", "0001", today - 9 * hour));
-        pointExchanges.add(pointExchange(shop, "X001", "张小红", "13900001111", "金卡", "VIP0001", "保温杯", 500, "门店兑换", today + 10 * hour));
-        pointExchanges.add(pointExchange(shop, "X002", "李明", "13900002222", "银卡", "VIP0002", "帆布袋", 200, "微店兑换", today + 13 * hour));
-        pointExchanges.add(pointExchange(shop, "X003", "赵丽", "13900003333", "金卡", "VIP0003", "羊毛围巾", 1200, "门店兑换", today - 8 * hour));
-        recharges.add(recharge(shop, "C001", "张小红", "13900001111", "金卡", "VIP0001", "充值", "1000.00", 1, "现金", today + 9 * hour));
-        recharges.add(recharge(shop, "C002", "李明", "13900002222", "银卡", "VIP0002", "充值", "500.00", 0, "微信支付", today + 11 * hour));
-        recharges.add(recharge(shop, "C003", "李明", "13900002222", "银卡", "VIP0002", "红冲", "500.00", 1, "微信支付", today + 12 * hour));
-        recharges.add(recharge(shop, "C004", "赵丽", "13900003333", "金卡", "VIP0003", "充值", "2000.00", 1, "微店充值", today - 7 * hour));
+        cardOperations.add(cardOperation("L001", "李明", "13900000001", "金卡", "8001", 2, "张三", "0001", today + 9 * hour));
+        cardOperations.add(cardOperation("L002", "王芳", "13900000002", "银卡", "8002", 8, "李四", "0002", today + 14 * hour));
+        cardOperations.add(cardOperation("L003", "周杰", "13900000005", "金卡", "8004", 12, "张三", "0001", today - 9 * hour));
+        pointExchanges.add(pointExchange(shop, "X001", "李明", "13900000001", "金卡", "8001", "保温杯", 50, "门店兑换", today + 10 * hour));
+        pointExchanges.add(pointExchange(shop, "X002", "王芳", "13900000002", "银卡", "8002", "环保购物袋", 10, "微店兑换", today + 13 * hour));
+        pointExchanges.add(pointExchange(shop, "X003", "周杰", "13900000005", "金卡", "8004", "保温杯", 50, "门店兑换", today - 8 * hour));
+        recharges.add(recharge(shop, "C001", "李明", "13900000001", "金卡", "8001", "充值", "1000.00", 1, "现金", today + 9 * hour));
+        recharges.add(recharge(shop, "C002", "王芳", "13900000002", "银卡", "8002", "充值", "500.00", 0, "微信支付", today + 11 * hour));
+        recharges.add(recharge(shop, "C003", "王芳", "13900000002", "银卡", "8002", "红冲", "500.00", 1, "微信支付", today + 12 * hour));
+        recharges.add(recharge(shop, "C004", "周杰", "13900000005", "金卡", "8004", "充值", "2000.00", 1, "微店充值", today - 7 * hour));
         takings.add(taking(shop, today - 19 * hour, "银行卡", "P04", "1200.00", 1, "0001"));
         ServerData.Shop market = data.shops.get("100003");
         if (market != null) {
