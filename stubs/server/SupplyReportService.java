@@ -52,14 +52,23 @@ public class SupplyReportService {
         goodsAttributes.put(coat.get("goodsId").getAsString(), attributes(coat, "女", "春季"));
         goodsAttributes.put(shirt.get("goodsId").getAsString(), attributes(shirt, "男", "春季"));
         goodsAttributes.put(trousers.get("goodsId").getAsString(), attributes(trousers, "男", null));
+        for (JsonObject goods : reports.catalogue.goods.values()) {
+            if (!goods.has("styleId")) {
+                goodsAttributes.put(goods.get("goodsId").getAsString(), attributes(goods, null, null));
+            }
+        }
     }
 
-    /** The goods' attributes: its catalogue category's name, its style's year, and the sex and season given. */
+    /** The goods' attributes: its catalogue category's name, its style's year, and the sex and season given (none: unknown). */
     private JsonObject attributes(JsonObject goods, String sex, String season) {
         JsonObject o = new JsonObject();
         o.add("MIDDLE_CATEGORY", goods.get("categoryName"));
-        o.addProperty("SEX", sex);
-        o.add("YEAR", reports.catalogue.styles.get(goods.get("styleId").getAsString()).get("year"));
+        if (sex != null) {
+            o.addProperty("SEX", sex);
+        }
+        if (goods.has("styleId")) {
+            o.add("YEAR", reports.catalogue.styles.get(goods.get("styleId").getAsString()).get("year"));
+        }
         if (season != null) {
             o.addProperty("SEASON", season);
         }
