@@ -308,7 +308,7 @@ public class PromotionService {
         for (String field : new String[] {"code", "name", "isMember", "isShop", "shopPriceScheme", "shopDoubleDiscount",
                 "isWeixin", "weixinPriceScheme", "weixinDoubleDiscount", "startDate", "endDate", "salesStatus",
                 "salesType", "shopFlag", "hasKindCard", "salesKindCardVos"}) {
-            if (sent.has(field) && !(field.equals("code") && str(sent, field) == null)) {
+            if (sent.has(field) && !(field.equals("code") && empty(str(sent, field)))) {
                 act.add(field, sent.get(field));
             }
         }

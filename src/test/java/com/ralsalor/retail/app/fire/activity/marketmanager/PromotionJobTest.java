@@ -56,7 +56,8 @@ public class PromotionJobTest {
         back = saveRule(back, rule);
         rule = openRule(back, "折扣率80%");
         deleteRule(rule, R.id.del_btn);
-        deleteAct(back, "春季特价");
+        renameAct(back, "春季特价", "春季特惠");
+        deleteAct(back, "春季特惠");
     }
 
     @Test
@@ -365,6 +366,18 @@ public class PromotionJobTest {
         confirm();
         StartPath.await(rule::isFinishing);
         assertEquals(rules - 1, StartPath.server().promotions.rules.size());
+    }
+
+    /** Opens the activity from the list and saves it under another name. */
+    private static void renameAct(Activity list, String name, String newName) {
+        Activity detail = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_ll));
+        awaitValue(detail, R.id.activity_name, name);
+        type(detail, R.id.activity_name, newName);
+        ((BaseTitleActivity) detail).getTitleRight().performClick();
+        StartPath.await(detail::isFinishing);
+        backTo(list);
+        StartPath.await(() -> groups(list).getGroupCount() > 0
+                && newName.equals(((TextView) newest(list).findViewById(R.id.lib_item_title_ll)).getText().toString()));
     }
 
     /** Opens the activity from the list and deletes it. */
