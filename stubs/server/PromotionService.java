@@ -122,8 +122,8 @@ public class PromotionService {
         if (!"1".equals(str(act, "salesStatus"))) {
             return 4;
         }
-        Long start = act.has("startDate") ? act.get("startDate").getAsLong() : null;
-        Long end = act.has("endDate") ? act.get("endDate").getAsLong() : null;
+        Long start = str(act, "startDate") != null ? act.get("startDate").getAsLong() : null;
+        Long end = str(act, "endDate") != null ? act.get("endDate").getAsLong() : null;
         return start != null && now < start ? 1 : end != null && now > end ? 3 : 2;
     }
 
@@ -170,8 +170,8 @@ public class PromotionService {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
-        JsonObject rule = rules.get(request.get(kind.idParam));
-        if (rule == null || !kind.path.equals(str(rule, "kind"))) {
+        JsonObject rule = ownRule(request, kind, request.get(kind.idParam));
+        if (rule == null) {
             return RetailServer.fail("促销规则不存在");
         }
         JsonObject reply = RetailServer.success();
@@ -195,7 +195,7 @@ public class PromotionService {
             rule.addProperty(kind.idName, "SR" + nextId++);
             rule.addProperty("lastVer", 0);
         } else {
-            rule = rules.get(str(sent, kind.idName));
+            rule = ownRule(request, kind, str(sent, kind.idName));
             if (rule == null) {
                 return RetailServer.fail("促销规则不存在");
             }
@@ -254,12 +254,18 @@ public class PromotionService {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
         String id = request.get(kind.idParam);
-        JsonObject rule = rules.get(id);
-        if (rule == null || !kind.path.equals(str(rule, "kind"))) {
+        if (ownRule(request, kind, id) == null) {
             return RetailServer.fail("促销规则不存在");
         }
         removeRule(id);
         return RetailServer.success();
+    }
+
+    /** The rule of that type and id in an activity of the session's shop, or null. */
+    private JsonObject ownRule(RetailServer.Request request, Kind kind, String id) {
+        JsonObject rule = id == null ? null : rules.get(id);
+        JsonObject act = rule == null ? null : acts.get(str(rule, "salesId"));
+        return act != null && kind.path.equals(str(rule, "kind")) && shopId(request).equals(str(act, "shopId")) ? rule : null;
     }
 
     private void removeRule(String id) {
@@ -273,7 +279,7 @@ public class PromotionService {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
         JsonObject act = acts.get(request.get("saleActId"));
-        if (act == null) {
+        if (act == null || !shopId(request).equals(str(act, "shopId"))) {
             return RetailServer.fail("促销活动不存在");
         }
         JsonObject reply = RetailServer.success();
