@@ -12,13 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
-import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditRadio;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean;
 import com.ralsalor.retail.app.fire.data.SaleGoodVo;
-import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -29,8 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.PromotionService;
 
 /** Each promotion type: an activity and its rule are created, listed, opened, edited and deleted through the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +46,15 @@ public class PromotionJobTest {
         Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         assertTrue(rule instanceof SpecialRuleSettingActivity);
         type(rule, R.id.deposit_rate, "85");
-        Activity back = saveRule(list, rule);
-        rule = openRule(back, "折扣率85%");
+        saveRule(list, rule);
+        rule = openRule(list, "折扣率85%");
         awaitValue(rule, R.id.deposit_rate, "85");
         type(rule, R.id.deposit_rate, "80");
-        back = saveRule(back, rule);
-        rule = openRule(back, "折扣率80%");
+        saveRule(list, rule);
+        rule = openRule(list, "折扣率80%");
         deleteRule(rule, R.id.del_btn);
-        renameAct(back, "春季特价", "春季特惠");
-        deleteAct(back, "春季特惠");
+        renameAct(list, "春季特价", "春季特惠");
+        deleteAct(list, "春季特惠");
     }
 
     @Test
@@ -67,14 +64,14 @@ public class PromotionJobTest {
         type(rule, R.id.shop_count_lable, "2");
         type(rule, R.id.another_money_lable, "0");
         type(rule, R.id.gift_number_lable, "1");
-        Activity back = saveRule(list, rule);
-        rule = openRule(back, "满2件加0元送1件");
+        saveRule(list, rule);
+        rule = openRule(list, "满2件加0元送1件");
         awaitValue(rule, R.id.gift_number_lable, "1");
         type(rule, R.id.gift_number_lable, "2");
-        back = saveRule(back, rule);
-        rule = openRule(back, "满2件加0元送2件");
+        saveRule(list, rule);
+        rule = openRule(list, "满2件加0元送2件");
         deleteRule(rule, R.id.del_btn);
-        deleteAct(back, "满二送一");
+        deleteAct(list, "满二送一");
     }
 
     @Test
@@ -85,14 +82,14 @@ public class PromotionJobTest {
         Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.shop_money_lable, "100");
         type(rule, R.id.cut_money_label, "20");
-        Activity back = saveRule(list, rule);
-        rule = openRule(back, "满100元减20元");
+        saveRule(list, rule);
+        rule = openRule(list, "满100元减20元");
         awaitValue(rule, R.id.cut_money_label, "20");
         type(rule, R.id.cut_money_label, "30");
-        back = saveRule(back, rule);
-        rule = openRule(back, "满100元减30元");
+        saveRule(list, rule);
+        rule = openRule(list, "满100元减30元");
         deleteRule(rule, R.id.del_btn);
-        deleteAct(back, "满百减");
+        deleteAct(list, "满百减");
     }
 
     @Test
@@ -100,14 +97,14 @@ public class PromotionJobTest {
         Activity list = addAct("捆绑打折", "两件八折");
         Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         addStep(rule, "2", "80");
-        Activity back = saveRule(list, rule);
-        rule = openRule(back, "满2件80折");
+        saveRule(list, rule);
+        rule = openRule(list, "满2件80折");
         awaitRows(rule, 1);
         addStep(rule, "3", "70");
-        back = saveRule(back, rule);
-        rule = openRule(back, "满2件80折，满3件70折");
+        saveRule(list, rule);
+        rule = openRule(list, "满2件80折，满3件70折");
         deleteRule(rule, R.id.del_btn);
-        deleteAct(back, "两件八折");
+        deleteAct(list, "两件八折");
     }
 
     @Test
@@ -116,14 +113,14 @@ public class PromotionJobTest {
         Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         addStep(rule, null, "100");
         addStep(rule, null, "50");
-        Activity back = saveRule(list, rule);
-        rule = openRule(back, "第1件100折，第2件50折");
+        saveRule(list, rule);
+        rule = openRule(list, "第1件100折，第2件50折");
         awaitRows(rule, 2);
         addStep(rule, null, "30");
-        back = saveRule(back, rule);
-        rule = openRule(back, "第1件100折，第2件50折，第3件30折");
+        saveRule(list, rule);
+        rule = openRule(list, "第1件100折，第2件50折，第3件30折");
         deleteRule(rule, R.id.del_btn);
-        deleteAct(back, "第二件半价");
+        deleteAct(list, "第二件半价");
     }
 
     /** Adds a step (count, discount rate) to the rule through the add-step screen. */
@@ -157,14 +154,14 @@ public class PromotionJobTest {
         type(rule, R.id.coupon_number, "100");
         type(rule, R.id.money_limit_to_get_coupon, "100");
         type(rule, R.id.money_limit_to_use_coupon, "50");
-        Activity back = saveRule(list, rule);
-        rule = openRule(back, "满50元用10元券");
+        saveRule(list, rule);
+        rule = openRule(list, "满50元用10元券");
         awaitValue(rule, R.id.coupon_face_money, "10");
         type(rule, R.id.coupon_face_money, "15");
-        back = saveRule(back, rule);
-        rule = openRule(back, "满50元用15元券");
+        saveRule(list, rule);
+        rule = openRule(list, "满50元用15元券");
         deleteRule(rule, R.id.del_btn);
-        deleteAct(back, "满百送券");
+        deleteAct(list, "满百送券");
     }
 
     /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening. */
@@ -323,13 +320,12 @@ public class PromotionJobTest {
     }
 
     /** Saves the rule screen; the list, refreshed, shows the activity's rule. */
-    private static Activity saveRule(Activity list, Activity rule) {
+    private static void saveRule(Activity list, Activity rule) {
         ((BaseTitleActivity) rule).getTitleRight().performClick();
         StartPath.await(rule::isFinishing);
         StartPath.returnResult(list, rule);
         backTo(list);
         StartPath.await(() -> rule(list) >= 0);
-        return list;
     }
 
     /** The screen shows again after the one it opened closed: it resumes. */
