@@ -164,7 +164,7 @@ public class PromotionJobTest {
         deleteAct(list, "满百送券");
     }
 
-    /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening. */
+    /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening, taken out again. */
     @Test
     public void goodsRangeOfARule() {
         Activity list = addAct(MARKET, "特价管理", "清仓特价", null);
@@ -189,6 +189,11 @@ public class PromotionJobTest {
         ListView saved = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> saved.getAdapter().getCount() == 2);
         assertEquals("纯棉白色T恤", ((SaleGoodVo) saved.getAdapter().getItem(1)).getGoodName());
+        saved.getAdapter().getView(1, null, saved).findViewById(R.id.right_icon).performClick();
+        confirm();
+        StartPath.await(() -> saved.getAdapter().getCount() == 1);
+        StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
+        assertTrue(StartPath.server().promotions.goodsRanges.get("70/" + ruleId).isEmpty());
     }
 
     /** An apparel shop keeps a rule to the styles it picks. */
