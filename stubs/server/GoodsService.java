@@ -347,6 +347,7 @@ public class GoodsService {
         String base = RetailServer.BASE;
         server.route(base + "stylecount", this::styleCount);
         server.route(base + "stylelist", this::styleList);
+        server.route(base + "style/stylegoodslist", this::styleGoodsList);
         server.route(base + "style/styledetail", this::styleDetail);
         server.route(base + "style/checkstylecode", this::styleCodeCheck);
         server.route(base + "style/save", this::styleSave);
@@ -439,6 +440,61 @@ public class GoodsService {
             }
             reply.add("styleVoList", list);
         }
+        return reply;
+    }
+
+    /**
+     * StyleGoodsResult: the styles' goods (StyleGoodsVo) whose code of searchCodeType (1 style code, 2 bar code,
+     * 3 inner code, 4 short code, 5 spell) holds searchCode, of the categoryId, newest style first, a page at a
+     * time after createTime (each goods' place: its style's createTime less its index in the style).
+     */
+    synchronized JsonElement styleGoodsList(RetailServer.Request request) {
+        String code = request.get("searchCode");
+        String type = request.get("searchCodeType");
+        String categoryId = request.get("categoryId");
+        String before = request.get("createTime");
+        String[] fields = {"styleCode", "barCode", "innerCode", "innerCode", "spell"};
+        String field = type == null ? "styleCode" : fields[Math.max(0, Math.min(4, Integer.parseInt(type) - 1))];
+        List<JsonObject> sorted = new ArrayList<JsonObject>(styles.values());
+        sorted.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        JsonObject reply = RetailServer.success();
+        for (JsonObject style : sorted) {
+            List<JsonObject> of = goodsOfStyle(str(style, "styleId"));
+            for (int i = 0; i < of.size() && list.size() < PAGE_SIZE; i++) {
+                JsonObject g = of.get(i);
+                long place = style.get("createTime").getAsLong() - i;
+                if ((empty(code) || str(g, field).contains(code))
+                        && (empty(categoryId) || categoryId.equals(str(g, "categoryId")))
+                        && (empty(before) || place < Long.parseLong(before))) {
+                    JsonObject row = new JsonObject();
+                    row.add("goodsId", g.get("goodsId"));
+                    row.add("name", g.get("goodsName"));
+                    row.add("innerCode", g.get("innerCode"));
+                    row.add("barCode", g.get("barCode"));
+                    row.add("hangTagPrice", g.get("hangTagPrice"));
+                    row.add("retailPrice", g.get("petailPrice"));
+                    row.add("purchasePrice", g.get("purchasePrice"));
+                    row.add("upDownStatus", g.get("upDownStatus"));
+                    row.add("lastVer", g.get("lastVer"));
+                    row.addProperty("createTime", place);
+                    JsonArray skus = new JsonArray();
+                    String[][] attrs = {{"颜色", "goodsColor", "0"}, {"尺码", "goodsSize", "1"}};
+                    for (String[] attr : attrs) {
+                        JsonObject sku = new JsonObject();
+                        sku.addProperty("attributeName", attr[0]);
+                        sku.add("attributeVal", g.get(attr[1]));
+                        sku.add("skuVal", g.get(attr[1]));
+                        sku.addProperty("attributeType", Short.parseShort(attr[2]));
+                        skus.add(sku);
+                    }
+                    row.add("goodsSkuVoList", skus);
+                    list.add(row);
+                    reply.addProperty("createTime", place);
+                }
+            }
+        }
+        reply.add("styleGoodsVoList", list);
         return reply;
     }
 
@@ -966,9 +1022,20 @@ public class GoodsService {
 
     synchronized JsonElement goodsCount(RetailServer.Request request) {
         JsonObject reply = RetailServer.success();
-        reply.addProperty("goodsCount", goods.size());
+        reply.addProperty("goodsCount", plainGoods().size());
         reply.addProperty("isTakeStock", 0);
         return reply;
+    }
+
+    /** The goods that are no style's colour and size (the styles' goods are listed through their styles). */
+    private List<JsonObject> plainGoods() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject g : goods.values()) {
+            if (empty(str(g, "styleId"))) {
+                out.add(g);
+            }
+        }
+        return out;
     }
 
     /** searchType 1: by code (barCode exactly, searchCode in code or name); 2: by category ("0" none). */
@@ -978,7 +1045,7 @@ public class GoodsService {
         String categoryId = request.get("categoryId");
         boolean byCategory = "2".equals(request.get("searchType"));
         List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject g : goods.values()) {
+        for (JsonObject g : plainGoods()) {
             if (byCategory) {
                 String c = str(g, "categoryId");
                 if (!empty(categoryId) && !(categoryId.equals("0") ? empty(c) : categoryId.equals(c))) {
