@@ -164,6 +164,7 @@ public class ReportService {
         server.route(RetailServer.BASE + "dayReport/v1/export", r -> export(r, "dayReport", ordersIn(r).size()));
         server.route(RetailServer.BASE + "monthReport/exportExcel", r -> export(r, "monthReport", monthOrders(r).size()));
         server.route(RetailServer.BASE + "customerDeal/exportExcel", r -> export(r, "customerDeal", deals(r).size()));
+        server.route(RetailServer.BASE + "customer/export", r -> export(r, "customer", members(r)));
         server.route(RetailServer.BASE + "RechargeRecord/export/", r -> export(r, "rechargeRecord",
                 rechargeList(r).getAsJsonObject().get("selectRechargeRecordCount").getAsInt()));
         server.route(RetailServer.BASE + "customerExchange/exportExcel", r -> export(r, "customerExchange",
@@ -1269,6 +1270,17 @@ public class ReportService {
                 return rows;
             }
         }
+    }
+
+    /** The members of the session's shop that the member list shows for keyWord. */
+    int members(RetailServer.Request request) {
+        int rows = 0;
+        for (JsonObject customer : server.member.mine(server.member.customers, request)) {
+            if (server.member.matches(customer, request.get("keyWord"))) {
+                rows++;
+            }
+        }
+        return rows;
     }
 
     /** Export request in (email, shopId, the span): the report of those rows to be mailed, kept in exports. */

@@ -200,6 +200,15 @@ public class FindMemberJobTest {
         assertTrue(list instanceof MemberScheduleActivity);
         List<String> shown = rows(list);
         assertTrue(shown.toString(), shown.contains("李明") && shown.contains("郑敏") && !shown.contains("陈晨"));
+
+        // the list's export mails the shop's members
+        Activity export = click(list, list.findViewById(R.id.member_schedule_export));
+        ((EditText) export.findViewById(R.id.r_e_email)).setText("boss@example.com");
+        List<com.google.gson.JsonObject> exports = StartPath.server().reports.exports;
+        int before = exports.size();
+        export.findViewById(R.id.r_e_send).performClick();
+        StartPath.await(() -> exports.size() > before);
+        assertEquals(shown.size(), exports.get(before).get("rows").getAsInt());
     }
 
     /** Shop 100003 finds and lists only its own members, and their bought count cards. */
