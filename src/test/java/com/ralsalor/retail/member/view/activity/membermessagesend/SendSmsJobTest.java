@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,14 +119,7 @@ public class SendSmsJobTest {
         ListView packages = recharge.findViewById(R.id.message_left_recharge_list);
         StartPath.await(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == members.smsPackages.size());
         packages.getAdapter().getView(0, null, packages);
-
-        // the screen's own button, beside the list (the rows' layout holds a copy of it)
-        ViewGroup screen = (ViewGroup) packages.getParent();
-        View confirm = null;
-        for (int i = 0; i < screen.getChildCount(); i++) {
-            confirm = screen.getChildAt(i).getId() == R.id.message_send_recharge_confirm ? screen.getChildAt(i) : confirm;
-        }
-        Activity order = FindMemberJobTest.click(recharge, confirm);
+        Activity order = FindMemberJobTest.click(recharge, recharge.findViewById(R.id.message_send_recharge_confirm));
         assertTrue(order instanceof MessageSendOrder);
         assertEquals("100条短信 10元", ((TextView) order.findViewById(R.id.message_order_package)).getText().toString());
         order.findViewById(R.id.message_order_pay).performClick();
