@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.fire.data.WareHouseVo;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 
 import com.elnolin.retail.app.manage.R;
@@ -107,5 +108,38 @@ public class WarehouseJobTest {
         assertEquals("王六", saved.get("linkMan").getAsString());
         assertEquals("3301", saved.get("cityId").getAsString());
         assertEquals(1, StartPath.server().stock.wareHouseShops.get("W001").size());
+    }
+
+    /** Home -> stock hub -> warehouses -> add: the filled warehouse with its picked area is saved and listed on reopening. */
+    @Test
+    public void aWarehouseIsAdded() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        Activity sort = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
+        WareHouseActivity add = (WareHouseActivity) StartPath.click(sort, sort.findViewById(R.id.add_warehouse));
+        ((EditText) add.findViewById(R.id.warehouse_name)).setText("城西分仓");
+        ((EditText) add.findViewById(R.id.warehouse_code)).setText("CK009");
+        ((EditText) add.findViewById(R.id.detail_address)).setText("杭州市西湖区文三路9号");
+        ((EditText) add.findViewById(R.id.conect_people)).setText("赵七");
+        ((EditText) add.findViewById(R.id.mobile_phone_number)).setText("13700000000");
+        // the areas come with the organization (organizationinit); the picker opens once they are loaded
+        StartPath.await(() -> {
+            add.findViewById(R.id.area_choose).performClick();
+            return ShadowDialog.getLatestDialog() instanceof SelectEreaDialog;
+        });
+        ((SelectEreaDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        add.getTitleRight().performClick();
+        StartPath.await(add::isFinishing);
+        JsonObject saved = null;
+        for (JsonObject w : StartPath.server().stock.wareHouses.values()) {
+            saved = "CK009".equals(w.get("wareHouseCode").getAsString()) ? w : saved;
+        }
+        assertEquals("城西分仓", saved.get("wareHouseName").getAsString());
+        assertEquals("3301", saved.get("cityId").getAsString());
+
+        Activity reopened = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
+        ListView list = ((PullToRefreshListView) reopened.findViewById(R.id.warehouse_sort_listview)).getRefreshableView();
+        StartPath.await(() -> list.getAdapter().getCount() >= 4);
+        assertEquals("城西分仓", ((WareHouseVo) list.getAdapter().getItem(3)).getWareHouseName());
     }
 }
