@@ -119,7 +119,7 @@ public class WeixinService {
             sets.put("CONFIG_EXCHANGE_WAREHOUSE", "");
             sets.put("CONFIG_START_CASH_ON_THING", "2");
             sets.put("CONFIG_AUTO_CONFIRM_GOOD", "7");
-            sets.put("CONFIG_START_THEMEPACKAGE", "2");
+            sets.put("CONFIG_START_THEMEPACKAGE", shop.entityModel == 2 ? "1" : "2");
             sets.put("CONFIG_START_DISTRIBUTE", "2");
             basicSets.put(shop.shopId, sets);
             microNames.put(shop.shopId, shop.name + "微店");
@@ -248,6 +248,7 @@ public class WeixinService {
         server.route(RetailServer.BASE + "microstyle/addselectstyletopack", this::salePackAdd);
         server.route(RetailServer.BASE + "microstyle/addstyletosalepackbycondition", this::salePackAddByCondition);
         server.route(RetailServer.BASE + "microstyle/deletestylefrompack", this::salePackRemove);
+        server.route(RetailServer.BASE + "microstyle/savesalepackstylelist", this::salePackSave);
         server.route(RetailServer.BASE + "microstyleaddsalepacktosale", this::salePacksOnSale);
         server.route(RetailServer.BASE + "microstyle/styleimageinfo", this::styleMainImages);
         server.route(RetailServer.BASE + "microstyle/savemainimagelist", r -> microStyleImagesSave(r, "mainImageVoList"));
@@ -1062,6 +1063,7 @@ public class WeixinService {
             rows.forEach(list::add);
             reply.add("styleVoList", list);
             reply.addProperty("lastVer", pack.get("lastVer").getAsInt());
+            reply.addProperty("styleCount", rows.size());
         }
         return reply;
     }
@@ -1120,6 +1122,15 @@ public class WeixinService {
             }
         }
         return addToPack(pack, ids);
+    }
+
+    /** Saves the pack salePackId: it holds the styles listed on the screen (styleIdList) and those added since. */
+    JsonElement salePackSave(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject pack = salePack(request);
+        return pack == null ? RetailServer.fail("销售包不存在") : addToPack(pack, ids(request, "styleIdList"));
     }
 
     /** Takes the chosen styles (styleIdList) out of the pack salePackId at version lastVer. */

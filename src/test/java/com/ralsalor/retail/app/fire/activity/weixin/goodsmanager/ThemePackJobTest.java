@@ -1,0 +1,62 @@
+package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
+import com.ralsalor.retail.app.fire.activity.goodsmanager.AddConditionStyleActivity;
+import com.ralsalor.retail.app.fire.activity.goodsmanager.ThememarketPackActivity;
+import com.ralsalor.retail.app.fire.activity.goodsmanager.ThemepackDetailActivity;
+import com.ralsalor.retail.app.fire.activity.goodsmanager.ThemepackStylemsg;
+import com.ralsalor.retail.member.activity.StartPath;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemePackJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartPath.ensureServer();
+    }
+
+    /** Chain (entity model 2) -> micro-shop hub -> theme packs -> a pack's styles: styles added by condition are saved in the pack. */
+    @Test
+    public void aChainAddsStylesToAThemePackByCondition() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        // the tile opens once the chain's theme-pack setting (on) is loaded
+        StartPath.await(() -> hub.findViewById(R.id.weishop_themepack_lock).getVisibility() == View.GONE);
+        Activity packs = StartPath.click(hub, hub.findViewById(R.id.theme_pack_sale));
+        assertTrue(packs instanceof ThememarketPackActivity);
+        ListView list = packs.findViewById(R.id.theme_market_pack_listview);
+        StartPath.await(() -> list.getAdapter().getCount() == 2);
+
+        list.performItemClick(null, 0, 0);
+        BaseTitleActivity pack = (BaseTitleActivity) StartPath.next(packs);
+        assertTrue(pack instanceof ThemepackDetailActivity);
+        ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+        StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计2款"));
+        styles.findViewById(R.id.activity_fire_common_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.theme_add_condition).performClick();
+        Activity condition = StartPath.next(styles);
+        assertTrue(condition instanceof AddConditionStyleActivity);
+        // no condition: every style of the catalogue
+        condition.findViewById(R.id.add_condition_sure).performClick();
+        StartPath.await(condition::isFinishing);
+        StartPath.returnResult(styles, condition);
+        styles.getTitleRight().performClick();
+        StartPath.await(styles::isFinishing);
+        assertEquals(StartPath.server().goods.styles.size(),
+                StartPath.server().weixin.salePacks.get("S0004").get(0).getAsJsonArray("styleIds").size());
+    }
+}
