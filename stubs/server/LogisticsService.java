@@ -90,6 +90,25 @@ public class LogisticsService {
         server.route(base + "return/goodsList", this::returnList);
         server.route(base + "return/goodsHistoryImport", r -> billImport(r, returns, true));
         server.route(base + "return/goodsSave", this::returnSave);
+        server.route(base + "costPriceChangeLog/export", r -> costChangeExport(r, server));
+    }
+
+    /**
+     * ExportStockChangeParams in (email, shopId, goodsId, startTime..endTime): the cost-price changes of that goods
+     * in the span (held by StockService) to be mailed, kept in server.reports.exports.
+     */
+    JsonElement costChangeExport(RetailServer.Request request, RetailServer server) {
+        Long from = number(request.get("startTime"));
+        Long to = number(request.get("endTime"));
+        int rows = 0;
+        for (JsonObject c : server.stock.costChanges) {
+            long time = c.get("time").getAsLong();
+            if (c.get("goodsId").getAsString().equals(request.get("goodsId")) && c.get("shopId").getAsString().equals(request.get("shopId"))
+                    && (from == null || time >= from) && (to == null || to == 0 || time <= to)) {
+                rows++;
+            }
+        }
+        return server.reports.export(request, "costPriceChangeLog", rows);
     }
 
     /** The catalogue's style of the code as a SkcGoodsStyleVo: its goods by colour (skcList) and size (sizeList); null when unknown. */
