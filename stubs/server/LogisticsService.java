@@ -34,6 +34,8 @@ public class LogisticsService {
     public final Map<String, JsonObject> returns = new LinkedHashMap<String, JsonObject>();
     public final Map<String, List<JsonObject>> returnLines = new LinkedHashMap<String, List<JsonObject>>();
     private int nextBillNo = 1;
+    /** Supplier types (typeVal to typeName), which a warehouse that is also a supplier takes as its supplyTypeVal. */
+    public final Map<String, String> supplyTypes = new LinkedHashMap<String, String>();
 
     public LogisticsService(ServerData data, GoodsService catalogue) {
         this.data = data;
@@ -42,6 +44,8 @@ public class LogisticsService {
             shop.purchaseSupplies.add(new String[] {"SP001", "杭州华纺服饰有限公司", "陈经理", "13700000001"});
             shop.purchaseSupplies.add(new String[] {"SP002", "宁波织造厂", "周师傅", "13700000002"});
         }
+        supplyTypes.put("1", "成衣厂商");
+        supplyTypes.put("2", "面辅料供应商");
         JsonArray orderStatus = new JsonArray();
         for (int val = 0; val < ORDER_STATUS_NAMES.length; val++) {
             JsonObject dic = new JsonObject();
@@ -91,6 +95,24 @@ public class LogisticsService {
         server.route(base + "return/goodsHistoryImport", r -> billImport(r, returns, true));
         server.route(base + "return/goodsSave", this::returnSave);
         server.route(base + "costPriceChangeLog/export", r -> costChangeExport(r, server));
+        server.route(base + "supply/infoManageGetType", this::supplyTypeList);
+    }
+
+    /** StockAdjustReasonBo out: the supplier types as typeVal/typeName maps (listMap), after the "-1" entry for all. */
+    JsonElement supplyTypeList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        Map<String, String> all = new LinkedHashMap<String, String>();
+        all.put("-1", "全部");
+        all.putAll(supplyTypes);
+        for (Map.Entry<String, String> e : all.entrySet()) {
+            JsonObject type = new JsonObject();
+            type.addProperty("typeVal", e.getKey());
+            type.addProperty("typeName", e.getValue());
+            list.add(type);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("listMap", list);
+        return reply;
     }
 
     /**

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
+import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
+import com.ralsalor.retail.common.wheel.widget.WheelView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
@@ -81,7 +83,8 @@ public class WarehouseJobTest {
 
     /**
      * Home -> stock hub -> warehouses -> a warehouse: its area (from the stand-in's areas, which the picker
-     * offers) and the shop it supplies show; the edited contact and the picked area are saved with its shops.
+     * offers) and the shop it supplies show; the edited contact, the picked area and the supplier type picked
+     * from the stand-in's types are saved with its shops.
      */
     @Test
     public void aWarehousesContactAndAreaAreSaved() {
@@ -101,11 +104,17 @@ public class WarehouseJobTest {
         wareHouse.findViewById(R.id.area_choose).performClick();
         SelectEreaDialog areas = (SelectEreaDialog) ShadowDialog.getLatestDialog();
         areas.getConfirmButton().performClick();
+        wareHouse.findViewById(R.id.offer_classify).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog);
+        InfoSelectorDialog types = (InfoSelectorDialog) ShadowDialog.getLatestDialog();
+        ((WheelView) types.findViewById(R.id.card_type_wheel)).setCurrentItem(1);
+        types.findViewById(R.id.card_type_confirm).performClick();
         wareHouse.getTitleRight().performClick();
         StartPath.await(wareHouse::isFinishing);
         JsonObject saved = StartPath.server().stock.wareHouses.get("W001");
         assertEquals("王六", saved.get("linkMan").getAsString());
         assertEquals("3301", saved.get("cityId").getAsString());
         assertEquals(1, StartPath.server().stock.wareHouseShops.get("W001").size());
+        assertEquals("2", saved.get("supplyTypeVal").getAsString());
     }
 }
