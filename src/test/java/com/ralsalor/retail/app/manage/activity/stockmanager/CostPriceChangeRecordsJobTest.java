@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -29,7 +30,7 @@ public class CostPriceChangeRecordsJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's cost-price changes of the shop, then those of one style code. */
+    /** Today's cost-price changes of the shop, then those of one style code, whose changes are exported by mail. */
     @Test
     public void todaysChangedGoodsAreListedAndFilteredByStyleCode() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
@@ -47,6 +48,23 @@ public class CostPriceChangeRecordsJobTest {
         List<String> one = names(filtered);
         assertEquals(1, one.size());
         assertEquals("休闲长裤", one.get(0));
+
+        // the goods' changes, exported from its change list, are mailed
+        ListView view = ((PullToRefreshListView) filtered.findViewById(R.id.r_s_l_lv)).getRefreshableView();
+        int row = 0;
+        while (!(view.getAdapter().getItem(row) instanceof StockChangeLogVo)) {
+            row++;
+        }
+        View item = view.getAdapter().getView(row, null, view);
+        Activity changes = StartPath.click(filtered, item.findViewById(com.ralsalor.retail.member.R.id.content_layout));
+        Activity export = StartPath.click(changes, changes.findViewById(R.id.stockchange_detail_list_export));
+        ((EditText) export.findViewById(R.id.r_e_email)).setText("boss@example.com");
+        List<com.google.gson.JsonObject> exports = StartPath.server().reports.exports;
+        int before = exports.size();
+        export.findViewById(R.id.r_e_send).performClick();
+        StartPath.await(() -> exports.size() > before);
+        assertEquals("costPriceChangeLog", exports.get(before).get("report").getAsString());
+        assertEquals(1, exports.get(before).get("rows").getAsInt());
     }
 
     /** Waits for the list's first page and returns the goods names of its rows. */
