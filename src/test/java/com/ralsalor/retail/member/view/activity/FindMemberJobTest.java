@@ -228,13 +228,18 @@ public class FindMemberJobTest {
         Activity services = click(detail, detail.findViewById(R.id.account_service).findViewById(R.id.main_layout));
         assertTrue(services instanceof AccountServiceListActivity);
         ListView bought = ((PullToRefreshListView) services.findViewById(R.id.account_service_listview)).getRefreshableView();
-        StartPath.await(() -> bought.getAdapter() != null && bought.getAdapter().getCount() > 0);
+        // the list holds its header rows before the cards come
+        StartPath.await(() -> boughtCards(bought).contains("洗车十次卡"));
+    }
+
+    /** The texts of the rows of the bought count cards' list. */
+    private static List<String> boughtCards(ListView bought) {
         List<String> cards = new ArrayList<String>();
-        for (int i = 0; i < bought.getAdapter().getCount(); i++) {
+        for (int i = 0; bought.getAdapter() != null && i < bought.getAdapter().getCount(); i++) {
             View row = bought.getAdapter().getView(i, null, bought);
             cards.addAll(row == null ? new ArrayList<String>() : StartPath.texts(row));
         }
-        assertTrue(cards.toString(), cards.contains("洗车十次卡"));
+        return cards;
     }
 
     /** The member names of the member list once it has loaded. */
