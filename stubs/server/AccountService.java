@@ -225,6 +225,10 @@ public class AccountService {
         server.route(RetailServer.BASE + "shopcompanion/updateactivestatus", this::activePartner);
         server.route(RetailServer.BASE + "shopcompanion/deletebigcompanion", this::removePartner);
         server.route(RetailServer.BASE + "shopcompanion/unbindsmallcompanion", this::unbindPartner);
+        server.route(RetailServer.BASE + "shopcompanion/listsucceedsmallcompanion", this::successorList);
+        server.route(RetailServer.BASE + "shopcompanion/degradetocustomer", r -> degradePartner(r, server.member));
+        server.route(RetailServer.BASE + "individualcompanion/orphansmallcompanionlist", this::orphanList);
+        server.route(RetailServer.BASE + "individualcompanion/addsubcompanion", this::addSubPartners);
         server.route(RetailServer.BASE + "subcompanionlist", this::subPartnerList);
         server.route(RetailServer.BASE + "shopcompanion/usercertifyimagelist", r -> certifyImageList(r, "user:" + r.get("userId")));
         server.route(RetailServer.BASE + "shopcompanion/customercertifyimagelist", r -> certifyImageList(r, "customer:" + r.get("customerId")));
@@ -1150,6 +1154,118 @@ public class AccountService {
         }
         partner.remove("parentId");
         partner.addProperty("lastVer", partner.get("lastVer").getAsInt() + 1);
+        return RetailServer.success();
+    }
+
+    /**
+     * SearchPartnerResult out: the small partners under the big partner parentId (those under none
+     * when it is 0) whose name or mobile holds searchCode, joined before the cursor createTime.
+     */
+    JsonElement successorList(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String parent = request.get("parentId") == null ? "0" : request.get("parentId");
+        return page(smallPartners(all, request, "0".equals(parent) ? null : parent), "companionList");
+    }
+
+    /** SearchPartnerResult out: the small partners under no big partner, by searchCode and before createTime. */
+    JsonElement orphanList(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        return page(smallPartners(all, request, null), "companionList");
+    }
+
+    /** The small partners under the big partner parent (under none when null) that match searchCode and the cursor createTime. */
+    private static List<JsonObject> smallPartners(List<JsonObject> all, RetailServer.Request request, String parent) {
+        String code = request.get("searchCode");
+        long before = request.get("createTime") == null ? Long.MAX_VALUE : Long.parseLong(request.get("createTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : all) {
+            if (o.get("companionType").getAsInt() == 3
+                    && (parent == null ? !o.has("parentId") : o.has("parentId") && o.get("parentId").getAsString().equals(parent))
+                    && (code == null || o.get("name").getAsString().contains(code) || o.get("mobile").getAsString().contains(code))
+                    && o.get("createTime").getAsLong() < before) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * Puts the small partners of subCompanionVoList (companionId, rebateRate) under the big partner
+     * companionId, each with the maximum commission sent when above zero.
+     */
+    JsonElement addSubPartners(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject big = find(all, String.valueOf(request.get("companionId")));
+        if (big == null || big.get("companionType").getAsInt() != 1) {
+            return RetailServer.fail("伙伴不存在");
+        }
+        String list = request.get("subCompanionVoList");
+        if (list == null) {
+            return RetailServer.fail("请选择伙伴");
+        }
+        List<JsonObject> chosen = new ArrayList<JsonObject>();
+        for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
+            JsonObject small = find(all, e.getAsJsonObject().get("companionId").getAsString());
+            if (small == null || small.get("companionType").getAsInt() != 3 || small.has("parentId")) {
+                return RetailServer.fail("伙伴信息已被修改，请刷新后再试");
+            }
+            chosen.add(small);
+        }
+        int i = 0;
+        for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
+            JsonObject small = chosen.get(i++);
+            small.addProperty("parentId", big.get("companionId").getAsInt());
+            JsonElement rate = e.getAsJsonObject().get("rebateRate");
+            if (rate != null && !rate.isJsonNull() && rate.getAsBigDecimal().signum() > 0) {
+                small.add("rebateRate", rate);
+            }
+            small.addProperty("lastVer", small.get("lastVer").getAsInt() + 1);
+        }
+        return RetailServer.success();
+    }
+
+    /**
+     * Degrades the partner companionId (at lastVer), whose successor must be another of the shop's
+     * partners (successorId), to a member of the shop: it leaves the partners and becomes a customer
+     * unless its mobile already is one.
+     */
+    JsonElement degradePartner(RetailServer.Request request, MemberService member) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject partner = current(all, request);
+        if (partner == null) {
+            return RetailServer.fail("伙伴信息已被修改，请刷新后再试");
+        }
+        JsonObject successor = find(all, String.valueOf(request.get("successorId")));
+        if (successor == null || successor == partner) {
+            return RetailServer.fail("继任者不能为空，请输入！");
+        }
+        all.remove(partner);
+        String entityId = shop(request).entityId;
+        for (JsonObject c : member.customers) {
+            if (entityId.equals(c.get("entityId").getAsString()) && partner.get("mobile").getAsString().equals(c.get("mobile").getAsString())) {
+                return RetailServer.success();
+            }
+        }
+        JsonObject customer = new JsonObject();
+        customer.addProperty("id", partner.get("customerId").getAsString());
+        customer.addProperty("name", partner.get("name").getAsString());
+        customer.add("sex", partner.get("sex"));
+        customer.add("mobile", partner.get("mobile"));
+        customer.addProperty("entityId", entityId);
+        customer.addProperty("createTime", System.currentTimeMillis());
+        member.customers.add(customer);
         return RetailServer.success();
     }
 
