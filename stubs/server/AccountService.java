@@ -90,6 +90,9 @@ public class AccountService {
             JsonObject small = partner(3, "陈静", "13811110003", "330106199203031239", now - 5 * DAY);
             small.addProperty("parentId", big.get("companionId").getAsInt());
             list.add(small);
+            JsonObject sibling = partner(3, "刘洋", "13811110004", "330106199304041236", now - 3 * DAY);
+            sibling.addProperty("parentId", big.get("companionId").getAsInt());
+            list.add(sibling);
             partners.put(shop.shopId, list);
         }
         ServerData.Shop first = data.shops.get("100001");

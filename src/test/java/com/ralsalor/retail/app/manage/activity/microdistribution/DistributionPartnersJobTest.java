@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.data.Companion;
 import com.ralsalor.retail.app.fire.views.PartnerChooseDialog;
@@ -41,7 +42,12 @@ public class DistributionPartnersJobTest {
         ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
         TextView count = partners.findViewById(R.id.count);
         StartPath.await(() -> count.getText().length() > 0);
-        assertEquals("已发展2个大伙伴，1个小伙伴", count.getText().toString());
+        int small = 0;
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+            small += o.get("companionType").getAsInt() == 3 ? 1 : 0;
+        }
+        // the degrade test of this class may have made one of the two small partners a member
+        assertEquals("已发展2个大伙伴，" + small + "个小伙伴", count.getText().toString());
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("王芳", ((Companion) list.getAdapter().getItem(list.getHeaderViewsCount())).getName());
 
@@ -70,6 +76,47 @@ public class DistributionPartnersJobTest {
         assertEquals(1, saved.get("companionType").getAsInt());
         assertEquals(1, saved.get("sex").getAsInt());
         assertEquals("12.5", saved.get("rebateRate").getAsString());
+    }
+
+    @Test
+    public void aSmallPartnerIsDegradedToAMemberWithASiblingAsSuccessor() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
+        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+        Activity big = StartPath.click(partners, list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list)
+                .findViewById(R.id.all_layout_to_click));
+        assertTrue(big instanceof BigPartnerDetailActivity);
+        Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
+        assertTrue(subs instanceof NextOneManagerActivity);
+        ListView subList = ((PullToRefreshListView) subs.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> subList.getAdapter().getCount() - subList.getHeaderViewsCount() - subList.getFooterViewsCount() == 2);
+        // newest first: 刘洋, then 陈静
+        subList.performItemClick(null, subList.getHeaderViewsCount() + 1, 0);
+        Activity small = StartPath.next(subs);
+        assertTrue(small instanceof SmallPartnerDetailActivity);
+        ItemEditList parent = small.findViewById(R.id.fromPartner);
+        StartPath.await(() -> "李明".equals(parent.getCurrVal()));
+        Activity drop = StartPath.click(small, small.findViewById(R.id.degrade));
+        assertTrue(drop instanceof DropToMemberActivity);
+        Activity chooser = StartPath.click(drop, drop.findViewById(R.id.choose));
+        ListView successors = ((PullToRefreshListView) chooser.findViewById(R.id.single_partner_list)).getRefreshableView();
+        StartPath.await(() -> successors.getAdapter().getCount() - successors.getHeaderViewsCount() - successors.getFooterViewsCount() == 2);
+        successors.getAdapter().getView(successors.getHeaderViewsCount(), null, successors).findViewById(R.id.all_layout).performClick();
+        StartPath.await(chooser::isFinishing);
+        StartPath.returnResult(drop, chooser);
+        ((DropToMemberActivity) drop).getTitleRight().performClick();
+        StartPath.await(drop::isFinishing);
+
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+            assertTrue(!o.get("name").getAsString().equals("陈静"));
+        }
+        boolean member = false;
+        for (JsonObject c : StartPath.server().member.customers) {
+            member |= c.get("mobile").getAsString().equals("13811110003") && c.get("entityId").getAsString().equals("E0001");
+        }
+        assertTrue(member);
     }
 
     /** Opens the row's choice wheel and confirms its first entry. */
