@@ -232,6 +232,18 @@ public class AccountService {
         server.route(RetailServer.BASE + "shopcompanion/degradetocustomer", r -> degradePartner(r, server.member));
         server.route(RetailServer.BASE + "individualcompanion/orphansmallcompanionlist", this::orphanList);
         server.route(RetailServer.BASE + "individualcompanion/addsubcompanion", this::addSubPartners);
+        server.route(RetailServer.BASE + "subcustomerlist", r -> subCustomerList(r, server.member));
+        // 孙丽 and 周杰, members of the first shop, came through its small partner 陈静
+        ServerData.Shop first = data.shops.get("100001");
+        for (JsonObject o : first == null ? new ArrayList<JsonObject>() : partners.get(first.shopId)) {
+            if (o.get("mobile").getAsString().equals("13811110003")) {
+                for (JsonObject c : server.member.customers) {
+                    if (first.entityId.equals(c.get("entityId").getAsString()) && (c.get("id").getAsString().equals("C04") || c.get("id").getAsString().equals("C05"))) {
+                        c.addProperty("companionId", o.get("companionId").getAsInt());
+                    }
+                }
+            }
+        }
         server.route(RetailServer.BASE + "subcompanionlist", this::subPartnerList);
         server.route(RetailServer.BASE + "shopcompanion/usercertifyimagelist", r -> certifyImageList(r, "user:" + r.get("userId")));
         server.route(RetailServer.BASE + "shopcompanion/customercertifyimagelist", r -> certifyImageList(r, "customer:" + r.get("customerId")));
@@ -1239,7 +1251,7 @@ public class AccountService {
     /**
      * Degrades the partner companionId (at lastVer), whose successor must be another of the shop's
      * partners (successorId), to a member of the shop: it leaves the partners and becomes a customer
-     * unless its mobile already is one.
+     * unless its mobile already is one; the members it brought pass to the successor.
      */
     JsonElement degradePartner(RetailServer.Request request, MemberService member) {
         List<JsonObject> all = partners(request);
@@ -1257,6 +1269,12 @@ public class AccountService {
         all.remove(partner);
         String entityId = shop(request).entityId;
         for (JsonObject c : member.customers) {
+            if (entityId.equals(c.get("entityId").getAsString()) && c.has("companionId")
+                    && c.get("companionId").getAsInt() == partner.get("companionId").getAsInt()) {
+                c.addProperty("companionId", successor.get("companionId").getAsInt());
+            }
+        }
+        for (JsonObject c : member.customers) {
             if (entityId.equals(c.get("entityId").getAsString()) && partner.get("mobile").getAsString().equals(c.get("mobile").getAsString())) {
                 return RetailServer.success();
             }
@@ -1270,6 +1288,43 @@ public class AccountService {
         customer.addProperty("createTime", System.currentTimeMillis());
         member.customers.add(customer);
         return RetailServer.success();
+    }
+
+    /**
+     * CompanionCustomerResult out: the shop's members that the partner companionId brought whose
+     * name or mobile holds searchCode, joined before the cursor createTime, newest first.
+     */
+    JsonElement subCustomerList(RetailServer.Request request, MemberService member) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String companionId = String.valueOf(request.get("companionId"));
+        String code = request.get("searchCode");
+        long before = request.get("createTime") == null ? Long.MAX_VALUE : Long.parseLong(request.get("createTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject c : member.customers) {
+            if (shop.entityId.equals(c.get("entityId").getAsString()) && c.has("companionId")
+                    && c.get("companionId").getAsString().equals(companionId)
+                    && (code == null || c.get("name").getAsString().contains(code) || c.get("mobile").getAsString().contains(code))
+                    && c.get("createTime").getAsLong() < before) {
+                rows.add(c);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject c : rows.subList(0, Math.min(PAGE_SIZE, rows.size()))) {
+            JsonObject row = new JsonObject();
+            row.add("name", c.get("name"));
+            row.add("mobile", c.get("mobile"));
+            list.add(row);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("companionCustomerVoList", list);
+        if (rows.size() > 0) {
+            reply.addProperty("createTime", rows.get(list.size() - 1).get("createTime").getAsLong());
+        }
+        return reply;
     }
 
     /** PicResult out: the identity pictures held under the key. */

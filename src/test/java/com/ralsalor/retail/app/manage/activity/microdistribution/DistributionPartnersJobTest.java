@@ -98,6 +98,11 @@ public class DistributionPartnersJobTest {
         assertTrue(small instanceof SmallPartnerDetailActivity);
         ItemEditList parent = small.findViewById(R.id.fromPartner);
         StartPath.await(() -> "李明".equals(parent.getCurrVal()));
+        // 陈静 brought 孙丽 and 周杰
+        Activity members = StartPath.click(small, small.findViewById(R.id.hismember));
+        assertTrue(members instanceof HisMembersActivity);
+        ListView memberList = ((PullToRefreshListView) members.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> memberList.getAdapter().getCount() - memberList.getHeaderViewsCount() - memberList.getFooterViewsCount() == 2);
         Activity drop = StartPath.click(small, small.findViewById(R.id.degrade));
         assertTrue(drop instanceof DropToMemberActivity);
         Activity chooser = StartPath.click(drop, drop.findViewById(R.id.choose));
@@ -109,12 +114,18 @@ public class DistributionPartnersJobTest {
         ((DropToMemberActivity) drop).getTitleRight().performClick();
         StartPath.await(drop::isFinishing);
 
+        JsonObject succeeded = null;
         for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
             assertTrue(!o.get("name").getAsString().equals("陈静"));
+            succeeded = o.get("name").getAsString().equals("刘洋") ? o : succeeded;
         }
+        // 陈静 is a member now, and 刘洋 (the successor) has her members
         boolean member = false;
         for (JsonObject c : StartPath.server().member.customers) {
             member |= c.get("mobile").getAsString().equals("13811110003") && c.get("entityId").getAsString().equals("E0001");
+            if (c.get("name").getAsString().equals("孙丽")) {
+                assertEquals(succeeded.get("companionId").getAsString(), c.get("companionId").getAsString());
+            }
         }
         assertTrue(member);
     }
