@@ -93,6 +93,7 @@ public class AccountService {
             JsonObject sibling = partner(3, "刘洋", "13811110004", "330106199304041236", now - 3 * DAY);
             sibling.addProperty("parentId", big.get("companionId").getAsInt());
             list.add(sibling);
+            list.add(partner(3, "赵磊", "13811110005", "330106199405051238", now - 2 * DAY));
             partners.put(shop.shopId, list);
         }
         ServerData.Shop first = data.shops.get("100001");

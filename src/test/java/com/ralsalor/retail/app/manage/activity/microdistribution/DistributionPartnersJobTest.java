@@ -84,8 +84,8 @@ public class DistributionPartnersJobTest {
         Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
         Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
         ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
-        StartPath.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
-        Activity big = StartPath.click(partners, list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list)
+        StartPath.await(() -> rowOf(list, "李明") >= 0);
+        Activity big = StartPath.click(partners, list.getAdapter().getView(rowOf(list, "李明"), null, list)
                 .findViewById(R.id.all_layout_to_click));
         assertTrue(big instanceof BigPartnerDetailActivity);
         Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
@@ -108,6 +108,7 @@ public class DistributionPartnersJobTest {
         Activity chooser = StartPath.click(drop, drop.findViewById(R.id.choose));
         ListView successors = ((PullToRefreshListView) chooser.findViewById(R.id.single_partner_list)).getRefreshableView();
         StartPath.await(() -> successors.getAdapter().getCount() - successors.getHeaderViewsCount() - successors.getFooterViewsCount() == 2);
+        String heir = ((Companion) successors.getAdapter().getItem(successors.getHeaderViewsCount())).getName();
         successors.getAdapter().getView(successors.getHeaderViewsCount(), null, successors).findViewById(R.id.all_layout).performClick();
         StartPath.await(chooser::isFinishing);
         StartPath.returnResult(drop, chooser);
@@ -117,9 +118,9 @@ public class DistributionPartnersJobTest {
         JsonObject succeeded = null;
         for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
             assertTrue(!o.get("name").getAsString().equals("陈静"));
-            succeeded = o.get("name").getAsString().equals("刘洋") ? o : succeeded;
+            succeeded = o.get("name").getAsString().equals(heir) ? o : succeeded;
         }
-        // 陈静 is a member now, and 刘洋 (the successor) has her members
+        // 陈静 is a member now, and her successor has her members
         boolean member = false;
         for (JsonObject c : StartPath.server().member.customers) {
             member |= c.get("mobile").getAsString().equals("13811110003") && c.get("entityId").getAsString().equals("E0001");
@@ -128,6 +129,49 @@ public class DistributionPartnersJobTest {
             }
         }
         assertTrue(member);
+    }
+
+    @Test
+    public void aBigPartnerTakesTheSmallPartnersUnderNone() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
+        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> rowOf(list, "李明") >= 0);
+        Activity big = StartPath.click(partners, list.getAdapter().getView(rowOf(list, "李明"), null, list)
+                .findViewById(R.id.all_layout_to_click));
+        Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
+        subs.findViewById(R.id.add).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 0, 0);
+        Activity choose = StartPath.next(subs);
+        assertTrue(choose instanceof MultipleChoosePartnerActivity);
+        ListView orphans = ((PullToRefreshListView) choose.findViewById(R.id.multiple_partner_list)).getRefreshableView();
+        // 赵磊 is the one small partner under no big partner
+        StartPath.await(() -> orphans.getAdapter().getCount() - orphans.getHeaderViewsCount() - orphans.getFooterViewsCount() == 1);
+        choose.findViewById(R.id.all_pick_btn).performClick();
+        ((MultipleChoosePartnerActivity) choose).getTitleRight().performClick();
+        StartPath.await(choose::isFinishing);
+
+        String bigId = null;
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+            bigId = o.get("name").getAsString().equals("李明") ? o.get("companionId").getAsString() : bigId;
+        }
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+            if (o.get("name").getAsString().equals("赵磊")) {
+                assertEquals(bigId, o.get("parentId").getAsString());
+            }
+        }
+    }
+
+    /** The adapter position of the partner row of that name, or -1. */
+    private static int rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof Companion && name.equals(((Companion) row).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Opens the row's choice wheel and confirms its first entry. */
