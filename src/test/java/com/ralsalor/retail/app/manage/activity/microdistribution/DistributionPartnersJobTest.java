@@ -46,7 +46,7 @@ public class DistributionPartnersJobTest {
         for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
             small += o.get("companionType").getAsInt() == 3 ? 1 : 0;
         }
-        // the degrade test of this class may have made one of the two small partners a member
+        // the degrade test of this class may have made a small partner a member
         assertEquals("已发展2个大伙伴，" + small + "个小伙伴", count.getText().toString());
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("王芳", ((Companion) list.getAdapter().getItem(list.getHeaderViewsCount())).getName());
@@ -91,9 +91,8 @@ public class DistributionPartnersJobTest {
         Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
         assertTrue(subs instanceof NextOneManagerActivity);
         ListView subList = ((PullToRefreshListView) subs.findViewById(R.id.list)).getRefreshableView();
-        StartPath.await(() -> subList.getAdapter().getCount() - subList.getHeaderViewsCount() - subList.getFooterViewsCount() == 2);
-        // newest first: 刘洋, then 陈静
-        subList.performItemClick(null, subList.getHeaderViewsCount() + 1, 0);
+        StartPath.await(() -> rowOf(subList, "陈静") >= 0);
+        subList.performItemClick(null, rowOf(subList, "陈静"), 0);
         Activity small = StartPath.next(subs);
         assertTrue(small instanceof SmallPartnerDetailActivity);
         ItemEditList parent = small.findViewById(R.id.fromPartner);
@@ -107,9 +106,8 @@ public class DistributionPartnersJobTest {
         assertTrue(drop instanceof DropToMemberActivity);
         Activity chooser = StartPath.click(drop, drop.findViewById(R.id.choose));
         ListView successors = ((PullToRefreshListView) chooser.findViewById(R.id.single_partner_list)).getRefreshableView();
-        StartPath.await(() -> successors.getAdapter().getCount() - successors.getHeaderViewsCount() - successors.getFooterViewsCount() == 2);
-        String heir = ((Companion) successors.getAdapter().getItem(successors.getHeaderViewsCount())).getName();
-        successors.getAdapter().getView(successors.getHeaderViewsCount(), null, successors).findViewById(R.id.all_layout).performClick();
+        StartPath.await(() -> rowOf(successors, "刘洋") >= 0);
+        successors.getAdapter().getView(rowOf(successors, "刘洋"), null, successors).findViewById(R.id.all_layout).performClick();
         StartPath.await(chooser::isFinishing);
         StartPath.returnResult(drop, chooser);
         ((DropToMemberActivity) drop).getTitleRight().performClick();
@@ -118,9 +116,9 @@ public class DistributionPartnersJobTest {
         JsonObject succeeded = null;
         for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
             assertTrue(!o.get("name").getAsString().equals("陈静"));
-            succeeded = o.get("name").getAsString().equals(heir) ? o : succeeded;
+            succeeded = o.get("name").getAsString().equals("刘洋") ? o : succeeded;
         }
-        // 陈静 is a member now, and her successor has her members
+        // 陈静 is a member now, and her successor 刘洋 has her members
         boolean member = false;
         for (JsonObject c : StartPath.server().member.customers) {
             member |= c.get("mobile").getAsString().equals("13811110003") && c.get("entityId").getAsString().equals("E0001");
