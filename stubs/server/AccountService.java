@@ -90,6 +90,10 @@ public class AccountService {
             JsonObject small = partner(3, "陈静", "13811110003", "330106199203031239", now - 5 * DAY);
             small.addProperty("parentId", big.get("companionId").getAsInt());
             list.add(small);
+            JsonObject sibling = partner(3, "刘洋", "13811110004", "330106199304041236", now - 3 * DAY);
+            sibling.addProperty("parentId", big.get("companionId").getAsInt());
+            list.add(sibling);
+            list.add(partner(3, "赵磊", "13811110005", "330106199405051238", now - 2 * DAY));
             partners.put(shop.shopId, list);
         }
         ServerData.Shop first = data.shops.get("100001");
@@ -225,6 +229,23 @@ public class AccountService {
         server.route(RetailServer.BASE + "shopcompanion/updateactivestatus", this::activePartner);
         server.route(RetailServer.BASE + "shopcompanion/deletebigcompanion", this::removePartner);
         server.route(RetailServer.BASE + "shopcompanion/unbindsmallcompanion", this::unbindPartner);
+        server.route(RetailServer.BASE + "shopcompanion/listsucceedsmallcompanion", this::successorList);
+        server.route(RetailServer.BASE + "shopcompanion/degradetocustomer", r -> degradePartner(r, server.member));
+        server.route(RetailServer.BASE + "individualcompanion/orphansmallcompanionlist", this::orphanList);
+        server.route(RetailServer.BASE + "individualcompanion/addsubcompanion", this::addSubPartners);
+        server.route(RetailServer.BASE + "subcustomerlist", r -> subCustomerList(r, server.member));
+        server.route(RetailServer.BASE + "microstyle/savesalepackstylelist", r -> saveSalePackStyles(r, server));
+        // 孙丽 and 周杰, members of the first shop, came through its small partner 陈静
+        ServerData.Shop first = data.shops.get("100001");
+        for (JsonObject o : first == null ? new ArrayList<JsonObject>() : partners.get(first.shopId)) {
+            if (o.get("mobile").getAsString().equals("13811110003")) {
+                for (JsonObject c : server.member.customers) {
+                    if (first.entityId.equals(c.get("entityId").getAsString()) && (c.get("id").getAsString().equals("C04") || c.get("id").getAsString().equals("C05"))) {
+                        c.addProperty("companionId", o.get("companionId").getAsInt());
+                    }
+                }
+            }
+        }
         server.route(RetailServer.BASE + "subcompanionlist", this::subPartnerList);
         server.route(RetailServer.BASE + "shopcompanion/usercertifyimagelist", r -> certifyImageList(r, "user:" + r.get("userId")));
         server.route(RetailServer.BASE + "shopcompanion/customercertifyimagelist", r -> certifyImageList(r, "customer:" + r.get("customerId")));
@@ -1151,6 +1172,184 @@ public class AccountService {
         partner.remove("parentId");
         partner.addProperty("lastVer", partner.get("lastVer").getAsInt() + 1);
         return RetailServer.success();
+    }
+
+    /**
+     * SearchPartnerResult out: the small partners under the big partner parentId (those under none
+     * when it is 0) whose name or mobile holds searchCode, joined before the cursor createTime.
+     */
+    JsonElement successorList(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String parent = request.get("parentId") == null ? "0" : request.get("parentId");
+        return page(smallPartners(all, request, "0".equals(parent) ? null : parent), "companionList");
+    }
+
+    /** SearchPartnerResult out: the small partners under no big partner, by searchCode and before createTime. */
+    JsonElement orphanList(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        return page(smallPartners(all, request, null), "companionList");
+    }
+
+    /** The small partners under the big partner parent (under none when null) that match searchCode and the cursor createTime. */
+    private static List<JsonObject> smallPartners(List<JsonObject> all, RetailServer.Request request, String parent) {
+        String code = request.get("searchCode");
+        long before = request.get("createTime") == null ? Long.MAX_VALUE : Long.parseLong(request.get("createTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject o : all) {
+            if (o.get("companionType").getAsInt() == 3
+                    && (parent == null ? !o.has("parentId") : o.has("parentId") && o.get("parentId").getAsString().equals(parent))
+                    && (code == null || o.get("name").getAsString().contains(code) || o.get("mobile").getAsString().contains(code))
+                    && o.get("createTime").getAsLong() < before) {
+                rows.add(o);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * Puts the small partners of subCompanionVoList (companionId, rebateRate) under the big partner
+     * companionId, each with the maximum commission sent when above zero.
+     */
+    JsonElement addSubPartners(RetailServer.Request request) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject big = find(all, String.valueOf(request.get("companionId")));
+        if (big == null || big.get("companionType").getAsInt() != 1) {
+            return RetailServer.fail("伙伴不存在");
+        }
+        String list = request.get("subCompanionVoList");
+        if (list == null) {
+            return RetailServer.fail("请选择伙伴");
+        }
+        List<JsonObject> chosen = new ArrayList<JsonObject>();
+        for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
+            JsonObject small = find(all, e.getAsJsonObject().get("companionId").getAsString());
+            if (small == null || small.get("companionType").getAsInt() != 3 || small.has("parentId")) {
+                return RetailServer.fail("伙伴信息已被修改，请刷新后再试");
+            }
+            chosen.add(small);
+        }
+        int i = 0;
+        for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
+            JsonObject small = chosen.get(i++);
+            small.addProperty("parentId", big.get("companionId").getAsInt());
+            JsonElement rate = e.getAsJsonObject().get("rebateRate");
+            if (rate != null && !rate.isJsonNull() && rate.getAsBigDecimal().signum() > 0) {
+                small.add("rebateRate", rate);
+            }
+            small.addProperty("lastVer", small.get("lastVer").getAsInt() + 1);
+        }
+        return RetailServer.success();
+    }
+
+    /**
+     * Degrades the partner companionId (at lastVer), whose successor must be another of the shop's
+     * partners (successorId), to a member of the shop: it leaves the partners and becomes a customer
+     * unless its mobile already is one; the members it brought pass to the successor.
+     */
+    JsonElement degradePartner(RetailServer.Request request, MemberService member) {
+        List<JsonObject> all = partners(request);
+        if (all == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        JsonObject partner = current(all, request);
+        if (partner == null) {
+            return RetailServer.fail("伙伴信息已被修改，请刷新后再试");
+        }
+        JsonObject successor = find(all, String.valueOf(request.get("successorId")));
+        if (successor == null || successor == partner) {
+            return RetailServer.fail("继任者不能为空，请输入！");
+        }
+        all.remove(partner);
+        String entityId = shop(request).entityId;
+        for (JsonObject c : member.customers) {
+            if (entityId.equals(c.get("entityId").getAsString()) && c.has("companionId")
+                    && c.get("companionId").getAsInt() == partner.get("companionId").getAsInt()) {
+                c.addProperty("companionId", successor.get("companionId").getAsInt());
+            }
+        }
+        for (JsonObject c : member.customers) {
+            if (entityId.equals(c.get("entityId").getAsString()) && partner.get("mobile").getAsString().equals(c.get("mobile").getAsString())) {
+                return RetailServer.success();
+            }
+        }
+        JsonObject customer = new JsonObject();
+        customer.addProperty("id", partner.get("customerId").getAsString());
+        customer.addProperty("name", partner.get("name").getAsString());
+        customer.add("sex", partner.get("sex"));
+        customer.add("mobile", partner.get("mobile"));
+        customer.addProperty("entityId", entityId);
+        customer.addProperty("createTime", System.currentTimeMillis());
+        member.customers.add(customer);
+        return RetailServer.success();
+    }
+
+    /**
+     * CompanionCustomerResult out: the shop's members that the partner companionId brought whose
+     * name or mobile holds searchCode, joined before the cursor createTime, newest first.
+     */
+    JsonElement subCustomerList(RetailServer.Request request, MemberService member) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String companionId = String.valueOf(request.get("companionId"));
+        String code = request.get("searchCode");
+        long before = request.get("createTime") == null ? Long.MAX_VALUE : Long.parseLong(request.get("createTime"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject c : member.customers) {
+            if (shop.entityId.equals(c.get("entityId").getAsString()) && c.has("companionId")
+                    && c.get("companionId").getAsString().equals(companionId)
+                    && (code == null || c.get("name").getAsString().contains(code) || c.get("mobile").getAsString().contains(code))
+                    && c.get("createTime").getAsLong() < before) {
+                rows.add(c);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        JsonArray list = new JsonArray();
+        for (JsonObject c : rows.subList(0, Math.min(PAGE_SIZE, rows.size()))) {
+            JsonObject row = new JsonObject();
+            row.add("name", c.get("name"));
+            row.add("mobile", c.get("mobile"));
+            list.add(row);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("companionCustomerVoList", list);
+        if (rows.size() > 0) {
+            reply.addProperty("createTime", rows.get(list.size() - 1).get("createTime").getAsLong());
+        }
+        return reply;
+    }
+
+    /** The theme sale pack salePackId (of WeixinService.salePacks) holds the catalogue styles of styleIdList from now on. */
+    JsonElement saveSalePackStyles(RetailServer.Request request, RetailServer server) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String list = request.get("styleIdList");
+        for (JsonObject pack : server.weixin.salePacks.getOrDefault(shop.shopId, new ArrayList<JsonObject>())) {
+            if (pack.get("salePackId").getAsString().equals(request.get("salePackId")) && list != null) {
+                JsonArray held = new JsonArray();
+                for (JsonElement id : JsonParser.parseString(list).getAsJsonArray()) {
+                    if (server.goods.styles.containsKey(id.getAsString()) && !held.contains(id)) {
+                        held.add(id.getAsString());
+                    }
+                }
+                pack.add("styleIds", held);
+                pack.addProperty("lastVer", pack.get("lastVer").getAsInt() + 1);
+                return RetailServer.success();
+            }
+        }
+        return RetailServer.fail("销售包不存在");
     }
 
     /** PicResult out: the identity pictures held under the key. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.data.Companion;
 import com.ralsalor.retail.app.fire.views.PartnerChooseDialog;
@@ -41,7 +42,12 @@ public class DistributionPartnersJobTest {
         ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
         TextView count = partners.findViewById(R.id.count);
         StartPath.await(() -> count.getText().length() > 0);
-        assertEquals("已发展2个大伙伴，1个小伙伴", count.getText().toString());
+        int small = 0;
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+            small += o.get("companionType").getAsInt() == 3 ? 1 : 0;
+        }
+        // the degrade test of this class may have made a small partner a member
+        assertEquals("已发展2个大伙伴，" + small + "个小伙伴", count.getText().toString());
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("王芳", ((Companion) list.getAdapter().getItem(list.getHeaderViewsCount())).getName());
 
@@ -70,6 +76,100 @@ public class DistributionPartnersJobTest {
         assertEquals(1, saved.get("companionType").getAsInt());
         assertEquals(1, saved.get("sex").getAsInt());
         assertEquals("12.5", saved.get("rebateRate").getAsString());
+    }
+
+    @Test
+    public void aSmallPartnerIsDegradedToAMemberWithASiblingAsSuccessor() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
+        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> rowOf(list, "李明") >= 0);
+        Activity big = StartPath.click(partners, list.getAdapter().getView(rowOf(list, "李明"), null, list)
+                .findViewById(R.id.all_layout_to_click));
+        assertTrue(big instanceof BigPartnerDetailActivity);
+        Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
+        assertTrue(subs instanceof NextOneManagerActivity);
+        ListView subList = ((PullToRefreshListView) subs.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> rowOf(subList, "陈静") >= 0);
+        subList.performItemClick(null, rowOf(subList, "陈静"), 0);
+        Activity small = StartPath.next(subs);
+        assertTrue(small instanceof SmallPartnerDetailActivity);
+        ItemEditList parent = small.findViewById(R.id.fromPartner);
+        StartPath.await(() -> "李明".equals(parent.getCurrVal()));
+        // 陈静 brought 孙丽 and 周杰
+        Activity members = StartPath.click(small, small.findViewById(R.id.hismember));
+        assertTrue(members instanceof HisMembersActivity);
+        ListView memberList = ((PullToRefreshListView) members.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> memberList.getAdapter().getCount() - memberList.getHeaderViewsCount() - memberList.getFooterViewsCount() == 2);
+        Activity drop = StartPath.click(small, small.findViewById(R.id.degrade));
+        assertTrue(drop instanceof DropToMemberActivity);
+        Activity chooser = StartPath.click(drop, drop.findViewById(R.id.choose));
+        ListView successors = ((PullToRefreshListView) chooser.findViewById(R.id.single_partner_list)).getRefreshableView();
+        StartPath.await(() -> rowOf(successors, "刘洋") >= 0);
+        successors.getAdapter().getView(rowOf(successors, "刘洋"), null, successors).findViewById(R.id.all_layout).performClick();
+        StartPath.await(chooser::isFinishing);
+        StartPath.returnResult(drop, chooser);
+        ((DropToMemberActivity) drop).getTitleRight().performClick();
+        StartPath.await(drop::isFinishing);
+
+        JsonObject succeeded = null;
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+            assertTrue(!o.get("name").getAsString().equals("陈静"));
+            succeeded = o.get("name").getAsString().equals("刘洋") ? o : succeeded;
+        }
+        // 陈静 is a member now, and her successor 刘洋 has her members
+        boolean member = false;
+        for (JsonObject c : StartPath.server().member.customers) {
+            member |= c.get("mobile").getAsString().equals("13811110003") && c.get("entityId").getAsString().equals("E0001");
+            if (c.get("name").getAsString().equals("孙丽")) {
+                assertEquals(succeeded.get("companionId").getAsString(), c.get("companionId").getAsString());
+            }
+        }
+        assertTrue(member);
+    }
+
+    @Test
+    public void aBigPartnerTakesTheSmallPartnersUnderNone() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
+        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> rowOf(list, "李明") >= 0);
+        Activity big = StartPath.click(partners, list.getAdapter().getView(rowOf(list, "李明"), null, list)
+                .findViewById(R.id.all_layout_to_click));
+        Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
+        subs.findViewById(R.id.add).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 0, 0);
+        Activity choose = StartPath.next(subs);
+        assertTrue(choose instanceof MultipleChoosePartnerActivity);
+        ListView orphans = ((PullToRefreshListView) choose.findViewById(R.id.multiple_partner_list)).getRefreshableView();
+        // 赵磊 is the one small partner under no big partner
+        StartPath.await(() -> orphans.getAdapter().getCount() - orphans.getHeaderViewsCount() - orphans.getFooterViewsCount() == 1);
+        choose.findViewById(R.id.all_pick_btn).performClick();
+        ((MultipleChoosePartnerActivity) choose).getTitleRight().performClick();
+        StartPath.await(choose::isFinishing);
+
+        String bigId = null;
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+            bigId = o.get("name").getAsString().equals("李明") ? o.get("companionId").getAsString() : bigId;
+        }
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+            if (o.get("name").getAsString().equals("赵磊")) {
+                assertEquals(bigId, o.get("parentId").getAsString());
+            }
+        }
+    }
+
+    /** The adapter position of the partner row of that name, or -1. */
+    private static int rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object row = list.getAdapter().getItem(i);
+            if (row instanceof Companion && name.equals(((Companion) row).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Opens the row's choice wheel and confirms its first entry. */
