@@ -234,7 +234,6 @@ public class AccountService {
         server.route(RetailServer.BASE + "individualcompanion/orphansmallcompanionlist", this::orphanList);
         server.route(RetailServer.BASE + "individualcompanion/addsubcompanion", this::addSubPartners);
         server.route(RetailServer.BASE + "subcustomerlist", r -> subCustomerList(r, server.member));
-        server.route(RetailServer.BASE + "microstyle/savesalepackstylelist", r -> saveSalePackStyles(r, server));
         // 孙丽 and 周杰, members of the first shop, came through its small partner 陈静
         ServerData.Shop first = data.shops.get("100001");
         for (JsonObject o : first == null ? new ArrayList<JsonObject>() : partners.get(first.shopId)) {
@@ -1327,29 +1326,6 @@ public class AccountService {
             reply.addProperty("createTime", rows.get(list.size() - 1).get("createTime").getAsLong());
         }
         return reply;
-    }
-
-    /** The theme sale pack salePackId (of WeixinService.salePacks) holds the catalogue styles of styleIdList from now on. */
-    JsonElement saveSalePackStyles(RetailServer.Request request, RetailServer server) {
-        ServerData.Shop shop = shop(request);
-        if (shop == null) {
-            return RetailServer.fail(ServerData.SESSION_OVER);
-        }
-        String list = request.get("styleIdList");
-        for (JsonObject pack : server.weixin.salePacks.getOrDefault(shop.shopId, new ArrayList<JsonObject>())) {
-            if (pack.get("salePackId").getAsString().equals(request.get("salePackId")) && list != null) {
-                JsonArray held = new JsonArray();
-                for (JsonElement id : JsonParser.parseString(list).getAsJsonArray()) {
-                    if (server.goods.styles.containsKey(id.getAsString()) && !held.contains(id)) {
-                        held.add(id.getAsString());
-                    }
-                }
-                pack.add("styleIds", held);
-                pack.addProperty("lastVer", pack.get("lastVer").getAsInt() + 1);
-                return RetailServer.success();
-            }
-        }
-        return RetailServer.fail("销售包不存在");
     }
 
     /** PicResult out: the identity pictures held under the key. */
