@@ -351,6 +351,14 @@ public class GoodsService {
         server.route(base + "style/styledetail", this::styleDetail);
         server.route(base + "style/checkstylecode", this::styleCodeCheck);
         server.route(base + "style/save", this::styleSave);
+        server.route(base + "style/delete", this::styleDelete);
+        server.route(base + "style/detele", this::styleDelete);
+        server.route(base + "style/stylegoodsdetail", this::styleGoodsDetail);
+        server.route(base + "style/unifysingleprice", this::unifySinglePrice);
+        server.route(base + "style/unifycolorprice", this::unifyColorPrice);
+        server.route(base + "style/updatestylegoods", this::updateStyleGoods);
+        server.route(base + "style/deletestylegoods", this::deleteStyleGoods);
+        server.route(base + "style/updatebyaddgoods", this::updateByAddGoods);
         server.route(base + "performancetarget/list", this::targetList);
         server.route(base + "exportexcel", this::targetExport);
         server.route(base + "homepage/init", this::homeInit);
@@ -467,28 +475,8 @@ public class GoodsService {
                 if ((empty(code) || str(g, field).contains(code))
                         && (empty(categoryId) || categoryId.equals(str(g, "categoryId")))
                         && (empty(before) || place < Long.parseLong(before))) {
-                    JsonObject row = new JsonObject();
-                    row.add("goodsId", g.get("goodsId"));
-                    row.add("name", g.get("goodsName"));
-                    row.add("innerCode", g.get("innerCode"));
-                    row.add("barCode", g.get("barCode"));
-                    row.add("hangTagPrice", g.get("hangTagPrice"));
-                    row.add("retailPrice", g.get("petailPrice"));
-                    row.add("purchasePrice", g.get("purchasePrice"));
-                    row.add("upDownStatus", g.get("upDownStatus"));
-                    row.add("lastVer", g.get("lastVer"));
+                    JsonObject row = styleGoodsRow(g);
                     row.addProperty("createTime", place);
-                    JsonArray skus = new JsonArray();
-                    String[][] attrs = {{"颜色", "goodsColor", "0"}, {"尺码", "goodsSize", "1"}};
-                    for (String[] attr : attrs) {
-                        JsonObject sku = new JsonObject();
-                        sku.addProperty("attributeName", attr[0]);
-                        sku.add("attributeVal", g.get(attr[1]));
-                        sku.add("skuVal", g.get(attr[1]));
-                        sku.addProperty("attributeType", Short.parseShort(attr[2]));
-                        skus.add(sku);
-                    }
-                    row.add("goodsSkuVoList", skus);
                     list.add(row);
                     reply.addProperty("createTime", place);
                 }
@@ -496,6 +484,34 @@ public class GoodsService {
         }
         reply.add("styleGoodsVoList", list);
         return reply;
+    }
+
+    /** The goods of a style as a StyleGoodsVo row, its colour and size as its goodsSkuVoList. */
+    private static JsonObject styleGoodsRow(JsonObject g) {
+        JsonObject row = new JsonObject();
+        row.add("goodsId", g.get("goodsId"));
+        row.add("name", g.get("goodsName"));
+        row.add("innerCode", g.get("innerCode"));
+        row.add("barCode", g.get("barCode"));
+        row.add("hangTagPrice", g.get("hangTagPrice"));
+        row.add("retailPrice", g.get("petailPrice"));
+        row.add("purchasePrice", g.get("purchasePrice"));
+        row.add("memberPrice", g.get("memberPrice"));
+        row.add("wholesalePrice", g.get("wholesalePrice"));
+        row.add("upDownStatus", g.get("upDownStatus"));
+        row.add("lastVer", g.get("lastVer"));
+        JsonArray skus = new JsonArray();
+        String[][] attrs = {{"颜色", "goodsColor", "0"}, {"尺码", "goodsSize", "1"}};
+        for (String[] attr : attrs) {
+            JsonObject sku = new JsonObject();
+            sku.addProperty("attributeName", attr[0]);
+            sku.add("attributeVal", g.get(attr[1]));
+            sku.add("skuVal", g.get(attr[1]));
+            sku.addProperty("attributeType", Short.parseShort(attr[2]));
+            skus.add(sku);
+        }
+        row.add("goodsSkuVoList", skus);
+        return row;
     }
 
     synchronized JsonElement styleDetail(RetailServer.Request request) {
@@ -565,6 +581,185 @@ public class GoodsService {
         JsonObject reply = RetailServer.success();
         reply.addProperty("styleId", id);
         reply.addProperty("lastVer", lastVer + 1);
+        return reply;
+    }
+
+    /** A list parameter sent as a JSON array or its text; empty when missing. */
+    private static JsonArray array(RetailServer.Request request, String name) {
+        JsonElement e = param(request, name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The style's lastVer after one of its goods changed: one more, as the style editor saves with it. */
+    private long styleChanged(JsonObject style) {
+        long lastVer = style.get("lastVer").getAsLong() + 1;
+        style.addProperty("lastVer", lastVer);
+        return lastVer;
+    }
+
+    private static JsonObject lastVerReply(long lastVer) {
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("lastVer", lastVer);
+        return reply;
+    }
+
+    /** styleIdList: the styles deleted, with their colour and size goods. */
+    synchronized JsonElement styleDelete(RetailServer.Request request) {
+        JsonArray ids = array(request, "styleIdList");
+        if (ids.size() == 0) {
+            return RetailServer.fail("请选择款式");
+        }
+        for (JsonElement id : ids) {
+            if (styles.remove(id.getAsString()) != null) {
+                for (JsonObject g : goodsOfStyle(id.getAsString())) {
+                    goods.remove(str(g, "goodsId"));
+                }
+            }
+        }
+        return RetailServer.success();
+    }
+
+    /** StyleGoodsResult: the goods of the style (styleId). */
+    synchronized JsonElement styleGoodsDetail(RetailServer.Request request) {
+        if (!styles.containsKey(request.get("styleId"))) {
+            return RetailServer.fail("款式不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject g : goodsOfStyle(request.get("styleId"))) {
+            list.add(styleGoodsRow(g));
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("styleGoodsVoList", list);
+        return reply;
+    }
+
+    /** Sets the prices sent (none: unchanged) on the goods. */
+    private static void setPrices(RetailServer.Request request, List<JsonObject> of) {
+        String[][] names = {{"hangTagPrice", "hangTagPrice"}, {"purchasePrice", "purchasePrice"}, {"retailPrice", "petailPrice"},
+                {"memberPrice", "memberPrice"}, {"wholesalePrice", "wholesalePrice"}};
+        for (JsonObject g : of) {
+            for (String[] name : names) {
+                if (!empty(request.get(name[0]))) {
+                    g.addProperty(name[1], new java.math.BigDecimal(request.get(name[0])).toPlainString());
+                }
+            }
+            g.addProperty("lastVer", g.get("lastVer").getAsLong() + 1);
+        }
+    }
+
+    /** goodsIdList of the style: their prices set to those sent. AddGoodsResult: the style's new lastVer. */
+    synchronized JsonElement unifySinglePrice(RetailServer.Request request) {
+        JsonObject style = styles.get(request.get("styleId"));
+        if (style == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        List<JsonObject> of = new ArrayList<JsonObject>();
+        for (JsonElement id : array(request, "goodsIdList")) {
+            JsonObject g = goods.get(id.getAsString());
+            if (g != null && str(style, "styleId").equals(str(g, "styleId"))) {
+                of.add(g);
+            }
+        }
+        setPrices(request, of);
+        return lastVerReply(styleChanged(style));
+    }
+
+    /** colorValList: the colours whose goods of the style get the prices sent. */
+    synchronized JsonElement unifyColorPrice(RetailServer.Request request) {
+        JsonObject style = styles.get(request.get("styleId"));
+        if (style == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        List<String> colours = new ArrayList<String>();
+        for (JsonElement c : array(request, "colorValList")) {
+            colours.add(c.getAsString());
+        }
+        List<JsonObject> of = new ArrayList<JsonObject>();
+        for (JsonObject g : goodsOfStyle(str(style, "styleId"))) {
+            if (colours.contains(str(g, "goodsColor"))) {
+                of.add(g);
+            }
+        }
+        setPrices(request, of);
+        return lastVerReply(styleChanged(style));
+    }
+
+    /** styleGoodsVo: the style goods' codes, name, prices and status as edited. */
+    synchronized JsonElement updateStyleGoods(RetailServer.Request request) {
+        JsonElement in = param(request, "styleGoodsVo");
+        JsonObject style = styles.get(request.get("styleId"));
+        JsonObject g = in == null || !in.isJsonObject() ? null : goods.get(str(in.getAsJsonObject(), "goodsId"));
+        if (style == null || g == null) {
+            return RetailServer.fail("商品不存在");
+        }
+        JsonObject vo = in.getAsJsonObject();
+        String[][] names = {{"name", "goodsName"}, {"innerCode", "innerCode"}, {"barCode", "barCode"}, {"upDownStatus", "upDownStatus"}};
+        for (String[] name : names) {
+            if (vo.has(name[0]) && !vo.get(name[0]).isJsonNull()) {
+                g.add(name[1], vo.get(name[0]));
+            }
+        }
+        JsonObject prices = new JsonObject();
+        for (String name : new String[] {"hangTagPrice", "purchasePrice", "retailPrice", "memberPrice", "wholesalePrice"}) {
+            if (vo.has(name) && !vo.get(name).isJsonNull()) {
+                prices.add(name, vo.get(name));
+            }
+        }
+        List<JsonObject> of = new ArrayList<JsonObject>();
+        of.add(g);
+        setPrices(new RetailServer.Request(request.path, prices), of);
+        return lastVerReply(styleChanged(style));
+    }
+
+    /** goodsId: the style's colour and size goods deleted. */
+    synchronized JsonElement deleteStyleGoods(RetailServer.Request request) {
+        JsonObject style = styles.get(request.get("styleId"));
+        JsonObject g = goods.get(request.get("goodsId"));
+        if (style == null || g == null || !str(style, "styleId").equals(str(g, "styleId"))) {
+            return RetailServer.fail("商品不存在");
+        }
+        goods.remove(str(g, "goodsId"));
+        return lastVerReply(styleChanged(style));
+    }
+
+    /**
+     * addColorVoList, addSizeVoList (GoodsSkuVoBean): a goods of the style for each new colour and size, its inner
+     * code the style code, colour code and size; those whose inner code another goods has are named in message.
+     */
+    synchronized JsonElement updateByAddGoods(RetailServer.Request request) {
+        JsonObject style = styles.get(request.get("styleId"));
+        if (style == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        StringBuilder clashes = new StringBuilder();
+        String spell = "";
+        for (JsonObject g : goodsOfStyle(str(style, "styleId"))) {
+            spell = str(g, "spell");
+        }
+        for (JsonElement c : array(request, "addColorVoList")) {
+            for (JsonElement z : array(request, "addSizeVoList")) {
+                String colour = str(c.getAsJsonObject(), "attributeVal");
+                String size = str(z.getAsJsonObject(), "attributeVal");
+                String number = str(c.getAsJsonObject(), "attributeCode");
+                boolean held = false;
+                String innerCode = str(style, "styleCode") + (number == null ? "" : number) + size;
+                for (JsonObject g : goods.values()) {
+                    held |= str(style, "styleId").equals(str(g, "styleId")) && colour.equals(str(g, "goodsColor"))
+                            && size.equals(str(g, "goodsSize"));
+                    if (innerCode.equals(str(g, "innerCode")) && !held) {
+                        clashes.append(innerCode).append('\n');
+                        held = true;
+                    }
+                }
+                if (!held) {
+                    addStyleGoods("SG" + (nextId++), str(style, "styleId"), innerCode, "", spell, colour, number, size);
+                }
+            }
+        }
+        JsonObject reply = lastVerReply(styleChanged(style));
+        if (clashes.length() > 0) {
+            reply.addProperty("message", clashes.toString().trim());
+        }
         return reply;
     }
 
