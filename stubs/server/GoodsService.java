@@ -67,6 +67,7 @@ public class GoodsService {
     private int nextId = 100;
 
     private final String shopName;
+    private RetailServer server;
 
     public GoodsService(ServerData data) {
         shopName = data.shops.values().iterator().next().name;
@@ -344,6 +345,7 @@ public class GoodsService {
     }
 
     public void register(RetailServer server) {
+        this.server = server;
         String base = RetailServer.BASE;
         server.route(base + "stylecount", this::styleCount);
         server.route(base + "stylelist", this::styleList);
@@ -359,6 +361,12 @@ public class GoodsService {
         server.route(base + "style/updatestylegoods", this::updateStyleGoods);
         server.route(base + "style/deletestylegoods", this::deleteStyleGoods);
         server.route(base + "style/updatebyaddgoods", this::updateByAddGoods);
+        server.route(base + "set/upAndDownStatus", this::styleUpDown);
+        server.route(base + "set/sales", this::styleSales);
+        server.route(base + "relate/microPrice", this::relateMicroPrice);
+        server.route(base + "set/microPriceRelate", this::microPriceRelate);
+        server.route(base + "micro/shopStatuts", this::microShopStatus);
+        server.route(base + "goods/codeSearch", this::codeSearch);
         server.route(base + "performancetarget/list", this::targetList);
         server.route(base + "exportexcel", this::targetExport);
         server.route(base + "homepage/init", this::homeInit);
@@ -385,6 +393,10 @@ public class GoodsService {
         server.route(base + "goods/check", this::goodsCheck);
         server.route(base + "goods/save", this::goodsSave);
         server.route(base + "delete", this::goodsDelete);
+        server.route(base + "goods/exportGoods", this::exportGoods);
+        server.route(base + "category/exportGoodsCategory", this::exportCategories);
+        server.route(base + "electronicScale/exportElectronicScaleGoodsExcel", this::exportScaleGoods);
+        server.route(base + "goods/setGoodsType", this::setGoodsType);
         server.route(base + "category/lastCategoryInfo", this::lastCategories);
         server.route(base + "category/list", this::categoryTree);
         server.route(base + "category/sortlist", this::categoryTree);
@@ -399,6 +411,7 @@ public class GoodsService {
         server.route(base + "role/commissionList", this::roleCommissionList);
         server.route(base + "role/commissionFind", this::roleCommissionFind);
         server.route(base + "role/commissionSave", this::roleCommissionSave);
+        server.route(base + "role/commissionGetrolecommissiondetail", this::roleCommissionGoodsDetail);
         server.route(base + "commentreport/shop", this::shopComments);
         server.route(base + "commentreport/shophistory", this::shopCommentHistory);
         server.route(base + "commentreport/microshop", this::microShopComments);
@@ -760,6 +773,128 @@ public class GoodsService {
         if (clashes.length() > 0) {
             reply.addProperty("message", clashes.toString().trim());
         }
+        return reply;
+    }
+
+    /** styleIdList: the styles put on sale (status 1) or off it (2), with their goods. */
+    synchronized JsonElement styleUpDown(RetailServer.Request request) {
+        JsonArray ids = array(request, "styleIdList");
+        if (ids.size() == 0 || empty(request.get("status"))) {
+            return RetailServer.fail("请选择款式");
+        }
+        int status = Integer.parseInt(request.get("status"));
+        for (JsonElement id : ids) {
+            JsonObject style = styles.get(id.getAsString());
+            if (style != null) {
+                style.addProperty("upDownStatus", status);
+                for (JsonObject g : goodsOfStyle(id.getAsString())) {
+                    g.addProperty("upDownStatus", status);
+                }
+            }
+        }
+        return RetailServer.success();
+    }
+
+    /** The styles of styleIdList that are held. */
+    private List<JsonObject> stylesOf(RetailServer.Request request) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement id : array(request, "styleIdList")) {
+            if (styles.containsKey(id.getAsString())) {
+                out.add(styles.get(id.getAsString()));
+            }
+        }
+        return out;
+    }
+
+    /** styleIdList: the styles' sale setting (percentage, none: unchanged; hasDegree, isSales 0/1). */
+    synchronized JsonElement styleSales(RetailServer.Request request) {
+        for (JsonObject style : stylesOf(request)) {
+            if (!empty(request.get("percentage"))) {
+                style.addProperty("percentage", new java.math.BigDecimal(request.get("percentage")));
+            }
+            style.addProperty("hasDegree", Short.parseShort(request.get("hasDegree")));
+            style.addProperty("isSales", Short.parseShort(request.get("isSales")));
+        }
+        return RetailServer.success();
+    }
+
+    /** styleIdList: the styles' micro-shop rates (minSaleDiscountRate, maxSupplyDiscountRate; none: unchanged). */
+    synchronized JsonElement relateMicroPrice(RetailServer.Request request) {
+        for (JsonObject style : stylesOf(request)) {
+            for (String name : new String[] {"minSaleDiscountRate", "maxSupplyDiscountRate"}) {
+                if (!empty(request.get(name))) {
+                    style.addProperty(name, new java.math.BigDecimal(request.get(name)));
+                }
+            }
+        }
+        return RetailServer.success();
+    }
+
+    /** MicroPriceResult: the style's micro-shop rates as styleRelevancePriceVo. */
+    synchronized JsonElement microPriceRelate(RetailServer.Request request) {
+        JsonObject style = styles.get(request.get("styleId"));
+        if (style == null) {
+            return RetailServer.fail("款式不存在");
+        }
+        JsonObject vo = new JsonObject();
+        vo.add("styleId", style.get("styleId"));
+        vo.add("minSaleDiscountRate", style.get("minSaleDiscountRate"));
+        vo.add("maxSupplyDiscountRate", style.get("maxSupplyDiscountRate"));
+        JsonObject reply = RetailServer.success();
+        reply.add("styleRelevancePriceVo", vo);
+        return reply;
+    }
+
+    /** MicroShopStatusBo: the status of the shop's micro-shop record; none before the shop applied. */
+    JsonElement microShopStatus(RetailServer.Request request) {
+        JsonObject shop = empty(request.get("shopId")) ? null : server.weixin.microShops.get(request.get("shopId"));
+        JsonObject reply = RetailServer.success();
+        if (shop != null && shop.has("status")) {
+            reply.add("status", shop.get("status"));
+        }
+        return reply;
+    }
+
+    /** CommissionBo: the commissionRatio set for the goods (goodsId) in the role's goods rows; none when it has none. */
+    synchronized JsonElement roleCommissionGoodsDetail(RetailServer.Request request) {
+        JsonArray rows = roleCommissionGoods.get(request.get("roleCommissionId"));
+        if (rows == null) {
+            return RetailServer.fail("角色不存在");
+        }
+        JsonObject reply = RetailServer.success();
+        for (JsonElement row : rows) {
+            if (str(row.getAsJsonObject(), "goodsId").equals(request.get("goodsId"))) {
+                reply.add("commissionRatio", row.getAsJsonObject().get("commissionRatio"));
+            }
+        }
+        return reply;
+    }
+
+    /** PresentSearchResult: a page (currentPage) of the goods whose bar code is barCode, or whose code or name holds searchCode. */
+    synchronized JsonElement codeSearch(RetailServer.Request request) {
+        String barCode = request.get("barCode");
+        String code = request.get("searchCode");
+        List<JsonObject> found = new ArrayList<JsonObject>();
+        for (JsonObject g : goods.values()) {
+            if (!empty(barCode) ? barCode.equals(str(g, "barCode"))
+                    : empty(code) || str(g, "goodsName").contains(code) || code.equals(str(g, "barCode")) || code.equals(str(g, "innerCode"))) {
+                found.add(g);
+            }
+        }
+        String page = request.get("currentPage");
+        int from = empty(page) || "0".equals(page) ? 0 : (Integer.parseInt(page) - 1) * PAGE_SIZE;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
+            JsonObject vo = new JsonObject();
+            vo.add("goodsId", found.get(i).get("goodsId"));
+            vo.add("goodsName", found.get(i).get("goodsName"));
+            vo.add("barCode", found.get(i).get("barCode"));
+            vo.add("retailPrice", found.get(i).get("petailPrice"));
+            list.add(vo);
+        }
+        JsonObject reply = RetailServer.success();
+        reply.add("GoodsList", list);
+        reply.addProperty("pageSize", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         return reply;
     }
 
@@ -1353,6 +1488,44 @@ public class GoodsService {
         }
         for (JsonElement id : ids.getAsJsonArray()) {
             goods.remove(id.getAsString());
+        }
+        return RetailServer.success();
+    }
+
+    /** The goods of goodsIdArray that the catalogue holds. */
+    private List<JsonObject> goodsOf(RetailServer.Request request, String name) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement id : array(request, name)) {
+            JsonObject g = goods.get(id.getAsString());
+            if (g != null) {
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
+    /** The goods list (and the styles' goods) to be mailed to email: an export of every goods of the catalogue. */
+    synchronized JsonElement exportGoods(RetailServer.Request request) {
+        return server.reports.export(request, "goods", goods.size());
+    }
+
+    synchronized JsonElement exportCategories(RetailServer.Request request) {
+        return server.reports.export(request, "goodsCategory", categories.size());
+    }
+
+    /** goodsIdArray: the scale goods whose codes are mailed. */
+    synchronized JsonElement exportScaleGoods(RetailServer.Request request) {
+        return server.reports.export(request, "electronicScaleGoods", goodsOf(request, "goodsIdArray").size());
+    }
+
+    /** goodsIdArray: goods set to type (4 weighed on the scale, 1 plain). */
+    synchronized JsonElement setGoodsType(RetailServer.Request request) {
+        List<JsonObject> of = goodsOf(request, "goodsIdArray");
+        if (of.isEmpty() || empty(request.get("type"))) {
+            return RetailServer.fail("请选择商品");
+        }
+        for (JsonObject g : of) {
+            g.addProperty("type", Integer.parseInt(request.get("type")));
         }
         return RetailServer.success();
     }
