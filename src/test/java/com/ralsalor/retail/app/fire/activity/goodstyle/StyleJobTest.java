@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.app.common.item.ItemEditText;
@@ -39,5 +40,26 @@ public class StyleJobTest {
         edit.findViewById(R.id.title_right_tv).performClick();
         StartPath.await(edit::isFinishing);
         assertEquals("纯棉牛津衬衫", StartPath.server().goods.styles.get("S002").get("styleName").getAsString());
+    }
+
+    /** The style's goods list shows its colours and sizes; a goods' edited retail price is saved. */
+    @Test
+    public void styleGoodsPriceIsSavedFromItsGoodsList() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
+        Activity main = StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager));
+        ((EditText) main.findViewById(R.id.search_input)).setText("A1001");
+        Activity edit = StartPath.click(main, main.findViewById(R.id.search));
+        StartPath.await(() -> "修身衬衫".equals(((ItemEditText) edit.findViewById(R.id.name)).getCurrVal()));
+        Activity list = StartPath.click(edit, edit.findViewById(R.id.add_edit_goods));
+        ListView goods = list.findViewById(R.id.goods_info_listview);
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+
+        Activity detail = StartPath.click(list, goods.getAdapter().getView(0, null, goods).findViewById(R.id.all_ll));
+        ItemEditText price = detail.findViewById(R.id.sell_et);
+        price.getEditText().setText("149");
+        detail.findViewById(R.id.title_right).performClick();
+        StartPath.await(detail::isFinishing);
+        assertEquals("149", StartPath.server().goods.goods.get("SG001").get("petailPrice").getAsString());
     }
 }
