@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.activity.goodstyle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyleJobTest {
@@ -42,7 +44,7 @@ public class StyleJobTest {
         assertEquals("纯棉牛津衬衫", StartPath.server().goods.styles.get("S002").get("styleName").getAsString());
     }
 
-    /** The style's goods list shows its colours and sizes; a goods' edited retail price is saved. */
+    /** From the style's goods list a goods' edited retail price is saved, and another goods is deleted. */
     @Test
     public void styleGoodsPriceIsSavedFromItsGoodsList() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
@@ -61,5 +63,11 @@ public class StyleJobTest {
         detail.findViewById(R.id.title_right).performClick();
         StartPath.await(detail::isFinishing);
         assertEquals("149", StartPath.server().goods.goods.get("SG001").get("petailPrice").getAsString());
+
+        Activity other = StartPath.click(list, goods.getAdapter().getView(1, null, goods).findViewById(R.id.all_ll));
+        other.findViewById(R.id.style_detail_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn).performClick();
+        StartPath.await(other::isFinishing);
+        assertFalse(StartPath.server().goods.goods.containsKey("SG002"));
     }
 }
