@@ -1,4 +1,4 @@
-// Goods requests of the backend stand-in (server.RetailServer): goods, categories, brands, units, reviews, staff targets, role commission.
+// Goods requests of the backend stand-in (server.RetailServer): goods, styles and their colour and size goods, categories, brands, units, goods exports (kept in ReportService.exports), reviews, staff targets, role commission.
 package server;
 
 import com.google.gson.JsonArray;
