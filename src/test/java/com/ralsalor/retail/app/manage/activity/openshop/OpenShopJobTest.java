@@ -80,8 +80,11 @@ public class OpenShopJobTest {
         try (InputStream in = new URL(back).openStream()) {
             in.readAllBytes();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the screen asks for the binding on a timer: the clock goes on until it answers
+        StartPath.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
         ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
         Activity reopen = StartPath.next(taobao);
         assertTrue(reopen instanceof OpenShopActivity);

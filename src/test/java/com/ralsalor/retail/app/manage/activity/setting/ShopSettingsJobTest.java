@@ -105,8 +105,11 @@ public class ShopSettingsJobTest {
         ArrayList<String> paths = new ArrayList<String>(Collections.singletonList(picture.getPath()));
         shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("paths", paths));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        StartPath.await(() -> upload.mDisPlayList.size() == 4);
+        // the screen adds the picks a second after a worker thread posts them: the clock goes on until they show
+        StartPath.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return upload.mDisPlayList.size() == 4;
+        });
         upload.getTitleRight().performClick();
         StartPath.await(() -> held.size() == 3 && codes(held).equals("[1, 2, 3]"));
         boolean added = false;

@@ -67,6 +67,8 @@ public class StockAdjustmentJobTest {
         StartPath.await(() -> !StartPath.server().stock.adjustLines.get(bill.get("adjustCode").getAsString()).isEmpty());
         assertEquals(-2, StartPath.server().stock.adjustLines.get(bill.get("adjustCode").getAsString()).get(0)
                 .get("adjustStore").getAsInt());
+        // the screen has the saved reply (it sets its result and closes the goods) before it is left
+        StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() != View.VISIBLE);
 
         ((View) field(style, "mBack")).performClick();
         assertTrue(style.isFinishing());
