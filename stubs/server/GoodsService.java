@@ -401,6 +401,7 @@ public class GoodsService {
         server.route(base + "category/list", this::categoryTree);
         server.route(base + "category/sortlist", this::categoryTree);
         server.route(base + "category/sortpagelist", this::categoryChildren);
+        server.route(base + "category/save", this::categorySave);
         server.route(base + "savesortlist", this::saveCategorySort);
         server.route(base + "brand/list", this::brandList);
         server.route(base + "brand/save", this::brandSave);
@@ -1615,6 +1616,26 @@ public class GoodsService {
         JsonObject reply = RetailServer.success();
         reply.add("categoryVoList", list);
         return reply;
+    }
+
+    /** name and parentId ("0" the top level): a new category, last under its parent. */
+    synchronized JsonElement categorySave(RetailServer.Request request) {
+        String name = request.get("name");
+        String parentId = empty(request.get("parentId")) ? "0" : request.get("parentId");
+        if (empty(name) || name.trim().isEmpty()) {
+            return RetailServer.fail("分类名称不能为空");
+        }
+        if (!"0".equals(parentId) && !categories.containsKey(parentId)) {
+            return RetailServer.fail("上级分类不存在");
+        }
+        for (Category c : children(parentId)) {
+            if (c.name.equals(name.trim())) {
+                return RetailServer.fail("分类已存在");
+            }
+        }
+        String id = "C" + (nextId++);
+        categories.put(id, new Category(id, parentId, name.trim(), children(parentId).size() + 1));
+        return RetailServer.success();
     }
 
     /** categoryIdList in its new order. */

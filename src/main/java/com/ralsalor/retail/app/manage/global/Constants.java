@@ -41,6 +41,7 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static final String BRAND_SAVE = mServerUrlBase.getBaseUrl() + "brand/save";
     public static final String CANCEL_APPLY_ALTERATION = mServerUrlBase.getApiUrl() + "cancel/applyAlteration";
     public static final String CATEGORY_LIST_URL = mServerUrlBase.getBaseUrl() + "category/list";
+    public static final String CATEGORY_SAVE_URL = mServerUrlBase.getBaseUrl() + "category/save";
     public static final String CATEGORY_SORTLIST_URL = mServerUrlBase.getBaseUrl() + "category/sortlist";
     public static final String CATEGORY_SORTPAGELIST_URL = mServerUrlBase.getBaseUrl() + "category/sortpagelist";
     public static final String COMMENTREPORT_GOODS = mServerUrlBase.getBaseUrl() + "commentreport/goods";

@@ -2,17 +2,22 @@ package com.ralsalor.retail.app.manage.activity.goodsmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.activity.TitleActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,5 +47,18 @@ public class GoodsSortListJobTest {
             }
         }
         assertEquals(Arrays.asList("服装", "上衣", "裤子", "饰品", "帽子", "鞋包"), names);
+
+        Activity add = StartPath.click(sorts, sorts.findViewById(R.id.minus));
+        assertTrue(add.getClass().getName(), add instanceof GoodsSortDetailActivity);
+        ((EditText) add.findViewById(R.id.goods_sort_detail_input)).setText("针织衫");
+        add.findViewById(R.id.goods_sort_detail_parent).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("上级分类：服装", ((TextView) add.findViewById(R.id.goods_sort_detail_parent)).getText().toString());
+        ((TitleActivity) add).getRight().performClick();
+        StartPath.await(add::isFinishing);
+        StartPath.returnResult(sorts, add);
+        StartPath.await(() -> list.getAdapter().getItem(3) instanceof Category
+                && "针织衫".equals(((Category) list.getAdapter().getItem(3)).name));
+        assertEquals("服装", ((Category) list.getAdapter().getItem(3)).parentName);
     }
 }
