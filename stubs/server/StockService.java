@@ -26,7 +26,7 @@ public class StockService {
     /** Cost-price bills (CostPriceAdjustVo fields) by bill number, with their lines (StockAdjustDetailVo). */
     public final Map<String, JsonObject> costBills = new LinkedHashMap<String, JsonObject>();
     public final Map<String, List<JsonObject>> costBillLines = new LinkedHashMap<String, List<JsonObject>>();
-    /** Warehouses (WareHouseVo fields, with provinceId, cityId, countryId of the stand-in's areas) by wareHouseId. */
+    /** Warehouses (WareHouseVo fields, with provinceId, cityId, countryId of the stand-in's areas, and the entityId of the shop or chain that holds them) by wareHouseId. */
     public final Map<String, JsonObject> wareHouses = new LinkedHashMap<String, JsonObject>();
     /** The shops (AllShopVo fields) that each warehouse supplies, by wareHouseId. */
     public final Map<String, JsonArray> wareHouseShops = new LinkedHashMap<String, JsonArray>();
@@ -178,8 +178,9 @@ public class StockService {
         w.addProperty("wareHouseId", id);
         w.addProperty("wareHouseName", name);
         w.addProperty("wareHouseCode", code);
-        w.addProperty("orgId", "0");
+        w.addProperty("orgId", data.shops.values().iterator().next().shopId);
         w.addProperty("orgName", data.shops.values().iterator().next().name);
+        w.addProperty("entityId", data.shops.values().iterator().next().entityId);
         w.addProperty("provinceId", "33");
         w.addProperty("cityId", "3301");
         w.addProperty("countryId", "330106");
@@ -270,10 +271,11 @@ public class StockService {
         return reply;
     }
 
-    /** The login's default warehouse (the first one held). */
+    /** The login's default warehouse (the first one the session's shop holds). */
     JsonElement orgWareHouse(RetailServer.Request request) {
         JsonObject reply = RetailServer.success();
-        JsonObject w = wareHouses.isEmpty() ? null : wareHouses.values().iterator().next();
+        Map<String, JsonObject> own = ownWareHouses(request);
+        JsonObject w = own.isEmpty() ? null : own.values().iterator().next();
         reply.addProperty("wareHouseId", w == null ? "" : w.get("wareHouseId").getAsString());
         reply.addProperty("wareHouseName", w == null ? "" : w.get("wareHouseName").getAsString());
         return reply;
@@ -534,11 +536,23 @@ public class StockService {
         return RetailServer.success();
     }
 
-    /** Warehouses whose name or code holds keyWord, a page of WareHouseVo. */
+    /** The warehouses of the session's shop or chain (its entityId), by wareHouseId. */
+    private Map<String, JsonObject> ownWareHouses(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        Map<String, JsonObject> own = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject w : wareHouses.values()) {
+            if (session != null && session.user.shop.entityId.equals(w.get("entityId").getAsString())) {
+                own.put(w.get("wareHouseId").getAsString(), w);
+            }
+        }
+        return own;
+    }
+
+    /** The session's warehouses whose name or code holds keyWord, a page of WareHouseVo. */
     JsonElement wareHouseList(RetailServer.Request request) {
         String keyWord = request.get("keyWord");
         List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject w : wareHouses.values()) {
+        for (JsonObject w : ownWareHouses(request).values()) {
             if (keyWord == null || keyWord.isEmpty() || w.get("wareHouseName").getAsString().contains(keyWord)
                     || w.get("wareHouseCode").getAsString().contains(keyWord)) {
                 found.add(w);
@@ -550,7 +564,7 @@ public class StockService {
     }
 
     JsonElement wareHouseDetail(RetailServer.Request request) {
-        JsonObject w = wareHouses.get(request.get("wareHouseId"));
+        JsonObject w = ownWareHouses(request).get(request.get("wareHouseId"));
         if (w == null) {
             return RetailServer.fail("仓库不存在");
         }
@@ -562,12 +576,15 @@ public class StockService {
     }
 
     JsonElement wareHouseDelete(RetailServer.Request request) {
+        if (!ownWareHouses(request).containsKey(request.get("wareHouseId"))) {
+            return RetailServer.fail("仓库不存在");
+        }
         wareHouseShops.remove(request.get("wareHouseId"));
         return wareHouses.remove(request.get("wareHouseId")) == null ? RetailServer.fail("仓库不存在")
                 : RetailServer.success();
     }
 
-    /** Adds (operateType add) or updates a warehouse from the WareHouseVo sent; codes are unique. */
+    /** Adds (operateType add) or updates a warehouse of the session from the WareHouseVo sent; codes are unique to the shop or chain. */
     synchronized JsonElement wareHouseSave(RetailServer.Request request) {
         JsonElement sent = request.params.get("wareHouse");
         if (sent == null || !sent.isJsonObject()) {
@@ -576,12 +593,13 @@ public class StockService {
         JsonObject w = sent.getAsJsonObject().deepCopy();
         boolean add = "add".equals(request.get("operateType"));
         String id = add ? null : w.has("wareHouseId") && !w.get("wareHouseId").isJsonNull() ? w.get("wareHouseId").getAsString() : null;
-        JsonObject old = id == null ? null : wareHouses.get(id);
-        if (!add && old == null) {
+        Map<String, JsonObject> own = ownWareHouses(request);
+        JsonObject old = id == null ? null : own.get(id);
+        if (!add && old == null || data.session(request) == null) {
             return RetailServer.fail("仓库不存在");
         }
         String code = w.has("wareHouseCode") ? w.get("wareHouseCode").getAsString() : "";
-        for (JsonObject other : wareHouses.values()) {
+        for (JsonObject other : own.values()) {
             if (other != old && code.equals(other.get("wareHouseCode").getAsString())) {
                 return RetailServer.fail("仓库编号已存在");
             }
@@ -596,6 +614,7 @@ public class StockService {
             w.addProperty("lastVer", old.get("lastVer").getAsInt() + 1);
         }
         w.addProperty("wareHouseId", id);
+        w.addProperty("entityId", data.session(request).user.shop.entityId);
         wareHouses.put(id, w);
         JsonArray shops = add ? new JsonArray() : wareHouseShops.get(id);
         JsonElement sentShops = request.params.get("allShopVoList");

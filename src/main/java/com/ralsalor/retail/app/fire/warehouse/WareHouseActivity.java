@@ -174,6 +174,12 @@ public class WareHouseActivity  extends BaseTitleActivity  implements View.OnCli
         // In add mode only organization and address data are loaded; in edit mode the warehouse
         // detail is loaded.
         if(isAddStyle){
+            if (isSingle) {
+                // a shop's warehouse belongs to the shop's organization as the login gives it
+                organizationId = RetailApplication.getOrganizationVo().getId();
+                mSelectOrgId = organizationId;
+                organizationChoose.setText(RetailApplication.getOrganizationVo().getName());
+            }
             getRetialInfo();
 
         }else {

@@ -119,13 +119,17 @@ public class WarehouseJobTest {
         assertEquals("2", saved.get("supplyTypeVal").getAsString());
     }
 
-    /** Home -> stock hub -> warehouses -> add: the filled warehouse with its picked area is saved and listed on reopening. */
+    /**
+     * Home -> stock hub -> warehouses -> add: the filled warehouse with its picked area is saved under the shop's
+     * organization and listed with it on reopening.
+     */
     @Test
     public void aWarehouseIsAdded() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
         Activity sort = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
         WareHouseActivity add = (WareHouseActivity) StartPath.click(sort, sort.findViewById(R.id.add_warehouse));
+        assertEquals("城西服饰店", ((TextView) add.findViewById(R.id.organization_choose)).getText().toString());
         ((EditText) add.findViewById(R.id.warehouse_name)).setText("城西分仓");
         ((EditText) add.findViewById(R.id.warehouse_code)).setText("CK009");
         ((EditText) add.findViewById(R.id.detail_address)).setText("杭州市西湖区文三路9号");
@@ -150,5 +154,6 @@ public class WarehouseJobTest {
         ListView list = ((PullToRefreshListView) reopened.findViewById(R.id.warehouse_sort_listview)).getRefreshableView();
         StartPath.await(() -> list.getAdapter().getCount() >= 4);
         assertEquals("城西分仓", ((WareHouseVo) list.getAdapter().getItem(3)).getWareHouseName());
+        assertEquals("城西服饰店", ((WareHouseVo) list.getAdapter().getItem(3)).getOrgName());
     }
 }
