@@ -1843,10 +1843,10 @@ public class GoodsService {
             vo.addProperty("goodsId", e.getKey());
             vo.add("goodsName", g.get("goodsName"));
             vo.addProperty("goodsCode", str(g, "styleCode") != null ? str(g, "styleCode") : str(g, "barCode"));
-            vo.addProperty("totalCount", String.valueOf(n[0]));
-            vo.addProperty("goodCount", String.valueOf(n[1]));
-            vo.addProperty("mediumCount", String.valueOf(n[2]));
-            vo.addProperty("badCount", String.valueOf(n[3]));
+            vo.addProperty("totalCount", n[0]);
+            vo.addProperty("goodCount", n[1]);
+            vo.addProperty("mediumCount", n[2]);
+            vo.addProperty("badCount", n[3]);
             vo.addProperty("feedbackRate", (n[1] * 100 / n[0]) + "%");
             list.add(vo);
         }

@@ -11,12 +11,12 @@ public class GoodsCommentReportVo implements Serializable {
     private String goodsCode;
     private String picPath;
     private String feedbackRate;
-    private String goodCount;
-    private String mediumCount;
-    private String badCount;
-    private String totalCount;
+    private Integer goodCount;
+    private Integer mediumCount;
+    private Integer badCount;
+    private Integer totalCount;
     private String shopId;
-    private String shopType;
+    private Byte shopType;
 
     public String getGoodsId() {
         return goodsId;
@@ -58,35 +58,35 @@ public class GoodsCommentReportVo implements Serializable {
         this.feedbackRate = feedbackRate;
     }
 
-    public String getGoodCount() {
+    public Integer getGoodCount() {
         return goodCount;
     }
 
-    public void setGoodCount(String goodCount) {
+    public void setGoodCount(Integer goodCount) {
         this.goodCount = goodCount;
     }
 
-    public String getMediumCount() {
+    public Integer getMediumCount() {
         return mediumCount;
     }
 
-    public void setMediumCount(String mediumCount) {
+    public void setMediumCount(Integer mediumCount) {
         this.mediumCount = mediumCount;
     }
 
-    public String getBadCount() {
+    public Integer getBadCount() {
         return badCount;
     }
 
-    public void setBadCount(String badCount) {
+    public void setBadCount(Integer badCount) {
         this.badCount = badCount;
     }
 
-    public String getTotalCount() {
+    public Integer getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(String totalCount) {
+    public void setTotalCount(Integer totalCount) {
         this.totalCount = totalCount;
     }
 
@@ -98,11 +98,11 @@ public class GoodsCommentReportVo implements Serializable {
         this.shopId = shopId;
     }
 
-    public String getShopType() {
+    public Byte getShopType() {
         return shopType;
     }
 
-    public void setShopType(String shopType) {
+    public void setShopType(Byte shopType) {
         this.shopType = shopType;
     }
 }

@@ -74,5 +74,8 @@ public class EvaluateJobTest {
         ListView reviews = detail.findViewById(R.id.evaluate_manager_detail_list);
         StartPath.await(() -> reviews.getAdapter() != null && reviews.getAdapter().getCount() >= 2);
         assertEquals("尺码偏大", ((GoodsCommentVo) reviews.getAdapter().getItem(0)).getComment());
+        assertEquals(" 1个好评，", ((TextView) detail.findViewById(R.id.evaluate_goods_detail_goodcount)).getText().toString());
+        assertEquals(" 1个中评，", ((TextView) detail.findViewById(R.id.evaluate_goods_detail_mediumcount)).getText().toString());
+        assertEquals(" (2个评价)", ((TextView) detail.findViewById(R.id.evaluate_goods_detail_totalcount)).getText().toString());
     }
 }
