@@ -552,7 +552,10 @@ public class GoodsService {
         return reply;
     }
 
-    /** AddNewStyleResult: the styleVo sent, stored under its styleId (a new one when it has none), with its new lastVer. */
+    /**
+     * AddNewStyleResult: the styleVo sent, stored under its styleId (a new one when it has none), with its new lastVer;
+     * with synPriceFlg 1 the style's goods take its prices.
+     */
     synchronized JsonElement styleSave(RetailServer.Request request) {
         JsonElement in = request.params.get("styleVo");
         if (in != null && in.isJsonPrimitive()) {
@@ -592,6 +595,13 @@ public class GoodsService {
         }
         held.addProperty("lastVer", lastVer + 1);
         styles.put(id, held);
+        if ("1".equals(request.get("synPriceFlg"))) {
+            JsonObject prices = new JsonObject();
+            for (String name : new String[] {"hangTagPrice", "purchasePrice", "retailPrice", "memberPrice", "wholesalePrice"}) {
+                prices.add(name, held.get(name));
+            }
+            setPrices(new RetailServer.Request(request.path, prices), goodsOfStyle(id));
+        }
         JsonObject reply = RetailServer.success();
         reply.addProperty("styleId", id);
         reply.addProperty("lastVer", lastVer + 1);

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
+
 @RunWith(RobolectricTestRunner.class)
 public class StyleJobTest {
 
@@ -26,7 +28,7 @@ public class StyleJobTest {
         StartPath.ensureServer();
     }
 
-    /** The style code finds the one style; its edited name is saved. */
+    /** The style code finds the one style; its edited name is saved, and its new retail price, synced, shows on its goods. */
     @Test
     public void styleCodeFindsTheStyleAndTheEditedNameIsSaved() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
@@ -39,9 +41,20 @@ public class StyleJobTest {
         StartPath.await(() -> "纯棉衬衫".equals(name.getCurrVal()));
 
         name.getEditText().setText("纯棉牛津衬衫");
+        ((ItemEditText) edit.findViewById(R.id.lingshoujia)).getEditText().setText("179");
         edit.findViewById(R.id.title_right_tv).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn).performClick();
         StartPath.await(edit::isFinishing);
         assertEquals("纯棉牛津衬衫", StartPath.server().goods.styles.get("S002").get("styleName").getAsString());
+
+        Activity again = StartPath.click(main, main.findViewById(R.id.search));
+        StartPath.await(() -> "纯棉牛津衬衫".equals(((ItemEditText) again.findViewById(R.id.name)).getCurrVal()));
+        Activity list = StartPath.click(again, again.findViewById(R.id.add_edit_goods));
+        ListView goods = list.findViewById(R.id.goods_info_listview);
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
+        Activity detail = StartPath.click(list, goods.getAdapter().getView(0, null, goods).findViewById(R.id.all_ll));
+        assertEquals(0, new BigDecimal(((ItemEditText) detail.findViewById(R.id.sell_et)).getCurrVal()).compareTo(new BigDecimal("179")));
     }
 
     /** From the style's goods list a goods' edited retail price is saved, and another goods is deleted. */
