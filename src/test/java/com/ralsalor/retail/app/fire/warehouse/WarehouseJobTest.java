@@ -20,7 +20,9 @@ import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.manage.activity.stockmanager.StockQueryActivity;
 import com.ralsalor.retail.app.manage.activity.stockmanager.StockQueryClothesDetailActivity;
 import com.ralsalor.retail.app.manage.common.SelectEreaDialog;
+import com.ralsalor.retail.app.manage.adapter.Node;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.ErrDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseJobTest {
@@ -155,5 +159,64 @@ public class WarehouseJobTest {
         StartPath.await(() -> list.getAdapter().getCount() >= 4);
         assertEquals("城西分仓", ((WareHouseVo) list.getAdapter().getItem(3)).getWareHouseName());
         assertEquals("城西服饰店", ((WareHouseVo) list.getAdapter().getItem(3)).getOrgName());
+    }
+
+    /**
+     * The chain 200001 -> stock hub -> warehouses -> add: the organization starts unchosen and must be picked; the
+     * saved warehouse is listed under it, and the chain's list holds none of shop 100001's warehouses.
+     */
+    @Test
+    public void theChainsWarehouseIsItsOwn() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        Activity sort = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
+        WareHouseActivity add = (WareHouseActivity) StartPath.click(sort, sort.findViewById(R.id.add_warehouse));
+        TextView organization = add.findViewById(R.id.organization_choose);
+        assertEquals("请选择", organization.getText().toString());
+        ((EditText) add.findViewById(R.id.warehouse_name)).setText("城北仓");
+        ((EditText) add.findViewById(R.id.warehouse_code)).setText("CK101");
+        ((EditText) add.findViewById(R.id.detail_address)).setText("杭州市拱墅区湖墅南路1号");
+        ((EditText) add.findViewById(R.id.conect_people)).setText("钱七");
+        ((EditText) add.findViewById(R.id.mobile_phone_number)).setText("13700000001");
+        StartPath.await(() -> {
+            add.findViewById(R.id.area_choose).performClick();
+            return ShadowDialog.getLatestDialog() instanceof SelectEreaDialog;
+        });
+        ((SelectEreaDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        add.getTitleRight().performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ErrDialog);
+        assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择所属机构!"));
+
+        Activity tree = StartPath.click(add, organization);
+        ListView nodes = ((PullToRefreshListView) tree.findViewById(R.id.selectshoplist)).getRefreshableView();
+        int[] at = {-1};
+        StartPath.await(() -> {
+            for (int i = 0; nodes.getAdapter() != null && i < nodes.getAdapter().getCount(); i++) {
+                Object item = nodes.getAdapter().getItem(i);
+                at[0] = item instanceof Node && "城北分公司".equals(((Node) item).getName()) ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        nodes.performItemClick(null, at[0], 0);
+        StartPath.await(tree::isFinishing);
+        StartPath.returnResult(add, tree);
+        assertEquals("城北分公司", organization.getText().toString());
+        add.getTitleRight().performClick();
+        StartPath.await(add::isFinishing);
+
+        Activity reopened = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
+        ListView list = ((PullToRefreshListView) reopened.findViewById(R.id.warehouse_sort_listview)).getRefreshableView();
+        List<String> names = new ArrayList<String>();
+        StartPath.await(() -> {
+            names.clear();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i) instanceof WareHouseVo) {
+                    WareHouseVo w = (WareHouseVo) list.getAdapter().getItem(i);
+                    names.add(w.getWareHouseName() + " (" + w.getOrgName() + ")");
+                }
+            }
+            return !names.isEmpty();
+        });
+        assertEquals("[城北仓 (城北分公司)]", names.toString());
     }
 }
