@@ -593,9 +593,13 @@ public class StockService {
         JsonObject w = sent.getAsJsonObject().deepCopy();
         boolean add = "add".equals(request.get("operateType"));
         String id = add ? null : w.has("wareHouseId") && !w.get("wareHouseId").isJsonNull() ? w.get("wareHouseId").getAsString() : null;
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
         Map<String, JsonObject> own = ownWareHouses(request);
         JsonObject old = id == null ? null : own.get(id);
-        if (!add && old == null || data.session(request) == null) {
+        if (!add && old == null) {
             return RetailServer.fail("仓库不存在");
         }
         String code = w.has("wareHouseCode") ? w.get("wareHouseCode").getAsString() : "";
@@ -614,7 +618,7 @@ public class StockService {
             w.addProperty("lastVer", old.get("lastVer").getAsInt() + 1);
         }
         w.addProperty("wareHouseId", id);
-        w.addProperty("entityId", data.session(request).user.shop.entityId);
+        w.addProperty("entityId", session.user.shop.entityId);
         wareHouses.put(id, w);
         JsonArray shops = add ? new JsonArray() : wareHouseShops.get(id);
         JsonElement sentShops = request.params.get("allShopVoList");
