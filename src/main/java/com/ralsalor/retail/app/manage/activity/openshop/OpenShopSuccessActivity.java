@@ -227,6 +227,13 @@ public class OpenShopSuccessActivity extends BaseTitleActivity {
                 if("success".equals(resultData.getReturnCode()))
                 {
                     LoginInfoHelper.getInstance().setLoginResult(resultData);
+                    BaseActivity.mApplication.setmUserInfo(resultData.getUser());
+                    BaseActivity.mApplication.setmShopInfo(resultData.getShop());
+                    BaseActivity.mApplication.setmOrganizationInfo(resultData.getOrganization());
+                    BaseActivity.mApplication.setmSessionId(resultData.getJsessionId());
+                    if (resultData.getEntityModel() != null) {
+                        BaseActivity.mApplication.setmEntityModel(resultData.getEntityModel());
+                    }
                     if(resultData.getCompanionId() != null){
                         BaseActivity.mApplication.setmCompanionId(resultData.getCompanionId());
                     }else{

@@ -10,9 +10,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.ralsalor.lib.widget.WidgetEditTextView;
+import com.ralsalor.lib.widget.WidgetTextView;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.ShopGuideActivity;
 import com.ralsalor.retail.app.manage.activity.syncalidata.AliRetailWebViewActivity;
+import com.ralsalor.retail.app.manage.common.SelectCategoryTypeDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.ErrDialog;
 
@@ -43,7 +46,7 @@ public class OpenShopJobTest {
         return StartPath.click(open, open.findViewById(R.id.btn_open_shop_submit));
     }
 
-    /** Login -> open shop: an activation code opens a shop once; its owner logs in and is sent to the guide. */
+    /** Login -> open shop: an activation code opens a shop once; its owner logs in and is sent to the guide of that shop. */
     @Test
     public void activationCodeOpensAShopItsOwnerLogsInto() {
         Activity login = StartPath.launch();
@@ -58,7 +61,14 @@ public class OpenShopJobTest {
 
         success.findViewById(R.id.btn_login).performClick();
         ((ErrDialog) ShadowDialog.getLatestDialog()).getIKnow().performClick();
-        assertTrue(StartPath.next(success) instanceof ShopGuideActivity);
+        // the guide, reached without an earlier login, shows the new shop and its industries
+        Activity guide = StartPath.next(success);
+        assertTrue(guide instanceof ShopGuideActivity);
+        WidgetTextView shown = guide.findViewById(R.id.shop_info_code);
+        StartPath.await(() -> code.equals(shown.getTxtContent().getText().toString()));
+        assertEquals("街角花店", ((WidgetEditTextView) guide.findViewById(R.id.shop_info_name)).getTxtContent().getText().toString());
+        ((WidgetTextView) guide.findViewById(R.id.belong_guild)).showNumberKeyBord();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SelectCategoryTypeDialog && ShadowDialog.getLatestDialog().isShowing());
 
         // the code is used up
         Activity again = StartPath.click(login, login.findViewById(com.ralsalor.retail.member.R.id.image_open_shop));
