@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.lib.widget.WidgetEditTextMuliteView;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +39,11 @@ public class ShopGuideJobTest {
         StartPath.ensureServer();
     }
 
+    /** On a phone's screen in touch mode, where a user types into the field he tapped. */
     @Test
+    @Config(qualifiers = "h800dp")
     public void newShopsFirstLoginFillsTheShopDetailsThenGoesToTheParameters() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity guide = StartPath.login(StartPath.launch(), "100002", StartPath.USER, StartPath.PASSWORD);
         assertTrue(guide.getClass().getName(), guide instanceof ShopGuideActivity);
         WidgetTextView code = guide.findViewById(R.id.shop_info_code);
@@ -51,7 +58,9 @@ public class ShopGuideJobTest {
         ((WidgetTextView) guide.findViewById(R.id.belong_area)).showNumberKeyBord();
         SelectEreaDialog area = (SelectEreaDialog) ShadowDialog.getLatestDialog();
         area.getConfirmButton().performClick();
-        ((WidgetEditTextView) guide.findViewById(R.id.shop_info_name)).getTxtContent().setText("街角便利店");
+        EditText name = ((WidgetEditTextView) guide.findViewById(R.id.shop_info_name)).getTxtContent();
+        assertTrue(name.requestFocus());
+        name.setText("街角便利店");
         ((WidgetEditTextMuliteView) guide.findViewById(R.id.detail_address)).getTxtContent().setText("杭州市西湖区文二路8号");
         ((WidgetEditTextView) guide.findViewById(R.id.shop_info_contacts)).getTxtContent().setText("李四");
         ((WidgetEditTextView) guide.findViewById(R.id.shop_info_moblie)).getTxtContent().setText("13900000002");
@@ -63,6 +72,7 @@ public class ShopGuideJobTest {
             next = shadowOf(guide).getNextStartedActivity();
         }
         assertEquals(GuideParamSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("街角便利店", StartPath.server().data.shops.get("100002").name);
 
         // the parameters: each choice opens, the discount switch shows its rate field, the choices are saved
         Activity params = Robolectric.buildActivity(GuideParamSettingActivity.class, next).setup().get();
