@@ -295,7 +295,6 @@ public class WeixinService {
         server.route(RetailServer.BASE + "microOrderDeal/list", this::orderDealList);
         server.route(RetailServer.BASE + "microOrderDeal/delete", this::orderDealDelete);
         server.route(RetailServer.BASE + "microorderdeal/save", this::orderDealSave);
-        server.route(RetailServer.BASE + "shop/warehouseList", this::dealCandidates);
         server.route(RetailServer.BASE + "micro/infoDetail", this::microShopDetail);
         server.route(RetailServer.BASE + "micro/shopSavae", this::microShopSave);
         server.route(RetailServer.BASE + "microBasicSet/selectByCode", this::basicSetByCode);
@@ -433,37 +432,6 @@ public class WeixinService {
             deals.add(deal);
         }
         return RetailServer.success();
-    }
-
-    /**
-     * AllShopVoResult out: the shops of the session's entity (shopType 1) whose name or code holds keyWord;
-     * with notInclude, those already handling the orders are left out.
-     */
-    JsonElement dealCandidates(RetailServer.Request request) {
-        ServerData.Session session = data.session(request);
-        if (session == null) {
-            return RetailServer.fail(ServerData.SESSION_OVER);
-        }
-        String key = request.get("keyWord");
-        boolean notInclude = "true".equals(request.get("notInclude"));
-        JsonArray list = new JsonArray();
-        for (ServerData.Shop shop : data.shops.values()) {
-            if (shop.entityId.equals(session.user.shop.entityId)
-                    && (key == null || key.isEmpty() || shop.name.contains(key) || shop.code.contains(key))
-                    && !(notInclude && orderDeals(session).stream().anyMatch(o -> o.get("shopId").getAsString().equals(shop.shopId)))) {
-                JsonObject o = new JsonObject();
-                o.addProperty("shopId", shop.shopId);
-                o.addProperty("shopName", shop.name);
-                o.addProperty("code", shop.code);
-                o.addProperty("shopType", shop.shopType);
-                o.addProperty("entityId", shop.entityId);
-                list.add(o);
-            }
-        }
-        JsonObject reply = RetailServer.success();
-        reply.add("allShopList", list);
-        reply.addProperty("pageCount", 1);
-        return reply;
     }
 
     /** The order of orderId at the version lastVer, or null (then the reply is the fail). */
