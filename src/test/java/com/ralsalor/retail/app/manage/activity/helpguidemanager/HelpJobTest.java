@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.elnolin.retail.app.manage.R;
-import com.ralsalor.retail.app.manage.activity.setting.DataClearSettingActivity;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
@@ -22,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpJobTest {
@@ -31,14 +33,17 @@ public class HelpJobTest {
         StartPath.ensureServer();
     }
 
+    /** A single shop of industry kind 102 sees the help icons: the member module's opens its help and plays its video. */
     @Test
     public void memberHelpShowsTheModuleHelpAndPlaysItsVideo() throws Exception {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
         Activity member = StartPath.openEntry(home, R.string.start_home_member);
-        member.findViewById(R.id.help).performClick();
-        Activity help = StartPath.next(member);
+        assertEquals(View.VISIBLE, member.findViewById(R.id.help).getVisibility());
+        Activity help = StartPath.click(member, member.findViewById(R.id.help));
         assertTrue(help instanceof HelpViewActivity);
-        assertTrue(StartPath.texts(help.getWindow().getDecorView()).contains(help.getString(R.string.module_member_help_content)));
+        List<String> shown = StartPath.texts(help.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(help.getString(R.string.member_home_page),
+                help.getString(R.string.module_member_help_title), help.getString(R.string.module_member_help_content))));
 
         // on wifi, so the video opens without the mobile-data prompt
         ConnectivityManager cm = (ConnectivityManager) help.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -56,16 +61,5 @@ public class HelpJobTest {
         }
         assertEquals(HelpVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("videoUrl"), play.getStringExtra("videoUrl").endsWith("/help/video/HYGL-HYZY.mp4"));
-    }
-
-    /** Only a single shop of industry kind 102 sees the help icons: data clear's opens its help. */
-    @Test
-    public void singleShopOfKind102SeesTheHelpIcons() {
-        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
-        Activity settings = StartPath.openEntry(home, R.string.start_home_setting);
-        Activity clear = StartPath.click(settings, settings.findViewById(R.id.clearData));
-        assertTrue(clear instanceof DataClearSettingActivity);
-        assertEquals(View.VISIBLE, clear.findViewById(R.id.help).getVisibility());
-        assertTrue(StartPath.click(clear, clear.findViewById(R.id.help)) instanceof HelpViewActivity);
     }
 }
