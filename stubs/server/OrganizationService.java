@@ -213,8 +213,9 @@ public class OrganizationService {
                 String org = w.has("orgId") && !w.get("orgId").isJsonNull() ? w.get("orgId").getAsString() : "0";
                 ServerData.Organization owner = data.organizations.get(org);
                 // a single shop's warehouses carry orgId "0" (or its shop id), a chain's its organization
-                if (top == null ? "0".equals(org) || org.equals(id)
-                        : owner != null && owner.hierarchyCode.startsWith(top.hierarchyCode)) {
+                if (session.user.shop.entityId.equals(w.get("entityId").getAsString())
+                        && (top == null ? "0".equals(org) || org.equals(id)
+                        : owner != null && owner.hierarchyCode.startsWith(top.hierarchyCode))) {
                     rows.add(shopRow(w.get("wareHouseId").getAsString(), w.get("wareHouseName").getAsString(),
                             w.get("wareHouseCode").getAsString(), 2, org, null, 1, null));
                 }
