@@ -127,6 +127,12 @@ public class AccountService {
             audit.addProperty("reason", "请补充上传门头照片");
             audit.add("paymentAccAuditAttrVo", attr);
             payAccounts.put(first.entityId, audit);
+
+            // the shop's owner is its first big partner (the login names it), with a settled balance
+            JsonObject owner = partners.get(first.shopId).get(0);
+            owner.addProperty("userId", data.users.get(ServerData.userKey(first.code, "ADMIN")).userId);
+            owner.addProperty("formalBalance", new BigDecimal("180.00"));
+            owner.addProperty("tempBalance", new BigDecimal("30.00"));
         }
         for (ServerData.User user : data.users.values()) {
             JsonObject bank = new JsonObject();
@@ -203,10 +209,14 @@ public class AccountService {
         server.route(RetailServer.API + "userbank/selectsubbanklist", this::bankBranches);
         String payPage = "http://" + server.getHost() + RetailServer.BASE + "h5ShopPay/payAccount";
         server.route(RetailServer.BASE + "h5ShopPay/getPayConfig", r -> {
+            if (shop(r) == null) {
+                return RetailServer.fail(ServerData.SESSION_OVER);
+            }
             JsonObject reply = RetailServer.success();
-            reply.addProperty("url", payPage);
+            reply.addProperty("url", payPage + "?entityId=" + shop(r).entityId);
             return reply;
         });
+        server.page(RetailServer.BASE + "h5ShopPay/payAccount", this::payAccountPage);
         server.route(RetailServer.API + "get/electronicPayInfo", r -> payAccount(r, payAccounts));
         server.route(RetailServer.API + "get/originElectronicPayInfo", r -> payAccount(r, originPayAccounts));
         server.route(RetailServer.API + "electronic/payToSave", this::payAccountSave);
@@ -250,6 +260,16 @@ public class AccountService {
         server.route(RetailServer.BASE + "shopcompanion/customercertifyimagelist", r -> certifyImageList(r, "customer:" + r.get("customerId")));
         server.route(RetailServer.BASE + "shopcompanion/saveusercertifyimagelist", r -> saveCertifyImages(r, "user:" + r.get("userId")));
         server.route(RetailServer.BASE + "shopcompanion/savecustomercertifyimagelist", r -> saveCertifyImages(r, "customer:" + r.get("customerId")));
+    }
+
+    /** The companionId of the partner that the user is in its shop, or null. */
+    Integer companionId(ServerData.User user) {
+        for (JsonObject o : partners.getOrDefault(user.shop.shopId, new ArrayList<JsonObject>())) {
+            if (o.get("userId").getAsString().equals(user.userId)) {
+                return o.get("companionId").getAsInt();
+            }
+        }
+        return null;
     }
 
     /** The shop of the request's session, or null when the session is over. */
@@ -486,7 +506,6 @@ public class AccountService {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
         request.params.addProperty("companionAccountId", shop.shopId);
-        request.params.addProperty("type", request.get("logType") == null ? "0" : request.get("logType"));
         request.params.remove("createTime");
         return moneyFlowList(request);
     }
@@ -706,6 +725,20 @@ public class AccountService {
         return weixinReply(held.get(payEntity(request)));
     }
 
+    /** The receiving account's bind page for the shop entity that the pay config named, opened with a granted ticket (s_tk). */
+    String payAccountPage(RetailServer.Request request) {
+        for (ServerData.Shop shop : data.shops.values()) {
+            if (shop.entityId.equals(request.get("entityId")) && request.get("s_tk") != null && !request.get("s_tk").isEmpty()) {
+                JsonObject held = payAccounts.get(shop.entityId);
+                JsonObject attr = held == null ? null : held.getAsJsonObject("paymentAccAuditAttrVo");
+                String account = attr == null ? "未绑定收款账户" : "收款账户：" + attr.get("bankName").getAsString()
+                        + " 尾号" + attr.get("accountNumber").getAsString().substring(attr.get("accountNumber").getAsString().length() - 4);
+                return "<html><head><title>收款账户</title></head><body><h1>" + shop.name + "</h1><p>" + account + "</p></body></html>";
+            }
+        }
+        return "<html><head><title>收款账户</title></head><body><p>无效令牌，请重试</p></body></html>";
+    }
+
     /**
      * PaymentAccVo out: files the posted auditVo as the shop entity's receiving account, under review
      * (subStatus 1); newMobileVerCode must be the code last sent to the account's mobile. The account it
@@ -895,12 +928,15 @@ public class AccountService {
         }
         Account account = accounts.get(String.valueOf(request.get("companionAccountId")));
         int type = request.get("type") == null ? 0 : Integer.parseInt(request.get("type"));
+        // the balance log's tab: 1 incomes, 2 expenses (withdrawals 5 and refunds 6)
+        int logType = request.get("logType") == null ? 0 : Integer.parseInt(request.get("logType"));
         String day = request.get("createTime");
         int page = request.get("lastTime") == null ? 1 : Math.max(1, Integer.parseInt(request.get("lastTime")));
         List<JsonObject> rows = new ArrayList<JsonObject>();
         if (account != null) {
             for (JsonObject f : account.flows) {
-                if ((type == 0 || f.get("action").getAsInt() == type)
+                boolean expense = f.get("action").getAsInt() == 5 || f.get("action").getAsInt() == 6;
+                if ((type == 0 || f.get("action").getAsInt() == type) && (logType == 0 || expense == (logType == 2))
                         && (day == null || day.isEmpty() || f.get("opTime").getAsString().startsWith(day))) {
                     rows.add(f);
                 }

@@ -89,6 +89,17 @@ public class RetailServer {
         routes.put(path, handler);
     }
 
+    /** Serves the page (text/html) that the function computes from a request at that path. */
+    public void page(String path, java.util.function.Function<Request, String> page) {
+        http.createContext(path, exchange -> {
+            byte[] body = page.apply(new Request(path, readParams(exchange))).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+    }
+
     /** host:port, the value for retail.server.host. */
     public String getHost() {
         return "127.0.0.1:" + http.getAddress().getPort();

@@ -6,12 +6,14 @@ import com.google.gson.JsonObject;
 
 public class StartService {
     private final ServerData data;
+    private RetailServer server;
 
     public StartService(ServerData data) {
         this.data = data;
     }
 
     public void register(RetailServer server) {
+        this.server = server;
         server.route(RetailServer.BASE + "login", this::login);
         server.route(RetailServer.UPGRADE, this::upgrade);
         server.route("/", this::gateway);
@@ -53,6 +55,9 @@ public class StartService {
         reply.addProperty("entityId", shop.entityId);
         reply.addProperty("shopBindFlg", true);
         reply.addProperty("isNeedAddInfo", shop.needAddInfo ? 1 : 0);
+        if (server.accounts.companionId(user) != null) {
+            reply.addProperty("companionId", server.accounts.companionId(user));
+        }
 
         if (user.organization != null) {
             // a chain user: the organization alone (the app then opens the chain screens)

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.member.LoginInfoHelper;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.netData.LoginResult;
 
@@ -97,6 +98,8 @@ public class RetailBGdetailActivity extends TitleActivity implements AdapterView
         Bundle shop = new Bundle();
         shop.putString("shopEntityId", login.getShop() != null ? login.getShop().getShopEntityId() : login.getEntityId());
         intent.putExtras(shop).putExtra("bundle", shop).putExtra("pay", shop);
+        // the signed-in partner, as the shop account hands it on (UserBalancesActivity reads it)
+        intent.putExtra("companionId", RetailApplication.getMCompanionId());
         startActivity(intent);
     }
 }

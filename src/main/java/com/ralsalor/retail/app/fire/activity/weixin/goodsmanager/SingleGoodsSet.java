@@ -463,11 +463,11 @@ public class SingleGoodsSet extends TitleActivity implements View.OnClickListene
      * 弹出选择添加图片方式
      */
     private void chooseImage() {
-        // getCurrentFocus() may be null when no view has focus, and this line dereferences it
-        // directly.
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(this.getCurrentFocus()
-                .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (this.getCurrentFocus() != null) {
+            inputManager.hideSoftInputFromWindow(this.getCurrentFocus()
+                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.get_image, null);
         view.findViewById(R.id.from_ablum).setOnClickListener(this);
         view.findViewById(R.id.from_camera).setOnClickListener(this);

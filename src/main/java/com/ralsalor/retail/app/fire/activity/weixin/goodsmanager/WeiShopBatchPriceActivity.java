@@ -270,9 +270,7 @@ public class WeiShopBatchPriceActivity extends TitleActivity implements IItemLis
      */
     private boolean checkMust(ItemEditText item, String str) {
         String val = item.getCurrVal();
-        // The == "" check compares references, so an empty string that is not the interned literal
-        // passes into the length checks below.
-        if (val == null || val == "") {
+        if (val == null || val.isEmpty()) {
             new ErrDialog(this, getString(R.string.distribution_manage_input) + str + getString(R.string.distribution_manage_mark), 0).show();
             item.requestFocus();
             return false;

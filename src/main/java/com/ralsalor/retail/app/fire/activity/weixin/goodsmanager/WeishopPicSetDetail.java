@@ -469,7 +469,9 @@ public class WeishopPicSetDetail extends TitleActivity implements View.OnClickLi
      */
     private void chooseImage() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
         View menuView = LayoutInflater.from(this).inflate(R.layout.get_image, null);
         menuView.findViewById(R.id.from_ablum).setOnClickListener(this);
