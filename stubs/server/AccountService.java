@@ -128,9 +128,8 @@ public class AccountService {
             audit.add("paymentAccAuditAttrVo", attr);
             payAccounts.put(first.entityId, audit);
 
-            // the shop's owner is its first big partner (the login names it), with a settled balance
+            // the shop's first big partner, the one it is bound to (see register), with a settled balance
             JsonObject owner = partners.get(first.shopId).get(0);
-            owner.addProperty("userId", data.users.get(ServerData.userKey(first.code, "ADMIN")).userId);
             owner.addProperty("formalBalance", new BigDecimal("180.00"));
             owner.addProperty("tempBalance", new BigDecimal("30.00"));
         }
@@ -191,6 +190,20 @@ public class AccountService {
     public void register(RetailServer server) {
         settings = server.settings;
         weixin = server.weixin;
+        // the big companion a shop is bound to (the login names it) is its first big partner
+        for (ServerData.Shop shop : data.shops.values()) {
+            Integer bound = settings.bigCompanions.get(shop.entityId);
+            if (bound != null && partners.containsKey(shop.shopId)) {
+                JsonObject big = partners.get(shop.shopId).get(0);
+                String old = big.get("companionId").getAsString();
+                big.addProperty("companionId", bound);
+                for (JsonObject o : partners.get(shop.shopId)) {
+                    if (o.has("parentId") && o.get("parentId").getAsString().equals(old)) {
+                        o.addProperty("parentId", bound);
+                    }
+                }
+            }
+        }
         server.route(RetailServer.BASE + "money/check", this::moneyCheck);
         server.route(RetailServer.BASE + "shopAccount/detail", this::shopAccount);
         server.route(RetailServer.BASE + "shopWithdraw/withdrawalsCheck", this::shopWithdrawCheck);
@@ -260,16 +273,6 @@ public class AccountService {
         server.route(RetailServer.BASE + "shopcompanion/customercertifyimagelist", r -> certifyImageList(r, "customer:" + r.get("customerId")));
         server.route(RetailServer.BASE + "shopcompanion/saveusercertifyimagelist", r -> saveCertifyImages(r, "user:" + r.get("userId")));
         server.route(RetailServer.BASE + "shopcompanion/savecustomercertifyimagelist", r -> saveCertifyImages(r, "customer:" + r.get("customerId")));
-    }
-
-    /** The companionId of the partner that the user is in its shop, or null. */
-    Integer companionId(ServerData.User user) {
-        for (JsonObject o : partners.getOrDefault(user.shop.shopId, new ArrayList<JsonObject>())) {
-            if (o.get("userId").getAsString().equals(user.userId)) {
-                return o.get("companionId").getAsInt();
-            }
-        }
-        return null;
     }
 
     /** The shop of the request's session, or null when the session is over. */

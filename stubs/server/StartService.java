@@ -55,8 +55,9 @@ public class StartService {
         reply.addProperty("entityId", shop.entityId);
         reply.addProperty("shopBindFlg", true);
         reply.addProperty("isNeedAddInfo", shop.needAddInfo ? 1 : 0);
-        if (server.accounts.companionId(user) != null) {
-            reply.addProperty("companionId", server.accounts.companionId(user));
+        // the big companion the shop is bound to
+        if (server.settings.bigCompanions.get(shop.entityId) != null) {
+            reply.addProperty("companionId", server.settings.bigCompanions.get(shop.entityId));
         }
 
         if (user.organization != null) {

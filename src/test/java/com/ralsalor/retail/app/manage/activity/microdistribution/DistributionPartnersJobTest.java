@@ -102,6 +102,8 @@ public class DistributionPartnersJobTest {
         assertTrue(members instanceof HisMembersActivity);
         ListView memberList = ((PullToRefreshListView) members.findViewById(R.id.list)).getRefreshableView();
         StartPath.await(() -> memberList.getAdapter().getCount() - memberList.getHeaderViewsCount() - memberList.getFooterViewsCount() == 2);
+        assertTrue(!StartPath.texts(memberList.getAdapter().getView(1, null, memberList)).contains("下拉刷新"));
+        assertTrue(!StartPath.texts(subList.getAdapter().getView(rowOf(subList, "陈静"), null, subList)).contains("下拉刷新"));
         Activity drop = StartPath.click(small, small.findViewById(R.id.degrade));
         assertTrue(drop instanceof DropToMemberActivity);
         Activity chooser = StartPath.click(drop, drop.findViewById(R.id.choose));

@@ -38,7 +38,7 @@ public class EpayDetailJobTest {
     }
 
     @Test
-    public void theBindButtonOpensTheReceivingAccountPageOfTheConfiguredServer() {
+    public void theBindButtonOpensTheReceivingAccountPageOfTheConfiguredServer() throws Exception {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity takings = StartPath.openEntry(home, R.string.start_home_epay_detail);
         TextView month = takings.findViewById(R.id.valusBusiness3_2);
@@ -50,5 +50,10 @@ public class EpayDetailJobTest {
         android.webkit.WebView web = page.findViewById(R.id.my_webview);
         StartPath.await(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().matches(".*s_tk=[0-9a-f]{32}.*"));
+        // the page names the shop and its receiving account
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(Shadows.shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            String html = in.useDelimiter("\\A").next();
+            assertTrue(html, html.contains("城西服饰店") && html.contains("中国工商银行 尾号1234"));
+        }
     }
 }

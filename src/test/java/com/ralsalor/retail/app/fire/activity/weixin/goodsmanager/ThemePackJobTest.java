@@ -40,6 +40,11 @@ public class ThemePackJobTest {
         assertTrue(packs instanceof ThememarketPackActivity);
         ListView list = packs.findViewById(R.id.theme_market_pack_listview);
         StartPath.await(() -> list.getAdapter().getCount() == 2);
+        // a row shows the pack, not the screen's search field and list
+        android.view.ViewGroup row = (android.view.ViewGroup) list.getAdapter().getView(0, null, list);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertTrue(!(row.getChildAt(i) instanceof android.widget.EditText) && !(row.getChildAt(i) instanceof ListView));
+        }
 
         list.performItemClick(null, 0, 0);
         BaseTitleActivity pack = (BaseTitleActivity) StartPath.next(packs);

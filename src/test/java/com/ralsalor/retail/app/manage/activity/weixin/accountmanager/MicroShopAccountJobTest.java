@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.balances.ApplyDepositActivity;
+import com.ralsalor.retail.app.fire.activity.balances.BalancesLogActivity;
+import com.ralsalor.retail.app.fire.activity.balances.UserBalancesActivity;
 import com.ralsalor.retail.app.fire.data.BalanceLogVo;
 import com.ralsalor.retail.app.manage.activity.microdistribution.WithdrawRecordActivity;
 import com.ralsalor.retail.member.activity.StartPath;
@@ -60,6 +62,39 @@ public class MicroShopAccountJobTest {
     }
 
     @Test
+    public void theSignedInPartnerSeesItsBalanceItsLogByTabAndItsApplyForm() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        int partner = StartPath.server().accounts.partners.get("S0001").get(0).get("companionId").getAsInt();
+        Activity balances = StartPath.openEntry(home, R.string.start_home_balances);
+        assertTrue(balances instanceof UserBalancesActivity);
+        TextView canMoney = balances.findViewById(R.id.deposit_money);
+        // the partner's settled 180.00 less the 30.00 not yet settled
+        StartPath.await(() -> "150.00".equals(canMoney.getText().toString()));
+        assertEquals("180.00", ((TextView) balances.findViewById(R.id.money)).getText().toString());
+
+        Activity log = StartPath.click(balances, balances.findViewById(R.id.money_record_layout));
+        assertTrue(log instanceof BalancesLogActivity);
+        ListView logRows = ((PullToRefreshListView) log.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> logRows.getAdapter().getCount() - logRows.getHeaderViewsCount() - logRows.getFooterViewsCount() == 2);
+        assertTrue(StartPath.texts(logRows.getAdapter().getView(1, null, logRows)).contains("+ 128.00"));
+        log.findViewById(R.id.right_text).performClick();
+        StartPath.await(() -> logRows.getAdapter().getCount() - logRows.getHeaderViewsCount() - logRows.getFooterViewsCount() == 2
+                && "提现".equals(((BalanceLogVo) logRows.getAdapter().getItem(1)).getOpName()));
+        assertEquals("退款", ((BalanceLogVo) logRows.getAdapter().getItem(2)).getOpName());
+
+        Activity apply = StartPath.click(balances, balances.findViewById(R.id.apply_money_layout));
+        assertTrue(apply instanceof ApplyDepositActivity);
+        assertEquals(partner, apply.getIntent().getIntExtra("companionId", 0));
+
+        Activity shopAccount = StartPath.openEntry(home, R.string.start_home_shop_account);
+        TextView shopCanMoney = shopAccount.findViewById(R.id.canMoney);
+        StartPath.await(() -> "249.50".equals(shopCanMoney.getText().toString()));
+        Activity shopApply = StartPath.click(shopAccount, shopAccount.findViewById(R.id.applyMoney));
+        assertTrue(shopApply instanceof ApplyDepositActivity);
+        assertEquals(partner, shopApply.getIntent().getIntExtra("companionId", 0));
+    }
+
+    @Test
     public void shopWithdrawsToItsBankAccountAndSeesTheRecordAndItsRebates() {
         // shop 100003, so that the other test's balance stays as seeded
         Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
@@ -87,6 +122,8 @@ public class MicroShopAccountJobTest {
         ListView recordRows = ((PullToRefreshListView) records.findViewById(R.id.list)).getRefreshableView();
         StartPath.await(() -> recordRows.getAdapter() != null
                 && recordRows.getAdapter().getCount() - recordRows.getHeaderViewsCount() - recordRows.getFooterViewsCount() == 1);
+        List<String> row = StartPath.texts(recordRows.getAdapter().getView(1, null, recordRows));
+        assertTrue(row.toString(), row.contains("提现100元") && !row.contains("下拉刷新"));
 
         Activity rebates = StartPath.click(overview, overview.findViewById(R.id.back_order_layout));
         assertTrue(rebates instanceof RebateOrdersActivity);
