@@ -66,6 +66,8 @@ public class WeixinService {
      * single-goods and category blocks, 6 the double-goods rows; relevanceType 1 goods, 2 style, 3 category.
      */
     public final Map<String, List<JsonObject>> homepages = new ConcurrentHashMap<String, List<JsonObject>>();
+    /** The picture files the screens uploaded (type "shop", "goods" ...: type + ":" + fileName). */
+    public final java.util.Set<String> images = ConcurrentHashMap.newKeySet();
     /**
      * Theme sale packs (SalePackListBean fields, with the styleIds of the catalogue styles they hold) by
      * shop id, oldest first.
@@ -260,6 +262,7 @@ public class WeixinService {
         server.route(RetailServer.BASE + "select/homepageDetail", this::homepageDetail);
         server.route(RetailServer.BASE + "microshop/homepageSave", this::homepageSave);
         server.route(RetailServer.BASE + "microshop/homepageDelete", this::homepageDelete);
+        server.route(RetailServer.BASE + "upload/image", this::imageUpload);
         server.route(RetailServer.BASE + "microgoodssalecount", this::microGoodsCount);
         server.route(RetailServer.BASE + "microgoodslist", this::microGoodsList);
         server.route(RetailServer.BASE + "microgoodssavebatch", this::microGoodsAdd);
@@ -1314,6 +1317,24 @@ public class WeixinService {
         JsonObject reply = RetailServer.success();
         reply.add("microShopHomepageVo", homepageVo(block));
         return reply;
+    }
+
+    /** Records the uploadVo's pictures: opType 1 added (its file sent in the part of that name), 2 deleted. */
+    JsonElement imageUpload(RetailServer.Request request) {
+        if (data.session(request) == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String json = request.get("uploadVo");
+        for (JsonElement e : json == null ? new JsonArray() : JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject vo = e.getAsJsonObject();
+            String image = vo.get("type").getAsString() + ":" + vo.get("fileName").getAsString();
+            if (vo.get("opType").getAsInt() == 1 && request.get(vo.get("fileName").getAsString()) != null) {
+                images.add(image);
+            } else if (vo.get("opType").getAsInt() == 2) {
+                images.remove(image);
+            }
+        }
+        return RetailServer.success();
     }
 
     /** Removes the home page block of homePageId. */

@@ -4,11 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.fire.ImagePick.PhotoWallActivity;
 import com.ralsalor.retail.member.data.GoodsVo;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -16,6 +26,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeishopGoodsJobTest {
@@ -47,5 +59,49 @@ public class WeishopGoodsJobTest {
         assertEquals(1, StartPath.server().weixin.microGoods.stream()
                 .filter(o -> "S0003".equals(o.get("shopId").getAsString())
                         && first.getGoodsId().equals(o.get("goodsId").getAsString())).count());
+    }
+
+    @Test
+    public void aPictureFromThePhoneIsChosenForTheSingleRowBlock() throws Exception {
+        // the phone's picture library (MediaStore) holds one picture
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shop_front.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(120, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentProvider media = new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+                cursor.addRow(new Object[] {picture.getPath()});
+                return cursor;
+            }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        };
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity main = StartPath.openEntry(home, R.string.start_home_weishop_main);
+        assertTrue(main instanceof WeishopMainPageActivity);
+        Activity block = StartPath.click(main, main.findViewById(R.id.singlerow_imageView));
+        assertTrue(block instanceof WeishopPicSetDetail);
+        block.findViewById(R.id.picdetail_carousel_image).performClick();
+        PopupWindow chooser = org.robolectric.Shadows.shadowOf(block.getApplication()).getLatestPopupWindow();
+        Activity photos = StartPath.click(block, chooser.getContentView().findViewById(R.id.from_ablum));
+        assertTrue(photos instanceof PhotoWallActivity);
+        GridView grid = photos.findViewById(R.id.photo_wall_grid);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        assertTrue(photos.isFinishing());
+        StartPath.returnResult(block, photos);
+
+        block.findViewById(R.id.title_right).performClick();
+        StartPath.await(block::isFinishing);
+        // the block names the picture, and the picture is uploaded
+        assertTrue(StartPath.server().weixin.homepages.get("S0001").stream()
+                .anyMatch(o -> o.get("setType").getAsInt() == 3
+                        && StartPath.server().weixin.images.contains("shop:" + o.get("fileName").getAsString())));
     }
 }
