@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.ImagePick.PhotoWallActivity;
 import com.ralsalor.retail.member.data.GoodsVo;
 import com.ralsalor.retail.member.activity.StartPath;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,27 @@ public class WeishopGoodsJobTest {
         assertEquals(1, StartPath.server().weixin.microGoods.stream()
                 .filter(o -> "S0003".equals(o.get("shopId").getAsString())
                         && first.getGoodsId().equals(o.get("goodsId").getAsString())).count());
+        String price = StartPath.server().weixin.microGoods.stream()
+                .filter(o -> first.getGoodsId().equals(o.get("goodsId").getAsString())).findFirst().get().toString();
+
+        // the goods on sale, priced in a batch: an empty discount rate is refused, nothing is priced
+        Activity goods = StartPath.click(main, main.findViewById(R.id.weishop_common_top_layout_sen_layout));
+        assertTrue(goods instanceof WeishopGoodsListActivity);
+        ListView onSale = ((PullToRefreshListView) goods.findViewById(R.id.weishop_goodsmansger_listview)).getRefreshableView();
+        StartPath.await(() -> onSale.getAdapter().getCount() - onSale.getHeaderViewsCount() - onSale.getFooterViewsCount() == 1);
+        goods.findViewById(R.id.weishop_batch_btn).performClick();
+        onSale.performItemClick(null, 1, 0);
+        goods.findViewById(R.id.title_right_tv).performClick();
+        Activity batch = StartPath.click(goods, ShadowDialog.getLatestDialog().findViewById(R.id.weishop_goods_batch_price));
+        assertTrue(batch instanceof WeiShopBatchPriceActivity);
+        // a rate typed and then cleared
+        ((ItemEditText) batch.findViewById(R.id.discount_rate_item)).changeData("5");
+        ((ItemEditText) batch.findViewById(R.id.discount_rate_item)).changeData("");
+        batch.findViewById(R.id.title_right).performClick();
+        assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入折扣率！"));
+        assertTrue(!batch.isFinishing());
+        assertEquals(price, StartPath.server().weixin.microGoods.stream()
+                .filter(o -> first.getGoodsId().equals(o.get("goodsId").getAsString())).findFirst().get().toString());
     }
 
     @Test
