@@ -47,7 +47,7 @@ public class MemberService {
     public final Map<String, AtomicInteger> smsLeft = new ConcurrentHashMap<String, AtomicInteger>();
     /** Points flows of the cards (DegreeFlowVo fields: id, action 1 spent 2 gift undone 3 gift 4 exchange, status, num, degree, consumeDate; plus cardId). */
     public final List<JsonObject> degreeFlows = new CopyOnWriteArrayList<JsonObject>();
-    /** SMS packages on sale (SmsPackageVo: name) and the orders made for them (orderId, name, paid). */
+    /** SMS packages on sale (SmsPackageVo: id, name, count, price) and the orders made for them (orderId, smsPackageId, count, price, paid). */
     public final List<JsonObject> smsPackages = new CopyOnWriteArrayList<JsonObject>();
     public final List<JsonObject> smsOrders = new CopyOnWriteArrayList<JsonObject>();
     /** The system's card covers (CardSysCover: attachmentId, filePath; no picture is held). */
@@ -108,9 +108,9 @@ public class MemberService {
         JsonObject chen = customer(MARKET, "C31", "陈晨", 2, "13900000031");
         customers.add(chen);
         cards.add(card("CD31", chen, market, "9001", 100, 10));
-        smsPackages.add(smsPackage("100条短信 10元"));
-        smsPackages.add(smsPackage("500条短信 45元"));
-        smsPackages.add(smsPackage("1000条短信 80元"));
+        smsPackages.add(smsPackage("SP01", "100条短信 10元", 100, 10));
+        smsPackages.add(smsPackage("SP02", "500条短信 45元", 500, 45));
+        smsPackages.add(smsPackage("SP03", "1000条短信 80元", 1000, 80));
         List<JsonObject> styles = new ArrayList<JsonObject>();
         styles.add(dicItem("D01", "白色", "200,255,255,255"));
         styles.add(dicItem("D02", "黑色", "200,0,0,0"));
@@ -191,6 +191,7 @@ public class MemberService {
         server.route(RetailServer.BASE + "customer/giftCashUpdate", request -> saveCardGift(request, false));
         server.route(RetailServer.BASE + "customer/v1/removeGiftSet", this::removeCardGift);
         server.route(RetailServer.API + "kindCard/v2/list", this::kindCardList);
+        server.route(RetailServer.BASE + "kindCard/list", this::kindCardVoList);
         server.route(RetailServer.BASE + "customer/v1/saveCard", this::saveCard);
         server.route(RetailServer.BASE + "customer/changeCard", this::changeCard);
         server.route(RetailServer.BASE + "sms/smsNumber", this::smsNumber);
@@ -249,6 +250,7 @@ public class MemberService {
         k.addProperty("name", name);
         k.addProperty("kindCardName", name);
         k.addProperty("mode", mode);
+        k.addProperty("modeStr", mode == 3 ? "使用会员价" : mode == 1 ? "使用打折方案" : "使用折扣率");
         k.addProperty("ratio", ratio);
         // points per yuan, in hundredths as the card types screen reads them
         k.addProperty("exchangeDegree", 100);
@@ -904,6 +906,20 @@ public class MemberService {
         return ok(list);
     }
 
+    /** GetCardTypesResult.kindCardList: the card types (KindCardVo: kindCardId, kindCardName). */
+    JsonElement kindCardVoList(RetailServer.Request request) {
+        JsonArray list = new JsonArray();
+        for (JsonObject kind : mine(kindCards, request)) {
+            JsonObject vo = new JsonObject();
+            vo.addProperty("kindCardId", str(kind, "id"));
+            vo.addProperty("kindCardName", str(kind, "name"));
+            list.add(vo);
+        }
+        JsonObject reply = ok();
+        reply.add("kindCardList", list);
+        return reply;
+    }
+
     /** PointExchangeResult.goodsGiftList: the gifts. */
     JsonElement giftList(RetailServer.Request request) {
         JsonArray list = new JsonArray();
@@ -1228,9 +1244,12 @@ public class MemberService {
         return ok();
     }
 
-    private JsonObject smsPackage(String name) {
+    private JsonObject smsPackage(String id, String name, int count, double price) {
         JsonObject p = new JsonObject();
+        p.addProperty("id", id);
         p.addProperty("name", name);
+        p.addProperty("count", count);
+        p.addProperty("price", price);
         return p;
     }
 
@@ -1407,12 +1426,19 @@ public class MemberService {
         return reply;
     }
 
-    /** data.orderId: an order for the SMS package sent; it stays unpaid (no payment is taken here). */
+    /** smsPackage (SmsPackageVo JSON), data.orderId: an order for that package; it stays unpaid (no payment is taken here). */
     JsonElement smsOrder(RetailServer.Request request) {
+        JsonObject sent = object(request, "smsPackage");
+        JsonObject smsPackage = find(smsPackages, str(sent, "id"));
+        if (smsPackage == null) {
+            return refuse("请选择短信套餐");
+        }
         JsonObject order = new JsonObject();
         order.addProperty("orderId", newId("SO"));
         order.addProperty("entityId", entity(request));
-        order.addProperty("smsPackage", request.get("smsPackage"));
+        order.addProperty("smsPackageId", str(smsPackage, "id"));
+        order.add("count", sent.get("count"));
+        order.add("price", sent.get("price"));
         order.addProperty("paid", false);
         smsOrders.add(order);
         JsonObject data = new JsonObject();

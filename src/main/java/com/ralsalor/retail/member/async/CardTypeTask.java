@@ -45,7 +45,7 @@ public class CardTypeTask extends AsyncTask<BaseRequestData, Void, GetCardTypesR
         // The session id must be set before generateSign so the signature covers it.
         cardTypeParams.setSessionId(mApplication.getmSessionId());
         cardTypeParams.generateSign();
-        GetCardTypesResult getCardTypesResult = mAccessor.execute("https://shop.example/serviceCenter/api/kindCard/list",
+        GetCardTypesResult getCardTypesResult = mAccessor.execute(Constants.BASE_URL + "kindCard/list",
                 cardTypeParams.tojson(), Constants.HEADER, GetCardTypesResult.class);
         return getCardTypesResult;
     }

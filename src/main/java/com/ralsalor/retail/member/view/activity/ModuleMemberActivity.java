@@ -28,6 +28,7 @@ import com.ralsalor.lib.util.DialogUtils;
 import com.ralsalor.lib.widget.WidgetFundItem2;
 import com.ralsalor.retail.member.LoginInfoHelper;
 import com.ralsalor.retail.member.R;
+import com.ralsalor.retail.member.async.CardTypeTask;
 import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.common.ErrDialog;
@@ -168,6 +169,8 @@ public class ModuleMemberActivity extends TitleActivity {
         loadInitdata();
 
         setListener();
+        // 卡类型: the card type pickers of the member screens (CardTypeDialog) offer these
+        new CardTypeTask(this, mApplication).execute();
 
     }
 

@@ -538,6 +538,7 @@ public class KindCardAddActivity extends TitleActivity implements OnControlListe
         } else if ("SELECT_KINDCARD_MODE".equals(code)) {
 
             tempKindCard.setMode(ConvertUtils.toInteger(item.getItemId()));
+            tempKindCard.setModeStr(item.getItemName());
             lsMode.setNewText(item.getItemName());
             modeVisibal();
         } else if ("SELECT_KINDCARD_DEFAULT_RATIO".equals(code)) {
@@ -903,6 +904,7 @@ public class KindCardAddActivity extends TitleActivity implements OnControlListe
             if (Base.TRUE.equals(result.getIsApply()))
                 result.setPledge(0.0);
             result.setMode(tempKindCard.getMode());
+            result.setModeStr(tempKindCard.getModeStr());
             if (Base.FALSE.equals(result.getIsNext())) {
                 result.setUpKindCardId(null);
                 result.setUpDegree(Double.valueOf("0"));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
@@ -67,7 +68,7 @@ public class MessageSendOrder extends TitleActivity {
         accessorService = new AccessorService(this);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("entityId", RetailApplication.getInstance().getEntityId());
-        params.put("smsPackage", smsPackageVo);
+        params.put("smsPackage", new Gson().toJson(smsPackageVo));
         RequstModel<Map<String, Object>> requstModel = new RequstModel<Map<String, Object>>(params);
         requstModel.setUrl(Constants.MESSAGE_ORDER_PAY);
         accessorService.postWithoutParamsMap(requstModel, new ApiResponseHandler(this, true) {

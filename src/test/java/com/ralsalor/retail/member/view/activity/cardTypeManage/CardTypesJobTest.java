@@ -105,6 +105,7 @@ public class CardTypesJobTest {
         StartPath.await(add::isFinishing);
         JsonObject added = kindCards(members, "钻石卡");
         assertEquals(1, added.get("mode").getAsInt());
+        assertEquals(add.getString(R.string.special_mode_2), added.get("modeStr").getAsString());
         assertEquals(200, added.get("exchangeDegree").getAsDouble(), 0.001);
         assertEquals(StartPath.server().data.shops.get(StartPath.SHOP).entityId, added.get("entityId").getAsString());
 

@@ -80,15 +80,14 @@ public class SendSmsJobTest {
         assertTrue(shown.toString(), shown.contains(left));
     }
 
-    /** The card types that the card types screen loaded are offered; the type and birthday picked choose the members. */
+    /** The card types that the hub loaded are offered; the type and birthday picked choose the members. */
     @Test
     public void sendsTheFilledTemplateToTheChosenMembers() {
         MemberService members = StartPath.server().member;
         int left = members.smsLeft.get(shop()).get();
         int sent = members.sentSms.size();
         Activity hub = FindMemberJobTest.hub();
-        Activity types = FindMemberJobTest.open(hub, "6");
-        StartPath.await(() -> ((ListView) types.findViewById(R.id.main_layout)).getAdapter() != null);
+        StartPath.await(() -> ((com.ralsalor.retail.member.RetailApplication) hub.getApplication()).getmKindCardList().size() == 2);
         Activity send = FindMemberJobTest.open(hub, "4");
         FindMemberJobTest.shownWhen(send.getWindow().getDecorView(), left + "条");
 
@@ -108,7 +107,7 @@ public class SendSmsJobTest {
         assertEquals(left - 1, members.smsLeft.get(shop()).get());
     }
 
-    /** Buying credit: the packages show and an order can be made, but it stays unpaid and adds no messages. */
+    /** Buying credit: the packages show and an order for the one chosen can be made, but it stays unpaid and adds no messages. */
     @Test
     public void boughtCreditStaysUnpaid() {
         MemberService members = StartPath.server().member;
@@ -119,11 +118,17 @@ public class SendSmsJobTest {
         ListView packages = recharge.findViewById(R.id.message_left_recharge_list);
         StartPath.await(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == members.smsPackages.size());
         packages.getAdapter().getView(0, null, packages);
+        packages.getAdapter().getView(1, null, packages).findViewById(R.id.message_recharge_radiobutton).performClick();
         Activity order = FindMemberJobTest.click(recharge, recharge.findViewById(R.id.message_send_recharge_confirm));
         assertTrue(order instanceof MessageSendOrder);
-        assertEquals("100条短信 10元", ((TextView) order.findViewById(R.id.message_order_package)).getText().toString());
+        assertEquals("500条短信 45元", ((TextView) order.findViewById(R.id.message_order_package)).getText().toString());
+        int orders = members.smsOrders.size();
         order.findViewById(R.id.message_order_pay).performClick();
         StartPath.await(() -> order.findViewById(R.id.message_order_pay_confirm).isEnabled());
+        JsonObject made = members.smsOrders.get(orders);
+        assertEquals("SP02", made.get("smsPackageId").getAsString());
+        assertEquals(500, made.get("count").getAsInt());
+        assertEquals(45, made.get("price").getAsDouble(), 0.001);
         order.findViewById(R.id.message_order_pay_confirm).performClick();
 
         StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ErrDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -17,10 +17,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.MemberService;
 
-/** Job 5: the hub's recharge finds the member, charges its card and returns to the hub. */
+/** Job 5: the hub's recharge finds the member, asks for an amount, charges its card and returns to the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
@@ -41,6 +42,10 @@ public class RechargeJobTest {
         Activity detail = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
         assertTrue(detail instanceof ChongZhiDetailActivity);
         FindMemberJobTest.shownWhen(detail.findViewById(R.id.btn_confirm2), "8002");
+        // a blank amount is asked for
+        detail.findViewById(R.id.btn_confirm2).performClick();
+        assertEquals("[请输入充值金额]", StartPath.texts(ShadowDialog.getLatestDialog().findViewById(R.id.memberui_dialog_message)).toString());
+        ShadowDialog.getLatestDialog().dismiss();
         ((WidgetEditNumberView) detail.findViewById(R.id.shishou_money)).setNewText("100");
         Activity back = FindMemberJobTest.click(detail, detail.findViewById(R.id.btn_confirm2));
 
