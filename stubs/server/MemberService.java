@@ -470,10 +470,18 @@ public class MemberService {
         return ok(data);
     }
 
-    /** CardAndKindCardVo of a card row. */
+    /** CardAndKindCardVo of a card row, with the number of valid count cards bought on it. */
     JsonObject cardAndKind(JsonObject card) {
         JsonObject vo = new JsonObject();
         vo.add("card", card.deepCopy());
+        int bought = 0;
+        for (JsonObject account : memberAccountCards) {
+            long expiry = account.get("expiryDate").getAsLong();
+            if (str(card, "id").equals(str(account, "cardId")) && (expiry < 0 || expiry > System.currentTimeMillis())) {
+                bought++;
+            }
+        }
+        vo.addProperty("accountcardnum", bought);
         JsonObject kind = kindCardOf(card);
         if (kind != null) {
             vo.add("kindCard", kind.deepCopy());

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.lib.widget.WidgetEditTextView;
 import com.ralsalor.lib.widget.WidgetTextTitleView;
+import com.ralsalor.lib.widget.WidgetTextView;
 
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.LoginActivity;
@@ -211,7 +212,7 @@ public class FindMemberJobTest {
         assertEquals(shown.size(), exports.get(before).get("rows").getAsInt());
     }
 
-    /** Shop 100003 finds and lists only its own members, and their bought count cards. */
+    /** Shop 100003 finds and lists only its own members, and their bought count cards (the detail counts them). */
     @Test
     public void otherShopSeesOnlyItsOwnMembers() {
         Activity other = hub("100003");
@@ -225,6 +226,7 @@ public class FindMemberJobTest {
         ((EditText) other.findViewById(R.id.search_text)).setText("13900000031");
         Activity detail = click(other, other.findViewById(R.id.search_btn));
         shownWhen(detail.findViewById(R.id.member_info_title), "9001");
+        assertEquals("1项", ((WidgetTextView) detail.findViewById(R.id.account_service)).getTxtContent().getHint().toString());
         Activity services = click(detail, detail.findViewById(R.id.account_service).findViewById(R.id.main_layout));
         assertTrue(services instanceof AccountServiceListActivity);
         ListView bought = ((PullToRefreshListView) services.findViewById(R.id.account_service_listview)).getRefreshableView();
