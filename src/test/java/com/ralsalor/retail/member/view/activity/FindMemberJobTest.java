@@ -159,7 +159,7 @@ public class FindMemberJobTest {
         button.performClick();
     }
 
-    /** Editing a member saves the new name (its cards carry it); deleting one removes it with its cards. */
+    /** Editing a member saves the new name (its cards carry it) and the other details, shown on reopening; deleting one removes it with its cards. */
     @Test
     public void editedMemberIsSavedAndDeletedMemberIsGone() {
         MemberService members = StartPath.server().member;
@@ -167,10 +167,20 @@ public class FindMemberJobTest {
         WidgetEditTextView name = edit.findViewById(R.id.member_detail_name);
         assertEquals("孙丽", name.getTxtContent().getText().toString());
         name.setNewText("孙丽华");
+        int[] fields = {R.id.member_detail_address, R.id.member_detail_email, R.id.member_detail_weixin,
+                R.id.member_detail_company, R.id.member_detail_memo};
+        String[] values = {"杭州市西湖路1号", "sunli@example.com", "sunli_wx", "青柠贸易", "常买童装"};
+        for (int i = 0; i < fields.length; i++) {
+            ((WidgetEditTextView) edit.findViewById(fields[i])).setNewText(values[i]);
+        }
         edit.findViewById(R.id.title_right).performClick();
         StartPath.await(edit::isFinishing);
         assertEquals("孙丽华", MemberService.find(members.customers, "C04").get("name").getAsString());
         assertEquals("孙丽华", MemberService.find(members.cards, "CD03").get("customerName").getAsString());
+        Activity again = detail("13900000004", "8003");
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(values[i], ((WidgetEditTextView) again.findViewById(fields[i])).getTxtContent().getText().toString());
+        }
 
         Activity delete = detail("13900000005", "8004");
         ((WidgetTextTitleView) delete.findViewById(R.id.member_info_title)).getRightLinearlayout().performClick();

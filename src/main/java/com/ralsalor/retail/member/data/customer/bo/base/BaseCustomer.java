@@ -4,7 +4,7 @@ import com.ralsalor.retail.member.data.base.BaseEntity;
 import com.ralsalor.util.ConvertUtils;
 
 /**
- * Member (customer) fields; get, set, getString and setString bind them by name.
+ * Member (customer) fields; getString and setString bind them by name (get and set: name, sex, birthday, mobile).
  */
 public abstract class BaseCustomer extends BaseEntity {
 
@@ -13,6 +13,16 @@ public abstract class BaseCustomer extends BaseEntity {
     private Short sex;
     private Long birthday;
     private String mobile;
+    private String certificate;
+    private String weixin;
+    private String address;
+    private String email;
+    private String zipcode;
+    private String job;
+    private String company;
+    private String pos;
+    private String licenseplateno;
+    private String memo;
 
     public String getName() {
         return name;
@@ -44,6 +54,86 @@ public abstract class BaseCustomer extends BaseEntity {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public String getCertificate() {
+        return certificate;
+    }
+
+    public void setCertificate(String certificate) {
+        this.certificate = certificate;
+    }
+
+    public String getWeixin() {
+        return weixin;
+    }
+
+    public void setWeixin(String weixin) {
+        this.weixin = weixin;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getZipcode() {
+        return zipcode;
+    }
+
+    public void setZipcode(String zipcode) {
+        this.zipcode = zipcode;
+    }
+
+    public String getJob() {
+        return job;
+    }
+
+    public void setJob(String job) {
+        this.job = job;
+    }
+
+    public String getCompany() {
+        return company;
+    }
+
+    public void setCompany(String company) {
+        this.company = company;
+    }
+
+    public String getPos() {
+        return pos;
+    }
+
+    public void setPos(String pos) {
+        this.pos = pos;
+    }
+
+    public String getLicenseplateno() {
+        return licenseplateno;
+    }
+
+    public void setLicenseplateno(String licenseplateno) {
+        this.licenseplateno = licenseplateno;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 
     @Override
@@ -98,6 +188,36 @@ public abstract class BaseCustomer extends BaseEntity {
         if ("mobile".equals(name)) {
             return mobile;
         }
+        if ("certificate".equals(name)) {
+            return certificate;
+        }
+        if ("weixin".equals(name)) {
+            return weixin;
+        }
+        if ("address".equals(name)) {
+            return address;
+        }
+        if ("email".equals(name)) {
+            return email;
+        }
+        if ("zipcode".equals(name)) {
+            return zipcode;
+        }
+        if ("job".equals(name)) {
+            return job;
+        }
+        if ("company".equals(name)) {
+            return company;
+        }
+        if ("pos".equals(name)) {
+            return pos;
+        }
+        if ("licenseplateno".equals(name)) {
+            return licenseplateno;
+        }
+        if ("memo".equals(name)) {
+            return memo;
+        }
         return super.getString(name);
     }
 
@@ -119,6 +239,46 @@ public abstract class BaseCustomer extends BaseEntity {
             mobile = value;
             return;
         }
+        if ("certificate".equals(name)) {
+            certificate = value;
+            return;
+        }
+        if ("weixin".equals(name)) {
+            weixin = value;
+            return;
+        }
+        if ("address".equals(name)) {
+            address = value;
+            return;
+        }
+        if ("email".equals(name)) {
+            email = value;
+            return;
+        }
+        if ("zipcode".equals(name)) {
+            zipcode = value;
+            return;
+        }
+        if ("job".equals(name)) {
+            job = value;
+            return;
+        }
+        if ("company".equals(name)) {
+            company = value;
+            return;
+        }
+        if ("pos".equals(name)) {
+            pos = value;
+            return;
+        }
+        if ("licenseplateno".equals(name)) {
+            licenseplateno = value;
+            return;
+        }
+        if ("memo".equals(name)) {
+            memo = value;
+            return;
+        }
         super.setString(name, value);
     }
 
@@ -128,5 +288,15 @@ public abstract class BaseCustomer extends BaseEntity {
         bean.sex = sex;
         bean.birthday = birthday;
         bean.mobile = mobile;
+        bean.certificate = certificate;
+        bean.weixin = weixin;
+        bean.address = address;
+        bean.email = email;
+        bean.zipcode = zipcode;
+        bean.job = job;
+        bean.company = company;
+        bean.pos = pos;
+        bean.licenseplateno = licenseplateno;
+        bean.memo = memo;
     }
 }
