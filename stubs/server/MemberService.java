@@ -52,6 +52,12 @@ public class MemberService {
     public final List<JsonObject> smsOrders = new CopyOnWriteArrayList<JsonObject>();
     /** The system's card covers (CardSysCover: attachmentId, filePath; no picture is held). */
     public final List<JsonObject> cardCovers = new CopyOnWriteArrayList<JsonObject>();
+    /** Card recharges, their reversals and card refunds as the recharge report lists them (SelectRechargeRecordListVo fields, plus shopId and time in ms). */
+    public final List<JsonObject> recharges = new CopyOnWriteArrayList<JsonObject>();
+    /** Card operations (CustomerOpLogVo fields, action 2 lost, 3 found, 8 changed, 12 returned; plus shopId and time in ms). */
+    public final List<JsonObject> cardOperations = new CopyOnWriteArrayList<JsonObject>();
+    /** Point redemptions (ExchangeCustomerFlowVo fields, plus shopId and time in ms). */
+    public final List<JsonObject> pointExchanges = new CopyOnWriteArrayList<JsonObject>();
     /** System dictionaries by code (DicSysItem: id, name, val). */
     public final Map<String, List<JsonObject>> dictionaries = new ConcurrentHashMap<String, List<JsonObject>>();
     private final ServerData data;
@@ -166,6 +172,93 @@ public class MemberService {
         addDeal(cards.get(0), 1, 268, "entity");
         addDeal(cards.get(1), 1, 99.5, "weixin");
         addDeal(cards.get(0), 1, 45, "entity");
+        // the history of the reports: today's and yesterday's recharges, card operations and redemptions
+        long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long hour = 3600000L;
+        cardOperation(cards.get(0), 2, "张三", "0001", today + 9 * hour);
+        cardOperation(cards.get(1), 8, "李四", "0002", today + 14 * hour);
+        cardOperation(cards.get(3), 12, "张三", "0001", today - 9 * hour);
+        pointExchange(cards.get(0), "保温杯", 50, "门店兑换", today + 10 * hour);
+        pointExchange(cards.get(1), "环保购物袋", 10, "微店兑换", today + 13 * hour);
+        pointExchange(cards.get(3), "保温杯", 50, "门店兑换", today - 8 * hour);
+        recharge(cards.get(0), "充值", 1000, 1, "现金", today + 9 * hour);
+        recharge(cards.get(1), "充值", 500, 0, "微信支付", today + 11 * hour);
+        recharge(cards.get(1), "红冲", 500, 1, "微信支付", today + 12 * hour);
+        recharge(cards.get(3), "充值", 2000, 1, "微店充值", today - 7 * hour);
+    }
+
+    /** The seeded shop of that entityId. */
+    ServerData.Shop shopOf(String entityId) {
+        for (ServerData.Shop shop : data.shops.values()) {
+            if (shop.entityId.equals(entityId)) {
+                return shop;
+            }
+        }
+        return null;
+    }
+
+    /** A row of the recharge report for the card: action 充值, 红冲 or 退卡; status 0 once a recharge is reversed. */
+    JsonObject recharge(JsonObject card, String action, double money, int status, String payType, long time) {
+        JsonObject o = new JsonObject();
+        o.addProperty("shopId", shopOf(str(card, "entityId")).shopId);
+        o.addProperty("id", newId("RC"));
+        o.addProperty("customerName", str(card, "customerName"));
+        o.addProperty("mobile", str(card, "mobile"));
+        o.addProperty("kindCardName", str(card, "kindCardName"));
+        o.addProperty("cardCode", str(card, "code"));
+        o.addProperty("action", action);
+        o.addProperty("payMoney", java.math.BigDecimal.valueOf(money));
+        o.addProperty("status", status);
+        o.addProperty("payType", payType);
+        o.addProperty("moneyFlowCreatetime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time)));
+        o.addProperty("time", time);
+        recharges.add(o);
+        return o;
+    }
+
+    /** A row of the card operation report for the card, done by that staff. */
+    JsonObject cardOperation(JsonObject card, int action, String staffName, String staffId, long time) {
+        ServerData.Shop shop = shopOf(str(card, "entityId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", newId("L"));
+        o.addProperty("customerName", str(card, "customerName"));
+        o.addProperty("customerMobile", str(card, "mobile"));
+        o.addProperty("kindCardName", str(card, "kindCardName"));
+        o.addProperty("cardCode", str(card, "code"));
+        o.addProperty("action", action);
+        o.addProperty("staffName", staffName);
+        o.addProperty("staffId", staffId);
+        o.addProperty("shopId", shop.shopId);
+        o.addProperty("ownerShopName", shop.name);
+        o.addProperty("createTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time)));
+        o.addProperty("time", time);
+        cardOperations.add(o);
+        return o;
+    }
+
+    /** A card operation done now by the user of the request's session. */
+    void cardOperation(JsonObject card, int action, RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        cardOperation(card, action, session == null ? null : session.user.name, session == null ? null : session.user.staffId,
+                System.currentTimeMillis());
+    }
+
+    /** A row of the point redemption report: the card paid points for the gift. */
+    JsonObject pointExchange(JsonObject card, String gift, int points, String type, long time) {
+        JsonObject o = new JsonObject();
+        o.addProperty("shopId", shopOf(str(card, "entityId")).shopId);
+        o.addProperty("giftexchangeid", newId("X"));
+        o.addProperty("customername", str(card, "customerName"));
+        o.addProperty("mobile", str(card, "mobile"));
+        o.addProperty("kindCardName", str(card, "kindCardName"));
+        o.addProperty("cardCode", str(card, "code"));
+        o.addProperty("name", gift);
+        o.addProperty("totalpoint", points);
+        o.addProperty("exchangetype", type);
+        o.addProperty("createtime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time)));
+        o.addProperty("time", time);
+        pointExchanges.add(o);
+        return o;
     }
 
     public void register(RetailServer server) {
@@ -706,6 +799,7 @@ public class MemberService {
             card.addProperty("code", code);
         }
         card.addProperty("pwd", str(sent, "pwd"));
+        cardOperation(card, 8, request);
         return ok();
     }
 
@@ -767,7 +861,10 @@ public class MemberService {
         card.addProperty("payAmount", card.get("payAmount").getAsDouble() + pay);
         card.addProperty("degree", card.get("degree").getAsDouble() + num(request.get("num")));
         addDeal(card, 1, pay, request.get("payMode"));
-        addMoneyFlow(card, 1, pay, pay + gift, (int) num(request.get("num")), payModeStr(request.get("payMode")));
+        JsonObject flow = addMoneyFlow(card, 1, pay, pay + gift, (int) num(request.get("num")), payModeStr(request.get("payMode")));
+        String payType = payModeStr(request.get("payMode"));
+        flow.addProperty("rechargeId", str(recharge(card, "充值", pay, 1,
+                payType == null ? null : payType.substring(1, payType.length() - 1), System.currentTimeMillis()), "id"));
         return ok();
     }
 
@@ -841,6 +938,11 @@ public class MemberService {
         card.addProperty("degree", card.get("degree").getAsDouble() - vo.get("giftDegree").getAsInt());
         vo.addProperty("isChanged", 1);
         addMoneyFlow(card, 3, pay, fee, vo.get("giftDegree").getAsInt(), str(flow, "payModeStr"));
+        JsonObject recharged = find(recharges, str(flow, "rechargeId"));
+        if (recharged != null) {
+            recharged.addProperty("status", 0);
+            recharge(card, "红冲", pay, 1, str(recharged, "payType"), System.currentTimeMillis());
+        }
         return ok();
     }
 
@@ -878,6 +980,8 @@ public class MemberService {
         }
         cards.remove(card);
         addDeal(card, 3, realPay, null);
+        cardOperation(card, 12, request);
+        recharge(card, "退卡", realPay, 1, null, System.currentTimeMillis());
         return ok();
     }
 
@@ -902,6 +1006,7 @@ public class MemberService {
             return refuse(status == 2 ? "该卡已挂失" : "该卡未挂失");
         }
         card.addProperty("status", status);
+        cardOperation(card, status == 2 ? 2 : 3, request);
         return ok();
     }
 
@@ -1026,6 +1131,8 @@ public class MemberService {
             JsonObject w = e.getAsJsonObject();
             JsonObject gift = own(gifts, str(w, "id"), request);
             addDegreeFlow(card, 4, gift.get("point").getAsInt() * w.get("number").getAsInt(), str(gift, "name"));
+            pointExchange(card, str(gift, "name"), gift.get("point").getAsInt() * w.get("number").getAsInt(), "门店兑换",
+                    System.currentTimeMillis());
         }
         JsonObject reply = ok();
         reply.add("goodsGiftList", wanted);

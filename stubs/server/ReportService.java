@@ -44,12 +44,6 @@ public class ReportService {
      * num: bought positive / returned negative, amount at the purchase price, invoiceCode).
      */
     public final List<JsonObject> purchases = new ArrayList<JsonObject>();
-    /** Member card operations (CustomerOpLogVo fields, plus shopId and time in ms). */
-    public final List<JsonObject> cardOperations = new ArrayList<JsonObject>();
-    /** Point redemptions (ExchangeCustomerFlowVo fields, plus shopId and time in ms). */
-    public final List<JsonObject> pointExchanges = new ArrayList<JsonObject>();
-    /** Member card recharges (SelectRechargeRecordListVo fields, plus shopId and time in ms). */
-    public final List<JsonObject> recharges = new ArrayList<JsonObject>();
     /** Count-card recharges, payments and refunds (AccountRechargeRecordVo fields, plus shopEntityId). */
     public final List<JsonObject> accountRecharges = new ArrayList<JsonObject>();
     /** Staff of the first shop by staffId: shopId, userId, name, roleId, roleName (its owner is ServerData's user). */
@@ -102,16 +96,6 @@ public class ReportService {
         purchases.add(purchase(shop, "SP002", "宁波织造厂", trousers, today - 14 * hour, 15));
         purchases.add(purchase(shop, "SP001", "杭州华纺服饰有限公司", shirt, today - 12 * hour, -2));
         purchases.add(purchase(shop, "SP002", "宁波织造厂", trousers, today + 9 * hour, 5));
-        cardOperations.add(cardOperation("L001", "李明", "13900000001", "金卡", "8001", 2, "张三", "0001", today + 9 * hour));
-        cardOperations.add(cardOperation("L002", "王芳", "13900000002", "银卡", "8002", 8, "李四", "0002", today + 14 * hour));
-        cardOperations.add(cardOperation("L003", "周杰", "13900000005", "金卡", "8004", 12, "张三", "0001", today - 9 * hour));
-        pointExchanges.add(pointExchange(shop, "X001", "李明", "13900000001", "金卡", "8001", "保温杯", 50, "门店兑换", today + 10 * hour));
-        pointExchanges.add(pointExchange(shop, "X002", "王芳", "13900000002", "银卡", "8002", "环保购物袋", 10, "微店兑换", today + 13 * hour));
-        pointExchanges.add(pointExchange(shop, "X003", "周杰", "13900000005", "金卡", "8004", "保温杯", 50, "门店兑换", today - 8 * hour));
-        recharges.add(recharge(shop, "C001", "李明", "13900000001", "金卡", "8001", "充值", "1000.00", 1, "现金", today + 9 * hour));
-        recharges.add(recharge(shop, "C002", "王芳", "13900000002", "银卡", "8002", "充值", "500.00", 0, "微信支付", today + 11 * hour));
-        recharges.add(recharge(shop, "C003", "王芳", "13900000002", "银卡", "8002", "红冲", "500.00", 1, "微信支付", today + 12 * hour));
-        recharges.add(recharge(shop, "C004", "周杰", "13900000005", "金卡", "8004", "充值", "2000.00", 1, "微店充值", today - 7 * hour));
         takings.add(taking(shop, today - 19 * hour, "银行卡", "P04", "1200.00", 1, "0001"));
         ServerData.Shop market = data.shops.get("100003");
         if (market != null) {
@@ -916,24 +900,6 @@ public class ReportService {
         return reply;
     }
 
-    private JsonObject cardOperation(String id, String name, String mobile, String kindCard, String cardCode,
-            int action, String staffName, String staffId, long time) {
-        JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("customerName", name);
-        o.addProperty("customerMobile", mobile);
-        o.addProperty("kindCardName", kindCard);
-        o.addProperty("cardCode", cardCode);
-        o.addProperty("action", action);
-        o.addProperty("staffName", staffName);
-        o.addProperty("staffId", staffId);
-        o.addProperty("shopId", data.shops.values().iterator().next().shopId);
-        o.addProperty("ownerShopName", data.shops.values().iterator().next().name);
-        o.addProperty("createTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(time)));
-        o.addProperty("time", time);
-        return o;
-    }
-
     /** Card operation request in (seconds range, action, keyWord, currPage), MemberOperationResult out, newest first. */
     JsonElement cardOperationList(RetailServer.Request request) {
         long from = seconds(request.get("startTime"), 0) * 1000;
@@ -941,7 +907,7 @@ public class ReportService {
         String action = request.get("action");
         ServerData.Session session = data.session(request);
         List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject o : cardOperations) {
+        for (JsonObject o : server.member.cardOperations) {
             long time = o.get("time").getAsLong();
             if (time >= from && time <= to && (session == null || session.user.shop.shopId.equals(o.get("shopId").getAsString())) && (action == null || action.equals(o.get("action").getAsString()))
                     && matches(request.get("keyWord"), o, "customerName", "customerMobile", "cardCode")) {
@@ -959,29 +925,12 @@ public class ReportService {
         return reply;
     }
 
-    private static JsonObject pointExchange(String shopId, String id, String name, String mobile, String kindCard,
-            String cardCode, String gift, int points, String type, long time) {
-        JsonObject o = new JsonObject();
-        o.addProperty("shopId", shopId);
-        o.addProperty("giftexchangeid", id);
-        o.addProperty("customername", name);
-        o.addProperty("mobile", mobile);
-        o.addProperty("kindCardName", kindCard);
-        o.addProperty("cardCode", cardCode);
-        o.addProperty("name", gift);
-        o.addProperty("totalpoint", points);
-        o.addProperty("exchangetype", type);
-        o.addProperty("createtime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(time)));
-        o.addProperty("time", time);
-        return o;
-    }
-
     /** Point record request in (shop, ms range dateFrom/dateTo, mobile, pageNum), SelectPointRecordList out, newest first. */
     JsonElement pointExchangeList(RetailServer.Request request) {
         long from = seconds(request.get("dateFrom"), 0);
         long to = seconds(request.get("dateTo"), Long.MAX_VALUE);
         List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject o : pointExchanges) {
+        for (JsonObject o : server.member.pointExchanges) {
             long time = o.get("time").getAsLong();
             if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
                     && matches(request.get("mobile"), o, "customername", "mobile", "cardCode")) {
@@ -999,24 +948,6 @@ public class ReportService {
         return reply;
     }
 
-    private static JsonObject recharge(String shopId, String id, String name, String mobile, String kindCard,
-            String cardCode, String action, String money, int status, String payType, long time) {
-        JsonObject o = new JsonObject();
-        o.addProperty("shopId", shopId);
-        o.addProperty("id", id);
-        o.addProperty("customerName", name);
-        o.addProperty("mobile", mobile);
-        o.addProperty("kindCardName", kindCard);
-        o.addProperty("cardCode", cardCode);
-        o.addProperty("action", action);
-        o.addProperty("payMoney", new BigDecimal(money));
-        o.addProperty("status", status);
-        o.addProperty("payType", payType);
-        o.addProperty("moneyFlowCreatetime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date(time)));
-        o.addProperty("time", time);
-        return o;
-    }
-
     /**
      * Recharge record request in (shop, ms range beginDate/endDate, mobile, pageNum), selectRechargeRecordList
      * out, newest first, with the count and the net recharged money of the period.
@@ -1026,7 +957,7 @@ public class ReportService {
         long to = seconds(request.get("endDate"), Long.MAX_VALUE);
         List<JsonObject> found = new ArrayList<JsonObject>();
         BigDecimal total = BigDecimal.ZERO;
-        for (JsonObject o : recharges) {
+        for (JsonObject o : server.member.recharges) {
             long time = o.get("time").getAsLong();
             if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
                     && matches(request.get("mobile"), o, "customerName", "mobile", "cardCode")) {
@@ -1456,7 +1387,7 @@ public class ReportService {
 
     /** Recharge detail request in (rechargeId), GetChargeRecordDetailResult out: the recharge record. */
     JsonElement rechargeDetail(RetailServer.Request request) {
-        for (JsonObject o : recharges) {
+        for (JsonObject o : server.member.recharges) {
             if (o.get("id").getAsString().equals(request.get("rechargeId"))) {
                 JsonObject vo = o.deepCopy();
                 vo.add("payModeName", o.get("payType"));
@@ -1473,7 +1404,7 @@ public class ReportService {
 
     /** Point record detail request in (giftexchangeId), MemberPointRecordDetailResult out: the redemption and its gift. */
     JsonElement pointExchangeDetail(RetailServer.Request request) {
-        for (JsonObject o : pointExchanges) {
+        for (JsonObject o : server.member.pointExchanges) {
             if (o.get("giftexchangeid").getAsString().equals(request.get("giftexchangeId"))) {
                 JsonObject reply = RetailServer.success();
                 reply.add("exchangeType", o.get("exchangetype"));
@@ -1491,7 +1422,7 @@ public class ReportService {
 
     /** Card operation detail request in (id), MemberOperationResult out: the operation. */
     JsonElement cardOperationDetail(RetailServer.Request request) {
-        for (JsonObject o : cardOperations) {
+        for (JsonObject o : server.member.cardOperations) {
             if (o.get("id").getAsString().equals(request.get("id"))) {
                 JsonObject reply = RetailServer.success();
                 reply.add("customerOpLogDetail", o);

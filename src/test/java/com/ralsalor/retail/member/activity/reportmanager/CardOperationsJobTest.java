@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,8 +10,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.lib.widget.WidgetEditNumberView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.cardback.ReturnCardJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,9 +32,12 @@ public class CardOperationsJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's card operations newest first, each with its member and what was done; the newest one's detail. */
+    /** Today's card operations newest first, with a card just returned, each with its member and what was done; the newest one's detail; the export holds the rows shown. */
     @Test
     public void todaysCardOperations() {
+        Activity back = ReturnCardJobTest.memberScreen("14", "13900000004", "8003");
+        ((WidgetEditNumberView) back.findViewById(R.id.wenv_backMoney)).setNewText("10");
+        StartPath.click(back, back.findViewById(R.id.btn_delete));
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberoperation_rl);
         Activity list = StartPath.click(search, search.findViewById(R.id.search));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_operation_lv)).getRefreshableView();
@@ -43,10 +49,8 @@ public class CardOperationsJobTest {
         actions[8] = "换卡";
         actions[12] = "退卡";
         List<String> expected = new ArrayList<String>();
-        for (JsonObject o : ReportJobs.reports().cardOperations) {
-            if (o.get("time").getAsLong() >= ReportJobs.todayStart()) {
-                expected.add(0, o.get("customerName").getAsString() + " " + actions[o.get("action").getAsInt()]);
-            }
+        for (JsonObject o : ReportJobs.todaysNewestFirst(StartPath.server().member.cardOperations)) {
+            expected.add(o.get("customerName").getAsString() + " " + actions[o.get("action").getAsInt()]);
         }
         List<String> shown = new ArrayList<String>();
         for (View row : ReportJobs.rows(lv)) {
@@ -54,6 +58,8 @@ public class CardOperationsJobTest {
             shown.add(member.substring(0, member.indexOf('(')) + " " + ReportJobs.text(row, R.id.m_c_l_i_type));
         }
         assertEquals(expected, shown);
+        assertTrue(shown.toString(), shown.contains("孙丽 退卡"));
+        assertEquals(shown.size(), ReportExportJobTest.export(list, R.id.r_operation_export).get("rows").getAsInt());
 
         Activity detail = ReportJobs.openItem(list, lv, 1);
         TextView action = detail.findViewById(R.id.r_m_o_d_action);

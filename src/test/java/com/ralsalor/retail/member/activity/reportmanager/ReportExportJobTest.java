@@ -105,7 +105,7 @@ public class ReportExportJobTest {
     }
 
     /** Taps the screen's export (choosing the first export type where it asks), sends it to an address and returns what the stand-in kept. */
-    private static JsonObject export(Activity list, int button) {
+    static JsonObject export(Activity list, int button) {
         ReportJobs.own(list.getWindow().getDecorView(), button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog types = ShadowDialog.getLatestDialog();

@@ -19,9 +19,11 @@ import server.ReportService;
 /** The way to the report centre and what its lists show. */
 class ReportJobs {
 
-    /** Logs in and opens the home's report entry. */
+    /** Logs in (after a login the launcher signs in by itself) and opens the home's report entry. */
     static Activity centre() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity start = StartPath.launch();
+        Activity home = start instanceof com.ralsalor.retail.member.activity.LoginActivity
+                ? StartPath.login(start, StartPath.SHOP, StartPath.USER, StartPath.PASSWORD) : start;
         return StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report);
     }
 
@@ -54,6 +56,18 @@ class ReportJobs {
             }
         }
         return own;
+    }
+
+    /** The rows of the shop logged in made today, newest first. */
+    static List<JsonObject> todaysNewestFirst(List<JsonObject> rows) {
+        List<JsonObject> today = new ArrayList<JsonObject>();
+        for (JsonObject row : ofShop(rows)) {
+            if (row.get("time").getAsLong() >= todayStart()) {
+                today.add(row);
+            }
+        }
+        today.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        return today;
     }
 
     /** The data rows of the list as it draws them (header and footer rows left out). */

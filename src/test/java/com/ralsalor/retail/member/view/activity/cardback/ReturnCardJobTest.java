@@ -30,7 +30,7 @@ public class ReturnCardJobTest {
     }
 
     /** The hub entry of that tag, its member search for the mobile, and the screen it opens once the cards show. */
-    static Activity memberScreen(String tag, String mobile, String code) {
+    public static Activity memberScreen(String tag, String mobile, String code) {
         Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), tag);
         ((EditText) search.findViewById(R.id.txt_editview)).setText(mobile);
         Activity screen = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));

@@ -35,7 +35,7 @@ public class RedeemPointsJobTest {
     }
 
     /** The list under the view that holds the gifts. */
-    static ListView giftList(View view) {
+    public static ListView giftList(View view) {
         if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
             return (ListView) view;
         }
