@@ -343,7 +343,7 @@ public class MemberService {
         k.addProperty("name", name);
         k.addProperty("kindCardName", name);
         k.addProperty("mode", mode);
-        k.addProperty("modeStr", mode == 3 ? "使用会员价" : mode == 1 ? "使用打折方案" : "使用折扣率");
+        k.addProperty("modeStr", mode == 3 ? "使用折扣率" : mode == 1 ? "使用会员价" : "使用批发价");
         k.addProperty("ratio", ratio);
         // points per yuan, in hundredths as the card types screen reads them
         k.addProperty("exchangeDegree", 100);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.widget.WidgetEditNumberView;
@@ -80,7 +81,7 @@ public class CardTypesJobTest {
     }
 
     /**
-     * A new card type takes the discount way picked in its picker, its name and points rate; editing
+     * A new card type takes the discount way picked in its picker (listed by its label), its name and points rate; editing
      * opens with the type's values and renames it (its cards carry the new name); a type without
      * cards is deleted.
      */
@@ -106,6 +107,8 @@ public class CardTypesJobTest {
         JsonObject added = kindCards(members, "钻石卡");
         assertEquals(1, added.get("mode").getAsInt());
         assertEquals(add.getString(R.string.special_mode_2), added.get("modeStr").getAsString());
+        Activity listed = FindMemberJobTest.open(hub, "6");
+        assertEquals("会员价", ((TextView) row(listed, "钻石卡").findViewById(R.id.txtValue)).getText().toString());
         assertEquals(200, added.get("exchangeDegree").getAsDouble(), 0.001);
         assertEquals(StartPath.server().data.shops.get(StartPath.SHOP).entityId, added.get("entityId").getAsString());
 
