@@ -4,7 +4,8 @@ import com.ralsalor.retail.member.data.base.BaseEntity;
 import com.ralsalor.util.ConvertUtils;
 
 /**
- * Member (customer) fields; getString and setString bind them by name (get and set: name, sex, birthday, mobile).
+ * Member (customer) fields; getString and setString bind each of them by name (get and set only name, sex,
+ * birthday and mobile).
  */
 public abstract class BaseCustomer extends BaseEntity {
 
@@ -54,86 +55,6 @@ public abstract class BaseCustomer extends BaseEntity {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public String getCertificate() {
-        return certificate;
-    }
-
-    public void setCertificate(String certificate) {
-        this.certificate = certificate;
-    }
-
-    public String getWeixin() {
-        return weixin;
-    }
-
-    public void setWeixin(String weixin) {
-        this.weixin = weixin;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
-    public String getZipcode() {
-        return zipcode;
-    }
-
-    public void setZipcode(String zipcode) {
-        this.zipcode = zipcode;
-    }
-
-    public String getJob() {
-        return job;
-    }
-
-    public void setJob(String job) {
-        this.job = job;
-    }
-
-    public String getCompany() {
-        return company;
-    }
-
-    public void setCompany(String company) {
-        this.company = company;
-    }
-
-    public String getPos() {
-        return pos;
-    }
-
-    public void setPos(String pos) {
-        this.pos = pos;
-    }
-
-    public String getLicenseplateno() {
-        return licenseplateno;
-    }
-
-    public void setLicenseplateno(String licenseplateno) {
-        this.licenseplateno = licenseplateno;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
-    public void setMemo(String memo) {
-        this.memo = memo;
     }
 
     @Override
