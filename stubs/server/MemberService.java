@@ -175,9 +175,9 @@ public class MemberService {
         // the history of the reports: today's and yesterday's recharges, card operations and redemptions
         long today = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         long hour = 3600000L;
-        cardOperation(cards.get(0), 2, "张三", "0001", today + 9 * hour);
+        cardOperation(cards.get(3), 2, "张三", "0001", today - 9 * hour);
+        cardOperation(cards.get(3), 3, "张三", "0001", today + 9 * hour);
         cardOperation(cards.get(1), 8, "李四", "0002", today + 14 * hour);
-        cardOperation(cards.get(3), 12, "张三", "0001", today - 9 * hour);
         pointExchange(cards.get(0), "保温杯", 50, "门店兑换", today + 10 * hour);
         pointExchange(cards.get(1), "环保购物袋", 10, "微店兑换", today + 13 * hour);
         pointExchange(cards.get(3), "保温杯", 50, "门店兑换", today - 8 * hour);
