@@ -4,7 +4,8 @@ import com.ralsalor.retail.member.data.base.BaseEntity;
 import com.ralsalor.util.ConvertUtils;
 
 /**
- * Member (customer) fields; get, set, getString and setString bind them by name.
+ * Member (customer) fields; getString and setString bind each of them by name (get and set only name, sex,
+ * birthday and mobile).
  */
 public abstract class BaseCustomer extends BaseEntity {
 
@@ -13,6 +14,16 @@ public abstract class BaseCustomer extends BaseEntity {
     private Short sex;
     private Long birthday;
     private String mobile;
+    private String certificate;
+    private String weixin;
+    private String address;
+    private String email;
+    private String zipcode;
+    private String job;
+    private String company;
+    private String pos;
+    private String licenseplateno;
+    private String memo;
 
     public String getName() {
         return name;
@@ -98,6 +109,36 @@ public abstract class BaseCustomer extends BaseEntity {
         if ("mobile".equals(name)) {
             return mobile;
         }
+        if ("certificate".equals(name)) {
+            return certificate;
+        }
+        if ("weixin".equals(name)) {
+            return weixin;
+        }
+        if ("address".equals(name)) {
+            return address;
+        }
+        if ("email".equals(name)) {
+            return email;
+        }
+        if ("zipcode".equals(name)) {
+            return zipcode;
+        }
+        if ("job".equals(name)) {
+            return job;
+        }
+        if ("company".equals(name)) {
+            return company;
+        }
+        if ("pos".equals(name)) {
+            return pos;
+        }
+        if ("licenseplateno".equals(name)) {
+            return licenseplateno;
+        }
+        if ("memo".equals(name)) {
+            return memo;
+        }
         return super.getString(name);
     }
 
@@ -119,6 +160,46 @@ public abstract class BaseCustomer extends BaseEntity {
             mobile = value;
             return;
         }
+        if ("certificate".equals(name)) {
+            certificate = value;
+            return;
+        }
+        if ("weixin".equals(name)) {
+            weixin = value;
+            return;
+        }
+        if ("address".equals(name)) {
+            address = value;
+            return;
+        }
+        if ("email".equals(name)) {
+            email = value;
+            return;
+        }
+        if ("zipcode".equals(name)) {
+            zipcode = value;
+            return;
+        }
+        if ("job".equals(name)) {
+            job = value;
+            return;
+        }
+        if ("company".equals(name)) {
+            company = value;
+            return;
+        }
+        if ("pos".equals(name)) {
+            pos = value;
+            return;
+        }
+        if ("licenseplateno".equals(name)) {
+            licenseplateno = value;
+            return;
+        }
+        if ("memo".equals(name)) {
+            memo = value;
+            return;
+        }
         super.setString(name, value);
     }
 
@@ -128,5 +209,15 @@ public abstract class BaseCustomer extends BaseEntity {
         bean.sex = sex;
         bean.birthday = birthday;
         bean.mobile = mobile;
+        bean.certificate = certificate;
+        bean.weixin = weixin;
+        bean.address = address;
+        bean.email = email;
+        bean.zipcode = zipcode;
+        bean.job = job;
+        bean.company = company;
+        bean.pos = pos;
+        bean.licenseplateno = licenseplateno;
+        bean.memo = memo;
     }
 }
