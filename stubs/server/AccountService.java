@@ -731,7 +731,7 @@ public class AccountService {
     /** The receiving account's bind page for the shop entity that the pay config named, opened with a granted ticket (s_tk). */
     String payAccountPage(RetailServer.Request request) {
         for (ServerData.Shop shop : data.shops.values()) {
-            if (shop.entityId.equals(request.get("entityId")) && request.get("s_tk") != null && !request.get("s_tk").isEmpty()) {
+            if (shop.entityId.equals(request.get("entityId")) && request.get("s_tk") != null && data.tickets.contains(request.get("s_tk"))) {
                 JsonObject held = payAccounts.get(shop.entityId);
                 JsonObject attr = held == null ? null : held.getAsJsonObject("paymentAccAuditAttrVo");
                 String account = attr == null ? "未绑定收款账户" : "收款账户：" + attr.get("bankName").getAsString()

@@ -100,6 +100,8 @@ public class ServerData {
     public final Map<String, Session> sessions = new ConcurrentHashMap<String, Session>();
     public final Map<String, Release> releases = new ConcurrentHashMap<String, Release>();
     public final Map<String, Organization> organizations = new ConcurrentHashMap<String, Organization>();
+    /** The page tickets that the gateway granted. */
+    public final java.util.Set<String> tickets = ConcurrentHashMap.newKeySet();
 
     public ServerData() {
         Shop shop = new Shop();

@@ -25,7 +25,9 @@ public class StartService {
         if ("com.ralsalor.boss.center.soa.ticket.ITicketService.grantTicket".equals(request.get("method"))
                 && request.get("device_id") != null && request.get("to_app_key") != null) {
             reply.addProperty("success", true);
-            reply.addProperty("data", java.util.UUID.randomUUID().toString().replace("-", ""));
+            String ticket = java.util.UUID.randomUUID().toString().replace("-", "");
+            data.tickets.add(ticket);
+            reply.addProperty("data", ticket);
         } else {
             reply.addProperty("success", false);
             reply.addProperty("message", "方法未注册");
