@@ -99,10 +99,10 @@ public class ReportService {
         takings.add(taking(shop, today - 19 * hour, "银行卡", "P04", "1200.00", 1, "0001"));
         ServerData.Shop market = data.shops.get("100003");
         if (market != null) {
-            accountRecharges.add(accountRecharge(market, "A001", "李明", "13900000001", "8001", "洗车10次卡", 1, "300.00", "现金", today - 40 * 24 * hour));
-            accountRecharges.add(accountRecharge(market, "A002", "王芳", "13900000002", "8002", "理发5次卡", 1, "150.00", "微信支付", today + 9 * hour));
-            accountRecharges.add(accountRecharge(market, "A003", "李明", "13900000001", "8001", "洗车10次卡", 1, "300.00", "现金", today + 10 * hour));
-            accountRecharges.add(accountRecharge(market, "A004", "王芳", "13900000002", "8002", "理发5次卡", 3, "-150.00", "微信支付", today + 11 * hour));
+            // the count cards of the shop's member 陈晨 (card 9001): the one she holds, and one bought and refunded today
+            accountRecharges.add(accountRecharge(market, "A001", "陈晨", "13900000031", "9001", "洗车十次卡", 1, "300.00", "现金", today - 30 * 24 * hour));
+            accountRecharges.add(accountRecharge(market, "A002", "陈晨", "13900000031", "9001", "洗车十次卡", 1, "300.00", "微信支付", today + 9 * hour));
+            accountRecharges.add(accountRecharge(market, "A003", "陈晨", "13900000031", "9001", "洗车十次卡", 3, "-300.00", "微信支付", today + 11 * hour));
             // the goods shop sells the catalogue's plain goods; its clerk sells them
             ServerData.User clerk = data.users.get(ServerData.userKey(market.code, "ADMIN"));
             JsonObject[] goods = {catalogue.goods.get("G001"), catalogue.goods.get("G002"), catalogue.goods.get("G003"), catalogue.goods.get("G004")};

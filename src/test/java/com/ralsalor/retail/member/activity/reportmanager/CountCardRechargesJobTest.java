@@ -37,7 +37,7 @@ public class CountCardRechargesJobTest {
         Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
         Activity centre = StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report);
         Activity search = ReportJobs.open(centre, R.id.report_account_recharge_record_rl);
-        ((EditText) search.findViewById(R.id.search_keyword)).setText("13900000002");
+        ((EditText) search.findViewById(R.id.search_keyword)).setText("13900000031");
         Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
         PullToRefreshListView refreshable = list.findViewById(R.id.report_account_recharge_record_listview);
         ListView lv = refreshable.getRefreshableView();
@@ -45,7 +45,7 @@ public class CountCardRechargesJobTest {
 
         List<String> expected = new ArrayList<String>();
         for (JsonObject o : ReportJobs.reports().accountRecharges) {
-            if ("13900000002".equals(o.get("phoneNo").getAsString())
+            if ("13900000031".equals(o.get("phoneNo").getAsString())
                     && o.get("consumeDate").getAsLong() >= ReportJobs.todayStart()) {
                 String pay = o.get("pay").getAsBigDecimal().abs().toPlainString();
                 expected.add(0, (o.get("pay").getAsBigDecimal().signum() < 0 ? "-￥" : "￥") + pay);
