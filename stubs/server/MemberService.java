@@ -81,6 +81,7 @@ public class MemberService {
         gifts.add(gift(SHOP, "G01", "GD01", "保温杯", 50, 20));
         gifts.add(gift(SHOP, "G02", "GD02", "环保购物袋", 10, 100));
         moneyRules.add(moneyRule("MR01", kindCards.get(0), 500, 5000, 50));
+        moneyRules.add(moneyRule("MR02", kindCards.get(0), 30000, 3000, 0));
         cards.add(card("CD02", wang, kindCards.get(1), "8002", 200, 50));
         cards.add(card("CD03", sun, kindCards.get(1), "8003", 80, 10));
         cards.add(card("CD04", zhou, kindCards.get(0), "8004", 300, 60));
@@ -822,16 +823,21 @@ public class MemberService {
         return ok(list);
     }
 
-    /** data.gift (cents) and data.giftDegree of the best promotion that the charge (yuan) reaches. */
-    JsonElement gift(RetailServer.Request request) {
-        double money = num(request.get("chargeMoney")) * 100;
+    /** The promotion of the card type with the highest condition (cents) that the money (cents) reaches, or null. */
+    JsonObject bestRule(String kindCardId, double money) {
         JsonObject best = null;
-        for (JsonObject rule : rulesOf(request.get("kindCardId"))) {
+        for (JsonObject rule : rulesOf(kindCardId)) {
             if (rule.get("condition").getAsDouble() <= money
                     && (best == null || rule.get("condition").getAsDouble() > best.get("condition").getAsDouble())) {
                 best = rule;
             }
         }
+        return best;
+    }
+
+    /** data.gift (cents) and data.giftDegree of the best promotion that the charge (yuan) reaches. */
+    JsonElement gift(RetailServer.Request request) {
+        JsonObject best = bestRule(request.get("kindCardId"), num(request.get("chargeMoney")) * 100);
         JsonObject data = new JsonObject();
         data.addProperty("gift", best == null ? 0 : best.get("rule").getAsDouble());
         data.addProperty("giftDegree", best == null ? 0 : best.get("giftDegree").getAsInt());
@@ -848,13 +854,10 @@ public class MemberService {
             return refuse("会员卡已挂失");
         }
         double pay = num(request.get("pay"));
-        double gift = 0;
         JsonObject kind = kindCardOf(card);
-        for (JsonObject rule : rulesOf(kind == null ? null : str(kind, "id"))) {
-            if (rule.get("condition").getAsDouble() <= pay * 100) {
-                gift = Math.max(gift, rule.get("rule").getAsDouble() / 100);
-            }
-        }
+        // the promotion that the recharge screen showed (getGift)
+        JsonObject best = bestRule(kind == null ? null : str(kind, "id"), pay * 100);
+        double gift = best == null ? 0 : best.get("rule").getAsDouble() / 100;
         card.addProperty("balance", card.get("balance").getAsDouble() + pay + gift);
         card.addProperty("realBalance", card.get("realBalance").getAsDouble() + pay);
         card.addProperty("giftBalance", card.get("giftBalance").getAsDouble() + gift);

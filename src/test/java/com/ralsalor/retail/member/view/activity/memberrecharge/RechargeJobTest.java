@@ -8,10 +8,12 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.widget.WidgetEditNumberView;
+import com.ralsalor.lib.widget.WidgetTextView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
+import com.ralsalor.retail.member.view.activity.cardback.ReturnCardJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,5 +53,19 @@ public class RechargeJobTest {
 
         assertTrue(back instanceof ModuleMemberActivity);
         assertEquals(before + 100, card.get("balance").getAsDouble(), 0.001);
+    }
+
+    /** The card gets the gift of the promotion that the screen shows: 金卡's 充300送30 for ¥300, not 充5送50. */
+    @Test
+    public void rechargeAddsTheShownGift() {
+        JsonObject card = MemberService.find(StartPath.server().member.cards, "CD01");
+        double before = card.get("balance").getAsDouble();
+        Activity detail = ReturnCardJobTest.memberScreen("11", "13900000001", "8001");
+        ((WidgetEditNumberView) detail.findViewById(R.id.shishou_money)).setNewText("300");
+        WidgetTextView gift = detail.findViewById(R.id.gift_money);
+        StartPath.await(() -> "30.0".equals(gift.getOnNewText()));
+        FindMemberJobTest.click(detail, detail.findViewById(R.id.btn_confirm2));
+
+        assertEquals(before + 330, card.get("balance").getAsDouble(), 0.001);
     }
 }
