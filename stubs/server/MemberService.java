@@ -770,6 +770,8 @@ public class MemberService {
         if (customer == null) {
             customer = customer(entity(request), newId("C"), str(who, "name") == null ? "" : str(who, "name"),
                     who.has("sex") ? who.get("sex").getAsInt() : 1, str(who, "mobile"));
+            // the other details typed into the issue screen (address, e-mail...)
+            merge(customer, who);
             customers.add(customer);
         }
         JsonObject card = card(newId("CD"), customer, kind, code, 0, 0);

@@ -54,4 +54,24 @@ public class IssueCardJobTest {
         assertEquals("C03", card.get("customerId").getAsString());
         assertEquals("KC01", card.get("kindCardId").getAsString());
     }
+
+    /** A card for an unknown mobile makes a new member with the details typed in; the member's detail shows them. */
+    @Test
+    public void newMemberKeepsTheDetailsTypedIn() {
+        Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), "9");
+        ((EditText) search.findViewById(R.id.txt_editview)).setText("13900000099");
+        Activity detail = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
+        FindMemberJobTest.shownWhen(detail.findViewById(R.id.select_publish_card), "金卡");
+        ((WidgetEditTextView) detail.findViewById(R.id.member_detail_name)).setNewText("林新");
+        ((WidgetEditTextView) detail.findViewById(R.id.member_detail_address)).setNewText("北京路8号");
+        ((WidgetEditTextView) detail.findViewById(R.id.member_detail_email)).setNewText("lin@example.com");
+        ((WidgetEditTextView) detail.findViewById(R.id.card_code)).setNewText("8199");
+        Activity hub = FindMemberJobTest.click(detail, detail.findViewById(R.id.title_right));
+
+        ((EditText) hub.findViewById(R.id.search_text)).setText("13900000099");
+        Activity member = FindMemberJobTest.click(hub, hub.findViewById(R.id.search_btn));
+        FindMemberJobTest.shownWhen(member.findViewById(R.id.member_info_title), "8199");
+        assertEquals("北京路8号", ((WidgetEditTextView) member.findViewById(R.id.member_detail_address)).getTxtContent().getText().toString());
+        assertEquals("lin@example.com", ((WidgetEditTextView) member.findViewById(R.id.member_detail_email)).getTxtContent().getText().toString());
+    }
 }
