@@ -68,6 +68,7 @@ public class WeixinService {
     public final Map<String, List<JsonObject>> homepages = new ConcurrentHashMap<String, List<JsonObject>>();
     /** The picture files the screens uploaded (type "shop", "goods" ...: type + ":" + fileName). */
     public final java.util.Set<String> images = ConcurrentHashMap.newKeySet();
+    private RetailServer server;
     /**
      * Theme sale packs (SalePackListBean fields, with the styleIds of the catalogue styles they hold) by
      * shop id, oldest first.
@@ -222,6 +223,7 @@ public class WeixinService {
     }
 
     public void register(RetailServer server) {
+        this.server = server;
         areas = server.settings.areas;
         goods = server.goods;
         reports = server.reports;
@@ -1184,6 +1186,9 @@ public class WeixinService {
     /** The block with the names, codes and micro-shop price of what it relates to (goods or style of the catalogue). */
     private JsonObject homepageVo(JsonObject block) {
         JsonObject vo = block.deepCopy();
+        if (block.has("fileName") && !block.get("fileName").isJsonNull()) {
+            vo.addProperty("filePath", "http://" + server.getHost() + "/" + block.get("fileName").getAsString());
+        }
         String id = block.has("relevanceId") && !block.get("relevanceId").isJsonNull() ? block.get("relevanceId").getAsString() : null;
         int type = block.has("relevanceType") && !block.get("relevanceType").isJsonNull() ? block.get("relevanceType").getAsInt() : 0;
         if (id != null && type == 1 && goods.goods.containsKey(id)) {
@@ -1287,7 +1292,7 @@ public class WeixinService {
         return reply;
     }
 
-    /** Records the uploadVo's pictures: opType 1 added (its file sent in the part of that name), 2 deleted. */
+    /** Records the uploadVo's pictures: opType 1 added (its file sent in the part of that name, its address answers from now on), 2 deleted. */
     JsonElement imageUpload(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -1298,6 +1303,7 @@ public class WeixinService {
             String image = vo.get("type").getAsString() + ":" + vo.get("fileName").getAsString();
             if (vo.get("opType").getAsInt() == 1 && request.get(vo.get("fileName").getAsString()) != null) {
                 images.add(image);
+                server.route("/" + vo.get("fileName").getAsString(), r -> vo);
             } else if (vo.get("opType").getAsInt() == 2) {
                 images.remove(image);
             }

@@ -126,5 +126,10 @@ public class WeishopGoodsJobTest {
         assertTrue(StartPath.server().weixin.homepages.get("S0001").stream()
                 .anyMatch(o -> o.get("setType").getAsInt() == 3
                         && StartPath.server().weixin.images.contains("shop:" + o.get("fileName").getAsString())));
+        // the home page shows the saved block, which opens for editing
+        StartPath.returnResult(main, block);
+        StartPath.await(() -> main.findViewById(R.id.singlerow_imageView).getTag() != null);
+        Activity saved = StartPath.click(main, main.findViewById(R.id.singlerow_imageView));
+        assertEquals("Edit", saved.getIntent().getStringExtra("AddOrEdit"));
     }
 }
