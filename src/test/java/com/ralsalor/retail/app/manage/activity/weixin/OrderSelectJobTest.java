@@ -57,7 +57,7 @@ public class OrderSelectJobTest {
         // a pending order offers confirm and refuse, each named, and none of the other actions
         View screen = detail.getWindow().getDecorView();
         assertTrue(StartPath.findText(screen, "确认配送") != null && StartPath.findText(screen, "拒绝配送") != null);
-        for (String other : new String[]{"重新拆单", "顾客已提货", "配送完成", "确定", "删除"}) {
+        for (String other : new String[]{"重新拆单", "顾客已提货", "配送完成", "确定", "删除", "拒绝原因", "处理门店"}) {
             assertTrue(other, StartPath.findText(screen, other) == null);
         }
         Activity delivery = StartPath.click(detail, detail.findViewById(R.id.confirm_delivery));
