@@ -203,6 +203,24 @@ public class AccountService {
                     }
                 }
             }
+            // the shop's withdrawal of its account's 提现 flow (two days ago), passed
+            JsonObject own = new JsonObject();
+            own.addProperty("withdrawCheckId", settings.withdrawals.size() + 1);
+            own.addProperty("entityId", shop.entityId);
+            own.addProperty("parentId", 0);
+            own.addProperty("proposerId", shop.shopId);
+            own.addProperty("proposerType", 1);
+            own.addProperty("userName", shop.linkman);
+            own.addProperty("mobile", shop.phone);
+            own.addProperty("actionAmount", "100.00");
+            own.addProperty("withdrawalType", "银行卡");
+            own.addProperty("accountName", shop.linkman);
+            own.addProperty("bankName", "中国工商银行");
+            own.addProperty("accountNumber", "6222021202004567");
+            own.addProperty("action", 1);
+            own.addProperty("createTime", (int) ((System.currentTimeMillis() - 2 * DAY) / 1000));
+            own.addProperty("checkResult", 3);
+            settings.withdrawals.add(own);
         }
         server.route(RetailServer.BASE + "money/check", this::moneyCheck);
         server.route(RetailServer.BASE + "shopAccount/detail", this::shopAccount);

@@ -121,9 +121,11 @@ public class MicroShopAccountJobTest {
         assertTrue(records instanceof WithdrawRecordActivity);
         ListView recordRows = ((PullToRefreshListView) records.findViewById(R.id.list)).getRefreshableView();
         StartPath.await(() -> recordRows.getAdapter() != null
-                && recordRows.getAdapter().getCount() - recordRows.getHeaderViewsCount() - recordRows.getFooterViewsCount() == 1);
+                && recordRows.getAdapter().getCount() - recordRows.getHeaderViewsCount() - recordRows.getFooterViewsCount() == 2);
+        // the new one above the withdrawal of the account's seeded 提现 flow
         List<String> row = StartPath.texts(recordRows.getAdapter().getView(1, null, recordRows));
         assertTrue(row.toString(), row.contains("提现100元") && !row.contains("下拉刷新"));
+        assertTrue(StartPath.texts(recordRows.getAdapter().getView(2, null, recordRows)).contains("提现100.00元"));
 
         Activity rebates = StartPath.click(overview, overview.findViewById(R.id.back_order_layout));
         assertTrue(rebates instanceof RebateOrdersActivity);
