@@ -255,9 +255,7 @@ public class WeiShopStyleBatchPriceActivity extends TitleActivity implements IIt
 	 */
 	private boolean checkMust(ItemEditText item, String str){
         String val = item.getCurrVal();
-        // This is a reference comparison with ""; only null or the interned empty literal is
-        // caught here.
-        if(val == null || val == ""){
+        if(val == null || val.isEmpty()){
            new ErrDialog(this, getString(R.string.distribution_manage_input) + str + getString(R.string.distribution_manage_mark), 0).show();
             item.requestFocus();
             return false;

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -79,6 +80,12 @@ public class WeishopStyleJobTest {
         strategies.getConfirmButton().performClick();
         ItemEditText rate = price.findViewById(R.id.discount_rate_item);
         assertEquals(View.VISIBLE, rate.getVisibility());
+        // a rate typed and then cleared is refused
+        rate.changeData("5");
+        rate.changeData("");
+        price.findViewById(R.id.title_right).performClick();
+        assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入折扣率！"));
+        assertFalse(price.isFinishing());
         rate.changeData("80");
         price.findViewById(R.id.title_right).performClick();
         StartPath.await(price::isFinishing);
