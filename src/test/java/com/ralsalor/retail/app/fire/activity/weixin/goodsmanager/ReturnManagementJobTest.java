@@ -54,6 +54,9 @@ public class ReturnManagementJobTest {
         // 李四's return: agreed, to the shop's own contact and address
         Activity detail = open(returns, rows, "李四");
         StartPath.await(() -> detail.findViewById(R.id.return_detail_button_lay).isShown());
+        // a return to review offers its two actions, each named
+        assertTrue(StartPath.findText(detail.getWindow().getDecorView(), "同意退货").isShown()
+                && StartPath.findText(detail.getWindow().getDecorView(), "拒绝退货").isShown());
         Activity address = StartPath.click(detail, detail.findViewById(R.id.agree_return));
         assertTrue(address instanceof ReturnCommonActivity);
         StartPath.await(() -> "王五".equals(((ItemEditText) address.findViewById(R.id.receiver_name)).getCurrVal()));
