@@ -37,6 +37,8 @@ public class BalancesCheckJobTest {
         assertTrue(detail instanceof BalancesCheckDetailActivity);
         JsonObject newest = StartPath.server().settings.withdrawals.get(1);
         StartPath.await(() -> detail.findViewById(R.id.confirm).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(StartPath.findText(detail.getWindow().getDecorView(), "通过").isShown()
+                && StartPath.findText(detail.getWindow().getDecorView(), "不通过").isShown());
         detail.findViewById(R.id.confirm).performClick();
         StartPath.await(detail::isFinishing);
         assertEquals(3, newest.get("checkResult").getAsInt());
