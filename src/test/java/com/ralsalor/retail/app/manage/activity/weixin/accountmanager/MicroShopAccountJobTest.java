@@ -2,6 +2,7 @@ package com.ralsalor.retail.app.manage.activity.weixin.accountmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -126,6 +127,14 @@ public class MicroShopAccountJobTest {
         List<String> row = StartPath.texts(recordRows.getAdapter().getView(1, null, recordRows));
         assertTrue(row.toString(), row.contains("提现100元") && !row.contains("下拉刷新"));
         assertTrue(StartPath.texts(recordRows.getAdapter().getView(2, null, recordRows)).contains("提现100.00元"));
+        // the new one, still to review, can be cancelled; the passed one cannot
+        recordRows.performItemClick(null, 1, 0);
+        Activity pending = StartPath.next(records);
+        StartPath.await(() -> StartPath.findText(pending.getWindow().getDecorView(), "撤销申请") != null);
+        recordRows.performItemClick(null, 2, 0);
+        Activity passed = StartPath.next(records);
+        StartPath.await(() -> StartPath.texts(passed.getWindow().getDecorView()).contains("提现100.00元"));
+        assertNull(StartPath.findText(passed.getWindow().getDecorView(), "撤销申请"));
 
         Activity rebates = StartPath.click(overview, overview.findViewById(R.id.back_order_layout));
         assertTrue(rebates instanceof RebateOrdersActivity);
