@@ -84,6 +84,27 @@ public class StockAdjustmentJobTest {
         assertEquals(new BigDecimal(10), StartPath.server().stock.stock.get("S0001").get("SG004"));
     }
 
+    /** A goods shop (100102, kind 102): the goods picked for a new bill are listed with their stock and count. */
+    @Test
+    public void aGoodsShopsBillListsItsPickedGoods() {
+        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        Activity entry = StartPath.click(hub, hub.findViewById(R.id.stock_adjust));
+        Activity add = StartPath.click(entry, entry.findViewById(R.id.stock_adjust_add));
+        Activity pick = StartPath.click(add, (View) field(add, "add_layout"));
+        ListView goods = ((com.ralsalor.lib.listview.PullToRefreshListView) pick.findViewById(R.id.goods_list)).getRefreshableView();
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
+        pick.findViewById(R.id.all).performClick();
+        pick.findViewById(R.id.title_right).performClick();
+        StartPath.await(pick::isFinishing);
+        StartPath.returnResult(add, pick);
+        ListView rows = add.findViewById(R.id.goods_listview);
+        StartPath.await(() -> rows.getAdapter().getCount() > 2);
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("纯棉白色T恤", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
+        assertEquals("当前库存25", ((TextView) row.findViewById(R.id.goods_price)).getText().toString());
+    }
+
     private static Object field(Object screen, String name) {
         try {
             Class<?> type = screen.getClass();
