@@ -1409,7 +1409,7 @@ public class GoodsService {
         int from = empty(page) ? 0 : (Integer.parseInt(page) - 1) * PAGE_SIZE;
         JsonArray list = new JsonArray();
         for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
-            list.add(found.get(i));
+            list.add(withPowerPrice(found.get(i)));
         }
         JsonObject reply = RetailServer.success();
         reply.add("goodsVoList", list);
@@ -1426,8 +1426,15 @@ public class GoodsService {
             return RetailServer.fail("商品不存在");
         }
         JsonObject reply = RetailServer.success();
-        reply.add("goods", g);
+        reply.add("goods", withPowerPrice(g));
         return reply;
+    }
+
+    /** The goods as GoodsVo reads it: its cost price (costPrice) also as powerPrice. */
+    private static JsonObject withPowerPrice(JsonObject g) {
+        JsonObject vo = g.deepCopy();
+        vo.add("powerPrice", g.get("costPrice"));
+        return vo;
     }
 
     /** result 0 fine, 1 another goods has the name, 2 another goods has the barcode. */

@@ -120,6 +120,26 @@ public class CostPriceAdjustmentJobTest {
     }
 
     /** The line of the goods on a bill that the stand-in holds, or null. */
+    /** A goods shop (100102, kind 102): the goods picked for a new bill are listed with their cost price. */
+    @Test
+    public void aGoodsShopsBillListsItsPickedGoodsAtTheirCostPrice() {
+        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
+        Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
+        Activity add = StartPath.click(list, list.findViewById(R.id.minus));
+        Activity pick = StartPath.click(add, (View) field(add, "add_layout"));
+        ListView goods = ((PullToRefreshListView) pick.findViewById(R.id.goods_list)).getRefreshableView();
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
+        pick.findViewById(R.id.all).performClick();
+        pick.findViewById(R.id.title_right).performClick();
+        StartPath.await(pick::isFinishing);
+        StartPath.returnResult(add, pick);
+        ListView rows = add.findViewById(R.id.goods_listview);
+        StartPath.await(() -> rows.getAdapter().getCount() > 2);
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("纯棉白色T恤", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
+        assertEquals("当前成本价: ¥30.00", ((TextView) row.findViewById(R.id.current_cost_price_text)).getText().toString());
+    }
+
     private static JsonObject lines(String goodsId) {
         for (List<JsonObject> lines : StartPath.server().stock.costBillLines.values()) {
             for (JsonObject line : lines) {
