@@ -66,11 +66,14 @@ public class GoodsService {
     public final List<JsonObject> skuRule = new ArrayList<JsonObject>();
     private int nextId = 100;
 
-    private final String shopName;
+    /** The shop that holds the reviews (the first shop); another session's shop has none. */
+    private final ServerData.Shop reviewShop;
+    private final ServerData data;
     private RetailServer server;
 
     public GoodsService(ServerData data) {
-        shopName = data.shops.values().iterator().next().name;
+        this.data = data;
+        reviewShop = data.shops.values().iterator().next();
         categories.put("C01", new Category("C01", "0", "服装", 1));
         categories.put("C0101", new Category("C0101", "C01", "上衣", 1));
         categories.put("C0102", new Category("C0102", "C01", "裤子", 2));
@@ -1737,8 +1740,14 @@ public class GoodsService {
     }
 
     /** ShopCommentReportVo of the reviews of the months from..to, compared with the month before from. */
-    private JsonObject commentReport(int from, int to) {
-        return commentReport(comments, from, to);
+    private JsonObject commentReport(RetailServer.Request request, int from, int to) {
+        return commentReport(ownReviews(request, comments), from, to);
+    }
+
+    /** The reviews held when the session's shop holds them, else none. */
+    private <T> List<T> ownReviews(RetailServer.Request request, List<T> held) {
+        ServerData.Session session = data.session(request);
+        return session != null && session.user.shop == reviewShop ? held : new ArrayList<T>();
     }
 
     private JsonObject commentReport(List<int[]> held, int from, int to) {
@@ -1786,9 +1795,9 @@ public class GoodsService {
 
     synchronized JsonElement shopComments(RetailServer.Request request) {
         JsonObject reply = RetailServer.success();
-        reply.addProperty("name", shopName);
-        JsonObject total = commentReport(0, 999999);
-        JsonObject thisMonth = commentReport(month(0), month(0));
+        reply.addProperty("name", data.session(request) == null ? "" : data.session(request).user.shop.name);
+        JsonObject total = commentReport(request, 0, 999999);
+        JsonObject thisMonth = commentReport(request, month(0), month(0));
         if (total != null) {
             reply.add("totalReport", total);
         }
@@ -1800,11 +1809,11 @@ public class GoodsService {
 
     synchronized JsonElement shopCommentHistory(RetailServer.Request request) {
         JsonObject reply = RetailServer.success();
-        JsonObject last = commentReport(month(-1), month(-1));
-        JsonObject lastLast = commentReport(month(-2), month(-2));
+        JsonObject last = commentReport(request, month(-1), month(-1));
+        JsonObject lastLast = commentReport(request, month(-2), month(-2));
         String start = request.get("startDate");
         String end = request.get("endDate");
-        JsonObject total = commentReport(empty(start) ? 0 : Integer.parseInt(start), empty(end) ? 999999 : Integer.parseInt(end));
+        JsonObject total = commentReport(request, empty(start) ? 0 : Integer.parseInt(start), empty(end) ? 999999 : Integer.parseInt(end));
         if (last != null) {
             reply.add("lastMonth", last);
         }
@@ -1820,9 +1829,9 @@ public class GoodsService {
     /** GetEvaluateMicroshopResult: the micro-shop's reviews in all and of this month. */
     synchronized JsonElement microShopComments(RetailServer.Request request) {
         JsonObject reply = RetailServer.success();
-        reply.addProperty("name", shopName);
-        JsonObject total = commentReport(microComments, 0, 999999);
-        JsonObject thisMonth = commentReport(microComments, month(0), month(0));
+        reply.addProperty("name", data.session(request) == null ? "" : data.session(request).user.shop.name);
+        JsonObject total = commentReport(ownReviews(request, microComments), 0, 999999);
+        JsonObject thisMonth = commentReport(ownReviews(request, microComments), month(0), month(0));
         if (total != null) {
             reply.add("totalReport", total);
         }
@@ -1841,7 +1850,7 @@ public class GoodsService {
         String key = request.get("keyWord");
         String barCode = request.get("barCode");
         Map<String, int[]> counts = new LinkedHashMap<String, int[]>();
-        for (JsonObject c : goodsComments) {
+        for (JsonObject c : ownReviews(request, goodsComments)) {
             JsonObject g = goods.get(str(c, "goodsId"));
             if (g == null || c.get("microShop").getAsBoolean() != micro
                     || !empty(key) && !str(g, "goodsName").contains(key) && !key.equals(str(g, "barCode"))
@@ -1879,7 +1888,7 @@ public class GoodsService {
         long from = empty(request.get("startTime")) ? 0 : Long.parseLong(request.get("startTime"));
         long to = empty(request.get("endTime")) ? Long.MAX_VALUE : Long.parseLong(request.get("endTime"));
         List<JsonObject> found = new ArrayList<JsonObject>();
-        for (JsonObject c : goodsComments) {
+        for (JsonObject c : ownReviews(request, goodsComments)) {
             long time = c.get("time").getAsLong();
             if (str(c, "goodsId").equals(goodsId) && (empty(level) || level.equals(str(c, "commentLevel")))
                     && time >= from && time <= to) {

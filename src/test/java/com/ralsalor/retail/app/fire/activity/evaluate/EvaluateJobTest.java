@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.activity.evaluate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,6 +42,19 @@ public class EvaluateJobTest {
         assertEquals("1", ((TextView) shop.findViewById(R.id.this_mounth_mediumcount_count)).getText().toString());
         // 3 good of 5 reviews in all
         assertEquals("好评率60%", ((TextView) shop.findViewById(R.id.evaluate_shop_total_feedbackrate)).getText().toString());
+    }
+
+    /** Another shop (100003) sees none of shop 100001's reviews, under its own name and with no shop filter. */
+    @Test
+    public void anotherShopHasItsOwnReviews() {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_evaluate);
+        Activity shop = StartPath.click(hub, hub.findViewById(R.id.shop_evaluate_entity));
+        TextView name = shop.findViewById(R.id.evaluate_shop_detail_name);
+        StartPath.await(() -> name.getText().length() > 0);
+        assertEquals("城东超市", name.getText().toString());
+        assertEquals("", ((TextView) shop.findViewById(R.id.this_mounth_goodcount_count)).getText().toString());
+        assertFalse(StartPath.texts(shop.getWindow().getDecorView()).contains("请选择"));
     }
 
     /** The micro-shop's reviews; the shop's reviewed goods with their counts, and one goods' reviews. */
