@@ -26,7 +26,7 @@ public class StockInfoVo implements Serializable {
     private String defaultMicroProportion;
     private String goodsId;
     private String shopId;
-    private Boolean selected;
+    private boolean selected;
     private String supplyPrice;
 
     public String getStyleId() {
@@ -181,11 +181,11 @@ public class StockInfoVo implements Serializable {
         this.shopId = shopId;
     }
 
-    public Boolean isSelected() {
+    public boolean isSelected() {
         return selected;
     }
 
-    public void setSelected(Boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
     }
 

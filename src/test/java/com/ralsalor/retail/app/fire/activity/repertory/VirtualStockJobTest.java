@@ -67,7 +67,7 @@ public class VirtualStockJobTest {
         assertEquals(new BigDecimal(5), StartPath.server().stock.virtualStock.get("S0001").get("SG004"));
     }
 
-    /** A shop of goods (not apparel): virtual stock lists its goods, and typing into its search box finds one. */
+    /** A shop of goods (not apparel): virtual stock lists its goods, typing into its search box finds one, which the batch mode picks. */
     @Test
     public void aGoodsShopListsItsGoods() {
         Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
@@ -80,6 +80,10 @@ public class VirtualStockJobTest {
         list.findViewById(R.id.search).performClick();
         StartPath.await(() -> names(rows).size() == 1);
         assertEquals("棒球帽", names(rows).get(0));
+        list.findViewById(R.id.activity_fire_common_multi3).performClick();
+        rows.performItemClick(null, 1, 0);
+        StartPath.await(() -> ((StockInfoVo) rows.getAdapter().getItem(1)).isSelected());
+        assertEquals("棒球帽", StartPath.texts(rows.getAdapter().getView(1, null, rows)).get(0));
     }
 
     private static List<String> names(ListView rows) {
