@@ -37,7 +37,8 @@ public class GoodsSortDetailActivity extends TitleActivity {
         boolean add = getIntent().getIntExtra("mode", 0) == 1;
         setTitleRes(add ? R.string.managescreens_category_add : R.string.managescreens_category_detail);
         String name = category == null || category.name == null ? "" : category.name;
-        String parentName = category == null || category.parentName == null ? "" : category.parentName;
+        // a top category (depth 0) has the list's root marker as its parentName, not a parent
+        String parentName = category == null || category.parentName == null || category.depth == 0 ? "" : category.parentName;
         int count = category == null || category.goodsSum == null ? 0 : category.goodsSum;
         ((TextView) findViewById(R.id.goods_sort_detail_name)).setText(getString(R.string.managescreens_category_name, name));
         parentView = (TextView) findViewById(R.id.goods_sort_detail_parent);

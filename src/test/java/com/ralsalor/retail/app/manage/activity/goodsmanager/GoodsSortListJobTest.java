@@ -60,5 +60,10 @@ public class GoodsSortListJobTest {
         StartPath.await(() -> list.getAdapter().getItem(3) instanceof Category
                 && "针织衫".equals(((Category) list.getAdapter().getItem(3)).name));
         assertEquals("服装", ((Category) list.getAdapter().getItem(3)).parentName);
+
+        // a top category shows no parent
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity top = StartPath.next(sorts);
+        assertEquals("上级分类：", ((TextView) top.findViewById(R.id.goods_sort_detail_parent)).getText().toString());
     }
 }
