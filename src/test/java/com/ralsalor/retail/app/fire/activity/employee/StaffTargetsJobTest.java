@@ -54,6 +54,19 @@ public class StaffTargetsJobTest {
         assertEquals("李四", StartPath.server().goods.targetExports.get(0).get("keyword").getAsString());
     }
 
+    /** The chain's headquarters opens the targets with export and without adding. */
+    @Test
+    public void theChainsTargetsOpenWithoutAdding() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity staff = StartPath.openEntry(home, R.string.start_home_employee);
+        Activity targets = StartPath.click(staff, staff.findViewById(R.id.performance_gola));
+        View screen = targets.getWindow().getDecorView();
+        // a shop of the chain is to be picked first
+        StartPath.await(() -> StartPath.texts(screen).contains("请选择"));
+        assertEquals(View.GONE, own(screen, R.id.activity_fire_common_add).getVisibility());
+        assertEquals(View.VISIBLE, own(screen, R.id.activity_fire_common_export).getVisibility());
+    }
+
     /** The screen's own view of that id, not one inside its list (the list's rows and header reuse ids). */
     private static View own(View root, int id) {
         if (root.getId() == id) {
