@@ -560,6 +560,7 @@ public class StockService {
         }
         JsonObject reply = RetailServer.success();
         reply.add("wareHouseList", array(pageOf(found, page(request))));
+        reply.addProperty("lastCreateTime", System.currentTimeMillis());
         return reply;
     }
 
