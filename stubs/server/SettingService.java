@@ -171,6 +171,7 @@ public class SettingService {
         helped.entityModel = 1;
         helped.industryKind = 102;
         data.shops.put(helped.code, helped);
+        shopDetails.put(helped.shopId, detail(3, 33, 3301, 330105));
         ServerData.User keeper = new ServerData.User();
         keeper.userId = "U0102";
         keeper.staffId = "0001";
