@@ -467,7 +467,6 @@ public class ShopInfoActivity extends ShopInfoBaseActivity implements View.OnCli
         mEL_RetailArea.setOnClickListener(this);
 
         mEL_RetailIndustry = (ItemEditList) findViewById(R.id.retailIndustry);
-        mEL_RetailIndustry.setOnClickListener(this);
 
         mEL_RetailStartTime = (ItemEditList) findViewById(R.id.retailStartTime);
         mEL_RetailStartTime.setOnClickListener(this);

@@ -8,12 +8,14 @@ import android.app.Activity;
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.manage.common.SelectCategoryTypeDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoJobTest {
@@ -23,15 +25,28 @@ public class ShopInfoJobTest {
         StartPath.ensureServer();
     }
 
+    /** Settings -> shop info of 城南母婴店: its industry shows; another industry and name are saved and show on reopening. */
     @Test
-    public void shopInfoShowsTheShopAndItsIndustry() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+    public void shopInfoShowsAndSavesTheShopsIndustry() {
+        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
         Activity settings = StartPath.openEntry(home, R.string.start_home_setting);
-        Activity info = StartPath.click(settings, settings.findViewById(R.id.shopInformation));
-        assertTrue(info instanceof ShopInfoActivity);
+        ShopInfoActivity info = (ShopInfoActivity) StartPath.click(settings, settings.findViewById(R.id.shopInformation));
         ItemEditList industry = info.findViewById(R.id.retailIndustry);
-        StartPath.await(() -> "服装鞋帽".equals(industry.getCurrVal()));
-        assertEquals("城西服饰店", ((ItemEditText) info.findViewById(R.id.retailName)).getCurrVal());
-        assertEquals("13800000000", ((ItemEditText) info.findViewById(R.id.retailPhone)).getCurrVal());
+        StartPath.await(() -> "日用百货".equals(industry.getCurrVal()));
+        assertEquals("城南母婴店", ((ItemEditText) info.findViewById(R.id.retailName)).getCurrVal());
+        assertEquals("13700000000", ((ItemEditText) info.findViewById(R.id.retailPhone)).getCurrVal());
+
+        industry.performClick();
+        SelectCategoryTypeDialog industries = (SelectCategoryTypeDialog) ShadowDialog.getLatestDialog();
+        industries.updateTypeByName("食品饮料");
+        industries.getConfirmButton().performClick();
+        ((ItemEditText) info.findViewById(R.id.retailName)).changeData("城南母婴生活馆");
+        info.getRight().performClick();
+        StartPath.await(info::isFinishing);
+
+        Activity again = StartPath.click(settings, settings.findViewById(R.id.shopInformation));
+        ItemEditList saved = again.findViewById(R.id.retailIndustry);
+        StartPath.await(() -> "食品饮料".equals(saved.getCurrVal()));
+        assertEquals("城南母婴生活馆", ((ItemEditText) again.findViewById(R.id.retailName)).getCurrVal());
     }
 }
