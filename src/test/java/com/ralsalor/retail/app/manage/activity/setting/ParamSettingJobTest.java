@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,9 @@ public class ParamSettingJobTest {
         StartPath.await(() -> (config[0] = StartPath.server().settings.configs.get("S0001")) != null);
         assertEquals(2, config[0].get("negativestoreStatus").getAsInt());
         assertTrue(!negativeStock.isChecked());
+        // a single shop sees no chain rows, nor a minimum rate while discounts are off
+        assertNull(StartPath.findText(params.getWindow().getDecorView(), params.getString(R.string.allocate_need_confirm)));
+        assertNull(StartPath.findText(params.getWindow().getDecorView(), params.getString(R.string.discount_rate_min)));
 
         MySpinnerLayout barcodes = params.findViewById(R.id.barcode_choose);
         StartPath.await(() -> "3种".equals(barcodes.getInputText().getText().toString()));
