@@ -35,6 +35,8 @@ public class ShopInfoJobTest {
         StartPath.await(() -> "日用百货".equals(industry.getCurrVal()));
         assertEquals("城南母婴店", ((ItemEditText) info.findViewById(R.id.retailName)).getCurrVal());
         assertEquals("13700000000", ((ItemEditText) info.findViewById(R.id.retailPhone)).getCurrVal());
+        // a single shop buys from no appointed companies: no supplier list
+        assertTrue(StartPath.texts(info.getWindow().getDecorView()).stream().noneMatch(text -> text.endsWith("个供应商")));
 
         industry.performClick();
         SelectCategoryTypeDialog industries = (SelectCategoryTypeDialog) ShadowDialog.getLatestDialog();
