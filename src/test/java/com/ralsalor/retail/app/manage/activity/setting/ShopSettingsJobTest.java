@@ -74,6 +74,9 @@ public class ShopSettingsJobTest {
         Activity settings = settings();
         Activity clear = StartPath.click(settings, settings.findViewById(R.id.clearData));
         assertTrue(clear instanceof DataClearSettingActivity);
+        // the shop's own dates, labelled; no shop to pick
+        List<String> shown = StartPath.texts(clear.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(clear.getString(R.string.startdate)) && !shown.contains("[" + clear.getString(R.string.please_select_shop) + "]"));
         int held = StartPath.server().reports.orders.size();
         int yesterday = ordersOfYesterday().size();
         assertTrue(yesterday > 0);
