@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralsalor.util.ConvertUtils;
 import com.ralsalor.lib.widget.WidgetEditTextView;
 import com.ralsalor.lib.widget.WidgetTextView;
 import com.ralsalor.retail.member.R;
@@ -65,6 +67,7 @@ public class IssueCardJobTest {
         ((WidgetEditTextView) detail.findViewById(R.id.member_detail_name)).setNewText("林新");
         ((WidgetEditTextView) detail.findViewById(R.id.member_detail_address)).setNewText("北京路8号");
         ((WidgetEditTextView) detail.findViewById(R.id.member_detail_email)).setNewText("lin@example.com");
+        ((WidgetTextView) detail.findViewById(R.id.member_detail_birthday)).setNewText(String.valueOf(ConvertUtils.dateFormat_stringToLong("1990-05-06", "yyyy-MM-dd")));
         ((WidgetEditTextView) detail.findViewById(R.id.card_code)).setNewText("8199");
         Activity hub = FindMemberJobTest.click(detail, detail.findViewById(R.id.title_right));
 
@@ -73,5 +76,6 @@ public class IssueCardJobTest {
         FindMemberJobTest.shownWhen(member.findViewById(R.id.member_info_title), "8199");
         assertEquals("北京路8号", ((WidgetEditTextView) member.findViewById(R.id.member_detail_address)).getTxtContent().getText().toString());
         assertEquals("lin@example.com", ((WidgetEditTextView) member.findViewById(R.id.member_detail_email)).getTxtContent().getText().toString());
+        assertEquals("生日：1990-05-06", ((TextView) member.findViewById(R.id.customer_birthday)).getText().toString());
     }
 }
