@@ -123,6 +123,8 @@ public class MicroShopAccountJobTest {
         ListView recordRows = ((PullToRefreshListView) records.findViewById(R.id.list)).getRefreshableView();
         StartPath.await(() -> recordRows.getAdapter() != null
                 && recordRows.getAdapter().getCount() - recordRows.getHeaderViewsCount() - recordRows.getFooterViewsCount() == 2);
+        // the filter panel stays closed until 筛选 is tapped
+        assertNull(StartPath.findText(records.getWindow().getDecorView(), "审核状态"));
         // the new one above the withdrawal of the account's seeded 提现 flow
         List<String> row = StartPath.texts(recordRows.getAdapter().getView(1, null, recordRows));
         assertTrue(row.toString(), row.contains("提现100元") && !row.contains("下拉刷新"));
