@@ -249,6 +249,7 @@ public class UserBalancesActivity extends BaseTitleActivity
                 Intent intent = new Intent(UserBalancesActivity.this, ApplyDepositActivity.class);
                 intent.putExtra("entityId", entityId); // 商铺号
                 intent.putExtra("companionId", companionId); // 用户编号
+                intent.putExtra("mCanMoney", mCanMoney.getText().toString());
                 startActivity(intent);
             }
 

@@ -179,6 +179,7 @@ public class AcountOverViewActivity extends TitleActivity implements View.OnClic
                    Intent intent = new Intent(AcountOverViewActivity.this, ApplyDepositActivity.class);
                    intent.putExtra("entityId", entityId);
                    intent.putExtra("companionId", RetailApplication.getMCompanionId());
+                   intent.putExtra("mCanMoney", canMoneyTv.getText().toString());
                    startActivity(intent);
                }
            }

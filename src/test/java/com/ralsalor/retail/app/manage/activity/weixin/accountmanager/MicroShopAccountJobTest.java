@@ -86,6 +86,7 @@ public class MicroShopAccountJobTest {
         Activity apply = StartPath.click(balances, balances.findViewById(R.id.apply_money_layout));
         assertTrue(apply instanceof ApplyDepositActivity);
         assertEquals(partner, apply.getIntent().getIntExtra("companionId", 0));
+        assertEquals("本次最高可提现150.00元", ((ItemEditText) apply.findViewById(R.id.apply_money)).getEditText().getHint().toString());
 
         Activity shopAccount = StartPath.openEntry(home, R.string.start_home_shop_account);
         TextView shopCanMoney = shopAccount.findViewById(R.id.canMoney);
@@ -93,6 +94,7 @@ public class MicroShopAccountJobTest {
         Activity shopApply = StartPath.click(shopAccount, shopAccount.findViewById(R.id.applyMoney));
         assertTrue(shopApply instanceof ApplyDepositActivity);
         assertEquals(partner, shopApply.getIntent().getIntExtra("companionId", 0));
+        assertEquals("本次最高可提现249.50元", ((ItemEditText) shopApply.findViewById(R.id.apply_money)).getEditText().getHint().toString());
     }
 
     @Test
