@@ -38,7 +38,7 @@ public class ReportService {
      */
     public final List<JsonObject> orders = new ArrayList<JsonObject>();
     /** Stock movements of the shop's catalogue goods (shopId, the goods' fields of describe, time in ms, num: in positive / out negative, amount at cost). */
-    public final List<JsonObject> stockMoves = new ArrayList<JsonObject>();
+    public final List<JsonObject> stockMoves = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
     /**
      * Purchases from suppliers (shopId, supplierId, supplierName, the goods' fields of describe, time in ms,
      * num: bought positive / returned negative, amount at the purchase price, invoiceCode).
@@ -772,6 +772,11 @@ public class ReportService {
         o.addProperty("num", num);
         o.addProperty("amount", goods.get("costPrice").getAsBigDecimal().multiply(new BigDecimal(num)));
         return o;
+    }
+
+    /** Holds a change of the catalogue goods' stock that other parts of the stand-in make now (num: in positive / out negative). */
+    void moveStock(String shopId, String goodsId, BigDecimal num) {
+        stockMoves.add(stockMove(shopId, catalogue.goods.get(goodsId), System.currentTimeMillis(), num.intValue()));
     }
 
     /**

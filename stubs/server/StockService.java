@@ -844,6 +844,7 @@ public class StockService {
                 BigDecimal now = held(shopId, l.get("goodsId").getAsString());
                 l.addProperty("nowStore", now);
                 setStock(shopId, l.get("goodsId").getAsString(), now.add(decimal(l, "adjustStore")));
+                server.reports.moveStock(shopId, l.get("goodsId").getAsString(), decimal(l, "adjustStore"));
             }
         }
         JsonObject reply = RetailServer.success();

@@ -142,7 +142,9 @@ public class StartPath {
 
     /** Logs in, opens the message centre's system messages and taps the first message of that business type. */
     public static Activity openSystemMessage(short businessType) {
-        Activity home = login(launch(), SHOP, USER, PASSWORD);
+        Activity start = launch();
+        // after a login the launcher signs in by itself
+        Activity home = start instanceof LoginActivity ? login(start, SHOP, USER, PASSWORD) : start;
         Activity centre = openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_message);
         android.widget.ListView entries = centre.findViewById(com.elnolin.retail.app.manage.R.id.messagecenter_main_list);
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {

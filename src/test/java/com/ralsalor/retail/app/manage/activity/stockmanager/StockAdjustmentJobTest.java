@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.manage.data.StockAdjustDetailVo;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.util.SearchView;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StockAdjustmentJobTest {
@@ -82,6 +85,23 @@ public class StockAdjustmentJobTest {
         StartPath.await(add::isFinishing);
         assertEquals(3, bill.get("billStatus").getAsInt());
         assertEquals(new BigDecimal(10), StartPath.server().stock.stock.get("S0001").get("SG004"));
+
+        // the stock change report (from its message) lists the adjustment among the goods' changes
+        String name = StartPath.server().goods.goods.get("SG004").get("goodsName").getAsString();
+        Activity message = StartPath.openSystemMessage((short) 29);
+        Activity changed = StartPath.click(message, message.findViewById(com.ralsalor.retail.member.R.id.searchview_search));
+        View goods = null;
+        for (View row : reportRows(changed)) {
+            if (name.equals(text(row, com.ralsalor.retail.member.R.id.r_s_l_i_waternum))) {
+                goods = row;
+            }
+        }
+        Activity detail = StartPath.click(changed, goods.findViewById(com.ralsalor.retail.member.R.id.r_s_l_i_rl));
+        List<String> changes = new ArrayList<String>();
+        for (View row : reportRows(detail)) {
+            changes.add(text(row, com.ralsalor.retail.member.R.id.r_s_l_i_waternum) + " " + text(row, com.ralsalor.retail.member.R.id.r_s_l_i_num));
+        }
+        assertTrue(changes.toString(), changes.contains("出库 -2"));
     }
 
     /** A goods shop (100102, kind 102): the goods picked for a new bill are listed with their stock and count. */
@@ -117,6 +137,27 @@ public class StockAdjustmentJobTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The rows a stock change report screen's list draws, once it has some. */
+    private static List<View> reportRows(Activity report) {
+        ListView list = ((PullToRefreshListView) report.findViewById(com.ralsalor.retail.member.R.id.r_s_l_lv)).getRefreshableView();
+        List<View> rows = new ArrayList<View>();
+        StartPath.await(() -> {
+            rows.clear();
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (row != null && row.findViewById(com.ralsalor.retail.member.R.id.r_s_l_i_waternum) != null) {
+                    rows.add(row);
+                }
+            }
+            return !rows.isEmpty();
+        });
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The count cell of the goods whose id the text shows. */
