@@ -38,7 +38,7 @@ public class StockAdjustmentJobTest {
     /**
      * Stock hub -> adjustment -> a new bill: an unknown style code is refused; a style of the goods part
      * shows the shop's stock of each colour and size; the count entered is saved on the bill, and
-     * confirming the bill changes the shop's stock.
+     * confirming the bill changes the shop's stock, which the stock change report then lists.
      */
     @Test
     public void aStyleIsAdjustedAndTheStockChanges() {
