@@ -73,7 +73,7 @@ public class RetailServer {
         (member = new MemberService(data)).register(this);
         (goods = new GoodsService(data)).register(this);
         (stock = new StockService(data, goods)).register(this);
-        (reports = new ReportService(data, goods)).register(this);
+        (reports = new ReportService(data, goods, stock)).register(this);
         (settings = new SettingService(data)).register(this);
         (organizations = new OrganizationService(data, settings, stock)).register(this);
         (weixin = new WeixinService(data)).register(this);
