@@ -557,7 +557,7 @@ public class GoodsService {
 
     /**
      * AddNewStyleResult: the styleVo sent, stored under its styleId (a new one when it has none), with its new lastVer;
-     * with synPriceFlg 1 the style's goods take its prices.
+     * the style's goods take its name, and with synPriceFlg 1 its prices.
      */
     synchronized JsonElement styleSave(RetailServer.Request request) {
         JsonElement in = request.params.get("styleVo");
@@ -598,6 +598,9 @@ public class GoodsService {
         }
         held.addProperty("lastVer", lastVer + 1);
         styles.put(id, held);
+        for (JsonObject g : goodsOfStyle(id)) {
+            g.add("goodsName", held.get("styleName"));
+        }
         if ("1".equals(request.get("synPriceFlg"))) {
             JsonObject prices = new JsonObject();
             for (String name : new String[] {"hangTagPrice", "purchasePrice", "retailPrice", "memberPrice", "wholesalePrice"}) {

@@ -47,6 +47,7 @@ public class StyleJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn).performClick();
         StartPath.await(edit::isFinishing);
         assertEquals("纯棉牛津衬衫", StartPath.server().goods.styles.get("S002").get("styleName").getAsString());
+        assertEquals("纯棉牛津衬衫", StartPath.server().goods.goods.get("SG004").get("goodsName").getAsString());
 
         Activity again = StartPath.click(main, main.findViewById(R.id.search));
         StartPath.await(() -> "纯棉牛津衬衫".equals(((ItemEditText) again.findViewById(R.id.name)).getCurrVal()));
