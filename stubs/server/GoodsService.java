@@ -1439,7 +1439,9 @@ public class GoodsService {
     /** The goods as GoodsVo reads it: its cost price (costPrice) also as powerPrice. */
     private static JsonObject withPowerPrice(JsonObject g) {
         JsonObject vo = g.deepCopy();
-        vo.add("powerPrice", g.get("costPrice"));
+        if (g.has("costPrice")) {
+            vo.add("powerPrice", g.get("costPrice"));
+        }
         return vo;
     }
 
@@ -1493,6 +1495,10 @@ public class GoodsService {
         Category c = categories.get(str(held, "categoryId"));
         if (c != null) {
             held.addProperty("categoryName", c.name);
+        }
+        if (lastVer == 0 && held.has("powerPrice")) {
+            // the initial unit cost price of a new goods
+            held.add("costPrice", held.remove("powerPrice"));
         }
         held.addProperty("lastVer", lastVer + 1);
         goods.put(id, held);

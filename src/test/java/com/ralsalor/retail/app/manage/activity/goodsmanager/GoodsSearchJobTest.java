@@ -41,4 +41,23 @@ public class GoodsSearchJobTest {
         assertEquals("纯棉白色T恤（新款）",
                 StartPath.server().goods.goods.get("G001").get("goodsName").getAsString());
     }
+
+    /** A goods shop's new goods, with its initial cost price, is found by its barcode showing that cost price. */
+    @Test
+    public void aNewGoodsIsFoundWithItsCostPrice() {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity search = StartPath.openEntry(home, R.string.start_home_goods_search);
+        Activity add = StartPath.click(search, search.findViewById(R.id.add));
+        ((ItemEditText) add.findViewById(R.id.tiaoma)).getEditText().setText("6909999000011");
+        ((ItemEditText) add.findViewById(R.id.name)).getEditText().setText("燕麦片");
+        ((ItemEditText) add.findViewById(R.id.lingshoujia)).getEditText().setText("25");
+        ((ItemEditText) add.findViewById(R.id.init_price)).getEditText().setText("12.5");
+        StartPath.findText(add.getWindow().getDecorView(), "保存").performClick();
+        StartPath.await(add::isFinishing);
+
+        ((EditText) search.findViewById(R.id.code)).setText("6909999000011");
+        Activity edit = StartPath.click(search, search.findViewById(R.id.search));
+        assertEquals("燕麦片", ((ItemEditText) edit.findViewById(R.id.name)).getCurrVal());
+        assertEquals("12.50", ((ItemEditText) edit.findViewById(R.id.init_price)).getCurrVal());
+    }
 }
