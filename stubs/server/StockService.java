@@ -698,10 +698,24 @@ public class StockService {
         return reply;
     }
 
+    /** The shop's stock of the goods; a shop's plain goods (not of a style) start at the catalogue's nowStore, as the goods list shows them. */
     private BigDecimal held(String shopId, String goodsId) {
         Map<String, BigDecimal> held = stock.get(shopId);
         BigDecimal count = held == null ? null : held.get(goodsId);
+        JsonObject g = goods.get(goodsId);
+        if (count == null && g != null && !g.has("styleId") && g.has("nowStore") && isShop(shopId)) {
+            return g.get("nowStore").getAsBigDecimal();
+        }
         return count == null ? BigDecimal.ZERO : count;
+    }
+
+    private boolean isShop(String shopId) {
+        for (ServerData.Shop shop : data.shops.values()) {
+            if (shop.shopId.equals(shopId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static BigDecimal decimal(JsonObject o, String name) {

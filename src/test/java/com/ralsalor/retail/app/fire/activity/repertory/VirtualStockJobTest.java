@@ -80,6 +80,8 @@ public class VirtualStockJobTest {
         list.findViewById(R.id.search).performClick();
         StartPath.await(() -> names(rows).size() == 1);
         assertEquals("棒球帽", names(rows).get(0));
+        // the shop's stock of it, as the goods list shows it
+        assertEquals(new BigDecimal(40), ((StockInfoVo) rows.getAdapter().getItem(1)).getNowStore());
         list.findViewById(R.id.activity_fire_common_multi3).performClick();
         rows.performItemClick(null, 1, 0);
         StartPath.await(() -> ((StockInfoVo) rows.getAdapter().getItem(1)).isSelected());
