@@ -98,6 +98,24 @@ public class WeixinService {
             orders.add(order(shop, "ORD20261203004", "孙七", "13900000004", 15, 1, now - day / 2, "纯棉T恤", 2));
             orders.add(order(shop, "ORD20261204005", "周八", "13900000005", 15, 2, now - day / 3, "修身牛仔裤", 1));
             orders.add(order(shop, "ORD20261204006", "吴九", "13900000006", 15, 4, now - day / 4, "羊毛针织开衫", 1));
+            for (ServerData.Organization head : data.organizations.values()) {
+                // a chain's micro-shop orders wait at its headquarters (the list's shopId) to be assigned (13)
+                if ("0".equals(head.parentId) && head.entityId.equals(shop.entityId)) {
+                    JsonObject delivery = order(shop, "ORD20261205007", "郑十", "13900000007", 13, 2, now - day / 5, "纯棉T恤", 1);
+                    JsonObject pickUp = order(shop, "ORD20261205008", "钱十一", "13900000008", 13, 4, now - day / 6, "修身牛仔裤", 1);
+                    for (JsonObject o : new JsonObject[]{delivery, pickUp}) {
+                        o.addProperty("shopId", head.id);
+                        o.addProperty("outType", "weixin");
+                        orders.add(o);
+                    }
+                    for (ServerData.Shop branch : data.shops.values()) {
+                        if (head.id.equals(branch.orgId)) {
+                            pickUp.addProperty("isPickUpShopName", branch.name);
+                        }
+                    }
+                    pickUp.addProperty("sendTimeRange", "09:00~12:00");
+                }
+            }
             JsonObject express = new JsonObject();
             express.addProperty("isSelfPickUp", 1);
             express.addProperty("reservationTime", "09:00~12:00,14:00~18:00");
@@ -477,7 +495,7 @@ public class WeixinService {
     /**
      * operateType confirm: a pending (15) or to-assign (13) order goes out for delivery (20), with the
      * delivery details of expansion (logistics_name, send_man or logistics_no, shop_freight) in its
-     * orderInfoExpansion and a first trace.
+     * orderInfoExpansion and a first trace; a to-assign pick-up order is dealt with by its pick-up shop.
      */
     JsonElement orderOperate(RetailServer.Request request) {
         if (!"confirm".equals(request.get("operateType"))) {
@@ -515,6 +533,9 @@ public class WeixinService {
         trace.addProperty("desc", (expansion.has("logisticsName") ? expansion.get("logisticsName").getAsString() : "") + " 已发货");
         traces.add(trace);
         order.add("traces", traces);
+        if (status == 13 && order.has("isPickUpShopName")) {
+            order.addProperty("dealShopName", order.get("isPickUpShopName").getAsString());
+        }
         order.addProperty("status", 20);
         return handled(order);
     }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.common.item.ItemTextView;
 import com.ralsalor.retail.app.manage.data.OrderInfoVo;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -79,6 +80,32 @@ public class OrderSelectJobTest {
         pickUp.findViewById(R.id.confirm_delivery).performClick();
         StartPath.await(pickUp::isFinishing);
         assertEquals(20, order("吴九").get("status").getAsInt());
+    }
+
+    @Test
+    public void theChainHeadquartersHandsAPickUpOrderToBeAssignedToItsPickUpShop() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity orders = StartPath.openEntry(home, R.string.start_home_weishop_order);
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.order_listview)).getRefreshableView();
+        // the headquarters lists the orders to be assigned
+        StartPath.await(() -> customers(list.getAdapter()).contains("钱十一"));
+        Activity detail = open(orders, list, "钱十一");
+        StartPath.await(() -> detail.findViewById(R.id.confirm_delivery).isShown());
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(StartPath.findText(screen, "待分配") != null && StartPath.findText(screen, "优衣解放路店") != null);
+        detail.findViewById(R.id.confirm_delivery).performClick();
+        StartPath.await(detail::isFinishing);
+        StartPath.returnResult(orders, detail);
+        StartPath.await(() -> !customers(list.getAdapter()).contains("钱十一"));
+
+        // it is out for pick-up now, dealt with by the pick-up shop
+        StartPath.findText(orders.getWindow().getDecorView(), "配送中").performClick();
+        StartPath.findText(orders.getWindow().getDecorView(), "确定").performClick();
+        StartPath.await(() -> customers(list.getAdapter()).contains("钱十一"));
+        Activity sent = open(orders, list, "钱十一");
+        StartPath.await(() -> StartPath.findText(sent.getWindow().getDecorView(), "配送中(等待客户提货)") != null);
+        assertTrue(StartPath.findText(sent.getWindow().getDecorView(), "处理门店") != null);
+        assertEquals("优衣解放路店", ((ItemTextView) sent.findViewById(R.id.order_handle_shop)).getLblVal().getText().toString());
     }
 
     private static Activity open(Activity orders, ListView list, String customer) {
