@@ -85,6 +85,14 @@ public class StockService {
 
         addWareHouse("W001", "总仓", "CK001", shop.address, "张三", "13800000000");
         addWareHouse("W002", "城东分仓", "CK002", "杭州市上城区解放路8号", "李四", "13900000000");
+        ServerData.Organization head = data.organizations.get("O0001");
+        if (head != null) {
+            // the chain's head office holds a warehouse of its own
+            addWareHouse("W101", "总部仓", "CK100", "杭州市上城区解放路4号", "赵六", "13700000000");
+            wareHouses.get("W101").addProperty("orgId", head.id);
+            wareHouses.get("W101").addProperty("orgName", head.name);
+            wareHouses.get("W101").addProperty("entityId", head.entityId);
+        }
         JsonObject served = new JsonObject();
         served.addProperty("shopId", shop.shopId);
         served.addProperty("shopName", shop.name);

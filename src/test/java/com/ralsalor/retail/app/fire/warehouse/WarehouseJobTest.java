@@ -217,6 +217,6 @@ public class WarehouseJobTest {
             }
             return !names.isEmpty();
         });
-        assertEquals("[城北仓 (城北分公司)]", names.toString());
+        assertEquals("[总部仓 (优衣连锁总部), 城北仓 (城北分公司)]", names.toString());
     }
 }
