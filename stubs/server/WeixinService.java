@@ -1324,7 +1324,10 @@ public class WeixinService {
             String image = vo.get("type").getAsString() + ":" + vo.get("fileName").getAsString();
             if (vo.get("opType").getAsInt() == 1 && request.get(vo.get("fileName").getAsString()) != null) {
                 images.add(image);
-                server.route("/" + vo.get("fileName").getAsString(), r -> vo);
+                // held by the image server, whose addresses answer with what it holds
+                String fileName = vo.get("fileName").getAsString();
+                server.settings.images.put(fileName, request.get(fileName));
+                server.route("/" + fileName, r -> server.settings.imageFile(fileName));
             } else if (vo.get("opType").getAsInt() == 2) {
                 images.remove(image);
             }
