@@ -21,9 +21,6 @@ public class ComfirmDialog extends ComDialog {
     private LinearLayout cancleLayout;
     private String msg;
     private String leftString = null;
-    /**
-     * This initializer runs after ComDialog's constructor has already called findViews.
-     */
     private boolean needCancle = true;
 
     public ComfirmDialog(Context context) {
@@ -67,9 +64,17 @@ public class ComfirmDialog extends ComDialog {
 
         cancleLayout = (LinearLayout) findViewById(R.id.all_cancle_ll);
 
-        // findViews runs inside the super constructor, while needCancle is still false and msg and
-        // leftString are still null. So the cancel row starts hidden and the message blank,
-        // whichever constructor was used.
+        cancleBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    /** findViews runs inside the super constructor, before msg, leftString and needCancle are set, so they are shown here. */
+    @Override
+    public void show() {
         if (needCancle) {
             cancleLayout.setVisibility(View.VISIBLE);
         } else {
@@ -80,13 +85,7 @@ public class ComfirmDialog extends ComDialog {
             cancleBtn.setText(leftString);
         }
         titleMsg.setText(msg);
-
-        cancleBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+        super.show();
     }
 
     public void setComfirmBtnText(String str) {

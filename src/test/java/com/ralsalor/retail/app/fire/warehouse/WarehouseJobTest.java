@@ -81,6 +81,8 @@ public class WarehouseJobTest {
         StartPath.await(() -> StartPath.texts(wareHouse.getWindow().getDecorView()).contains("城东分仓"));
         wareHouse.findViewById(R.id.del_btn).performClick();
         StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ComfirmDialog);
+        // the question above its 取消 / 确定 row
+        assertEquals("[确定删除[城东分仓] 吗？, 取消, 确定]", StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
         ((ComfirmDialog) ShadowDialog.getLatestDialog()).getComfirmBtn().performClick();
         StartPath.await(wareHouse::isFinishing);
         assertFalse(StartPath.server().stock.wareHouses.containsKey("W002"));
