@@ -1,8 +1,12 @@
 package com.ralsalor.retail.app.fire.activity.employee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,6 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class StaffTargetsJobTest {
@@ -37,6 +43,8 @@ public class StaffTargetsJobTest {
         View screen = targets.getWindow().getDecorView();
         StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 65000"));
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        // the single shop's filter has no shop row
+        assertFalse(StartPath.texts(screen).contains("门店"));
 
         ((EditText) own(screen, R.id.search_input)).setText("李四");
         own(screen, R.id.search).performClick();
@@ -54,7 +62,7 @@ public class StaffTargetsJobTest {
         assertEquals("李四", StartPath.server().goods.targetExports.get(0).get("keyword").getAsString());
     }
 
-    /** The chain's headquarters opens the targets with export and without adding. */
+    /** The chain's headquarters opens the targets with export and without adding; a shop picked in the filter's 门店 row gives its targets. */
     @Test
     public void theChainsTargetsOpenWithoutAdding() {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
@@ -65,6 +73,29 @@ public class StaffTargetsJobTest {
         StartPath.await(() -> StartPath.texts(screen).contains("请选择"));
         assertEquals(View.GONE, own(screen, R.id.activity_fire_common_add).getVisibility());
         assertEquals(View.VISIBLE, own(screen, R.id.activity_fire_common_export).getVisibility());
+
+        TextView shop = (TextView) own(screen, R.id.shop_text);
+        assertEquals("门店", ((TextView) ((ViewGroup) shop.getParent()).getChildAt(0)).getText().toString());
+        // the system's running task, whose top screen the picker is told
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = targets.getComponentName();
+        shadowOf((ActivityManager) targets.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        Activity pick = StartPath.click(targets, shop);
+        ListView shops = ((PullToRefreshListView) pick.findViewById(R.id.shop_lv)).getRefreshableView();
+        StartPath.await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 1);
+        View row = null;
+        for (int i = 0; i < shops.getAdapter().getCount(); i++) {
+            View one = shops.getAdapter().getView(i, null, shops);
+            if (one.findViewById(R.id.s_i_shop_name) != null
+                    && "优衣解放路店".equals(((TextView) one.findViewById(R.id.s_i_shop_name)).getText().toString())) {
+                row = one;
+            }
+        }
+        row.findViewById(R.id.s_i_rl).performClick();
+        StartPath.returnResult(targets, pick);
+        assertEquals("优衣解放路店", shop.getText().toString());
+        own(screen, R.id.sure).performClick();
+        StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 0"));
     }
 
     /** The screen's own view of that id, not one inside its list (the list's rows and header reuse ids). */
