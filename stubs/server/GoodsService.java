@@ -234,6 +234,8 @@ public class GoodsService {
         g.add("categoryName", style.get("categoryName"));
         g.addProperty("hangTagPrice", style.get("hangTagPrice").getAsBigDecimal());
         g.addProperty("petailPrice", str(style, "retailPrice"));
+        g.addProperty("memberPrice", str(style, "memberPrice"));
+        g.addProperty("wholesalePrice", str(style, "wholesalePrice"));
         g.addProperty("purchasePrice", str(style, "purchasePrice"));
         g.addProperty("costPrice", style.get("purchasePrice").getAsBigDecimal());
         g.addProperty("upDownStatus", 1);

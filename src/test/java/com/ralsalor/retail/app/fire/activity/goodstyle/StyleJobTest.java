@@ -58,7 +58,7 @@ public class StyleJobTest {
         assertEquals(0, new BigDecimal(((ItemEditText) detail.findViewById(R.id.sell_et)).getCurrVal()).compareTo(new BigDecimal("179")));
     }
 
-    /** From the style's goods list a goods' edited retail price is saved, and another goods is deleted. */
+    /** From the style's goods list a goods shows the style's prices, its edited retail price is saved, and another goods is deleted. */
     @Test
     public void styleGoodsPriceIsSavedFromItsGoodsList() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
@@ -72,6 +72,10 @@ public class StyleJobTest {
         StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
 
         Activity detail = StartPath.click(list, goods.getAdapter().getView(0, null, goods).findViewById(R.id.all_ll));
+        // the style's member and wholesale prices, before any price sync
+        for (int id : new int[] {R.id.vip_et, R.id.sale_et}) {
+            assertEquals(0, new BigDecimal(((ItemEditText) detail.findViewById(id)).getCurrVal()).compareTo(new BigDecimal("159")));
+        }
         ItemEditText price = detail.findViewById(R.id.sell_et);
         price.getEditText().setText("149");
         detail.findViewById(R.id.title_right).performClick();
