@@ -1415,9 +1415,10 @@ public class GoodsService {
         }
         String page = request.get("currentPage");
         int from = empty(page) ? 0 : (Integer.parseInt(page) - 1) * PAGE_SIZE;
+        boolean stockAsked = "true".equals(request.get("getStockFlg"));
         JsonArray list = new JsonArray();
         for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
-            list.add(withPowerPrice(found.get(i)));
+            list.add(stockAsked ? withStock(request, found.get(i)) : withPowerPrice(found.get(i)));
         }
         JsonObject reply = RetailServer.success();
         reply.add("goodsVoList", list);
@@ -1434,8 +1435,19 @@ public class GoodsService {
             return RetailServer.fail("商品不存在");
         }
         JsonObject reply = RetailServer.success();
-        reply.add("goods", withPowerPrice(g));
+        reply.add("goods", withStock(request, g));
         return reply;
+    }
+
+    /** The goods with the stock that StockService holds for the warehouse sent, else for the session's shop. */
+    private JsonObject withStock(RetailServer.Request request, JsonObject g) {
+        JsonObject vo = withPowerPrice(g);
+        String place = request.get("warehouseId");
+        if (empty(place) && data.session(request) != null) {
+            place = data.session(request).user.shop.shopId;
+        }
+        vo.addProperty("nowStore", server.stock.held(place, str(g, "goodsId")));
+        return vo;
     }
 
     /** The goods as GoodsVo reads it: its cost price (costPrice) also as powerPrice. */

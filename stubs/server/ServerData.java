@@ -154,7 +154,7 @@ public class ServerData {
         admin.shop = shop;
         users.put(userKey(shop.code, admin.userName), admin);
 
-        // a ready shop of another industry (kind 1): the screens that apparel shops (101) hide
+        // a ready 商超 shop (kind 102): the screens that apparel shops (101) hide
         Shop market = new Shop();
         market.entityId = "E0003";
         market.shopId = "S0003";
@@ -164,7 +164,7 @@ public class ServerData {
         market.phone = "13900000000";
         market.address = "杭州市拱墅区湖墅南路3号";
         market.entityModel = 1;
-        market.industryKind = 1;
+        market.industryKind = 102;
         shops.put(market.code, market);
         User clerk = new User();
         clerk.userId = "U0003";

@@ -144,7 +144,7 @@ public class SettingService {
         shop.code = "100002";
         shop.name = "新开便利店";
         shop.entityModel = 1;
-        shop.industryKind = 1;
+        shop.industryKind = 102;
         shop.needAddInfo = true;
         data.shops.put(shop.code, shop);
         ServerData.User user = new ServerData.User();
@@ -857,7 +857,7 @@ public class SettingService {
         shop.name = request.get("shopName");
         shop.phone = request.get("telephone");
         shop.entityModel = 1;
-        shop.industryKind = 1;
+        shop.industryKind = 102;
         shop.needAddInfo = true;
         data.shops.put(shop.code, shop);
         String password = String.format("%06d", new java.util.Random().nextInt(1000000));

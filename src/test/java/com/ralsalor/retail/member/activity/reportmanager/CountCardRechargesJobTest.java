@@ -31,7 +31,7 @@ public class CountCardRechargesJobTest {
         StartPath.ensureServer();
     }
 
-    /** A shop of kind 1: today's count-card records of the mobile, newest first; the refund's detail. */
+    /** A 商超 (kind 102): today's count-card records of the mobile, newest first; the refund's detail. */
     @Test
     public void todaysRecordsOfTheMobileAndARefundsDetail() {
         Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);

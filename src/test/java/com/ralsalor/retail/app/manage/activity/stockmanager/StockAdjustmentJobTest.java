@@ -104,12 +104,37 @@ public class StockAdjustmentJobTest {
         assertTrue(changes.toString(), changes.contains("出库 -2"));
     }
 
-    /** A goods shop (100102, kind 102): the goods picked for a new bill are listed with their stock and count. */
+    /**
+     * A goods shop (100102, kind 102): the goods picked for a new bill are listed with their stock and count
+     * (1 each); once the bill is confirmed, a new bill's goods show the stock it left.
+     */
     @Test
     public void aGoodsShopsBillListsItsPickedGoods() {
         Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
         Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
         Activity entry = StartPath.click(hub, hub.findViewById(R.id.stock_adjust));
+        Activity add = pickAll(entry);
+        View row = firstRow(add);
+        assertEquals("纯棉白色T恤", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
+        assertEquals("当前库存25", ((TextView) row.findViewById(R.id.goods_price)).getText().toString());
+
+        ((View) field(add, "confirm")).performClick();
+        StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), add.getString(R.string.confirm)).performClick();
+        StartPath.await(add::isFinishing);
+        assertEquals("当前库存26", ((TextView) firstRow(pickAll(entry)).findViewById(R.id.goods_price)).getText().toString());
+    }
+
+    /** The 商超 100003 (kind 102) picks its goods for a new bill too. */
+    @Test
+    public void theMarketsBillListsItsPickedGoods() {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        Activity add = pickAll(StartPath.click(hub, hub.findViewById(R.id.stock_adjust)));
+        assertEquals("纯棉白色T恤", ((TextView) firstRow(add).findViewById(R.id.goods_name)).getText().toString());
+    }
+
+    /** A new bill from the entry, with all the goods of the picker picked. */
+    private static Activity pickAll(Activity entry) {
         Activity add = StartPath.click(entry, entry.findViewById(R.id.stock_adjust_add));
         Activity pick = StartPath.click(add, (View) field(add, "add_layout"));
         ListView goods = ((com.ralsalor.lib.listview.PullToRefreshListView) pick.findViewById(R.id.goods_list)).getRefreshableView();
@@ -118,11 +143,13 @@ public class StockAdjustmentJobTest {
         pick.findViewById(R.id.title_right).performClick();
         StartPath.await(pick::isFinishing);
         StartPath.returnResult(add, pick);
+        return add;
+    }
+
+    private static View firstRow(Activity add) {
         ListView rows = add.findViewById(R.id.goods_listview);
         StartPath.await(() -> rows.getAdapter().getCount() > 2);
-        View row = rows.getAdapter().getView(1, null, rows);
-        assertEquals("纯棉白色T恤", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
-        assertEquals("当前库存25", ((TextView) row.findViewById(R.id.goods_price)).getText().toString());
+        return rows.getAdapter().getView(1, null, rows);
     }
 
     private static Object field(Object screen, String name) {
