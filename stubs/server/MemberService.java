@@ -515,7 +515,7 @@ public class MemberService {
         }
         info.add("cardNames", codes);
         info.addProperty("kindCardNames", kinds.toString());
-        info.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        info.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd")
                 .format(new Date(customer.get("createTime").getAsLong())));
         // the member's own registration, which the card screens show the name and mobile of
         JsonObject register = new JsonObject();
@@ -1215,7 +1215,7 @@ public class MemberService {
 
     /**
      * Sends the template (code) filled with params to each member of the shop with a mobile, paid from the
-     * messages left: with kindCardId only the holders of a card of that type, with dateFrom/dateTo only
+     * messages left: with kindCardId only the holders of a live card of that type, with dateFrom/dateTo only
      * those whose birthday (month and day) falls in that span.
      */
     JsonElement sendSms(RetailServer.Request request) {
@@ -1234,7 +1234,7 @@ public class MemberService {
         for (JsonObject customer : mine(customers, request)) {
             boolean holds = kindCardId == null || kindCardId.isEmpty();
             for (JsonObject card : cardsOf(str(customer, "id"))) {
-                holds |= kindCardId.equals(str(card, "kindCardId"));
+                holds |= kindCardId.equals(str(card, "kindCardId")) && (!card.has("isDeleted") || card.get("isDeleted").getAsInt() != 1);
             }
             boolean born = from == null || to == null;
             if (!born && customer.has("birthday") && !customer.get("birthday").isJsonNull()) {

@@ -51,18 +51,18 @@ public class MessageTemplateDialog extends WheelSelectDialog {
         return current() == null ? null : current().getContent();
     }
 
-    /** The short-text field ("{key=name}") of a template with two fields, else null. */
+    /** The short-text field ("{key=name}") of a template of three fields (short text, long text, shop name), else null. */
     public String getCurrentShortText() {
         List<Map<String, Object>> fields = current() == null ? null : current().getFieldsMapList();
-        return fields != null && fields.size() >= 2 ? fields.get(0).toString() : null;
+        return fields != null && fields.size() == 3 ? fields.get(0).toString() : null;
     }
 
-    /** The long-text field: the second of two fields, or the only one. */
+    /** The long-text field: the second of three fields, else the first (the shop name comes last). */
     public String getCurrentLongText() {
         List<Map<String, Object>> fields = current() == null ? null : current().getFieldsMapList();
         if (fields == null || fields.isEmpty()) {
             return null;
         }
-        return fields.get(fields.size() >= 2 ? 1 : 0).toString();
+        return fields.get(fields.size() == 3 ? 1 : 0).toString();
     }
 }

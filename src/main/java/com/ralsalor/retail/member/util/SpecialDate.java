@@ -37,16 +37,28 @@ public class SpecialDate {
         return format(bounds[1]) + " 23:59:59";
     }
 
-    /** First day ("yyyy-MM-dd") of this object's range. */
+    /** Start of this object's range as a birthday span, at 00:00:00. */
     public String getTimeFrm() {
-        Calendar[] bounds = bounds(range);
-        return bounds == null ? "" : format(bounds[0]);
+        Calendar[] bounds = birthdays(range);
+        return bounds == null ? "" : format(bounds[0]) + " 00:00:00";
     }
 
-    /** Last day ("yyyy-MM-dd") of this object's range. */
+    /** End of this object's range as a birthday span (本周 and 本月 run to their last day), at 23:59:59. */
     public String getTimeTo() {
+        Calendar[] bounds = birthdays(range);
+        return bounds == null ? "" : format(bounds[1]) + " 23:59:59";
+    }
+
+    /** The days of a named range, with this week and this month running to their last day. */
+    private static Calendar[] birthdays(String range) {
         Calendar[] bounds = bounds(range);
-        return bounds == null ? "" : format(bounds[1]);
+        if ("本周".equals(range)) {
+            bounds[1].setTime(bounds[0].getTime());
+            bounds[1].add(Calendar.DAY_OF_MONTH, 6);
+        } else if ("本月".equals(range)) {
+            bounds[1].set(Calendar.DAY_OF_MONTH, bounds[1].getActualMaximum(Calendar.DAY_OF_MONTH));
+        }
+        return bounds;
     }
 
     private static String format(Calendar calendar) {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +23,8 @@ import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.lib.widget.WidgetEditTextView;
 import com.ralsalor.lib.widget.WidgetTextTitleView;
 import com.ralsalor.lib.widget.WidgetTextView;
+import com.ralsalor.lib.widget.wheel.WheelView;
+import com.ralsalor.util.ConvertUtils;
 
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.LoginActivity;
@@ -39,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import server.MemberService;
@@ -148,6 +153,27 @@ public class FindMemberJobTest {
         return detail;
     }
 
+    /** Taps the view as a user would: only a view that is shown. */
+    public static void tap(View view) {
+        assertTrue(String.valueOf(view), view.isShown());
+        view.performClick();
+    }
+
+    /** The picker that the screen shows (a picker shown comes to the front of its content_view). */
+    public static View picker(Activity screen) {
+        ViewGroup content = screen.findViewById(R.id.content_view);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    /** Turns the date picker shown to that day and confirms it. */
+    public static void pickDate(Activity screen, int year, int month, int day) {
+        View picker = picker(screen);
+        ((WheelView) picker.findViewById(R.id.picker_wheel_year)).setCurrentItem(year - 1900);
+        ((WheelView) picker.findViewById(R.id.picker_wheel_month)).setCurrentItem(month - 1);
+        ((WheelView) picker.findViewById(R.id.picker_wheel_day)).setCurrentItem(day - 1);
+        tap(picker.findViewById(R.id.btn_confirm));
+    }
+
     /** Taps the button of that text on the question dialog shown. */
     public static void confirm(String text) {
         TextView button = null;
@@ -159,7 +185,7 @@ public class FindMemberJobTest {
         button.performClick();
     }
 
-    /** Editing a member saves the new name (its cards carry it) and the other details, shown on reopening; deleting one removes it with its cards. */
+    /** Editing a member saves the new name (its cards carry it), the sex and birthday picked and the other details, shown on reopening; deleting one removes it with its cards. */
     @Test
     public void editedMemberIsSavedAndDeletedMemberIsGone() {
         MemberService members = StartPath.server().member;
@@ -173,14 +199,29 @@ public class FindMemberJobTest {
         for (int i = 0; i < fields.length; i++) {
             ((WidgetEditTextView) edit.findViewById(fields[i])).setNewText(values[i]);
         }
+        WidgetTextView sex = edit.findViewById(R.id.member_detail_sex);
+        assertEquals("女", sex.getOnNewText());
+        sex.findViewById(R.id.main_layout).performClick();
+        ((WheelView) picker(edit).findViewById(R.id.picker_wheel_date)).setCurrentItem(0);
+        tap(picker(edit).findViewById(R.id.btn_confirm));
+        WidgetTextView birthday = edit.findViewById(R.id.member_detail_birthday);
+        birthday.findViewById(R.id.main_layout).performClick();
+        pickDate(edit, 1990, 5, 6);
+        assertEquals("1990-05-06", birthday.getOnNewText());
         edit.findViewById(R.id.title_right).performClick();
         StartPath.await(edit::isFinishing);
-        assertEquals("孙丽华", MemberService.find(members.customers, "C04").get("name").getAsString());
+        JsonObject saved = MemberService.find(members.customers, "C04");
+        assertEquals("孙丽华", saved.get("name").getAsString());
+        assertEquals(1, saved.get("sex").getAsInt());
+        assertEquals("男", saved.get("sexStr").getAsString());
+        assertEquals(ConvertUtils.dateFormat_stringToLong("1990-05-06", "yyyy-MM-dd").longValue(), saved.get("birthday").getAsLong());
         assertEquals("孙丽华", MemberService.find(members.cards, "CD03").get("customerName").getAsString());
         Activity again = detail("13900000004", "8003");
         for (int i = 0; i < fields.length; i++) {
             assertEquals(values[i], ((WidgetEditTextView) again.findViewById(fields[i])).getTxtContent().getText().toString());
         }
+        assertEquals("男", ((WidgetTextView) again.findViewById(R.id.member_detail_sex)).getOnNewText());
+        assertEquals("1990-05-06", ((WidgetTextView) again.findViewById(R.id.member_detail_birthday)).getOnNewText());
 
         Activity delete = detail("13900000005", "8004");
         ((WidgetTextTitleView) delete.findViewById(R.id.member_info_title)).getRightLinearlayout().performClick();
@@ -203,7 +244,7 @@ public class FindMemberJobTest {
         StartPath.await(() -> card.get("isDeleted").getAsInt() == 0);
     }
 
-    /** An empty search box lists the shop's members by joining date. */
+    /** An empty search box lists the shop's members by joining month. */
     @Test
     public void emptySearchListsTheShopsMembers() {
         Activity hub = hub();
@@ -211,6 +252,9 @@ public class FindMemberJobTest {
         assertTrue(list instanceof MemberScheduleActivity);
         List<String> shown = rows(list);
         assertTrue(shown.toString(), shown.contains("李明") && shown.contains("郑敏") && !shown.contains("陈晨"));
+        // the members stand under the month they joined
+        List<String> months = rows(list, R.id.title_item_name);
+        assertTrue(months.toString(), months.contains(new SimpleDateFormat("yyyy年MM月").format(new Date())));
 
         // the list's export mails the shop's members
         Activity export = click(list, list.findViewById(R.id.member_schedule_export));
@@ -256,12 +300,17 @@ public class FindMemberJobTest {
 
     /** The member names of the member list once it has loaded. */
     private static List<String> rows(Activity list) {
+        return rows(list, R.id.name);
+    }
+
+    /** The texts of the views of that id in the member list's rows once it has loaded. */
+    private static List<String> rows(Activity list, int id) {
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.main_layout)).getRefreshableView();
         StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
-            TextView name = row == null ? null : row.findViewById(R.id.name);
+            TextView name = row == null ? null : row.findViewById(id);
             if (name != null && name.getText().length() > 0) {
                 names.add(name.getText().toString());
             }

@@ -270,8 +270,8 @@ public class MessageSendActivity extends TitleActivity {
                         // Choosing "all" keeps the earlier mDateFr and mDateTo; the send task
                         // skips them in that case.
                         if (!mBIRTH_DAY.equals(getString(R.string.all))) {
-                            mDateFr = new SpecialDate(mBIRTH_DAY).getDateFrm(mBIRTH_DAY, null, null);
-                            mDateTo = new SpecialDate(mBIRTH_DAY).getDateTo(mBIRTH_DAY, null, null);
+                            mDateFr = new SpecialDate(mBIRTH_DAY).getTimeFrm();
+                            mDateTo = new SpecialDate(mBIRTH_DAY).getTimeTo();
                         }
                     } else {
                         mBIRTH_DAY = "";

@@ -254,8 +254,8 @@ public class MemberScheduleActivity extends TitleActivity implements INetReConne
     }
 
     /**
-     * This drops the last 3 characters, for example "2020-01-02 10:30:00" becomes "2020-01-02
-     * 10:30". Strings of 7 characters or fewer, or null, give "".
+     * This drops the last 3 characters, for example "2020-01-02" becomes "2020-01", the month
+     * whose header the member stands under. Strings of 7 characters or fewer, or null, give "".
      */
     private String getDateStr(String time) {
         if (!TextUtils.isEmpty(time) && time.length() > 7) {

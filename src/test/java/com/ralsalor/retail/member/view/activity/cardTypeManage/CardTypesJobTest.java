@@ -99,7 +99,7 @@ public class CardTypesJobTest {
         mode.findViewById(R.id.main_layout).performClick();
         View picker = add.findViewById(R.id.content_view);
         ((WheelView) picker.findViewById(R.id.picker_wheel_date)).setCurrentItem(1);
-        picker.findViewById(R.id.btn_confirm).performClick();
+        FindMemberJobTest.tap(picker.findViewById(R.id.btn_confirm));
         assertEquals(add.getString(R.string.special_mode_2), mode.getOnNewText());
         ((WidgetEditNumberView) add.findViewById(R.id.txtRatioExchangeDegree)).setNewText("2");
         add.findViewById(R.id.title_right).performClick();

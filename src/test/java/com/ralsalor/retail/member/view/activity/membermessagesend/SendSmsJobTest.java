@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.List;
 
 import server.MemberService;
@@ -46,10 +47,13 @@ public class SendSmsJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The template screen opened from the screen's template row, with its long text filled in and saved. */
+    /** The template screen opened from the screen's template row, with the first template picked, its long text filled in and saved. */
     static void chooseTemplate(Activity screen, int templateRow, String text) {
         Activity template = FindMemberJobTest.click(screen, screen.findViewById(templateRow));
         assertTrue(template instanceof MessageSendTemplateActivity);
+        // the first template, picked in the template wheel
+        template.findViewById(R.id.message_template_preview_ll).performClick();
+        pick(0);
         Activity discount = FindMemberJobTest.click(template, template.findViewById(R.id.message_template_content_ll));
         ((EditText) discount.findViewById(R.id.discount_content_message)).setText(text);
         discount.findViewById(R.id.title_right).performClick();
@@ -105,6 +109,31 @@ public class SendSmsJobTest {
         // of the 金卡 holders (李明, 周杰) only 李明 has his birthday today
         assertEquals("[\"13900000001\"]", message.get("mobiles").toString());
         assertEquals(left - 1, members.smsLeft.get(shop()).get());
+    }
+
+    /** 本月 reaches the holders of a live card of the type born on any day of this month, the last one too. */
+    @Test
+    public void thisMonthsBirthdaysOfLiveCardsAreReached() {
+        MemberService members = StartPath.server().member;
+        Calendar last = Calendar.getInstance();
+        last.set(Calendar.YEAR, 1990);
+        last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
+        MemberService.find(members.customers, "C05").addProperty("birthday", last.getTimeInMillis());
+        // 钱多 (born today too) removed his 金卡
+        MemberService.find(members.customers, "C08").add("birthday", MemberService.find(members.customers, "C01").get("birthday"));
+        int sent = members.sentSms.size();
+        Activity hub = FindMemberJobTest.hub();
+        StartPath.await(() -> ((com.ralsalor.retail.member.RetailApplication) hub.getApplication()).getmKindCardList().size() == 2);
+        Activity send = FindMemberJobTest.open(hub, "4");
+        send.findViewById(R.id.message_send_member_card_type_ll).performClick();
+        pick(1);
+        send.findViewById(R.id.message_send_birthday_ll).performClick();
+        pick(3);
+        chooseTemplate(send, R.id.message_send_template_ll, "全场八折");
+        send.findViewById(R.id.message_send_send).performClick();
+
+        StartPath.await(() -> members.sentSms.size() > sent);
+        assertEquals("[\"13900000001\",\"13900000005\"]", members.sentSms.get(sent).get("mobiles").toString());
     }
 
     /** Buying credit: the packages show and an order for the one chosen can be made, but it stays unpaid and adds no messages. */

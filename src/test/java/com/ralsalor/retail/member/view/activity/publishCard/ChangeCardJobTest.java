@@ -44,8 +44,8 @@ public class ChangeCardJobTest {
         assertEquals("银卡(95%)", from.getOnNewText());
         WidgetEditTextView code = detail.findViewById(R.id.card_code);
         assertEquals("8005", code.getOnNewText());
-        ((WidgetTextView) detail.findViewById(R.id.select_change_card)).showNumberKeyBord();
-        detail.findViewById(R.id.content_view).findViewById(R.id.btn_confirm).performClick();
+        detail.findViewById(R.id.select_change_card).findViewById(R.id.main_layout).performClick();
+        FindMemberJobTest.tap(FindMemberJobTest.picker(detail).findViewById(R.id.btn_confirm));
         code.setNewText("8105");
         Activity back = FindMemberJobTest.click(detail, detail.findViewById(R.id.title_right));
 

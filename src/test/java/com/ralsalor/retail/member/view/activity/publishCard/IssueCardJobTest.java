@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.ralsalor.util.ConvertUtils;
 import com.ralsalor.lib.widget.WidgetEditTextView;
 import com.ralsalor.lib.widget.WidgetTextView;
 import com.ralsalor.retail.member.R;
@@ -67,7 +66,10 @@ public class IssueCardJobTest {
         ((WidgetEditTextView) detail.findViewById(R.id.member_detail_name)).setNewText("林新");
         ((WidgetEditTextView) detail.findViewById(R.id.member_detail_address)).setNewText("北京路8号");
         ((WidgetEditTextView) detail.findViewById(R.id.member_detail_email)).setNewText("lin@example.com");
-        ((WidgetTextView) detail.findViewById(R.id.member_detail_birthday)).setNewText(String.valueOf(ConvertUtils.dateFormat_stringToLong("1990-05-06", "yyyy-MM-dd")));
+        WidgetTextView birthday = detail.findViewById(R.id.member_detail_birthday);
+        birthday.findViewById(R.id.main_layout).performClick();
+        FindMemberJobTest.pickDate(detail, 1990, 5, 6);
+        assertEquals("1990-05-06", birthday.getOnNewText());
         ((WidgetEditTextView) detail.findViewById(R.id.card_code)).setNewText("8199");
         Activity hub = FindMemberJobTest.click(detail, detail.findViewById(R.id.title_right));
 

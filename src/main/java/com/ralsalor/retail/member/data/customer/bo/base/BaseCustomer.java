@@ -2,6 +2,7 @@ package com.ralsalor.retail.member.data.customer.bo.base;
 
 import com.ralsalor.retail.member.data.base.BaseEntity;
 import com.ralsalor.util.ConvertUtils;
+import com.ralsalor.util.StringUtils;
 
 /**
  * Member (customer) fields; getString and setString bind each of them by name (get and set only name, sex,
@@ -104,7 +105,7 @@ public abstract class BaseCustomer extends BaseEntity {
             return ConvertUtils.toString(sex);
         }
         if ("birthday".equals(name)) {
-            return ConvertUtils.toString(birthday);
+            return birthday == null ? null : ConvertUtils.toDateString(birthday);
         }
         if ("mobile".equals(name)) {
             return mobile;
@@ -153,7 +154,7 @@ public abstract class BaseCustomer extends BaseEntity {
             return;
         }
         if ("birthday".equals(name)) {
-            birthday = ConvertUtils.toLong(value);
+            birthday = StringUtils.isBlank(value) ? null : ConvertUtils.dateFormat_stringToLong(value, "yyyy-MM-dd");
             return;
         }
         if ("mobile".equals(name)) {
