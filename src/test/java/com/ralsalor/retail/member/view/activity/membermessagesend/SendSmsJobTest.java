@@ -115,25 +115,32 @@ public class SendSmsJobTest {
     @Test
     public void thisMonthsBirthdaysOfLiveCardsAreReached() {
         MemberService members = StartPath.server().member;
+        JsonObject zhou = MemberService.find(members.customers, "C05");
+        JsonObject qian = MemberService.find(members.customers, "C08");
         Calendar last = Calendar.getInstance();
         last.set(Calendar.YEAR, 1990);
         last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
-        MemberService.find(members.customers, "C05").addProperty("birthday", last.getTimeInMillis());
+        zhou.addProperty("birthday", last.getTimeInMillis());
         // 钱多 (born today too) removed his 金卡
-        MemberService.find(members.customers, "C08").add("birthday", MemberService.find(members.customers, "C01").get("birthday"));
-        int sent = members.sentSms.size();
-        Activity hub = FindMemberJobTest.hub();
-        StartPath.await(() -> ((com.ralsalor.retail.member.RetailApplication) hub.getApplication()).getmKindCardList().size() == 2);
-        Activity send = FindMemberJobTest.open(hub, "4");
-        send.findViewById(R.id.message_send_member_card_type_ll).performClick();
-        pick(1);
-        send.findViewById(R.id.message_send_birthday_ll).performClick();
-        pick(3);
-        chooseTemplate(send, R.id.message_send_template_ll, "全场八折");
-        send.findViewById(R.id.message_send_send).performClick();
+        qian.add("birthday", MemberService.find(members.customers, "C01").get("birthday"));
+        try {
+            int sent = members.sentSms.size();
+            Activity hub = FindMemberJobTest.hub();
+            StartPath.await(() -> ((com.ralsalor.retail.member.RetailApplication) hub.getApplication()).getmKindCardList().size() == 2);
+            Activity send = FindMemberJobTest.open(hub, "4");
+            send.findViewById(R.id.message_send_member_card_type_ll).performClick();
+            pick(1);
+            send.findViewById(R.id.message_send_birthday_ll).performClick();
+            pick(3);
+            chooseTemplate(send, R.id.message_send_template_ll, "全场八折");
+            send.findViewById(R.id.message_send_send).performClick();
 
-        StartPath.await(() -> members.sentSms.size() > sent);
-        assertEquals("[\"13900000001\",\"13900000005\"]", members.sentSms.get(sent).get("mobiles").toString());
+            StartPath.await(() -> members.sentSms.size() > sent);
+            assertEquals("[\"13900000001\",\"13900000005\"]", members.sentSms.get(sent).get("mobiles").toString());
+        } finally {
+            zhou.remove("birthday");
+            qian.remove("birthday");
+        }
     }
 
     /** Buying credit: the packages show and an order for the one chosen can be made, but it stays unpaid and adds no messages. */
