@@ -490,6 +490,13 @@ public class SplashActivity extends Activity implements IDialogConfirmCallBack {
                     if (resultData.getUser() != null) {
                         LoginInfoHelper.getInstance().setLoginResult(resultData);
                     }
+                    BaseActivity.mApplication.setmUserInfo(resultData.getUser());
+                    BaseActivity.mApplication.setmShopInfo(resultData.getShop());
+                    BaseActivity.mApplication.setmOrganizationInfo(resultData.getOrganization());
+                    BaseActivity.mApplication.setmSessionId(resultData.getJsessionId());
+                    if (resultData.getEntityModel() != null) {
+                        BaseActivity.mApplication.setmEntityModel(resultData.getEntityModel());
+                    }
                     if (null != resultData.getCompanionId()) {
                         BaseActivity.mApplication.setmCompanionId(resultData.getCompanionId());
                     } else {

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -32,6 +33,8 @@ public class GoodsPurchasesJobTest {
     @Test
     public void yesterdaysPurchases() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.buy_report_goods_rl);
+        // a single shop's report is its own: no shop row to pick another shop or warehouse
+        assertTrue(!search.findViewById(R.id.choose_shopName).isShown());
         ((EditText) search.findViewById(R.id.search_keyword)).setText("衬衫");
         Activity list = StartPath.click(search, search.findViewById(R.id.goods_buy_search));
         TextView title = list.findViewById(R.id.list_title);

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -32,6 +33,7 @@ public class SupplierPurchasesJobTest {
     @Test
     public void yesterdaysPurchases() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.buy_report_supply_rl);
+        assertTrue(!search.findViewById(R.id.choose_shopName).isShown());
         Activity list = StartPath.click(search, search.findViewById(R.id.supply_buy_search));
         TextView title = list.findViewById(R.id.list_title);
         StartPath.await(() -> title.getText().toString().startsWith("合计"));

@@ -21,6 +21,7 @@ import com.ralsalor.lib.widget.WidgetTextView;
 import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 import com.ralsalor.retail.app.manage.common.SelectCategoryTypeDialog;
 import com.ralsalor.retail.app.manage.common.SelectEreaDialog;
+import com.ralsalor.retail.member.activity.BaseActivity;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,6 @@ public class ShopGuideJobTest {
 
     /** On a phone's screen in touch mode, where a user types into the field he tapped. */
     @Test
-    @Config(qualifiers = "h800dp")
     public void newShopsFirstLoginFillsTheShopDetailsThenGoesToTheParameters() throws Exception {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity guide = StartPath.login(StartPath.launch(), "100002", StartPath.USER, StartPath.PASSWORD);
@@ -91,6 +90,22 @@ public class ShopGuideJobTest {
         params.findViewById(R.id.btn_shop_finish).performClick();
         StartPath.await(params::isFinishing);
         assertEquals("1", StartPath.server().settings.configs.get("S0002").get("configShoppingGuideChoice").getAsString());
+    }
+
+    /** After a new start the launcher's own login opens the unfinished guide of the same shop. */
+    @Test
+    public void unfinishedGuideOpensAgainAfterANewStart() {
+        Activity guide = StartPath.login(StartPath.launch(), "100002", StartPath.USER, StartPath.PASSWORD);
+        assertTrue(guide instanceof ShopGuideActivity);
+        // a new process holds no user, shop or organization until a login hands them on
+        BaseActivity.mApplication.setmUserInfo(null);
+        BaseActivity.mApplication.setmShopInfo(null);
+        BaseActivity.mApplication.setmOrganizationInfo(null);
+        Activity again = StartPath.launch();
+        assertTrue(again.getClass().getName(), again instanceof ShopGuideActivity);
+        WidgetTextView code = again.findViewById(R.id.shop_info_code);
+        StartPath.await(() -> again.isFinishing() || "100002".equals(code.getTxtContent().getText().toString()));
+        assertTrue(!again.isFinishing());
     }
 
     private static void idle() throws InterruptedException {

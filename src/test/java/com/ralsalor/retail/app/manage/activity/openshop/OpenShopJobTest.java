@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.ralsalor.lib.widget.WidgetEditTextMuliteView;
 import com.ralsalor.lib.widget.WidgetEditTextView;
 import com.ralsalor.lib.widget.WidgetTextView;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.manage.activity.helpguidemanager.GuideParamSettingActivity;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.ShopGuideActivity;
 import com.ralsalor.retail.app.manage.activity.syncalidata.AliRetailWebViewActivity;
 import com.ralsalor.retail.app.manage.common.SelectCategoryTypeDialog;
+import com.ralsalor.retail.app.manage.common.SelectEreaDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.ErrDialog;
 
@@ -69,6 +73,18 @@ public class OpenShopJobTest {
         assertEquals("街角花店", ((WidgetEditTextView) guide.findViewById(R.id.shop_info_name)).getTxtContent().getText().toString());
         ((WidgetTextView) guide.findViewById(R.id.belong_guild)).showNumberKeyBord();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SelectCategoryTypeDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((SelectCategoryTypeDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        ((WidgetTextView) guide.findViewById(R.id.belong_area)).showNumberKeyBord();
+        ((SelectEreaDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        // the guide is saved with the name typed on the phone's screen
+        EditText name = ((WidgetEditTextView) guide.findViewById(R.id.shop_info_name)).getTxtContent();
+        assertTrue(name.requestFocus());
+        name.setText("街角鲜花店");
+        ((WidgetEditTextMuliteView) guide.findViewById(R.id.detail_address)).getTxtContent().setText("杭州市西湖区文二路9号");
+        ((WidgetEditTextView) guide.findViewById(R.id.shop_info_contacts)).getTxtContent().setText("赵六");
+        ((WidgetEditTextView) guide.findViewById(R.id.shop_info_moblie)).getTxtContent().setText("13912345678");
+        assertTrue(StartPath.click(guide, guide.findViewById(R.id.btn_next)) instanceof GuideParamSettingActivity);
+        assertEquals("街角鲜花店", shop.name);
 
         // the code is used up
         Activity again = StartPath.click(login, login.findViewById(com.ralsalor.retail.member.R.id.image_open_shop));

@@ -32,7 +32,7 @@ public class ParamSettingJobTest {
         StartPath.ensureServer();
     }
 
-    /** Also: the odd-amount choices read as their names, the barcode flags the shop holds show, the choice is saved. */
+    /** Also: the odd-amount choices read as their names, the choice is saved. */
     @Test
     public void negativeStockIsAllowedAndSaved() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
@@ -49,9 +49,6 @@ public class ParamSettingJobTest {
         assertNull(StartPath.findText(params.getWindow().getDecorView(), params.getString(R.string.allocate_need_confirm)));
         assertNull(StartPath.findText(params.getWindow().getDecorView(), params.getString(R.string.discount_rate_min)));
 
-        MySpinnerLayout barcodes = params.findViewById(R.id.barcode_choose);
-        StartPath.await(() -> "3种".equals(barcodes.getInputText().getText().toString()));
-        assertEquals("20、21、22", ((TextView) params.findViewById(R.id.barcode_head)).getText().toString());
         MySpinnerLayout odd = params.findViewById(R.id.odd_dispose);
         odd.performClick();
         AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
@@ -65,5 +62,21 @@ public class ParamSettingJobTest {
         assertEquals(1, config[0].get("negativestoreStatus").getAsInt());
         assertEquals("2", config[0].get("shopStoreCheckFlg").getAsString());
         assertEquals("2", config[0].get("remnantModel").getAsString());
+    }
+
+    /** A goods shop (100102, kind 102) sees its barcode flags only while 使用条码 is on. */
+    @Test
+    public void barcodeFlagsShowWhileBarcodesAreUsed() {
+        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
+        Activity settings = StartPath.openEntry(home, R.string.start_home_setting);
+        Activity params = StartPath.click(settings, settings.findViewById(R.id.systemParamenter));
+        MySpinnerLayout barcodes = params.findViewById(R.id.barcode_choose);
+        StartPath.await(() -> "3种".equals(barcodes.getInputText().getText().toString()));
+        MyCheckBoxLayout useBarcode = params.findViewById(R.id.use_barcode);
+        assertTrue(useBarcode.isShown() && !useBarcode.isChecked());
+        assertTrue(!barcodes.isShown());
+        useBarcode.getCheckBox().performClick();
+        assertTrue(barcodes.isShown());
+        assertEquals("20、21、22", ((TextView) params.findViewById(R.id.barcode_head)).getText().toString());
     }
 }
