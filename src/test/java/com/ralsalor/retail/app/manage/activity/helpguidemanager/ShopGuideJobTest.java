@@ -94,7 +94,8 @@ public class ShopGuideJobTest {
 
     /** After a new start the launcher's own login opens the unfinished guide of the same shop. */
     @Test
-    public void unfinishedGuideOpensAgainAfterANewStart() {
+    public void unfinishedGuideOpensAgainAfterANewStart() throws Exception {
+        StartPath.ensureServer(); // fresh data: the guide of 100002 not yet saved
         Activity guide = StartPath.login(StartPath.launch(), "100002", StartPath.USER, StartPath.PASSWORD);
         assertTrue(guide instanceof ShopGuideActivity);
         // a new process holds no user, shop or organization until a login hands them on
