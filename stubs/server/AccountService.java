@@ -29,6 +29,8 @@ public class AccountService {
 
     /** Accounts by shop id. */
     public final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
+    /** Partners' accounts (their money flows; their balances are the partners' fields) by companionId. */
+    public final Map<String, Account> companionAccounts = new ConcurrentHashMap<String, Account>();
     /** Partners by shop id: BigCompanionVo / SmallPartnerDetailBean fields, companionType 1 (big) or 3 (small). */
     public final Map<String, List<JsonObject>> partners = new ConcurrentHashMap<String, List<JsonObject>>();
 
@@ -197,6 +199,10 @@ public class AccountService {
                 JsonObject big = partners.get(shop.shopId).get(0);
                 String old = big.get("companionId").getAsString();
                 big.addProperty("companionId", bound);
+                // the rebates of its settled 180.00 (see the constructor)
+                Account own = companionAccounts.computeIfAbsent(String.valueOf(bound), id -> new Account());
+                own.flows.add(flow(1, "分销返利", "120.00", System.currentTimeMillis() - DAY));
+                own.flows.add(flow(1, "分销返利", "60.00", System.currentTimeMillis() - 6 * DAY));
                 for (JsonObject o : partners.get(shop.shopId)) {
                     if (o.has("parentId") && o.get("parentId").getAsString().equals(old)) {
                         o.addProperty("parentId", bound);
@@ -440,7 +446,8 @@ public class AccountService {
 
     /**
      * Files the posted withdrawCheck (proposer, amount, bank account) for review (checkResult 1). A shop's
-     * withdrawal (proposerType 1) is taken from its withdrawable balance at once, as a withdrawal flow.
+     * withdrawal (proposerType 1) is taken from its withdrawable balance at once, as a withdrawal flow; a
+     * partner's (2) from its settled balance less the part not yet settled, as a flow of its own account.
      */
     JsonElement withdrawApply(RetailServer.Request request) {
         ServerData.Shop shop = shop(request);
@@ -462,6 +469,15 @@ public class AccountService {
             if (withdrawable(account).compareTo(amount) < 0) {
                 return RetailServer.fail("余额不足不能提现！");
             }
+        }
+        if ("2".equals(text(vo, "proposerType"))) {
+            JsonObject partner = find(partners(request), text(vo, "proposerId"));
+            if (partner == null || partner.get("formalBalance").getAsBigDecimal()
+                    .subtract(partner.get("tempBalance").getAsBigDecimal()).compareTo(amount) < 0) {
+                return RetailServer.fail("余额不足不能提现！");
+            }
+            partner.addProperty("formalBalance", partner.get("formalBalance").getAsBigDecimal().subtract(amount));
+            account = companionAccounts.computeIfAbsent(text(vo, "proposerId"), id -> new Account());
         }
         int id = 1;
         for (JsonObject w : settings.withdrawals) {
@@ -495,6 +511,8 @@ public class AccountService {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
         String proposer = request.get("proposerId");
+        // the shop's records also hold those of the partner its login names (the app files the login's withdrawals as its)
+        String companion = String.valueOf(settings.bigCompanions.get(shop.entityId));
         String result = request.get("result");
         long from = request.get("startTime") == null ? 0 : Long.parseLong(request.get("startTime"));
         long to = request.get("lastTime") == null || "0".equals(request.get("lastTime")) ? Long.MAX_VALUE
@@ -502,7 +520,8 @@ public class AccountService {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject w : settings.withdrawals) {
             long time = w.get("createTime").getAsLong();
-            if (shop.entityId.equals(text(w, "entityId")) && (proposer == null || proposer.equals(text(w, "proposerId")))
+            if (shop.entityId.equals(text(w, "entityId")) && (proposer == null || proposer.equals(text(w, "proposerId"))
+                    || proposer.equals(shop.shopId) && "2".equals(text(w, "proposerType")) && companion.equals(text(w, "proposerId")))
                     && (result == null || "0".equals(result) || result.equals(w.get("checkResult").getAsString()))
                     && time >= from && time <= to) {
                 rows.add(w);
@@ -520,15 +539,14 @@ public class AccountService {
         return reply;
     }
 
-    /** BalanceLogResult out: the money flows of the shop's account (a partner's own flows are not held). */
+    /** BalanceLogResult out: the money flows of the account of the partner companionId. */
     JsonElement balanceLog(RetailServer.Request request) {
         ServerData.Shop shop = shop(request);
         if (shop == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
-        request.params.addProperty("companionAccountId", shop.shopId);
         request.params.remove("createTime");
-        return moneyFlowList(request);
+        return flows(request, companionAccounts.get(String.valueOf(request.get("companionId"))));
     }
 
     /**
@@ -947,7 +965,10 @@ public class AccountService {
         if (shop(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
-        Account account = accounts.get(String.valueOf(request.get("companionAccountId")));
+        return flows(request, accounts.get(String.valueOf(request.get("companionAccountId"))));
+    }
+
+    private JsonElement flows(RetailServer.Request request, Account account) {
         int type = request.get("type") == null ? 0 : Integer.parseInt(request.get("type"));
         // the balance log's tab: 1 incomes, 2 expenses (withdrawals 5 and refunds 6)
         int logType = request.get("logType") == null ? 0 : Integer.parseInt(request.get("logType"));

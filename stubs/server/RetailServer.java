@@ -64,6 +64,7 @@ public class RetailServer {
     public final PromotionService promotions;
     private final HttpServer http;
     private final Map<String, Handler> routes = new ConcurrentHashMap<String, Handler>();
+    private final Map<String, java.util.function.Supplier<byte[]>> files = new ConcurrentHashMap<String, java.util.function.Supplier<byte[]>>();
 
     public RetailServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -89,6 +90,11 @@ public class RetailServer {
         routes.put(path, handler);
     }
 
+    /** Serves the bytes (a picture) that the supplier gives at that path. */
+    public void file(String path, java.util.function.Supplier<byte[]> file) {
+        files.put(path, file);
+    }
+
     /** Serves the page (text/html) that the function computes from a request at that path. */
     public void page(String path, java.util.function.Function<Request, String> page) {
         http.createContext(path, exchange -> {
@@ -111,6 +117,14 @@ public class RetailServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        if (files.containsKey(path)) {
+            byte[] file = files.get(path).get();
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            exchange.getResponseBody().write(file);
+            exchange.close();
+            return;
+        }
         Handler handler = routes.get(path);
         int status = 200;
         String reply;
@@ -159,7 +173,7 @@ public class RetailServer {
         }
     }
 
-    /** The text fields of a multipart form (body read byte for byte), and each file field as its file name. */
+    /** The text fields of a multipart form (body read byte for byte), and each file field as its bytes (ISO-8859-1 text). */
     private static void addParts(JsonObject params, String body, String type) {
         String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
         java.util.regex.Pattern disposition = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
@@ -168,7 +182,7 @@ public class RetailServer {
             java.util.regex.Matcher name = disposition.matcher(part);
             if (start >= 0 && part.endsWith("\r\n") && name.find() && name.start() < start) {
                 String value = part.substring(start + 4, part.length() - 2);
-                params.addProperty(name.group(1), name.group(3) != null ? name.group(3)
+                params.addProperty(name.group(1), name.group(3) != null ? value
                         : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }

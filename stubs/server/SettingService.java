@@ -90,7 +90,7 @@ public class SettingService {
     public final List<String> activationCodes = new java.util.concurrent.CopyOnWriteArrayList<String>();
     /** Taobao sign-ins (lst_callback/author) by the entity id they were made for, with the entity of the shop bound to them ("" none yet). */
     public final Map<String, String> aliBindings = new ConcurrentHashMap<String, String>();
-    /** Images held by the image server (IMAGE_SERVER_URL): the path each was stored under, with its file name. */
+    /** Images held by the image server (IMAGE_SERVER_URL): the path each was stored under, with its bytes (as ISO-8859-1 text). */
     public final Map<String, String> images = new ConcurrentHashMap<String, String>();
     /** Screen adverts (AdvertImageVo.Data fields: id, code its place, downloadUrl its image's path) by shop entity id, in their order. */
     public final Map<String, List<JsonObject>> adverts = new ConcurrentHashMap<String, List<JsonObject>>();
@@ -240,7 +240,7 @@ public class SettingService {
         this.server = server;
         host = server.getHost();
         for (String path : images.keySet()) {
-            server.route("/" + path, request -> imageFile(path));
+            server.file("/" + path, () -> imageFile(path));
         }
         for (HelpVideo video : helpVideos) {
             server.route(videoPath(video), request -> videoFile(video));
@@ -1083,16 +1083,13 @@ public class SettingService {
             return RetailServer.fail("没有上传的图片");
         }
         images.put(path, file);
-        server.route("/" + path, r -> imageFile(path));
+        server.file("/" + path, () -> imageFile(path));
         return RetailServer.success();
     }
 
-    /** An image's address answers (2xx) with what is held about it. */
-    JsonElement imageFile(String path) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("path", path);
-        reply.addProperty("file", images.get(path));
-        return reply;
+    /** An image's address answers with the bytes held for it. */
+    byte[] imageFile(String path) {
+        return images.get(path).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** ReceiptShopDataVo out: the address and phone of the shop (shopId) that receipts' notes can show. */

@@ -95,14 +95,14 @@ public class WeixinService {
             orders.add(order(shop, "POI20261201001", "李四", "13900000001", 15, 3, now - 2 * day, "积分兑换 保温杯", 1));
             orders.add(order(shop, "POI20261202002", "王五", "13900000002", 20, 3, now - day, "积分兑换 帆布包", 2));
             orders.add(order(shop, "POI20261203003", "赵六", "13900000003", 21, 3, now - 3 * day, "积分兑换 雨伞", 1));
-            orders.add(order(shop, "ORD20261203004", "孙七", "13900000004", 15, 1, now - day / 2, "纯棉T恤", 2));
-            orders.add(order(shop, "ORD20261204005", "周八", "13900000005", 15, 2, now - day / 3, "修身牛仔裤", 1));
-            orders.add(order(shop, "ORD20261204006", "吴九", "13900000006", 15, 4, now - day / 4, "羊毛针织开衫", 1));
+            orders.add(order(shop, "ROW202612030000004", "孙七", "13900000004", 15, 1, now - day / 2, "纯棉T恤", 2));
+            orders.add(order(shop, "ROW202612040000005", "周八", "13900000005", 15, 2, now - day / 3, "修身牛仔裤", 1));
+            orders.add(order(shop, "ROW202612040000006", "吴九", "13900000006", 15, 4, now - day / 4, "羊毛针织开衫", 1));
             for (ServerData.Organization head : data.organizations.values()) {
                 // a chain's micro-shop orders wait at its headquarters (the list's shopId) to be assigned (13)
                 if ("0".equals(head.parentId) && head.entityId.equals(shop.entityId)) {
-                    JsonObject delivery = order(shop, "ORD20261205007", "郑十", "13900000007", 13, 2, now - day / 5, "纯棉T恤", 1);
-                    JsonObject pickUp = order(shop, "ORD20261205008", "钱十一", "13900000008", 13, 4, now - day / 6, "修身牛仔裤", 1);
+                    JsonObject delivery = order(shop, "ROW202612050000007", "郑十", "13900000007", 13, 2, now - day / 5, "纯棉T恤", 1);
+                    JsonObject pickUp = order(shop, "ROW202612050000008", "钱十一", "13900000008", 13, 4, now - day / 6, "修身牛仔裤", 1);
                     for (JsonObject o : new JsonObject[]{delivery, pickUp}) {
                         o.addProperty("shopId", head.id);
                         o.addProperty("outType", "weixin");
@@ -134,6 +134,8 @@ public class WeixinService {
             expresses.put(shop.shopId, express);
             Map<String, String> sets = new ConcurrentHashMap<String, String>();
             sets.put("CONFIG_START_VIRTURL_STOCK", "2");
+            sets.put("CONFIG_SALES_QUANTITY_SETTING_STRATEGY", "1");
+            sets.put("CONFIG_SALES_PROPORTION", "100");
             sets.put("CONFIG_ALLOW_RETURN_GOOD", "1");
             sets.put("CONFIG_START_MEMBER_CARD_PAY", "1");
             sets.put("CONFIG_START_INTEGRAL_CONVERT", "0");
@@ -351,7 +353,8 @@ public class WeixinService {
         String shopId = request.get("shopId");
         String status = request.get("status");
         String key = request.get("searchKey");
-        boolean byPhone = "phone".equals(request.get("searchType"));
+        // the points screen sends "phone" or "code", the micro-shop orders 1 (mobile) or 2 (order number)
+        boolean byPhone = "phone".equals(request.get("searchType")) || "1".equals(request.get("searchType"));
         long from = number(request.get("lessDateTime"), 0);
         long to = number(request.get("lastDateTime"), Long.MAX_VALUE);
         List<JsonObject> rows = new ArrayList<JsonObject>();
@@ -1327,7 +1330,7 @@ public class WeixinService {
                 // held by the image server, whose addresses answer with what it holds
                 String fileName = vo.get("fileName").getAsString();
                 server.settings.images.put(fileName, request.get(fileName));
-                server.route("/" + fileName, r -> server.settings.imageFile(fileName));
+                server.file("/" + fileName, () -> server.settings.imageFile(fileName));
             } else if (vo.get("opType").getAsInt() == 2) {
                 images.remove(image);
             }

@@ -21,15 +21,15 @@ public class SubBankVo implements Serializable {
 
         private static final long serialVersionUID = 1L;
 
-        private Boolean selected;
+        private boolean selected;
         private String subBankName;
         private String subBankNo;
 
-        public Boolean isSelected() {
+        public boolean isSelected() {
             return selected;
         }
 
-        public void setSelected(Boolean selected) {
+        public void setSelected(boolean selected) {
             this.selected = selected;
         }
 

@@ -117,7 +117,8 @@ public class ShopSettingsJobTest {
         StartPath.await(() -> held.size() == 3 && codes(held).equals("[1, 2, 3]"));
         boolean added = false;
         for (JsonObject o : held) {
-            added |= picture.getName().equals(StartPath.server().settings.images.get(o.get("downloadUrl").getAsString()));
+            added |= new String(Files.readAllBytes(picture.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1)
+                    .equals(StartPath.server().settings.images.get(o.get("downloadUrl").getAsString()));
         }
         assertTrue(added);
 

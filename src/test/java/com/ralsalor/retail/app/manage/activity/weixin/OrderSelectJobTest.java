@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
@@ -41,6 +43,21 @@ public class OrderSelectJobTest {
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.order_listview)).getRefreshableView();
         StartPath.await(() -> customers(list.getAdapter()).size() > 0);
         assertEquals("[吴九, 周八, 孙七]", customers(list.getAdapter()).toString());
+
+        // the order number read on the list finds its order, and so does a customer's mobile
+        int at = list.getHeaderViewsCount() + 2;
+        assertEquals("孙七", ((OrderInfoVo) list.getAdapter().getItem(at)).getCustomerName());
+        View row = list.getAdapter().getView(at, null, list);
+        search(orders, "单号", ((TextView) row.findViewById(R.id.order_code)).getText().toString());
+        StartPath.await(() -> customers(list.getAdapter()).toString().equals("[孙七]"));
+        search(orders, "手机号", "13900000005");
+        StartPath.await(() -> customers(list.getAdapter()).toString().equals("[周八]"));
+    }
+
+    private static void search(Activity orders, String by, String input) {
+        ((TextView) orders.findViewById(R.id.code_mobile)).setText(by);
+        ((EditText) orders.findViewById(R.id.input)).setText(input);
+        orders.findViewById(R.id.search).performClick();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.activity.weixin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,10 @@ public class PayAccountJobTest {
         StartPath.await(() -> "城西服饰店".equals(shopName.getLblVal().getText().toString()));
         JsonObject held = StartPath.server().accounts.payAccounts.get("E0001");
         assertEquals(102, held.get("subStatus").getAsInt());
+        // the head shows the picture upload of this state, not the test remittance's prompt and amount
+        assertTrue(account.findViewById(R.id.ll_addimg).isShown());
+        assertFalse(account.findViewById(R.id.tv_auditting_need_remit_content).isShown());
+        assertFalse(account.findViewById(R.id.et_remit_count).isShown());
 
         account.findViewById(R.id.title_right).performClick();
         StartPath.await(account::isFinishing);

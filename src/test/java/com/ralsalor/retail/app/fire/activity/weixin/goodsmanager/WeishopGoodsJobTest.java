@@ -1,6 +1,8 @@
 package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,9 +19,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditRadio;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.ImagePick.PhotoWallActivity;
+import com.ralsalor.retail.app.fire.views.DisplayImageView;
 import com.ralsalor.retail.member.data.GoodsVo;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -30,6 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeishopGoodsJobTest {
@@ -119,17 +128,34 @@ public class WeishopGoodsJobTest {
         grid.performItemClick(null, 0, 0);
         assertTrue(photos.isFinishing());
         StartPath.returnResult(block, photos);
+        // with the link on and nothing linked, the save names what is missing
+        ItemEditRadio link = block.findViewById(R.id.picdetail_relevance_bottom);
+        link.getBtn().performClick();
+        block.findViewById(R.id.title_right).performClick();
+        assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先选择关联商品"));
+        link.getBtn().performClick();
 
         block.findViewById(R.id.title_right).performClick();
         StartPath.await(block::isFinishing);
-        // the block names the picture, and the picture is uploaded
-        assertTrue(StartPath.server().weixin.homepages.get("S0001").stream()
-                .anyMatch(o -> o.get("setType").getAsInt() == 3
-                        && StartPath.server().weixin.images.contains("shop:" + o.get("fileName").getAsString())));
+        // the block names the picture, and the picture is uploaded: its address gives it back
+        JsonObject saved = StartPath.server().weixin.homepages.get("S0001").stream()
+                .filter(o -> o.get("setType").getAsInt() == 3).findFirst().get();
+        assertTrue(StartPath.server().weixin.images.contains("shop:" + saved.get("fileName").getAsString()));
+        byte[] sent = ((DisplayImageView) ReflectionHelpers.getField(block, "displayImage")).getFileData();
+        try (InputStream in = new URL("http://" + StartPath.server().getHost() + "/" + saved.get("fileName").getAsString()).openStream()) {
+            assertArrayEquals(sent, in.readAllBytes());
+        }
         // the home page shows the saved block, which opens for editing
         StartPath.returnResult(main, block);
         StartPath.await(() -> main.findViewById(R.id.singlerow_imageView).getTag() != null);
-        Activity saved = StartPath.click(main, main.findViewById(R.id.singlerow_imageView));
-        assertEquals("Edit", saved.getIntent().getStringExtra("AddOrEdit"));
+        Activity edit = StartPath.click(main, main.findViewById(R.id.singlerow_imageView));
+        assertEquals("Edit", edit.getIntent().getStringExtra("AddOrEdit"));
+
+        // a hot category block offers its category once its link is on
+        Activity category = StartPath.click(main, main.findViewById(R.id.classify_imageView1));
+        assertTrue(category instanceof SingleGoodsSet);
+        assertFalse(category.findViewById(R.id.hot_classify_sort).isShown());
+        ((ItemEditRadio) category.findViewById(R.id.single_goods_bottom)).getBtn().performClick();
+        assertTrue(category.findViewById(R.id.hot_classify_sort).isShown());
     }
 }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditRadio;
+import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.data.AllShopVo;
 import com.ralsalor.retail.app.manage.activity.weixin.DistributionManagerActivity;
 import com.ralsalor.retail.app.manage.activity.weixin.OpenWeChatActivity;
@@ -53,6 +56,9 @@ public class WeixinMangerJobTest {
         Map<String, String> sets = StartPath.server().weixin.basicSets.get("S0001");
         assertEquals("0", sets.get("CONFIG_ALLOW_RETURN_GOOD"));
         assertEquals("7", sets.get("CONFIG_AUTO_CONFIRM_GOOD"));
+        // the sale strategy and proportion come with the settings and go back with the save
+        assertEquals("1", sets.get("CONFIG_SALES_QUANTITY_SETTING_STRATEGY"));
+        assertEquals("100", sets.get("CONFIG_SALES_PROPORTION"));
         // the hub's theme-pack setting request and the settings' requests all answered
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -94,5 +100,15 @@ public class WeixinMangerJobTest {
         ((IndentSelectShopActivity) select).getTitleRight().performClick();
         StartPath.await(select::isFinishing);
         assertEquals(first.getShopId(), StartPath.server().weixin.orderDeals.get("S0001").get(0).get("shopId").getAsString());
+
+        // the list shows the held shop, which can be deleted
+        Activity reopened = StartPath.click(hub, hub.findViewById(R.id.order_manager_organaization));
+        ListView held = ((PullToRefreshListView) reopened.findViewById(R.id.indent_shop_list)).getRefreshableView();
+        StartPath.await(() -> held.getAdapter().getCount() - held.getHeaderViewsCount() - held.getFooterViewsCount() == 1);
+        View row = held.getAdapter().getView(held.getHeaderViewsCount(), null, held);
+        assertEquals(first.getShopName(), ((TextView) row.findViewById(R.id.indent_shop_name)).getText().toString());
+        row.findViewById(R.id.indent_shop_delete).performClick();
+        ((ComfirmDialog) ShadowDialog.getLatestDialog()).getComfirmBtn().performClick();
+        StartPath.await(() -> StartPath.server().weixin.orderDeals.get("S0001").isEmpty());
     }
 }

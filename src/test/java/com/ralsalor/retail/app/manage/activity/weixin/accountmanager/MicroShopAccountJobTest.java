@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,18 +15,23 @@ import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.fire.activity.balances.AddAccountActivity;
 import com.ralsalor.retail.app.fire.activity.balances.ApplyDepositActivity;
 import com.ralsalor.retail.app.fire.activity.balances.BalancesLogActivity;
 import com.ralsalor.retail.app.fire.activity.balances.UserBalancesActivity;
 import com.ralsalor.retail.app.fire.data.BalanceLogVo;
+import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.manage.activity.microdistribution.WithdrawRecordActivity;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.ErrDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,15 +79,16 @@ public class MicroShopAccountJobTest {
         StartPath.await(() -> "150.00".equals(canMoney.getText().toString()));
         assertEquals("180.00", ((TextView) balances.findViewById(R.id.money)).getText().toString());
 
+        // the log's named tabs: the partner's own rebates, and no expenses yet
         Activity log = StartPath.click(balances, balances.findViewById(R.id.money_record_layout));
         assertTrue(log instanceof BalancesLogActivity);
+        assertEquals("收入", ((TextView) log.findViewById(R.id.left_text)).getText().toString());
+        assertEquals("支出", ((TextView) log.findViewById(R.id.right_text)).getText().toString());
         ListView logRows = ((PullToRefreshListView) log.findViewById(R.id.content_listview)).getRefreshableView();
-        StartPath.await(() -> logRows.getAdapter().getCount() - logRows.getHeaderViewsCount() - logRows.getFooterViewsCount() == 2);
-        assertTrue(StartPath.texts(logRows.getAdapter().getView(1, null, logRows)).contains("+ 128.00"));
+        StartPath.await(() -> rows(logRows) == 2);
+        assertTrue(StartPath.texts(logRows.getAdapter().getView(1, null, logRows)).contains("+ 120.00"));
         log.findViewById(R.id.right_text).performClick();
-        StartPath.await(() -> logRows.getAdapter().getCount() - logRows.getHeaderViewsCount() - logRows.getFooterViewsCount() == 2
-                && "提现".equals(((BalanceLogVo) logRows.getAdapter().getItem(1)).getOpName()));
-        assertEquals("退款", ((BalanceLogVo) logRows.getAdapter().getItem(2)).getOpName());
+        StartPath.await(() -> rows(logRows) == 0);
 
         Activity apply = StartPath.click(balances, balances.findViewById(R.id.apply_money_layout));
         assertTrue(apply instanceof ApplyDepositActivity);
@@ -95,6 +102,70 @@ public class MicroShopAccountJobTest {
         assertTrue(shopApply instanceof ApplyDepositActivity);
         assertEquals(partner, shopApply.getIntent().getIntExtra("companionId", 0));
         assertEquals("本次最高可提现249.50元", ((ItemEditText) shopApply.findViewById(R.id.apply_money)).getEditText().getHint().toString());
+
+        // a withdrawal is filed as the partner's (the app sends it): off its 150.00, in its log and the records
+        List<JsonObject> withdrawals = StartPath.server().settings.withdrawals;
+        Activity overview = StartPath.openEntry(home, R.string.start_home_weixin_account);
+        TextView withdraw = overview.findViewById(R.id.withdraw_tv);
+        StartPath.await(() -> "249.50".equals(withdraw.getText().toString()));
+        Activity first = StartPath.click(overview, overview.findViewById(R.id.applyMoney));
+        ((ItemEditText) first.findViewById(R.id.apply_money)).changeData("120.50");
+        first.findViewById(R.id.ok).performClick();
+        StartPath.await(first::isFinishing);
+        assertEquals(String.valueOf(partner), withdrawals.get(withdrawals.size() - 1).get("proposerId").getAsString());
+        Activity records = StartPath.click(shopAccount, shopAccount.findViewById(R.id.record));
+        ListView recordRows = ((PullToRefreshListView) records.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> recordRows.getAdapter() != null && rows(recordRows) == 2);
+        Activity partnerLog = StartPath.click(shopAccount, shopAccount.findViewById(R.id.notes));
+        ListView partnerRows = ((PullToRefreshListView) partnerLog.findViewById(R.id.content_listview)).getRefreshableView();
+        partnerLog.findViewById(R.id.right_text).performClick();
+        StartPath.await(() -> rows(partnerRows) == 1 && "提现".equals(((BalanceLogVo) partnerRows.getAdapter().getItem(1)).getOpName()));
+
+        // 200 more is over the 29.50 left: refused, though the screen offers the shop's 249.50
+        Activity again = StartPath.click(overview, overview.findViewById(R.id.applyMoney));
+        ((ItemEditText) again.findViewById(R.id.apply_money)).changeData("200");
+        int filed = withdrawals.size();
+        again.findViewById(R.id.ok).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ErrDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(again.isFinishing());
+        assertEquals(filed, withdrawals.size());
+    }
+
+    @Test
+    public void aBankAccountIsAddedWithItsBankPlaceAndBranch() {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity overview = StartPath.openEntry(home, R.string.start_home_weixin_account);
+        TextView withdraw = overview.findViewById(R.id.withdraw_tv);
+        StartPath.await(() -> withdraw.getText().length() > 0);
+        Activity apply = StartPath.click(overview, overview.findViewById(R.id.applyMoney));
+        Activity accounts = StartPath.click(apply, apply.findViewById(R.id.userbank_value));
+        Activity add = StartPath.click(accounts, accounts.findViewById(R.id.account_add));
+        assertTrue(add instanceof AddAccountActivity);
+        ((ItemEditText) add.findViewById(R.id.name)).changeData("张三");
+        // each row shows its label and what was chosen
+        for (int row : new int[]{R.id.bank_layout, R.id.provience_layout, R.id.city_layout}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            add.findViewById(row).performClick();
+            StartPath.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog);
+            ShadowDialog.getLatestDialog().findViewById(R.id.card_type_confirm).performClick();
+        }
+        assertTrue(StartPath.texts(add.findViewById(R.id.bank_layout)).containsAll(Arrays.asList("开户银行", "中国工商银行")));
+        Activity branches = StartPath.click(add, add.findViewById(R.id.branck_bank_layout));
+        ListView branchRows = branches.findViewById(R.id.subbank_listview);
+        StartPath.await(() -> branchRows.getAdapter().getCount() == 2);
+        branchRows.performItemClick(branchRows.getAdapter().getView(1, null, branchRows), 1, 0);
+        branches.findViewById(R.id.title_right).performClick();
+        StartPath.returnResult(add, branches);
+        assertTrue(StartPath.texts(add.findViewById(R.id.branck_bank_layout)).contains("中国工商银行杭州市西湖支行"));
+        ((ItemEditText) add.findViewById(R.id.card_number)).changeData("6222000011112222");
+        ((AddAccountActivity) add).getTitleRight().performClick();
+        StartPath.await(add::isFinishing);
+        assertTrue(StartPath.server().accounts.userBanks.values().stream().flatMap(List::stream)
+                .anyMatch(b -> b.has("branchName") && "中国工商银行杭州市西湖支行".equals(b.get("branchName").getAsString())));
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @Test
