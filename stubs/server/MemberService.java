@@ -179,13 +179,13 @@ public class MemberService {
         cardOperation(cards.get(3), 2, "张三", "0001", today - 9 * hour);
         cardOperation(cards.get(3), 3, "张三", "0001", today + 9 * hour);
         cardOperation(cards.get(1), 8, "李四", "0002", today + 14 * hour);
-        pointExchange(cards.get(0), "保温杯", 50, "门店兑换", today + 10 * hour);
-        pointExchange(cards.get(1), "环保购物袋", 10, "微店兑换", today + 13 * hour);
-        pointExchange(cards.get(3), "保温杯", 50, "门店兑换", today - 8 * hour);
-        recharge(cards.get(0), "充值", 1000, 1, "现金", today + 9 * hour);
-        recharge(cards.get(1), "充值", 500, 0, "微信支付", today + 11 * hour);
-        recharge(cards.get(1), "红冲", 500, 1, "微信支付", today + 12 * hour);
-        recharge(cards.get(3), "充值", 2000, 1, "微店充值", today - 7 * hour);
+        pointExchange(cards.get(0), "保温杯", 1, 50, "门店兑换", today + 10 * hour);
+        pointExchange(cards.get(1), "环保购物袋", 1, 10, "微店兑换", today + 13 * hour);
+        pointExchange(cards.get(3), "保温杯", 1, 50, "门店兑换", today - 8 * hour);
+        recharge(cards.get(0), "充值", 1000, 1, "现金", "张三", "0001", today + 9 * hour);
+        recharge(cards.get(1), "充值", 500, 0, "微信支付", "李四", "0002", today + 11 * hour);
+        recharge(cards.get(1), "红冲", 500, 1, "微信支付", "李四", "0002", today + 12 * hour);
+        recharge(cards.get(3), "充值", 2000, 1, "微店充值", null, null, today + 7 * hour);
     }
 
     /** The seeded shop of that entityId. */
@@ -198,10 +198,16 @@ public class MemberService {
         return null;
     }
 
-    /** A row of the recharge report for the card: action 充值, 红冲 or 退卡; status 0 once a recharge is reversed. */
-    JsonObject recharge(JsonObject card, String action, double money, int status, String payType, long time) {
+    /**
+     * A row of the recharge report for the card, done by that staff (none: in the micro-shop): action 充值, 红冲 or 退卡;
+     * status 0 once a recharge is reversed; the card's balance after it; orderSrc 1 shop / 2 micro-shop.
+     */
+    JsonObject recharge(JsonObject card, String action, double money, int status, String payType, String staffName, String staffId, long time) {
+        ServerData.Shop shop = shopOf(str(card, "entityId"));
         JsonObject o = new JsonObject();
-        o.addProperty("shopId", shopOf(str(card, "entityId")).shopId);
+        o.addProperty("shopId", shop.shopId);
+        o.addProperty("shopName", shop.name);
+        o.addProperty("orderSrc", "微店充值".equals(payType) ? 2 : 1);
         o.addProperty("id", newId("RC"));
         o.addProperty("customerName", str(card, "customerName"));
         o.addProperty("mobile", str(card, "mobile"));
@@ -211,10 +217,22 @@ public class MemberService {
         o.addProperty("payMoney", java.math.BigDecimal.valueOf(money));
         o.addProperty("status", status);
         o.addProperty("payType", payType);
+        o.addProperty("giftMoney", 0);
+        o.addProperty("giftIntegral", 0);
+        o.add("balance", card.get("balance"));
+        o.addProperty("staffName", staffName);
+        o.addProperty("staffId", staffId);
         o.addProperty("moneyFlowCreatetime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time)));
         o.addProperty("time", time);
         recharges.add(o);
         return o;
+    }
+
+    /** A row of the recharge report done now by the user of the request's session. */
+    JsonObject recharge(JsonObject card, String action, double money, int status, String payType, RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        return recharge(card, action, money, status, payType, session == null ? null : session.user.name,
+                session == null ? null : session.user.staffId, System.currentTimeMillis());
     }
 
     /** A row of the card operation report for the card, done by that staff. */
@@ -244,16 +262,20 @@ public class MemberService {
                 System.currentTimeMillis());
     }
 
-    /** A row of the point redemption report: the card paid points for the gift. */
-    JsonObject pointExchange(JsonObject card, String gift, int points, String type, long time) {
+    /** A row of the point redemption report: the card paid points for count of the gift; orderSrc 1 shop / 2 micro-shop. */
+    JsonObject pointExchange(JsonObject card, String gift, int count, int points, String type, long time) {
+        ServerData.Shop shop = shopOf(str(card, "entityId"));
         JsonObject o = new JsonObject();
-        o.addProperty("shopId", shopOf(str(card, "entityId")).shopId);
+        o.addProperty("shopId", shop.shopId);
+        o.addProperty("shopName", shop.name);
+        o.addProperty("orderSrc", "微店兑换".equals(type) ? 2 : 1);
         o.addProperty("giftexchangeid", newId("X"));
         o.addProperty("customername", str(card, "customerName"));
         o.addProperty("mobile", str(card, "mobile"));
         o.addProperty("kindCardName", str(card, "kindCardName"));
         o.addProperty("cardCode", str(card, "code"));
         o.addProperty("name", gift);
+        o.addProperty("giftNumber", count);
         o.addProperty("totalpoint", points);
         o.addProperty("exchangetype", type);
         o.addProperty("createtime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time)));
@@ -868,8 +890,10 @@ public class MemberService {
         addDeal(card, 1, pay, request.get("payMode"));
         JsonObject flow = addMoneyFlow(card, 1, pay, pay + gift, (int) num(request.get("num")), payModeStr(request.get("payMode")));
         String payType = payModeStr(request.get("payMode"));
-        flow.addProperty("rechargeId", str(recharge(card, "充值", pay, 1,
-                payType == null ? null : payType.substring(1, payType.length() - 1), System.currentTimeMillis()), "id"));
+        JsonObject recharged = recharge(card, "充值", pay, 1, payType == null ? null : payType.substring(1, payType.length() - 1), request);
+        recharged.addProperty("giftMoney", gift);
+        recharged.addProperty("giftIntegral", (int) num(request.get("num")));
+        flow.addProperty("rechargeId", str(recharged, "id"));
         return ok();
     }
 
@@ -946,7 +970,9 @@ public class MemberService {
         JsonObject recharged = find(recharges, str(flow, "rechargeId"));
         if (recharged != null) {
             recharged.addProperty("status", 0);
-            recharge(card, "红冲", pay, 1, str(recharged, "payType"), System.currentTimeMillis());
+            JsonObject reversal = recharge(card, "红冲", pay, 1, str(recharged, "payType"), request);
+            reversal.add("giftMoney", recharged.get("giftMoney"));
+            reversal.add("giftIntegral", recharged.get("giftIntegral"));
         }
         return ok();
     }
@@ -986,7 +1012,7 @@ public class MemberService {
         cards.remove(card);
         addDeal(card, 3, realPay, null);
         cardOperation(card, 12, request);
-        recharge(card, "退卡", realPay, 1, null, System.currentTimeMillis());
+        recharge(card, "退卡", realPay, 1, null, request);
         return ok();
     }
 
@@ -1136,7 +1162,7 @@ public class MemberService {
             JsonObject w = e.getAsJsonObject();
             JsonObject gift = own(gifts, str(w, "id"), request);
             addDegreeFlow(card, 4, gift.get("point").getAsInt() * w.get("number").getAsInt(), str(gift, "name"));
-            pointExchange(card, str(gift, "name"), gift.get("point").getAsInt() * w.get("number").getAsInt(), "门店兑换",
+            pointExchange(card, str(gift, "name"), w.get("number").getAsInt(), gift.get("point").getAsInt() * w.get("number").getAsInt(), "门店兑换",
                     System.currentTimeMillis());
         }
         JsonObject reply = ok();

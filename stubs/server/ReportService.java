@@ -89,23 +89,11 @@ public class ReportService {
         stockMoves.add(stockMove(shop, coat, today + 10 * hour, -1));
         stockMoves.add(stockMove(shop, shirt, today + 11 * hour, -3));
         stockMoves.add(stockMove(shop, trousers, today + 8 * hour, 3));
-        // the opening stock a month ago: what the stock holds now, less the moves since
-        for (JsonObject g : new JsonObject[] {coat, shirt, trousers}) {
-            java.util.Map<String, BigDecimal> held = stock.stock.get(shop);
-            BigDecimal opening = held == null || held.get(g.get("goodsId").getAsString()) == null ? BigDecimal.ZERO
-                    : held.get(g.get("goodsId").getAsString());
-            for (JsonObject m : stockMoves) {
-                if (m.get("goodsId").getAsString().equals(g.get("goodsId").getAsString())) {
-                    opening = opening.subtract(m.get("num").getAsBigDecimal());
-                }
-            }
-            stockMoves.add(0, stockMove(shop, g, monthAgo, opening.intValue()));
-        }
-        purchases.add(purchase(shop, "SP001", "杭州华纺服饰有限公司", coat, today - 16 * hour, 10));
-        purchases.add(purchase(shop, "SP001", "杭州华纺服饰有限公司", shirt, today - 15 * hour, 20));
-        purchases.add(purchase(shop, "SP002", "宁波织造厂", trousers, today - 14 * hour, 15));
+        purchases.add(purchase(shop, "SP001", "杭州华纺服饰有限公司", coat, today - 16 * hour, 1));
+        purchases.add(purchase(shop, "SP001", "杭州华纺服饰有限公司", shirt, today - 15 * hour, 15));
+        purchases.add(purchase(shop, "SP002", "宁波织造厂", trousers, today - 14 * hour, 1));
         purchases.add(purchase(shop, "SP001", "杭州华纺服饰有限公司", shirt, today - 12 * hour, -2));
-        purchases.add(purchase(shop, "SP002", "宁波织造厂", trousers, today + 9 * hour, 5));
+        purchases.add(purchase(shop, "SP002", "宁波织造厂", trousers, today + 9 * hour, 1));
         takings.add(taking(shop, today - 19 * hour, "银行卡", "P04", "1200.00", 1, "0001"));
         ServerData.Shop market = data.shops.get("100003");
         if (market != null) {
@@ -119,16 +107,35 @@ public class ReportService {
             sale(order(market.shopId, "M001", today + 10 * hour, 1, clerk.name, clerk.staffId, goods[0], 2), "现金", "P01");
             sale(order(market.shopId, "M002", today + 14 * hour, 1, clerk.name, clerk.staffId, goods[2], 1), "微信支付", "P02");
             sale(order(market.shopId, "M003", today - 15 * hour, 1, clerk.name, clerk.staffId, goods[3], 3), "现金", "P01");
-            int[] sold = {2, 0, 1, 3};
-            for (int i = 0; i < goods.length; i++) {
-                stockMoves.add(stockMove(market.shopId, goods[i], monthAgo, goods[i].get("nowStore").getAsInt() + sold[i]));
-            }
             stockMoves.add(stockMove(market.shopId, goods[0], today + 10 * hour, -2));
             stockMoves.add(stockMove(market.shopId, goods[2], today + 14 * hour, -1));
             stockMoves.add(stockMove(market.shopId, goods[3], today - 15 * hour, -3));
             purchases.add(purchase(market.shopId, "SP001", "杭州华纺服饰有限公司", goods[0], today - 16 * hour, 20));
             purchases.add(purchase(market.shopId, "SP002", "宁波织造厂", goods[3], today - 14 * hour, 30));
         }
+        // the purchases are stock moves; the opening stock a month ago of each goods that the stock query holds or
+        // that moved is what the stock query holds now, less the moves since
+        for (JsonObject p : purchases) {
+            stockMoves.add(stockMove(p.get("shopId").getAsString(), catalogue.goods.get(p.get("goodsId").getAsString()),
+                    p.get("time").getAsLong(), p.get("num").getAsInt()));
+        }
+        Map<String, BigDecimal> openings = new TreeMap<String, BigDecimal>();
+        for (ServerData.Shop each : data.shops.values()) {
+            for (String goodsId : stock.stock.getOrDefault(each.shopId, Collections.emptyMap()).keySet()) {
+                openings.put(each.shopId + " " + goodsId, stock.held(each.shopId, goodsId));
+            }
+        }
+        for (JsonObject m : stockMoves) {
+            String key = m.get("shopId").getAsString() + " " + m.get("goodsId").getAsString();
+            BigDecimal opening = openings.containsKey(key) ? openings.get(key)
+                    : stock.held(m.get("shopId").getAsString(), m.get("goodsId").getAsString());
+            openings.put(key, opening.subtract(m.get("num").getAsBigDecimal()));
+        }
+        for (Map.Entry<String, BigDecimal> e : openings.entrySet()) {
+            String[] key = e.getKey().split(" ");
+            stockMoves.add(stockMove(key[0], catalogue.goods.get(key[1]), monthAgo, e.getValue().intValue()));
+        }
+        stockMoves.sort((a, b) -> Long.compare(a.get("time").getAsLong(), b.get("time").getAsLong()));
     }
 
     public void register(RetailServer server) {
@@ -940,7 +947,7 @@ public class ReportService {
         return reply;
     }
 
-    /** Point record request in (shop, ms range dateFrom/dateTo, mobile, pageNum), SelectPointRecordList out, newest first. */
+    /** Point record request in (shop, ms range dateFrom/dateTo, mobile, exchangeType 1 shop / 2 micro-shop, pageNum), SelectPointRecordList out, newest first. */
     JsonElement pointExchangeList(RetailServer.Request request) {
         long from = seconds(request.get("dateFrom"), 0);
         long to = seconds(request.get("dateTo"), Long.MAX_VALUE);
@@ -948,6 +955,7 @@ public class ReportService {
         for (JsonObject o : server.member.pointExchanges) {
             long time = o.get("time").getAsLong();
             if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
+                    && (request.get("exchangeType") == null || request.get("exchangeType").equals(o.get("orderSrc").getAsString()))
                     && matches(request.get("mobile"), o, "customername", "mobile", "cardCode")) {
                 found.add(o);
             }
@@ -964,7 +972,7 @@ public class ReportService {
     }
 
     /**
-     * Recharge record request in (shop, ms range beginDate/endDate, mobile, pageNum), selectRechargeRecordList
+     * Recharge record request in (shop, ms range beginDate/endDate, mobile, payType 1 shop / 2 micro-shop, pageNum), selectRechargeRecordList
      * out, newest first, with the count and the net recharged money of the period.
      */
     JsonElement rechargeList(RetailServer.Request request) {
@@ -975,6 +983,7 @@ public class ReportService {
         for (JsonObject o : server.member.recharges) {
             long time = o.get("time").getAsLong();
             if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
+                    && (request.get("payType") == null || request.get("payType").equals(o.get("orderSrc").getAsString()))
                     && matches(request.get("mobile"), o, "customerName", "mobile", "cardCode")) {
                 found.add(o);
                 BigDecimal money = o.get("payMoney").getAsBigDecimal();
@@ -1400,15 +1409,12 @@ public class ReportService {
         return RetailServer.fail("交易记录不存在");
     }
 
-    /** Recharge detail request in (rechargeId), GetChargeRecordDetailResult out: the recharge record. */
+    /** Recharge detail request in (rechargeId), GetChargeRecordDetailResult out: the recharge record (its gift, points, balance after, staff and shop). */
     JsonElement rechargeDetail(RetailServer.Request request) {
         for (JsonObject o : server.member.recharges) {
             if (o.get("id").getAsString().equals(request.get("rechargeId"))) {
                 JsonObject vo = o.deepCopy();
                 vo.add("payModeName", o.get("payType"));
-                vo.addProperty("giftMoney", BigDecimal.ZERO);
-                vo.addProperty("giftIntegral", BigDecimal.ZERO);
-                vo.addProperty("shopName", data.shops.values().iterator().next().name);
                 JsonObject reply = RetailServer.success();
                 reply.add("rechargeRecordDetailsVo", vo);
                 return reply;
@@ -1426,9 +1432,9 @@ public class ReportService {
                 reply.add("createtime", o.get("createtime"));
                 reply.add("totalPoint", o.get("totalpoint"));
                 reply.add("name", o.get("name"));
-                reply.addProperty("totalGiftNumber", 1);
+                reply.add("totalGiftNumber", o.get("giftNumber"));
                 reply.addProperty("type", 2);
-                reply.addProperty("shopName", data.shops.values().iterator().next().name);
+                reply.add("shopName", o.get("shopName"));
                 return reply;
             }
         }

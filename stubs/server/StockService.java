@@ -708,7 +708,7 @@ public class StockService {
     }
 
     /** The shop's stock of the goods; a shop's plain goods (not of a style) start at the catalogue's nowStore, as the goods list shows them. */
-    private BigDecimal held(String shopId, String goodsId) {
+    BigDecimal held(String shopId, String goodsId) {
         Map<String, BigDecimal> held = stock.get(shopId);
         BigDecimal count = held == null ? null : held.get(goodsId);
         JsonObject g = goods.get(goodsId);

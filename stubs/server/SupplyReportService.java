@@ -49,13 +49,14 @@ public class SupplyReportService {
                 line(trousers, "120.00", 6)));
         supplyOrders.add(supplyOrder(1003, "PS20240003", shop, today - 20 * hour, "15.00",
                 line(shirt, "65.00", 8)));
-        goodsAttributes.put(coat.get("goodsId").getAsString(), attributes(coat, "女", "春季"));
-        goodsAttributes.put(shirt.get("goodsId").getAsString(), attributes(shirt, "男", "春季"));
-        goodsAttributes.put(trousers.get("goodsId").getAsString(), attributes(trousers, "男", null));
+        // every catalogue goods has its category; the goods of the coat's, the shirt's and the trousers' styles their sex and season
+        Map<String, String[]> kinds = new LinkedHashMap<String, String[]>();
+        kinds.put(coat.get("styleId").getAsString(), new String[] {"女", "春季"});
+        kinds.put(shirt.get("styleId").getAsString(), new String[] {"男", "春季"});
+        kinds.put(trousers.get("styleId").getAsString(), new String[] {"男", null});
         for (JsonObject goods : reports.catalogue.goods.values()) {
-            if (!goods.has("styleId")) {
-                goodsAttributes.put(goods.get("goodsId").getAsString(), attributes(goods, null, null));
-            }
+            String[] kind = goods.has("styleId") ? kinds.getOrDefault(goods.get("styleId").getAsString(), new String[2]) : new String[2];
+            goodsAttributes.put(goods.get("goodsId").getAsString(), attributes(goods, kind[0], kind[1]));
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.lib.widget.WidgetEditNumberView;
+import com.ralsalor.lib.widget.WidgetTextView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.cardback.ReturnCardJobTest;
@@ -20,7 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.MemberService;
+import server.ServerData;
+
 import java.io.IOException;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,35 +39,68 @@ public class MemberRechargesJobTest {
 
     /**
      * Today's recharges of the shop newest first, with one just made in 会员充值: a red-flushed recharge is
-     * marked, its reversal negative; the newest one's detail; the export holds the rows shown.
+     * marked, its reversal negative; the export holds the rows shown; the detail of the one just made (李明's ¥300
+     * with 金卡's ¥30 gift): its gift, points, the card's balance after it, the staff and the shop; 微店 lists the
+     * micro-shop's recharges only.
      */
     @Test
     public void todaysRecharges() {
-        Activity charge = ReturnCardJobTest.memberScreen("11", "13900000002", "8002");
+        MemberService members = StartPath.server().member;
+        Activity charge = ReturnCardJobTest.memberScreen("11", "13900000001", "8001");
         ((WidgetEditNumberView) charge.findViewById(R.id.shishou_money)).setNewText("300");
+        WidgetTextView gift = charge.findViewById(R.id.gift_money);
+        StartPath.await(() -> "30.0".equals(gift.getOnNewText()));
+        String points = ((WidgetTextView) charge.findViewById(R.id.gift_cent)).getOnNewText();
         StartPath.click(charge, charge.findViewById(R.id.btn_confirm2));
+        JsonObject made = members.recharges.get(members.recharges.size() - 1);
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
         Activity list = StartPath.click(search, search.findViewById(R.id.search));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_charge_lv)).getRefreshableView();
         StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
 
+        List<JsonObject> todays = ReportJobs.todaysNewestFirst(members.recharges);
+        List<String> shown = shown(lv);
+        assertEquals(expected(todays), shown);
+        assertTrue(shown.toString(), shown.contains("¥300.00"));
+        assertEquals(shown.size(), ReportExportJobTest.export(list, R.id.r_charge_export).get("rows").getAsInt());
+
+        Activity detail = ReportJobs.openItem(list, lv, todays.indexOf(made) + 1);
+        TextView money = detail.findViewById(R.id.m_c_d_d_payMoney);
+        StartPath.await(() -> money.getText().length() > 0);
+        ServerData.User user = StartPath.server().data.users.get(ServerData.userKey(StartPath.SHOP, StartPath.USER));
+        String balance = new DecimalFormat("#0.00").format(MemberService.find(members.cards, "CD01").get("balance").getAsDouble());
+        StringBuilder texts = new StringBuilder();
+        for (int id : new int[] {R.id.m_c_d_d_payMoney, R.id.m_c_d_d_giftMoney, R.id.m_c_d_d_giftIntegral,
+                R.id.m_c_d_d_balance, R.id.m_c_d_d_staffId, R.id.m_c_d_d_shop}) {
+            texts.append(((TextView) detail.findViewById(id)).getText()).append(' ');
+        }
+        assertEquals("300.00 30.00 " + points + " " + balance + " " + user.name + "(工号:" + user.staffId + ") " + user.shop.name + " ",
+                texts.toString());
+
+        search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
+        ReportJobs.pickSource(search, search.getString(R.string.memberui_weishop));
+        ListView micro = ((PullToRefreshListView) StartPath.click(search, search.findViewById(R.id.search))
+                .findViewById(R.id.r_charge_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(micro).isEmpty());
+        assertEquals(expected(ReportJobs.ofSource(todays, 2)), shown(micro));
+    }
+
+    /** The money of each recharge row as the list shows it: a red-flushed recharge marked, its reversal negative. */
+    private static List<String> expected(List<JsonObject> rows) {
         List<String> expected = new ArrayList<String>();
-        for (JsonObject o : ReportJobs.todaysNewestFirst(StartPath.server().member.recharges)) {
+        for (JsonObject o : rows) {
             boolean reversal = "红冲".equals(o.get("action").getAsString());
             String money = (reversal ? "¥-" : "¥") + o.get("payMoney").getAsBigDecimal().setScale(2);
             expected.add(money + (!reversal && o.get("status").getAsInt() == 0 ? "(已红冲)" : ""));
         }
+        return expected;
+    }
+
+    private static List<String> shown(ListView lv) {
         List<String> shown = new ArrayList<String>();
         for (View row : ReportJobs.rows(lv)) {
             shown.add(ReportJobs.text(row, R.id.m_c_l_i_num));
         }
-        assertEquals(expected, shown);
-        assertTrue(shown.toString(), shown.contains("¥300.00"));
-        assertEquals(shown.size(), ReportExportJobTest.export(list, R.id.r_charge_export).get("rows").getAsInt());
-
-        Activity detail = ReportJobs.openItem(list, lv, 1);
-        TextView money = detail.findViewById(R.id.m_c_d_d_payMoney);
-        StartPath.await(() -> money.getText().length() > 0);
-        assertEquals(expected.get(0).replace("¥", ""), money.getText().toString());
+        return shown;
     }
 }

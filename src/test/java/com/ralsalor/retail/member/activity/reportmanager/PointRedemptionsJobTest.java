@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -33,38 +34,64 @@ public class PointRedemptionsJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's point redemptions of the shop newest first, with one just made: the gift and the points paid; the newest one's detail; the export holds the rows shown. */
+    /**
+     * Today's point redemptions of the shop newest first, with one just made (2 bags): the gift and the points paid;
+     * the export holds the rows shown; the detail of the one just made, with its count; 微店 lists the micro-shop's
+     * redemptions only.
+     */
     @Test
     public void todaysRedemptions() {
+        List<JsonObject> held = StartPath.server().member.pointExchanges;
         Activity member = FindMemberJobTest.open(FindMemberJobTest.hub(), "12");
         ((EditText) member.findViewById(R.id.txt_editview)).setText("13900000002");
         Activity redeem = StartPath.click(member, member.findViewById(R.id.next_step));
         StartPath.await(() -> RedeemPointsJobTest.giftList(redeem.getWindow().getDecorView()) != null);
         ListView gifts = RedeemPointsJobTest.giftList(redeem.getWindow().getDecorView());
-        gifts.getAdapter().getView(gifts.getHeaderViewsCount() + 1, null, new FrameLayout(redeem)).findViewById(R.id.plus_img).performClick();
+        View bag = gifts.getAdapter().getView(gifts.getHeaderViewsCount() + 1, null, new FrameLayout(redeem));
+        bag.findViewById(R.id.plus_img).performClick();
+        bag.findViewById(R.id.plus_img).performClick();
         StartPath.click(redeem, redeem.findViewById(R.id.btn_exchange));
+        JsonObject made = held.get(held.size() - 1);
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberpoint_rl);
         Activity list = StartPath.click(search, search.findViewById(R.id.search));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_charge_lv)).getRefreshableView();
         StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
 
+        List<JsonObject> todays = ReportJobs.todaysNewestFirst(held);
+        List<String> shown = shown(lv);
+        assertEquals(expected(list, todays), shown);
+        // the seeded 环保购物袋 and the two just redeemed
+        assertTrue(shown.toString(), shown.contains(list.getString(R.string.report_exchange_goods) + "环保购物袋 10"));
+        assertTrue(shown.toString(), shown.contains(list.getString(R.string.report_exchange_goods) + "环保购物袋 20"));
+        assertEquals(shown.size(), ReportExportJobTest.export(list, R.id.r_charge_export).get("rows").getAsInt());
+
+        Activity detail = ReportJobs.openItem(list, lv, todays.indexOf(made) + 1);
+        TextView points = detail.findViewById(R.id.card_tran_record_point);
+        StartPath.await(() -> points.getText().length() > 0);
+        assertEquals("20 2", points.getText() + " " + ((TextView) detail.findViewById(R.id.card_tran_record_goods_num)).getText());
+
+        search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberpoint_rl);
+        ReportJobs.pickSource(search, search.getString(R.string.memberui_weishop));
+        ListView micro = ((PullToRefreshListView) StartPath.click(search, search.findViewById(R.id.search))
+                .findViewById(R.id.r_charge_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(micro).isEmpty());
+        assertEquals(expected(list, ReportJobs.ofSource(todays, 2)), shown(micro));
+    }
+
+    /** The gift and points of each redemption row as the list shows them. */
+    private static List<String> expected(Activity list, List<JsonObject> rows) {
         List<String> expected = new ArrayList<String>();
-        for (JsonObject o : ReportJobs.todaysNewestFirst(StartPath.server().member.pointExchanges)) {
-            expected.add(list.getString(R.string.report_exchange_goods) + o.get("name").getAsString()
-                    + " " + o.get("totalpoint").getAsInt());
+        for (JsonObject o : rows) {
+            expected.add(list.getString(R.string.report_exchange_goods) + o.get("name").getAsString() + " " + o.get("totalpoint").getAsInt());
         }
+        return expected;
+    }
+
+    private static List<String> shown(ListView lv) {
         List<String> shown = new ArrayList<String>();
         for (View row : ReportJobs.rows(lv)) {
             shown.add(ReportJobs.text(row, R.id.m_c_l_i_person) + " " + ReportJobs.text(row, R.id.m_c_l_i_num));
         }
-        assertEquals(expected, shown);
-        // the seeded 环保购物袋 and the one just redeemed
-        assertEquals(shown.toString(), 2, java.util.Collections.frequency(shown, list.getString(R.string.report_exchange_goods) + "环保购物袋 10"));
-        assertEquals(shown.size(), ReportExportJobTest.export(list, R.id.r_charge_export).get("rows").getAsInt());
-
-        Activity detail = ReportJobs.openItem(list, lv, 1);
-        TextView points = detail.findViewById(R.id.card_tran_record_point);
-        StartPath.await(() -> points.getText().length() > 0);
-        assertEquals(expected.get(0).substring(expected.get(0).lastIndexOf(' ') + 1), points.getText().toString());
+        return shown;
     }
 }

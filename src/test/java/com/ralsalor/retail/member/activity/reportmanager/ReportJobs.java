@@ -111,6 +111,26 @@ class ReportJobs {
         return StartPath.next(list);
     }
 
+    /** Picks the source (来源: 实体门店 or 微店) in the search screen's recharge type picker. */
+    static void pickSource(Activity search, String source) {
+        search.findViewById(com.ralsalor.retail.member.R.id.recharge_type).performClick();
+        com.ralsalor.retail.member.common.RechargeModeDialog picker =
+                (com.ralsalor.retail.member.common.RechargeModeDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateMode(source);
+        picker.getConfirmButton().performClick();
+    }
+
+    /** The rows of orderSrc (1 shop / 2 micro-shop) among the rows. */
+    static List<JsonObject> ofSource(List<JsonObject> rows, int source) {
+        List<JsonObject> picked = new ArrayList<JsonObject>();
+        for (JsonObject row : rows) {
+            if (row.get("orderSrc").getAsInt() == source) {
+                picked.add(row);
+            }
+        }
+        return picked;
+    }
+
     /** The text of the row's view of that id. */
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
-import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.WheelSelectDialog;
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -34,7 +34,7 @@ public class StockSummaryJobTest {
         StartPath.ensureServer();
     }
 
-    /** The stock summary message: the shop's stock summed by middle category, with the total; the summary mailed. */
+    /** The stock summary message: the stock query's goods of the shop summed by their catalogue's middle category, with the total; the summary mailed. */
     @Test
     public void stockByMiddleCategory() {
         Activity search = StartPath.openSystemMessage((short) 26);
@@ -50,13 +50,10 @@ public class StockSummaryJobTest {
 
         Map<String, Integer> expected = new TreeMap<String, Integer>();
         int total = 0;
-        for (JsonObject m : StartPath.server().reports.stockMoves) {
-            if (!StartPath.server().data.shops.get(StartPath.SHOP).shopId.equals(m.get("shopId").getAsString())) {
-                continue;
-            }
-            JsonObject a = StartPath.server().supply.goodsAttributes.get(m.get("goodsId").getAsString());
-            expected.merge(a == null ? "未知" : a.get("MIDDLE_CATEGORY").getAsString(), m.get("num").getAsInt(), Integer::sum);
-            total += m.get("num").getAsInt();
+        Map<String, BigDecimal> held = StartPath.server().stock.stock.get(StartPath.server().data.shops.get(StartPath.SHOP).shopId);
+        for (Map.Entry<String, BigDecimal> e : held.entrySet()) {
+            expected.merge(StartPath.server().goods.goods.get(e.getKey()).get("categoryName").getAsString(), e.getValue().intValue(), Integer::sum);
+            total += e.getValue().intValue();
         }
         Map<String, Integer> shown = new TreeMap<String, Integer>();
         ListAdapter adapter = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
