@@ -52,11 +52,14 @@ public class MemberService {
     public final List<JsonObject> smsOrders = new CopyOnWriteArrayList<JsonObject>();
     /** The system's card covers (CardSysCover: attachmentId, filePath; no picture is held). */
     public final List<JsonObject> cardCovers = new CopyOnWriteArrayList<JsonObject>();
-    /** Card recharges, their reversals and card refunds as the recharge report lists them (SelectRechargeRecordListVo fields, plus shopId and time in ms). */
+    /**
+     * Card recharges, their reversals and card refunds as the recharge report lists them (SelectRechargeRecordListVo fields,
+     * plus shopId, shopName, orderSrc, the detail's giftMoney, giftIntegral, balance, staffName, staffId, and time in ms).
+     */
     public final List<JsonObject> recharges = new CopyOnWriteArrayList<JsonObject>();
     /** Card operations (CustomerOpLogVo fields, action 2 lost, 3 found, 8 changed, 12 returned; plus shopId and time in ms). */
     public final List<JsonObject> cardOperations = new CopyOnWriteArrayList<JsonObject>();
-    /** Point redemptions (ExchangeCustomerFlowVo fields, plus shopId and time in ms). */
+    /** Point redemptions (ExchangeCustomerFlowVo fields, plus shopId, shopName, orderSrc, giftNumber and time in ms). */
     public final List<JsonObject> pointExchanges = new CopyOnWriteArrayList<JsonObject>();
     /** System dictionaries by code (DicSysItem: id, name, val). */
     public final Map<String, List<JsonObject>> dictionaries = new ConcurrentHashMap<String, List<JsonObject>>();

@@ -95,6 +95,7 @@ public class ReportService {
         purchases.add(purchase(shop, "SP001", "杭州华纺服饰有限公司", shirt, today - 12 * hour, -2));
         purchases.add(purchase(shop, "SP002", "宁波织造厂", trousers, today + 9 * hour, 1));
         takings.add(taking(shop, today - 19 * hour, "银行卡", "P04", "1200.00", 1, "0001"));
+        Map<String, BigDecimal> openings = new TreeMap<String, BigDecimal>();
         ServerData.Shop market = data.shops.get("100003");
         if (market != null) {
             // the count cards of the shop's member 陈晨 (card 9001): the one she holds, and one bought and refunded today
@@ -112,6 +113,10 @@ public class ReportService {
             stockMoves.add(stockMove(market.shopId, goods[3], today - 15 * hour, -3));
             purchases.add(purchase(market.shopId, "SP001", "杭州华纺服饰有限公司", goods[0], today - 16 * hour, 20));
             purchases.add(purchase(market.shopId, "SP002", "宁波织造厂", goods[3], today - 14 * hour, 30));
+            // without stock records of its own, the shop holds the goods list's stock of these goods
+            for (JsonObject g : goods) {
+                openings.put(market.shopId + " " + g.get("goodsId").getAsString(), stock.held(market.shopId, g.get("goodsId").getAsString()));
+            }
         }
         // the purchases are stock moves; the opening stock a month ago of each goods that the stock query holds or
         // that moved is what the stock query holds now, less the moves since
@@ -119,7 +124,6 @@ public class ReportService {
             stockMoves.add(stockMove(p.get("shopId").getAsString(), catalogue.goods.get(p.get("goodsId").getAsString()),
                     p.get("time").getAsLong(), p.get("num").getAsInt()));
         }
-        Map<String, BigDecimal> openings = new TreeMap<String, BigDecimal>();
         for (ServerData.Shop each : data.shops.values()) {
             for (String goodsId : stock.stock.getOrDefault(each.shopId, Collections.emptyMap()).keySet()) {
                 openings.put(each.shopId + " " + goodsId, stock.held(each.shopId, goodsId));
