@@ -864,13 +864,10 @@ public class GoodsService {
         return reply;
     }
 
-    /** MicroShopStatusBo: the status of the shop's micro-shop record; none before the shop applied. */
+    /** MicroShopStatusBo: the status of the shop's micro-shop record; 0 before the shop applied. */
     JsonElement microShopStatus(RetailServer.Request request) {
-        JsonObject shop = empty(request.get("shopId")) ? null : server.weixin.microShops.get(request.get("shopId"));
         JsonObject reply = RetailServer.success();
-        if (shop != null && shop.has("status")) {
-            reply.add("status", shop.get("status"));
-        }
+        reply.addProperty("status", server.weixin.microShopStatus(request.get("shopId")));
         return reply;
     }
 

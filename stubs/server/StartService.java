@@ -35,7 +35,7 @@ public class StartService {
         return reply;
     }
 
-    /** LoginRequestData in, LoginResult out: checks the shop code, user name and password hash; sends the shop and its organization, or a chain user's organization. */
+    /** LoginRequestData in, LoginResult out: checks the shop code, user name and password hash; sends the shop and its organization, or a chain user's organization, and its micro-shop status. */
     JsonElement login(RetailServer.Request request) {
         String code = request.get("entityCode");
         String userName = request.get("username");
@@ -57,6 +57,8 @@ public class StartService {
         reply.addProperty("entityId", shop.entityId);
         reply.addProperty("shopBindFlg", true);
         reply.addProperty("isNeedAddInfo", shop.needAddInfo ? 1 : 0);
+        // the micro-shop status of the shop, or of a chain user's organization
+        reply.addProperty("weChatStatus", server.weixin.microShopStatus(user.organization != null ? user.organization.id : shop.shopId));
         // the big companion the shop is bound to
         if (server.settings.bigCompanions.get(shop.entityId) != null) {
             reply.addProperty("companionId", server.settings.bigCompanions.get(shop.entityId));

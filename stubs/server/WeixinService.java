@@ -150,6 +150,38 @@ public class WeixinService {
             sellReturns.add(sellReturn(shop, 1004, "孙七", "13900000004", 5, now - day / 2, "89.00", "不想要了"));
             sellReturns.add(sellReturn(shop, 1005, "周八", "13900000005", 2, now - 4 * day, "199.00", "尺码不合适"));
         }
+        // the opened micro-shops: the ready shops 100001 and 100003, and the chains' headquarters
+        for (String code : new String[]{"100001", "100003"}) {
+            ServerData.Shop shop = data.shops.get(code);
+            microShops.put(shop.shopId, microShop(shop.shopId, shop.entityId, shop.code, shop.name, shop.linkman, shop.phone, shop.address));
+        }
+        for (ServerData.Organization head : data.organizations.values()) {
+            if ("0".equals(head.parentId)) {
+                microShops.put(head.id, microShop(head.id, head.entityId, head.code, head.name, head.linkman, head.mobile, head.address));
+            }
+        }
+    }
+
+    /** An opened micro-shop's record (status 2) of a shop or a chain's headquarters. */
+    private static JsonObject microShop(String shopId, String entityId, String code, String name, String contact,
+                                        String mobile, String address) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+        shop.addProperty("shopId", shopId);
+        shop.addProperty("entityId", entityId);
+        shop.addProperty("shopCode", code);
+        shop.addProperty("shopName", name);
+        shop.addProperty("contact", contact);
+        shop.addProperty("mobile", mobile);
+        shop.addProperty("address", address);
+        shop.addProperty("status", 2);
+        return shop;
+    }
+
+    /** The micro-shop status of a shop or a chain's organization: its record's (1 applying, 2 opened), 0 before it applied. */
+    public int microShopStatus(String shopId) {
+        JsonObject shop = shopId == null ? null : microShops.get(shopId);
+        return shop != null && shop.has("status") ? shop.get("status").getAsInt() : 0;
     }
 
     private static JsonObject order(ServerData.Shop shop, String code, String customer, String mobile, int status,
@@ -669,6 +701,8 @@ public class WeixinService {
         }
         String id = old != null ? old.get("id").getAsString() : UUID.randomUUID().toString().replace("-", "");
         shop.addProperty("id", id);
+        // an application waits for review (1); an edit keeps the record's status
+        shop.addProperty("status", old != null ? microShopStatus(shopId) : 1);
         microShops.put(shopId, shop);
         JsonObject reply = RetailServer.success();
         reply.addProperty("microShopId", id);

@@ -214,6 +214,7 @@ public class RetailApplication extends Application implements
         // Loading the background here means getmBgId only reloads it after something sets it back
         // to -1.
         mBgId = sp.getInt("PREF_BGID", R.drawable.bg_06b);
+        restoreWeChatStatus();
 
         Setting.DISPLAY_HEIGHT = getResources().getDisplayMetrics().heightPixels;
         Setting.DISPLAY_WIDTH = getResources().getDisplayMetrics().widthPixels;
@@ -440,6 +441,10 @@ public class RetailApplication extends Application implements
 
     public void setWeChatStatus(Short status) {
         RetailApplication.weChatStatus = status;
+        SharedPreferences.Editor editor = this.getSharedPreferences(
+                "PREFERENCE_KEY_VARIABLE", Context.MODE_PRIVATE).edit();
+        editor.putString("PREF_WECHAT_STATUS", String.valueOf(status == null ? 0 : status));
+        editor.commit();
     }
 
     public Short getWeChatStatus() {

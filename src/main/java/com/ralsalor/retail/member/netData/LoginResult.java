@@ -21,6 +21,7 @@ public class LoginResult extends BaseResult {
     private Short hasDistributionShop;
     private Integer isNeedAddInfo;
     private String token;
+    private Short weChatStatus;
 
     public Integer getIndustryKind() {
         return industryKind;
@@ -140,5 +141,13 @@ public class LoginResult extends BaseResult {
 
     public void setToken(String token) {
         this.token = token;
+    }
+
+    public Short getWeChatStatus() {
+        return weChatStatus;
+    }
+
+    public void setWeChatStatus(Short weChatStatus) {
+        this.weChatStatus = weChatStatus;
     }
 }

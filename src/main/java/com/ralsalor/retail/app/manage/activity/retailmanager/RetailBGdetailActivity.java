@@ -72,6 +72,7 @@ public class RetailBGdetailActivity extends TitleActivity implements AdapterView
             mApplication.setmShopBindFlg(login.getShopBindFlg());
             mApplication.setmIsBigCompanion(login.getIsBigCompanion());
             mApplication.setHasDistributionShop(login.getHasDistributionShop());
+            mApplication.setWeChatStatus(login.getWeChatStatus());
         }
         if (login.getUser() != null) {
             String place = login.getShop() != null ? login.getShop().getShopName()

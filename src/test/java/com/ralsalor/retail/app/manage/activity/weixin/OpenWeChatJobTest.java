@@ -28,7 +28,8 @@ public class OpenWeChatJobTest {
 
     @Test
     public void applicationIsSentOnlyWithTheAgreementAccepted() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        // 100102 has not applied for a micro-shop
+        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
         Activity open = StartPath.openEntry(home, R.string.start_home_open_weixin);
         assertTrue(open instanceof OpenWeChatActivity);
         ((ItemEditText) open.findViewById(R.id.wechat_contact)).changeData("张三");
@@ -40,14 +41,16 @@ public class OpenWeChatJobTest {
         open.findViewById(R.id.save).performClick();
         assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(open.getString(R.string.please_agree)));
-        assertTrue(StartPath.server().weixin.microShops.isEmpty());
+        assertTrue(!StartPath.server().weixin.microShops.containsKey("S0102"));
 
         ((CheckBox) open.findViewById(R.id.agree_checkbox)).setChecked(true);
         open.findViewById(R.id.save).performClick();
-        StartPath.await(() -> !StartPath.server().weixin.microShops.isEmpty());
-        JsonObject shop = StartPath.server().weixin.microShops.get("S0001");
+        StartPath.await(() -> StartPath.server().weixin.microShops.containsKey("S0102"));
+        JsonObject shop = StartPath.server().weixin.microShops.get("S0102");
         assertEquals("张三", shop.get("contact").getAsString());
         assertEquals("chengxi_shop", shop.get("weixin").getAsString());
         assertEquals("杭州市西湖区文三路1号", shop.get("address").getAsString());
+        // the application waits for review
+        assertEquals(1, StartPath.server().weixin.microShopStatus("S0102"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
@@ -61,6 +62,10 @@ public class WeixinMangerJobTest {
     public void hubTilesOpenTheirScreensAndPointsExchangeNeedsAWarehouse() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        // the shop's micro-shop is opened: the hub shows its management entries, not 微店未开通
+        View entries = hub.findViewById(R.id.already_open_microshop);
+        assertTrue(entries.isShown() && entries.getHeight() > 0 && hub.findViewById(R.id.weixin_shop_set).getHeight() > 0);
+        assertFalse(hub.findViewById(R.id.not_open_microshop).isShown());
         assertTrue(StartPath.click(hub, hub.findViewById(R.id.weixin_shop_message)) instanceof OpenWeChatActivity);
         assertTrue(StartPath.click(hub, hub.findViewById(R.id.delivery_manager)) instanceof DistributionManagerActivity);
         assertTrue(StartPath.click(hub, hub.findViewById(R.id.weixin_order_manager)) instanceof OrderSelectManageActivity);
