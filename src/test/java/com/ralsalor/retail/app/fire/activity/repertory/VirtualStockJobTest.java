@@ -55,6 +55,10 @@ public class VirtualStockJobTest {
         rows.performItemClick(null, 1, 0);
         Activity detail = StartPath.next(list);
         assertTrue(detail instanceof VirtualscDetailActivity);
+        EditText detailInput = detail.findViewById(R.id.search_input);
+        detailInput.setText("红");
+        assertTrue(detail.findViewById(R.id.search_arrows).getLayoutParams().width != 0);
+        detailInput.setText("");
         List<EditText> counts = new ArrayList<EditText>();
         StartPath.await(() -> {
             counts.clear();

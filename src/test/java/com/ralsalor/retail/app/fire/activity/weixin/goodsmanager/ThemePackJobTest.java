@@ -51,6 +51,9 @@ public class ThemePackJobTest {
         assertTrue(pack instanceof ThemepackDetailActivity);
         ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
         StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计2款"));
+        ((android.widget.EditText) styles.findViewById(R.id.search_input)).setText("CS");
+        assertTrue(styles.findViewById(R.id.search_arrows).getLayoutParams().width != 0);
+        ((android.widget.EditText) styles.findViewById(R.id.search_input)).setText("");
         styles.findViewById(R.id.activity_fire_common_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.theme_add_condition).performClick();
         Activity condition = StartPath.next(styles);
