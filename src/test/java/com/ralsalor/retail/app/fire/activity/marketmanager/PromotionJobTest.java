@@ -52,6 +52,7 @@ public class PromotionJobTest {
         type(rule, R.id.deposit_rate, "80");
         saveRule(list, rule);
         rule = openRule(list, "折扣率80%");
+        awaitValue(rule, R.id.deposit_rate, "80");
         deleteRule(rule, R.id.del_btn);
         renameAct(list, "春季特价", "春季特惠");
         deleteAct(list, "春季特惠");
@@ -70,6 +71,7 @@ public class PromotionJobTest {
         type(rule, R.id.gift_number_lable, "2");
         saveRule(list, rule);
         rule = openRule(list, "满2件加0元送2件");
+        awaitValue(rule, R.id.gift_number_lable, "2");
         deleteRule(rule, R.id.del_btn);
         deleteAct(list, "满二送一");
     }
@@ -88,6 +90,7 @@ public class PromotionJobTest {
         type(rule, R.id.cut_money_label, "30");
         saveRule(list, rule);
         rule = openRule(list, "满100元减30元");
+        awaitValue(rule, R.id.cut_money_label, "30");
         deleteRule(rule, R.id.del_btn);
         deleteAct(list, "满百减");
     }
@@ -103,6 +106,7 @@ public class PromotionJobTest {
         addStep(rule, "3", "70");
         saveRule(list, rule);
         rule = openRule(list, "满2件80折，满3件70折");
+        awaitRows(rule, 2);
         deleteRule(rule, R.id.del_btn);
         deleteAct(list, "两件八折");
     }
@@ -119,6 +123,7 @@ public class PromotionJobTest {
         addStep(rule, null, "30");
         saveRule(list, rule);
         rule = openRule(list, "第1件100折，第2件50折，第3件30折");
+        awaitRows(rule, 3);
         deleteRule(rule, R.id.del_btn);
         deleteAct(list, "第二件半价");
     }
@@ -160,6 +165,7 @@ public class PromotionJobTest {
         type(rule, R.id.coupon_face_money, "15");
         saveRule(list, rule);
         rule = openRule(list, "满50元用15元券");
+        awaitValue(rule, R.id.coupon_face_money, "15");
         deleteRule(rule, R.id.del_btn);
         deleteAct(list, "满百送券");
     }
