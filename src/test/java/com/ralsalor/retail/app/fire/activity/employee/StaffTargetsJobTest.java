@@ -82,16 +82,18 @@ public class StaffTargetsJobTest {
         shadowOf((ActivityManager) targets.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         Activity pick = StartPath.click(targets, shop);
         ListView shops = ((PullToRefreshListView) pick.findViewById(R.id.shop_lv)).getRefreshableView();
-        StartPath.await(() -> shops.getAdapter() != null && shops.getAdapter().getCount() > 1);
-        View row = null;
-        for (int i = 0; i < shops.getAdapter().getCount(); i++) {
-            View one = shops.getAdapter().getView(i, null, shops);
-            if (one.findViewById(R.id.s_i_shop_name) != null
-                    && "优衣解放路店".equals(((TextView) one.findViewById(R.id.s_i_shop_name)).getText().toString())) {
-                row = one;
+        View[] row = new View[1];
+        StartPath.await(() -> {
+            for (int i = 0; shops.getAdapter() != null && i < shops.getAdapter().getCount(); i++) {
+                View one = shops.getAdapter().getView(i, null, shops);
+                if (one.findViewById(R.id.s_i_shop_name) != null
+                        && "优衣解放路店".equals(((TextView) one.findViewById(R.id.s_i_shop_name)).getText().toString())) {
+                    row[0] = one;
+                }
             }
-        }
-        row.findViewById(R.id.s_i_rl).performClick();
+            return row[0] != null;
+        });
+        row[0].findViewById(R.id.s_i_rl).performClick();
         StartPath.returnResult(targets, pick);
         assertEquals("优衣解放路店", shop.getText().toString());
         own(screen, R.id.sure).performClick();
