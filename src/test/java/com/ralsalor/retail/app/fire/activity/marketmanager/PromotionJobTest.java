@@ -67,6 +67,8 @@ public class PromotionJobTest {
         type(rule, R.id.gift_number_lable, "1");
         saveRule(list, rule);
         rule = openRule(list, "满2件加0元送1件");
+        // the gift count shows 1 before the rule loads: wait for the loaded purchase count
+        awaitValue(rule, R.id.shop_count_lable, "2");
         awaitValue(rule, R.id.gift_number_lable, "1");
         type(rule, R.id.gift_number_lable, "2");
         saveRule(list, rule);
