@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditRadio;
+import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.data.AllShopVo;
 import com.ralsalor.retail.app.manage.activity.weixin.DistributionManagerActivity;
@@ -81,7 +82,10 @@ public class WeixinMangerJobTest {
         // turning points exchange on (the radio's tag) asks for the exchange warehouse before saving
         Activity settings = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_set));
         ItemEditRadio points = settings.findViewById(R.id.start_integral_exchange_radio);
-        StartPath.await(() -> "0".equals(points.getCurrVal()));
+        // the switch reads 0 before the settings load: wait for the loaded micro-shop name
+        ItemEditText name = settings.findViewById(R.id.weidian_name);
+        StartPath.await(() -> !name.getCurrVal().isEmpty());
+        assertEquals("0", points.getCurrVal());
         points.getBtn().performClick();
         settings.findViewById(R.id.title_right).performClick();
         StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ErrDialog && ShadowDialog.getLatestDialog().isShowing());
