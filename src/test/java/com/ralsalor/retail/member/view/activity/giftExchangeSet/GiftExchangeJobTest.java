@@ -67,7 +67,8 @@ public class GiftExchangeJobTest {
 
         // the list reloads with the new gift, last, and opens it for editing
         int count = gifts.size();
-        StartPath.await(() -> rows.getAdapter().getCount() > count);
+        StartPath.await(() -> rows.getAdapter().getCount() > count && rows.getAdapter().getItem(count) instanceof GoodsGiftVo
+                && Double.valueOf(20).equals(((GoodsGiftVo) rows.getAdapter().getItem(count)).getCardFee()));
         rows.performItemClick(null, count, 0);
         Activity edit = StartPath.next(list);
         assertTrue(edit instanceof GiftEditActivity);
