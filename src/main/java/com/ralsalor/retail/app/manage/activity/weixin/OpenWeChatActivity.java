@@ -191,6 +191,10 @@ public class OpenWeChatActivity extends TitleActivity implements View.OnClickLis
         mRight.setOnClickListener(this);
         mEncodingLayout = (LinearLayout) findViewById(R.id.encoding_layout);
         mEncodingImage = (ImageView) findViewById(R.id.encoding_image);
+        findViewById(R.id.img_1).setOnClickListener(this);
+        findViewById(R.id.img_2).setOnClickListener(this);
+        findViewById(R.id.img_3).setOnClickListener(this);
+        findViewById(R.id.img_4).setOnClickListener(this);
 
         // only statuses 0 and 5 keep the apply button and agreement visible
         if(weChatStatus.shortValue() != 0 && weChatStatus.shortValue() != 5){
