@@ -6,7 +6,7 @@ public class UserBankVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Boolean selected;
+    private boolean selected;
     private String bankName;
     private String lastFourNum;
     private String userBankId;
@@ -19,11 +19,11 @@ public class UserBankVo implements Serializable {
     private String branchName;
     private String userId;
 
-    public Boolean isSelected() {
+    public boolean isSelected() {
         return selected;
     }
 
-    public void setSelected(Boolean selected) {
+    public void setSelected(boolean selected) {
         this.selected = selected;
     }
 

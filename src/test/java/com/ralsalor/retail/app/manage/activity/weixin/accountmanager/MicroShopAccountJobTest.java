@@ -162,6 +162,14 @@ public class MicroShopAccountJobTest {
         StartPath.await(add::isFinishing);
         assertTrue(StartPath.server().accounts.userBanks.values().stream().flatMap(List::stream)
                 .anyMatch(b -> b.has("branchName") && "中国工商银行杭州市西湖支行".equals(b.get("branchName").getAsString())));
+
+        // the list opens again with the new account, which the form then takes
+        Activity again = StartPath.click(apply, apply.findViewById(R.id.userbank_value));
+        ListView banks = again.findViewById(R.id.bank_listview);
+        StartPath.await(() -> banks.getAdapter().getCount() == 2);
+        banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 0);
+        StartPath.returnResult(apply, again);
+        assertEquals("中国工商银行  尾号2222", ((TextView) apply.findViewById(R.id.userbank_value)).getText().toString());
     }
 
     private static int rows(ListView list) {
