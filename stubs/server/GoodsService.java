@@ -1586,6 +1586,8 @@ public class GoodsService {
         JsonObject vo = new JsonObject();
         vo.addProperty("categoryId", c.id);
         vo.addProperty("name", c.name);
+        // the name the micro-shop shows
+        vo.addProperty("microname", c.name);
         vo.addProperty("parentId", c.parentId);
         Category parent = categories.get(c.parentId);
         if (parent != null) {

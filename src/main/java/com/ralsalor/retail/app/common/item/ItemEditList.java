@@ -49,6 +49,16 @@ public class ItemEditList extends ItemBase {
         });
     }
 
+    /** The tap goes to the listener even when the screen set its own click listener on the row. */
+    @Override
+    public boolean performClick() {
+        if (listListener == null) {
+            return super.performClick();
+        }
+        listListener.onItemListClick(this);
+        return true;
+    }
+
     public void initLabel(String label, String memo, IItemListListener listener) {
         initLabel(label, memo, false, listener);
     }

@@ -21,10 +21,13 @@ import android.widget.TextView;
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditRadio;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.ImagePick.PhotoWallActivity;
 import com.ralsalor.retail.app.fire.views.DisplayImageView;
+import com.ralsalor.retail.app.manage.common.SelectWeiShopCategorys;
+import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.data.GoodsVo;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -157,5 +160,23 @@ public class WeishopGoodsJobTest {
         assertFalse(category.findViewById(R.id.hot_classify_sort).isShown());
         ((ItemEditRadio) category.findViewById(R.id.single_goods_bottom)).getBtn().performClick();
         assertTrue(category.findViewById(R.id.hot_classify_sort).isShown());
+        // tapping the row offers the categories; the block is saved linked to the one chosen
+        category.findViewById(R.id.hot_classify_sort).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof SelectWeiShopCategorys && ShadowDialog.getLatestDialog().isShowing());
+        SelectWeiShopCategorys categories = (SelectWeiShopCategorys) ShadowDialog.getLatestDialog();
+        ((WheelView) categories.findViewById(R.id.card_type_wheel)).setCurrentItem(0);
+        String chosen = categories.getCurrentKindCardId();
+        categories.getConfirmButton().performClick();
+        assertEquals(categories.getCurrentData(), ((ItemEditList) category.findViewById(R.id.hot_classify_sort)).getCurrVal());
+        category.findViewById(R.id.single_goods_image).performClick();
+        chooser = org.robolectric.Shadows.shadowOf(category.getApplication()).getLatestPopupWindow();
+        Activity photo = StartPath.click(category, chooser.getContentView().findViewById(R.id.from_ablum));
+        ((GridView) photo.findViewById(R.id.photo_wall_grid)).performItemClick(null, 0, 0);
+        StartPath.returnResult(category, photo);
+        category.findViewById(R.id.title_right).performClick();
+        StartPath.await(category::isFinishing);
+        JsonObject linked = StartPath.server().weixin.homepages.get("S0001").stream()
+                .filter(o -> o.get("setType").getAsInt() == 4).findFirst().get();
+        assertEquals(chosen, linked.getAsJsonArray("microShopHomepageDetail").get(0).getAsJsonObject().get("relevanceId").getAsString());
     }
 }
