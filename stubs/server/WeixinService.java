@@ -50,7 +50,7 @@ public class WeixinService {
     /** Orders (OrderInfoVo fields); points-exchange orders carry orderKind 3. */
     public final List<JsonObject> orders = new CopyOnWriteArrayList<JsonObject>();
 
-    /** Delivery settings (ExpressVo fields) by shop id. */
+    /** Delivery settings (ExpressVo fields) by shop id (a chain login's by its organization's id). */
     public final Map<String, JsonObject> expresses = new ConcurrentHashMap<String, JsonObject>();
     /** Refuse reasons (name by resonId) by brand entity id. */
     public final Map<String, Map<String, String>> refuseReasons = new ConcurrentHashMap<String, Map<String, String>>();
@@ -160,6 +160,9 @@ public class WeixinService {
         for (ServerData.Organization head : data.organizations.values()) {
             if ("0".equals(head.parentId)) {
                 microShops.put(head.id, microShop(head.id, head.entityId, head.code, head.name, head.linkman, head.mobile, head.address));
+                // a head office holds its default delivery settings as a shop does
+                data.shops.values().stream().filter(shop -> shop.entityId.equals(head.entityId)).findFirst()
+                        .ifPresent(shop -> expresses.put(head.id, expresses.get(shop.shopId).deepCopy()));
             }
         }
     }
@@ -630,7 +633,7 @@ public class WeixinService {
         return reply;
     }
 
-    /** Stores the posted express as the session shop's delivery settings. */
+    /** Stores the posted express as the delivery settings of the session's shop, or of a chain login's organization. */
     JsonElement expressSave(RetailServer.Request request) {
         ServerData.Session session = data.session(request);
         if (session == null) {
@@ -640,9 +643,10 @@ public class WeixinService {
         if (json == null) {
             return RetailServer.fail("配送设置不能为空");
         }
-        expresses.put(session.user.shop.shopId, JsonParser.parseString(json).getAsJsonObject());
+        String shopId = session.user.organization != null ? session.user.organization.id : session.user.shop.shopId;
+        expresses.put(shopId, JsonParser.parseString(json).getAsJsonObject());
         JsonObject reply = RetailServer.success();
-        reply.addProperty("microShopId", session.user.shop.shopId);
+        reply.addProperty("microShopId", shopId);
         return reply;
     }
 

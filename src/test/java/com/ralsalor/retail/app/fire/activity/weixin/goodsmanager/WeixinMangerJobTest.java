@@ -94,6 +94,20 @@ public class WeixinMangerJobTest {
     }
 
     @Test
+    public void theChainHeadOfficeOpensAndSavesItsDeliverySettings() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity delivery = StartPath.click(hub, hub.findViewById(R.id.delivery_manager));
+        StartPath.await(() -> delivery.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+        ((ItemEditText) delivery.findViewById(R.id.delivery_amount)).changeData("35");
+        delivery.findViewById(R.id.title_right).performClick();
+        StartPath.await(delivery::isFinishing);
+        Activity again = StartPath.click(hub, hub.findViewById(R.id.delivery_manager));
+        StartPath.await(() -> again.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+        assertEquals("35", ((ItemEditText) again.findViewById(R.id.delivery_amount)).getCurrVal());
+    }
+
+    @Test
     public void theShopIsAddedToTheOrderHandlingShops() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
