@@ -306,8 +306,18 @@ public class AccountService {
     }
 
     /**
+     * The partner that the shop's login names, or null: the app files the login's withdrawals as that
+     * partner's, so the shop's account overviews show its balance.
+     */
+    private JsonObject boundPartner(ServerData.Shop shop) {
+        Integer bound = settings.bigCompanions.get(shop.entityId);
+        return bound == null ? null : find(partners.getOrDefault(shop.shopId, new ArrayList<JsonObject>()), String.valueOf(bound));
+    }
+
+    /**
      * ShopInforBo out: the signed-in user and shop, the withdrawable balance (the sum of the money
-     * flows: incomes in, withdrawals and refunds out) and the balance not yet settled.
+     * flows: incomes in, withdrawals and refunds out) and the balance not yet settled; for a shop whose
+     * login names a partner, the partner's (its settled balance less the part not yet settled).
      */
     JsonElement shopInfor(RetailServer.Request request) {
         ServerData.Shop shop = shop(request);
@@ -321,13 +331,19 @@ public class AccountService {
             BigDecimal fee = f.get("fee").getAsBigDecimal();
             withdraw = action == 5 || action == 6 ? withdraw.subtract(fee) : withdraw.add(fee);
         }
+        BigDecimal temp = account.tempBalance;
+        JsonObject partner = boundPartner(shop);
+        if (partner != null) {
+            temp = partner.get("tempBalance").getAsBigDecimal();
+            withdraw = partner.get("formalBalance").getAsBigDecimal().subtract(temp);
+        }
         JsonObject reply = RetailServer.success();
         reply.addProperty("name", data.session(request).user.name);
         reply.addProperty("shopId", shop.shopId);
         reply.addProperty("shopCode", shop.code);
         reply.addProperty("buildingShopName", shop.name);
         reply.addProperty("withdrawBalance", withdraw);
-        reply.addProperty("tempBalance", account.tempBalance);
+        reply.addProperty("tempBalance", temp);
         reply.addProperty("ytxBalance", BigDecimal.ZERO);
         return reply;
     }
@@ -373,19 +389,30 @@ public class AccountService {
         return reply;
     }
 
-    /** ShopInforBo out: the shop's account (shopAccount: balance, withdrawable, not settled, withdrawn). */
+    /**
+     * ShopInforBo out: the shop's account (shopAccount: balance, withdrawable, not settled, withdrawn); for a
+     * shop whose login names a partner, the partner's account.
+     */
     JsonElement shopAccount(RetailServer.Request request) {
         ServerData.Shop shop = shop(request);
         if (shop == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
         Account account = accounts.computeIfAbsent(shop.shopId, id -> new Account());
+        BigDecimal formal = withdrawable(account);
+        BigDecimal temp = account.tempBalance;
+        JsonObject partner = boundPartner(shop);
+        if (partner != null) {
+            temp = partner.get("tempBalance").getAsBigDecimal();
+            formal = partner.get("formalBalance").getAsBigDecimal().subtract(temp);
+            account = companionAccounts.computeIfAbsent(partner.get("companionId").getAsString(), id -> new Account());
+        }
         JsonObject vo = new JsonObject();
         vo.addProperty("entityId", shop.entityId);
         vo.addProperty("shopId", shop.shopId);
-        vo.addProperty("balanceFormal", withdrawable(account));
-        vo.addProperty("balanceTemp", account.tempBalance);
-        vo.addProperty("balance", withdrawable(account).add(account.tempBalance));
+        vo.addProperty("balanceFormal", formal);
+        vo.addProperty("balanceTemp", temp);
+        vo.addProperty("balance", formal.add(temp));
         vo.addProperty("totalWithdraw", withdrawn(account));
         JsonObject reply = RetailServer.success();
         reply.add("shopAccount", vo);
