@@ -906,7 +906,7 @@ public class AccountService {
         return reply;
     }
 
-    /** The pictures audit_imgs_str are added to the account of audit_id waiting for them, which goes back under review. */
+    /** The pictures audit_imgs_str are added to the account of audit_id waiting for them, which goes back under review, submitted now. */
     JsonElement payAccountImages(RetailServer.Request request) {
         if (shop(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -921,6 +921,7 @@ public class AccountService {
         all.addAll(JsonParser.parseString(images).getAsJsonArray());
         attr.add("auditImgVos", all);
         audit.addProperty("subStatus", 1);
+        audit.addProperty("opTime", System.currentTimeMillis());
         return weixinReply(audit);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
@@ -15,6 +16,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayAccountJobTest {
@@ -38,8 +42,17 @@ public class PayAccountJobTest {
         assertFalse(account.findViewById(R.id.tv_auditting_need_remit_content).isShown());
         assertFalse(account.findViewById(R.id.et_remit_count).isShown());
 
+        long before = System.currentTimeMillis();
         account.findViewById(R.id.title_right).performClick();
         StartPath.await(account::isFinishing);
         assertEquals(1, held.get("subStatus").getAsInt());
+
+        // under review, submitted now
+        Activity again = StartPath.openEntry(home, R.string.start_home_pay_account);
+        TextView time = again.findViewById(R.id.tv_commit_time);
+        StartPath.await(() -> time.getText().toString().contains("年"));
+        SimpleDateFormat format = new SimpleDateFormat("提交时间：yyyy年MM月dd日 HH:mm");
+        String shown = time.getText().toString();
+        assertTrue(shown, shown.equals(format.format(new Date(before))) || shown.equals(format.format(new Date())));
     }
 }
