@@ -1015,7 +1015,8 @@ public class MemberService {
         cards.remove(card);
         addDeal(card, 3, realPay, null);
         cardOperation(card, 12, request);
-        recharge(card, "退卡", realPay, 1, null, request);
+        // the record carries the balance after the return: none is left on the closed card
+        recharge(card, "退卡", realPay, 1, null, request).addProperty("balance", 0);
         return ok();
     }
 

@@ -85,6 +85,24 @@ public class MemberRechargesJobTest {
         assertEquals(expected(ReportJobs.ofSource(todays, 2)), shown(micro));
     }
 
+    /** The detail of a card just returned: the card's balance after the return, none left. */
+    @Test
+    public void aReturnedCardsDetailShowsNothingLeft() {
+        MemberService members = StartPath.server().member;
+        Activity back = ReturnCardJobTest.memberScreen("14", "13900000004", "8003");
+        ((WidgetEditNumberView) back.findViewById(R.id.wenv_backMoney)).setNewText("10");
+        StartPath.click(back, back.findViewById(R.id.btn_delete));
+        JsonObject returned = members.recharges.get(members.recharges.size() - 1);
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
+        Activity list = StartPath.click(search, search.findViewById(R.id.search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_charge_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        Activity detail = ReportJobs.openItem(list, lv, ReportJobs.todaysNewestFirst(members.recharges).indexOf(returned) + 1);
+        TextView money = detail.findViewById(R.id.m_c_d_d_payMoney);
+        StartPath.await(() -> money.getText().length() > 0);
+        assertEquals("10.00 0.00", money.getText() + " " + ((TextView) detail.findViewById(R.id.m_c_d_d_balance)).getText());
+    }
+
     /** The money of each recharge row as the list shows it: a red-flushed recharge marked, its reversal negative. */
     private static List<String> expected(List<JsonObject> rows) {
         List<String> expected = new ArrayList<String>();
