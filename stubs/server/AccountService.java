@@ -419,14 +419,18 @@ public class AccountService {
         return reply;
     }
 
-    /** The shop may withdraw when its account holds a withdrawable balance. */
+    /** The shop may withdraw when its account (the partner's, where its login names one) holds a withdrawable balance. */
     JsonElement shopWithdrawCheck(RetailServer.Request request) {
         ServerData.Shop shop = shop(request);
         if (shop == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
-        Account account = accounts.computeIfAbsent(shop.shopId, id -> new Account());
-        return withdrawable(account).signum() > 0 ? RetailServer.success() : RetailServer.fail("无可提现金额，不能申请提现。");
+        BigDecimal withdrawable = withdrawable(accounts.computeIfAbsent(shop.shopId, id -> new Account()));
+        JsonObject partner = boundPartner(shop);
+        if (partner != null) {
+            withdrawable = partner.get("formalBalance").getAsBigDecimal().subtract(partner.get("tempBalance").getAsBigDecimal());
+        }
+        return withdrawable.signum() > 0 ? RetailServer.success() : RetailServer.fail("无可提现金额，不能申请提现。");
     }
 
     /** CompanionAccountResult out: the account of the shop's partner companionId (none for another id). */
