@@ -69,7 +69,8 @@ public class StaffTargetsJobTest {
         Activity staff = StartPath.openEntry(home, R.string.start_home_employee);
         Activity targets = StartPath.click(staff, staff.findViewById(R.id.performance_gola));
         View screen = targets.getWindow().getDecorView();
-        // a shop of the chain is to be picked first
+        // a shop of the chain is to be picked first, in the filter panel that its tab opens
+        own(screen, R.id.filter_btn).performClick();
         StartPath.await(() -> StartPath.texts(screen).contains("请选择"));
         assertEquals(View.GONE, own(screen, R.id.activity_fire_common_add).getVisibility());
         assertEquals(View.VISIBLE, own(screen, R.id.activity_fire_common_export).getVisibility());

@@ -116,6 +116,7 @@ public class OrderSelectJobTest {
         StartPath.await(() -> !customers(list.getAdapter()).contains("钱十一"));
 
         // it is out for pick-up now, dealt with by the pick-up shop
+        orders.findViewById(R.id.filter_btn).performClick();
         StartPath.findText(orders.getWindow().getDecorView(), "配送中").performClick();
         StartPath.findText(orders.getWindow().getDecorView(), "确定").performClick();
         StartPath.await(() -> customers(list.getAdapter()).contains("钱十一"));
