@@ -325,17 +325,12 @@ public class AccountService {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
         Account account = accounts.computeIfAbsent(shop.shopId, id -> new Account());
-        BigDecimal withdraw = BigDecimal.ZERO;
-        for (JsonObject f : account.flows) {
-            int action = f.get("action").getAsInt();
-            BigDecimal fee = f.get("fee").getAsBigDecimal();
-            withdraw = action == 5 || action == 6 ? withdraw.subtract(fee) : withdraw.add(fee);
-        }
+        BigDecimal withdraw = withdrawable(account);
         BigDecimal temp = account.tempBalance;
         JsonObject partner = boundPartner(shop);
         if (partner != null) {
             temp = partner.get("tempBalance").getAsBigDecimal();
-            withdraw = partner.get("formalBalance").getAsBigDecimal().subtract(temp);
+            withdraw = partnerWithdrawable(partner);
         }
         JsonObject reply = RetailServer.success();
         reply.addProperty("name", data.session(request).user.name);
@@ -346,6 +341,11 @@ public class AccountService {
         reply.addProperty("tempBalance", temp);
         reply.addProperty("ytxBalance", BigDecimal.ZERO);
         return reply;
+    }
+
+    /** What a partner may withdraw: its settled balance less the part not yet settled. */
+    private static BigDecimal partnerWithdrawable(JsonObject partner) {
+        return partner.get("formalBalance").getAsBigDecimal().subtract(partner.get("tempBalance").getAsBigDecimal());
     }
 
     /** The withdrawable balance of the account: incomes in, withdrawals (5) and refunds (6) out. */
@@ -404,7 +404,7 @@ public class AccountService {
         JsonObject partner = boundPartner(shop);
         if (partner != null) {
             temp = partner.get("tempBalance").getAsBigDecimal();
-            formal = partner.get("formalBalance").getAsBigDecimal().subtract(temp);
+            formal = partnerWithdrawable(partner);
             account = companionAccounts.computeIfAbsent(partner.get("companionId").getAsString(), id -> new Account());
         }
         JsonObject vo = new JsonObject();
@@ -428,7 +428,7 @@ public class AccountService {
         BigDecimal withdrawable = withdrawable(accounts.computeIfAbsent(shop.shopId, id -> new Account()));
         JsonObject partner = boundPartner(shop);
         if (partner != null) {
-            withdrawable = partner.get("formalBalance").getAsBigDecimal().subtract(partner.get("tempBalance").getAsBigDecimal());
+            withdrawable = partnerWithdrawable(partner);
         }
         return withdrawable.signum() > 0 ? RetailServer.success() : RetailServer.fail("无可提现金额，不能申请提现。");
     }
@@ -503,8 +503,7 @@ public class AccountService {
         }
         if ("2".equals(text(vo, "proposerType"))) {
             JsonObject partner = find(partners(request), text(vo, "proposerId"));
-            if (partner == null || partner.get("formalBalance").getAsBigDecimal()
-                    .subtract(partner.get("tempBalance").getAsBigDecimal()).compareTo(amount) < 0) {
+            if (partner == null || partnerWithdrawable(partner).compareTo(amount) < 0) {
                 return RetailServer.fail("余额不足不能提现！");
             }
             partner.addProperty("formalBalance", partner.get("formalBalance").getAsBigDecimal().subtract(amount));
