@@ -71,6 +71,7 @@ public class AccountService {
     private final ServerData data;
     private SettingService settings;
     private WeixinService weixin;
+    private MemberService member;
     private final AtomicInteger nextCompanionId = new AtomicInteger(1001);
 
     public AccountService(ServerData data) {
@@ -192,6 +193,7 @@ public class AccountService {
     public void register(RetailServer server) {
         settings = server.settings;
         weixin = server.weixin;
+        member = server.member;
         // the big companion a shop is bound to (the login names it) is its first big partner
         for (ServerData.Shop shop : data.shops.values()) {
             Integer bound = settings.bigCompanions.get(shop.entityId);
@@ -581,13 +583,27 @@ public class AccountService {
 
     /**
      * The rebates of the shop's micro-shop orders (not points ones, not cancelled): 10% of what the order
-     * took; rebateState 1 returned (trade done), 2 to return.
+     * took; rebateState 1 returned (trade done), 2 to return. Where the login names a partner, that
+     * partner's: of the orders of the members who came through it or its small partners, at its rate.
      */
     private List<JsonObject> rebates(ServerData.Shop shop) {
+        JsonObject partner = boundPartner(shop);
+        BigDecimal rate = partner != null ? partner.get("rebateRate").getAsBigDecimal() : new BigDecimal("10");
+        List<String> mobiles = new ArrayList<String>();
+        if (partner != null) {
+            String id = partner.get("companionId").getAsString();
+            for (JsonObject c : member.customers) {
+                JsonObject by = c.has("companionId") ? find(partners.get(shop.shopId), c.get("companionId").getAsString()) : null;
+                if (by != null && (id.equals(text(by, "companionId")) || id.equals(text(by, "parentId")))) {
+                    mobiles.add(c.get("mobile").getAsString());
+                }
+            }
+        }
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject o : weixin.orders) {
             int status = o.get("status").getAsInt();
-            if (!o.get("shopId").getAsString().equals(shop.shopId) || o.get("orderKind").getAsInt() == 3 || status == 22) {
+            if (!o.get("shopId").getAsString().equals(shop.shopId) || o.get("orderKind").getAsInt() == 3 || status == 22
+                    || partner != null && !mobiles.contains(o.get("customerMobile").getAsString())) {
                 continue;
             }
             BigDecimal total = o.get("recieveAmount").getAsBigDecimal();
@@ -596,8 +612,8 @@ public class AccountService {
             r.addProperty("orderCode", o.get("code").getAsString());
             r.addProperty("orderKind", o.get("orderKind").getAsInt());
             r.addProperty("orderTotalFee", total);
-            r.addProperty("rebateRate", new BigDecimal("10"));
-            r.addProperty("rebateFee", total.multiply(new BigDecimal("0.10")).setScale(2, java.math.RoundingMode.HALF_UP));
+            r.addProperty("rebateRate", rate);
+            r.addProperty("rebateFee", total.multiply(rate).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP));
             r.addProperty("rebateOrderFee", total);
             r.addProperty("outFee", o.get("outFee").getAsBigDecimal());
             r.addProperty("payMode", o.get("payMode").getAsInt());
@@ -988,15 +1004,19 @@ public class AccountService {
     }
 
     /**
-     * BalanceLogResult out: the money flows of companionAccountId (a shop id) of the action type (all
-     * when 0 or absent) and of the day createTime (yyyy-MM-dd, any when absent), newest first, page
-     * lastTime (1 the first); lastTime in the reply is the next page.
+     * BalanceLogResult out: the money flows of companionAccountId (a shop id; where the login names a
+     * partner, that partner's account, whose balance the overview shows) of the action type (all when 0
+     * or absent) and of the day createTime (yyyy-MM-dd, any when absent), newest first, page lastTime (1
+     * the first); lastTime in the reply is the next page.
      */
     JsonElement moneyFlowList(RetailServer.Request request) {
-        if (shop(request) == null) {
+        ServerData.Shop shop = shop(request);
+        if (shop == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
-        return flows(request, accounts.get(String.valueOf(request.get("companionAccountId"))));
+        JsonObject partner = boundPartner(shop);
+        return flows(request, partner != null ? companionAccounts.get(partner.get("companionId").getAsString())
+                : accounts.get(String.valueOf(request.get("companionAccountId"))));
     }
 
     private JsonElement flows(RetailServer.Request request, Account account) {

@@ -22,6 +22,7 @@ import com.ralsalor.retail.app.fire.activity.balances.UserBalancesActivity;
 import com.ralsalor.retail.app.fire.data.BalanceLogVo;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.manage.activity.microdistribution.WithdrawRecordActivity;
+import com.ralsalor.retail.app.manage.data.OrderRebateDetailVo;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.ErrDialog;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,27 +47,52 @@ public class MicroShopAccountJobTest {
     @Test
     public void overviewShowsTheBalanceAndTheIncomeListOpensAFlow() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        // partner 101, which the login names: the headline is its settled balance less the part not yet settled
+        JsonObject partner = StartPath.server().accounts.partners.get("S0001").get(0);
+        BigDecimal balance = partner.get("formalBalance").getAsBigDecimal().subtract(partner.get("tempBalance").getAsBigDecimal());
         Activity overview = StartPath.openEntry(home, R.string.start_home_weixin_account);
         assertTrue(overview instanceof AcountOverViewActivity);
         TextView withdraw = overview.findViewById(R.id.withdraw_tv);
-        // the balance of partner 101, which the login names (the partner test checks it)
-        StartPath.await(() -> withdraw.getText().length() > 0);
+        StartPath.await(() -> balance.toString().equals(withdraw.getText().toString()));
 
-        Activity income = StartPath.click(overview, overview.findViewById(R.id.withdraw_layout));
+        // a withdrawal of 10: the headline drops by it, and 收支明细, opened from it, lists it on top
+        Activity apply = StartPath.click(overview, overview.findViewById(R.id.applyMoney));
+        ((ItemEditText) apply.findViewById(R.id.apply_money)).changeData("10");
+        apply.findViewById(R.id.ok).performClick();
+        StartPath.await(apply::isFinishing);
+        Activity again = StartPath.openEntry(home, R.string.start_home_weixin_account);
+        TextView left = again.findViewById(R.id.withdraw_tv);
+        StartPath.await(() -> balance.subtract(BigDecimal.TEN).toString().equals(left.getText().toString()));
+
+        Activity income = StartPath.click(again, again.findViewById(R.id.withdraw_layout));
         assertTrue(income instanceof IncomeExpenseActivity);
         ListView list = ((PullToRefreshListView) income.findViewById(R.id.income_expense_listview)).getRefreshableView();
-        StartPath.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
-        List<JsonObject> flows = StartPath.server().accounts.accounts.get("S0001").flows;
+        StartPath.await(() -> rows(list) > 0);
+        List<JsonObject> flows = StartPath.server().accounts.companionAccounts.get(partner.get("companionId").getAsString()).flows;
         ListAdapter rows = list.getAdapter();
         BalanceLogVo first = (BalanceLogVo) rows.getItem(1);
         assertEquals(flows.get(0).get("moneyFlowId").getAsString(), first.getMoneyFlowId());
-        assertEquals("提现", ((BalanceLogVo) rows.getItem(2)).getOpName());
+        assertEquals("提现", first.getOpName());
+        assertEquals(0, BigDecimal.TEN.compareTo(first.getFee()));
+        // none of the shop's own flows
+        for (int i = 1; i <= rows(list); i++) {
+            String id = ((BalanceLogVo) rows.getItem(i)).getMoneyFlowId();
+            assertTrue(flows.stream().anyMatch(f -> f.get("moneyFlowId").getAsString().equals(id)));
+        }
 
         list.performItemClick(null, 1, 0);
         Activity detail = StartPath.next(income);
         assertTrue(detail instanceof AccountOrderDetailActivity);
-        assertEquals("销售收入", ((TextView) detail.findViewById(R.id.account_order_type_tv)).getText().toString());
+        assertEquals("提现", ((TextView) detail.findViewById(R.id.account_order_type_tv)).getText().toString());
         assertEquals(first.getMoneyFlowId(), ((TextView) detail.findViewById(R.id.account_order_flow_tv)).getText().toString());
+
+        // 返利订单: the partner's, the orders of the members who came through its small partner 陈静
+        Activity rebates = StartPath.click(again, again.findViewById(R.id.back_order_layout));
+        ListView rebateRows = ((PullToRefreshListView) rebates.findViewById(R.id.rebate_orders_listview)).getRefreshableView();
+        StartPath.await(() -> rows(rebateRows) == 2);
+        assertEquals(Arrays.asList("ROW202612040000005", "ROW202612030000004"), Arrays.asList(
+                ((OrderRebateDetailVo) rebateRows.getAdapter().getItem(1)).getOrderCode(),
+                ((OrderRebateDetailVo) rebateRows.getAdapter().getItem(2)).getOrderCode()));
     }
 
     @Test
