@@ -58,6 +58,8 @@ public class SettingService {
         public Integer provinceId;
         public Integer cityId;
         public Integer countyId;
+        /** The shop's other fields as its screen saved them: phone, area, opening hours, introduction. */
+        public final JsonObject kept = new JsonObject();
     }
 
     private final ServerData data;
@@ -660,6 +662,7 @@ public class SettingService {
             vo.addProperty("provinceId", detail.provinceId);
             vo.addProperty("cityId", detail.cityId);
             vo.addProperty("countyId", detail.countyId);
+            detail.kept.entrySet().forEach(e -> vo.add(e.getKey(), e.getValue()));
         }
         JsonArray supplies = new JsonArray();
         for (String[] supply : shop.purchaseSupplies) {
@@ -705,6 +708,11 @@ public class SettingService {
         detail.provinceId = number(vo, "provinceId");
         detail.cityId = number(vo, "cityId");
         detail.countyId = number(vo, "countyId");
+        for (String field : new String[]{"phone2", "area", "startTime", "endTime", "introduce"}) {
+            if (vo.has(field)) {
+                detail.kept.add(field, vo.get(field));
+            }
+        }
         shopDetails.put(shop.shopId, detail);
         shop.needAddInfo = false;
         return RetailServer.success();
