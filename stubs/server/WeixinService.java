@@ -1245,7 +1245,7 @@ public class WeixinService {
         return homepages.computeIfAbsent(shopId, id -> new CopyOnWriteArrayList<JsonObject>());
     }
 
-    /** The block with the names, codes and micro-shop price of what it relates to (goods or style of the catalogue). */
+    /** The block with the names, codes and micro-shop price of what it relates to (goods, style or category of the catalogue). */
     private JsonObject homepageVo(JsonObject block) {
         JsonObject vo = block.deepCopy();
         if (block.has("fileName") && !block.get("fileName").isJsonNull()) {
@@ -1263,6 +1263,17 @@ public class WeixinService {
             vo.addProperty("styleName", st.get("styleName").getAsString());
             vo.addProperty("styleCode", st.get("styleCode").getAsString());
             vo.addProperty("relevanceWeixinPrice", st.get("retailPrice").getAsBigDecimal());
+        }
+        // a hot-category block's link (relevanceType 3) named by its category
+        if (vo.has("microShopHomepageDetail") && vo.get("microShopHomepageDetail").isJsonArray()) {
+            for (JsonElement e : vo.getAsJsonArray("microShopHomepageDetail")) {
+                JsonObject d = e.getAsJsonObject();
+                GoodsService.Category c = d.has("relevanceId") && !d.get("relevanceId").isJsonNull()
+                        ? goods.categories.get(d.get("relevanceId").getAsString()) : null;
+                if (c != null && d.has("relevanceType") && !d.get("relevanceType").isJsonNull() && d.get("relevanceType").getAsInt() == 3) {
+                    d.addProperty("cateGoryName", c.name);
+                }
+            }
         }
         return vo;
     }

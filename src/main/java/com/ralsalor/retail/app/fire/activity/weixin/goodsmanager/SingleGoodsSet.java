@@ -610,6 +610,7 @@ public class SingleGoodsSet extends TitleActivity implements View.OnClickListene
                         if (homepageVo != null) {
                             if (homepageVo.getHasRelevance() != null) {
                                 isRelevanceGoods.initData(homepageVo.getHasRelevance().toString());
+                                onItemIsChangeListener(isRelevanceGoods);
                                 isRelevanceGoods.getItemSpareLine().setVisibility(View.VISIBLE);
                             }
                             // The old file keeps its server name but is re-rooted under

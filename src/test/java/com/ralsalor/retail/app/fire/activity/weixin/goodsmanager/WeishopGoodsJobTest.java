@@ -178,5 +178,13 @@ public class WeishopGoodsJobTest {
         JsonObject linked = StartPath.server().weixin.homepages.get("S0001").stream()
                 .filter(o -> o.get("setType").getAsInt() == 4).findFirst().get();
         assertEquals(chosen, linked.getAsJsonArray("microShopHomepageDetail").get(0).getAsJsonObject().get("relevanceId").getAsString());
+        // reopened, the block names the category it was saved with
+        String chosenName = categories.getCurrentData();
+        StartPath.returnResult(main, category);
+        StartPath.await(() -> main.findViewById(R.id.classify_imageView1).getTag() != null);
+        Activity reopened = StartPath.click(main, main.findViewById(R.id.classify_imageView1));
+        ItemEditList named = reopened.findViewById(R.id.hot_classify_sort);
+        StartPath.await(() -> chosenName.equals(named.getCurrVal()));
+        assertTrue(named.isShown());
     }
 }
