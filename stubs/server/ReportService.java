@@ -278,11 +278,13 @@ public class ReportService {
         return o;
     }
 
-    /** Holds the order and its takings in that pay mode. */
+    /** Holds the order and its takings in that pay mode (a return's paid out: negative). */
     private void sale(JsonObject order, String payMode, String kindPayId) {
         orders.add(order);
+        BigDecimal amount = order.get("amount").getAsBigDecimal();
         takings.add(taking(order.get("shopId").getAsString(), order.get("time").getAsLong(), payMode, kindPayId,
-                order.get("amount").getAsString(), order.get("orderSrc").getAsInt(), order.get("staffId").getAsString()));
+                (order.get("kind").getAsInt() == 1 ? amount : amount.negate()).toString(), order.get("orderSrc").getAsInt(),
+                order.get("staffId").getAsString()));
     }
 
     /**
@@ -1437,7 +1439,7 @@ public class ReportService {
                 reply.add("totalPoint", o.get("totalpoint"));
                 reply.add("name", o.get("name"));
                 reply.add("totalGiftNumber", o.get("giftNumber"));
-                reply.addProperty("type", 2);
+                reply.add("type", o.get("giftType"));
                 reply.add("shopName", o.get("shopName"));
                 return reply;
             }

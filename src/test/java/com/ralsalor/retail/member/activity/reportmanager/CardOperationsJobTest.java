@@ -49,7 +49,8 @@ public class CardOperationsJobTest {
         actions[8] = "换卡";
         actions[12] = "退卡";
         List<String> expected = new ArrayList<String>();
-        for (JsonObject o : ReportJobs.todaysNewestFirst(StartPath.server().member.cardOperations)) {
+        List<JsonObject> todays = ReportJobs.todaysNewestFirst(StartPath.server().member.cardOperations);
+        for (JsonObject o : todays) {
             expected.add(o.get("customerName").getAsString() + " " + actions[o.get("action").getAsInt()]);
         }
         List<String> shown = new ArrayList<String>();
@@ -64,6 +65,7 @@ public class CardOperationsJobTest {
         Activity detail = ReportJobs.openItem(list, lv, 1);
         TextView action = detail.findViewById(R.id.r_m_o_d_action);
         StartPath.await(() -> action.getText().length() > 0);
-        assertEquals(expected.get(0), ((TextView) detail.findViewById(R.id.r_m_o_d_name)).getText() + " " + action.getText());
+        assertEquals(expected.get(0) + " " + todays.get(0).get("cardCode").getAsString(), ((TextView) detail.findViewById(R.id.r_m_o_d_name)).getText() + " "
+                + ReportJobs.labelled(detail, "操作") + " " + ReportJobs.labelled(detail, "卡号"));
     }
 }

@@ -49,8 +49,8 @@ public class DailyReportJobTest {
                 }
             }
         }
-        assertEquals(sale.subtract(back).setScale(2).toString(), net.getText().toString());
-        assertEquals(String.valueOf(sales), ((TextView) daily.findViewById(R.id.r_d_sell_num)).getText().toString());
-        assertEquals(back.setScale(2).toString(), ((TextView) daily.findViewById(R.id.r_d_refund_money)).getText().toString());
+        assertEquals(sale.subtract(back).setScale(2).toString(), ReportJobs.labelled(daily, "净销售额"));
+        assertEquals(String.valueOf(sales), ReportJobs.labelled(daily, "销售单数"));
+        assertEquals(back.setScale(2).toString(), ReportJobs.labelled(daily, "退货额"));
     }
 }

@@ -36,7 +36,7 @@ public class GoodsSalesJobTest {
         StartPath.ensureServer();
     }
 
-    /** Yesterday's (the default day) goods sales by goods, most sold first, and the net totals. */
+    /** Yesterday's (the default day) goods sales by goods, most sold first, and the net totals; the most sold one's detail. */
     @Test
     public void yesterdaysGoodsSales() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_goodretail_rl);
@@ -48,6 +48,7 @@ public class GoodsSalesJobTest {
         long to = ReportJobs.todayStart();
         long from = to - 24 * 3600000L;
         Map<String, Integer> nums = new TreeMap<String, Integer>();
+        Map<String, BigDecimal> amounts = new TreeMap<String, BigDecimal>();
         int num = 0;
         BigDecimal amount = BigDecimal.ZERO;
         for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
@@ -55,6 +56,7 @@ public class GoodsSalesJobTest {
             if (time >= from && time < to) {
                 int sign = o.get("kind").getAsInt() == 1 ? 1 : -1;
                 nums.merge(o.get("goodsName").getAsString(), sign * o.get("num").getAsInt(), Integer::sum);
+                amounts.merge(o.get("goodsName").getAsString(), o.get("amount").getAsBigDecimal().multiply(new BigDecimal(sign)), BigDecimal::add);
                 num += sign * o.get("num").getAsInt();
                 amount = amount.add(o.get("amount").getAsBigDecimal().multiply(new BigDecimal(sign)));
             }
@@ -67,6 +69,10 @@ public class GoodsSalesJobTest {
             shown.add(ReportJobs.text(row, R.id.r_gr_l_i_name));
         }
         assertEquals(expected, shown);
+
+        Activity detail = ReportJobs.openItem(list, lv, 1);
+        String first = expected.get(0);
+        assertEquals(nums.get(first) + " " + amounts.get(first), ReportJobs.labelled(detail, "净销量") + " " + ReportJobs.labelled(detail, "净销售额"));
     }
 
     /** Yesterday's goods sales by catalogue category (the statistics picker's choice), and a category's own goods. */

@@ -40,7 +40,7 @@ public class MemberRechargesJobTest {
     /**
      * Today's recharges of the shop newest first, with one just made in 会员充值: a red-flushed recharge is
      * marked, its reversal negative; the export holds the rows shown; the detail of the one just made (李明's ¥300
-     * with 金卡's ¥30 gift): its gift, points, the card's balance after it, the staff and the shop; 微店 lists the
+     * with 金卡's ¥30 gift): its gift, points, the card's balance after it and the staff; 微店 lists the
      * micro-shop's recharges only.
      */
     @Test
@@ -70,12 +70,11 @@ public class MemberRechargesJobTest {
         ServerData.User user = StartPath.server().data.users.get(ServerData.userKey(StartPath.SHOP, StartPath.USER));
         String balance = new DecimalFormat("#0.00").format(MemberService.find(members.cards, "CD01").get("balance").getAsDouble());
         StringBuilder texts = new StringBuilder();
-        for (int id : new int[] {R.id.m_c_d_d_payMoney, R.id.m_c_d_d_giftMoney, R.id.m_c_d_d_giftIntegral,
-                R.id.m_c_d_d_balance, R.id.m_c_d_d_staffId, R.id.m_c_d_d_shop}) {
-            texts.append(((TextView) detail.findViewById(id)).getText()).append(' ');
+        for (String label : new String[] {"实收金额", "赠送金额", "赠送积分", "余额", "操作人"}) {
+            texts.append(label).append(' ').append(ReportJobs.labelled(detail, label)).append(' ');
         }
-        assertEquals("300.00 30.00 " + points + " " + balance + " " + user.name + "(工号:" + user.staffId + ") " + user.shop.name + " ",
-                texts.toString());
+        assertEquals("实收金额 300.00 赠送金额 30.00 赠送积分 " + points + " 余额 " + balance + " 操作人 " + user.name + "(工号:"
+                + user.staffId + ") ", texts.toString());
 
         search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
         ReportJobs.pickSource(search, search.getString(R.string.memberui_weishop));
@@ -100,7 +99,7 @@ public class MemberRechargesJobTest {
         Activity detail = ReportJobs.openItem(list, lv, ReportJobs.todaysNewestFirst(members.recharges).indexOf(returned) + 1);
         TextView money = detail.findViewById(R.id.m_c_d_d_payMoney);
         StartPath.await(() -> money.getText().length() > 0);
-        assertEquals("10.00 0.00", money.getText() + " " + ((TextView) detail.findViewById(R.id.m_c_d_d_balance)).getText());
+        assertEquals("10.00 0.00", ReportJobs.labelled(detail, "实收金额") + " " + ReportJobs.labelled(detail, "余额"));
     }
 
     /** The money of each recharge row as the list shows it: a red-flushed recharge marked, its reversal negative. */

@@ -63,8 +63,8 @@ public class MonthlyReportJobTest {
                 }
             }
         }
-        assertEquals(sale.subtract(back).setScale(2).toString(), net.getText().toString());
-        assertEquals(String.valueOf(sales), ((TextView) monthly.findViewById(R.id.r_d_sell_num)).getText().toString());
-        assertEquals(back.setScale(2).toString(), ((TextView) monthly.findViewById(R.id.r_d_refund_money)).getText().toString());
+        assertEquals(sale.subtract(back).setScale(2).toString(), ReportJobs.labelled(monthly, "净销售额"));
+        assertEquals(String.valueOf(sales), ReportJobs.labelled(monthly, "销售单数"));
+        assertEquals(back.setScale(2).toString(), ReportJobs.labelled(monthly, "退货额"));
     }
 }

@@ -68,14 +68,25 @@ public class PointRedemptionsJobTest {
         Activity detail = ReportJobs.openItem(list, lv, todays.indexOf(made) + 1);
         TextView points = detail.findViewById(R.id.card_tran_record_point);
         StartPath.await(() -> points.getText().length() > 0);
-        assertEquals("20 2", points.getText() + " " + ((TextView) detail.findViewById(R.id.card_tran_record_goods_num)).getText());
+        assertEquals("门店兑换 20 2", ReportJobs.labelled(detail, "兑换类型") + " " + ReportJobs.labelled(detail, "总积分") + " "
+                + ReportJobs.labelled(detail, "总数量"));
 
         search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberpoint_rl);
         ReportJobs.pickSource(search, search.getString(R.string.memberui_weishop));
-        ListView micro = ((PullToRefreshListView) StartPath.click(search, search.findViewById(R.id.search))
-                .findViewById(R.id.r_charge_lv)).getRefreshableView();
+        Activity microList = StartPath.click(search, search.findViewById(R.id.search));
+        ListView micro = ((PullToRefreshListView) microList.findViewById(R.id.r_charge_lv)).getRefreshableView();
         StartPath.await(() -> !ReportJobs.rows(micro).isEmpty());
         assertEquals(expected(list, ReportJobs.ofSource(todays, 2)), shown(micro));
+
+        // a micro-shop redemption's detail: its own kind and gift type (a goods gift shows no code row)
+        JsonObject weishop = ReportJobs.ofSource(todays, 2).get(0);
+        Activity microDetail = ReportJobs.openItem(microList, micro, 1);
+        TextView microPoints = microDetail.findViewById(R.id.card_tran_record_point);
+        StartPath.await(() -> microPoints.getText().length() > 0);
+        assertEquals("微店兑换 " + weishop.get("totalpoint").getAsInt(), ReportJobs.labelled(microDetail, "兑换类型") + " "
+                + ReportJobs.labelled(microDetail, "总积分"));
+        assertEquals(weishop.get("giftType").getAsInt() == 1,
+                microDetail.findViewById(R.id.card_tran_record_goods_code).getVisibility() == View.VISIBLE);
     }
 
     /** The gift and points of each redemption row as the list shows them. */

@@ -136,6 +136,16 @@ class ReportJobs {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The text of the value beside that shown label, in one row with it (null when the label is not shown). */
+    static String labelled(Activity screen, String label) {
+        TextView shown = StartPath.findText(screen.getWindow().getDecorView(), label);
+        if (shown == null) {
+            return null;
+        }
+        android.view.ViewGroup row = (android.view.ViewGroup) shown.getParent();
+        return ((TextView) row.getChildAt(row.indexOfChild(shown) + 1)).getText().toString();
+    }
+
     static long todayStart() {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);

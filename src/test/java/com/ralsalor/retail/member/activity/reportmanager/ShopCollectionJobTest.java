@@ -35,7 +35,7 @@ public class ShopCollectionJobTest {
         StartPath.ensureServer();
     }
 
-    /** Today's takings: one row per pay mode with its sum, headed by the day's total. */
+    /** Today's takings: one row per pay mode with its sum, headed by the day's total, which is the day's net sales (R6, R8: a return paid out). */
     @Test
     public void todaysTakingsByPayMode() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_shopcollection_rl);
@@ -45,20 +45,24 @@ public class ShopCollectionJobTest {
         StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
 
         Map<String, BigDecimal> byMode = new TreeMap<String, BigDecimal>();
-        BigDecimal total = BigDecimal.ZERO;
         for (JsonObject t : ReportJobs.ofShop(ReportJobs.reports().takings)) {
             if (t.get("time").getAsLong() >= ReportJobs.todayStart()) {
                 byMode.merge(t.get("payMode").getAsString(), t.get("amount").getAsBigDecimal(), BigDecimal::add);
-                total = total.add(t.get("amount").getAsBigDecimal());
+            }
+        }
+        BigDecimal net = BigDecimal.ZERO;
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
+            if (o.get("time").getAsLong() >= ReportJobs.todayStart()) {
+                net = o.get("kind").getAsInt() == 1 ? net.add(o.get("amount").getAsBigDecimal()) : net.subtract(o.get("amount").getAsBigDecimal());
             }
         }
         Set<String> expected = new HashSet<String>();
         for (Map.Entry<String, BigDecimal> e : byMode.entrySet()) {
-            expected.add(e.getKey() + " ¥" + e.getValue());
+            expected.add(e.getKey() + (e.getValue().signum() < 0 ? " -¥" + e.getValue().negate() : " ¥" + e.getValue()));
         }
         List<View> rows = ReportJobs.rows(lv);
         assertEquals(DateUtil.timeToStrYMD_EN(ReportJobs.todayStart()) + "  "
-                + list.getString(R.string.recharge_num_yuan2, total.toString()), ReportJobs.text(rows.get(0), R.id.headText));
+                + list.getString(R.string.recharge_num_yuan2, net.toString()), ReportJobs.text(rows.get(0), R.id.headText));
         Set<String> shown = new HashSet<String>();
         for (View row : rows) {
             shown.add(ReportJobs.text(row, R.id.s_c_l_i_name) + " " + ReportJobs.text(row, R.id.s_c_l_i_money));

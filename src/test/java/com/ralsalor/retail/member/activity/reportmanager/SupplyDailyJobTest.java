@@ -56,11 +56,11 @@ public class SupplyDailyJobTest {
         }
         TextView num = daily.findViewById(R.id.r_d_supply_num);
         StartPath.await(() -> num.getText().length() > 0);
-        assertEquals(String.valueOf(count), num.getText().toString());
-        assertEquals(amount.setScale(2).toString(), ReportJobs.text(daily.getWindow().getDecorView(), R.id.r_d_supply_goodsmoney));
-        assertEquals(freight.setScale(2).toString(), ReportJobs.text(daily.getWindow().getDecorView(), R.id.r_d_outfee));
-        assertEquals(amount.add(freight).setScale(2).toString(), ReportJobs.text(daily.getWindow().getDecorView(), R.id.r_d_total_supply));
-        assertEquals(profit.setScale(2).toString(), ReportJobs.text(daily.getWindow().getDecorView(), R.id.r_d_total_profits));
+        assertEquals(String.valueOf(count), ReportJobs.labelled(daily, "供货单数"));
+        assertEquals(amount.setScale(2).toString(), ReportJobs.labelled(daily, "供货金额"));
+        assertEquals(freight.setScale(2).toString(), ReportJobs.labelled(daily, "运费"));
+        assertEquals(amount.add(freight).setScale(2).toString(), ReportJobs.labelled(daily, "供货总额"));
+        assertEquals(profit.setScale(2).toString(), ReportJobs.labelled(daily, "毛利"));
 
         Activity export = StartPath.click(daily, daily.findViewById(R.id.r_d_export));
         ((EditText) export.findViewById(R.id.r_e_email)).setText("boss@example.com");
