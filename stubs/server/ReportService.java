@@ -451,7 +451,7 @@ public class ReportService {
         String type = request.get("categoryType");
         BigDecimal[] totals = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
         List<JsonObject> summary = salesRows(request, "1".equals(type) ? "brandId" : "2".equals(type) ? "categoryId" : "goods", totals);
-        List<JsonObject> detail = salesRows(request, "goods", totals.clone());
+        List<JsonObject> detail = salesRows(request, "goods", new BigDecimal[] {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO});
         int current = (int) seconds(request.get("currentPage"), 1);
         JsonObject reply = RetailServer.success();
         reply.add("saleGoodsSummaryVoList", page(summary, current));
@@ -491,7 +491,7 @@ public class ReportService {
                 } else {
                     goodsOf(v, o);
                 }
-                for (String f : new String[] {"netSales", "netAmount", "sellProfit", "returnNum", "returnAmount"}) {
+                for (String f : new String[] {"netSales", "netAmount", "sellCost", "sellProfit", "returnNum", "returnAmount"}) {
                     v.addProperty(f, BigDecimal.ZERO);
                 }
                 return v;
@@ -502,6 +502,7 @@ public class ReportService {
             BigDecimal profit = amount.subtract(o.get("cost").getAsBigDecimal().multiply(sign));
             vo.addProperty("netSales", vo.get("netSales").getAsBigDecimal().add(num));
             vo.addProperty("netAmount", vo.get("netAmount").getAsBigDecimal().add(amount));
+            vo.addProperty("sellCost", vo.get("sellCost").getAsBigDecimal().add(amount.subtract(profit)));
             vo.addProperty("sellProfit", vo.get("sellProfit").getAsBigDecimal().add(profit));
             if (sign.signum() < 0) {
                 vo.addProperty("returnNum", vo.get("returnNum").getAsBigDecimal().subtract(num));
@@ -513,6 +514,19 @@ public class ReportService {
         }
         int sort = (int) seconds(request.get("goodsSortType"), 1);
         String field = new String[] {"netSales", "netAmount", "sellProfit", "returnNum"}[Math.min((sort - 1) / 2, 3)];
+        for (JsonObject vo : rows.values()) {
+            // the average price, margin, share of all the profit and return rate (in %) of the row
+            BigDecimal num = vo.get("netSales").getAsBigDecimal();
+            BigDecimal amount = vo.get("netAmount").getAsBigDecimal();
+            BigDecimal profit = vo.get("sellProfit").getAsBigDecimal();
+            BigDecimal sold = num.add(vo.get("returnNum").getAsBigDecimal());
+            java.math.RoundingMode up = java.math.RoundingMode.HALF_UP;
+            vo.addProperty("averagePrice", num.signum() == 0 ? BigDecimal.ZERO : amount.divide(num, 2, up));
+            vo.addProperty("profit", amount.signum() == 0 ? BigDecimal.ZERO : profit.multiply(new BigDecimal(100)).divide(amount, 2, up));
+            vo.addProperty("profitRatio", totals[2].signum() == 0 ? BigDecimal.ZERO : profit.multiply(new BigDecimal(100)).divide(totals[2], 2, up));
+            vo.addProperty("returnRate", sold.signum() == 0 ? BigDecimal.ZERO
+                    : vo.get("returnNum").getAsBigDecimal().multiply(new BigDecimal(100)).divide(sold, 2, up));
+        }
         List<JsonObject> sorted = new ArrayList<JsonObject>(rows.values());
         sorted.sort((a, b) -> a.get(field).getAsBigDecimal().compareTo(b.get(field).getAsBigDecimal()) * (sort % 2 == 1 ? -1 : 1));
         return sorted;

@@ -49,6 +49,7 @@ public class GoodsSalesJobTest {
         long from = to - 24 * 3600000L;
         Map<String, Integer> nums = new TreeMap<String, Integer>();
         Map<String, BigDecimal> amounts = new TreeMap<String, BigDecimal>();
+        Map<String, BigDecimal> costs = new TreeMap<String, BigDecimal>();
         int num = 0;
         BigDecimal amount = BigDecimal.ZERO;
         for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
@@ -57,6 +58,7 @@ public class GoodsSalesJobTest {
                 int sign = o.get("kind").getAsInt() == 1 ? 1 : -1;
                 nums.merge(o.get("goodsName").getAsString(), sign * o.get("num").getAsInt(), Integer::sum);
                 amounts.merge(o.get("goodsName").getAsString(), o.get("amount").getAsBigDecimal().multiply(new BigDecimal(sign)), BigDecimal::add);
+                costs.merge(o.get("goodsName").getAsString(), o.get("cost").getAsBigDecimal().multiply(new BigDecimal(sign)), BigDecimal::add);
                 num += sign * o.get("num").getAsInt();
                 amount = amount.add(o.get("amount").getAsBigDecimal().multiply(new BigDecimal(sign)));
             }
@@ -72,7 +74,8 @@ public class GoodsSalesJobTest {
 
         Activity detail = ReportJobs.openItem(list, lv, 1);
         String first = expected.get(0);
-        assertEquals(nums.get(first) + " " + amounts.get(first), ReportJobs.labelled(detail, "净销量") + " " + ReportJobs.labelled(detail, "净销售额"));
+        assertEquals(nums.get(first) + " " + amounts.get(first) + " " + costs.get(first), ReportJobs.labelled(detail, "净销量") + " "
+                + ReportJobs.labelled(detail, "净销售额") + " " + ReportJobs.labelled(detail, "成本"));
     }
 
     /** Yesterday's goods sales by catalogue category (the statistics picker's choice), and a category's own goods. */
