@@ -141,10 +141,10 @@ public class GoodsService {
         skuRule.add(skuPart("A01", "款号", 1, 1));
         skuRule.add(skuPart("A02", "颜色", 2, 2));
         skuRule.add(skuPart("A03", "尺码", 2, 3));
-        addGoods("G001", "纯棉白色T恤", "6901234500011", "C0101", "B01", "U01", "59.00", "30.00", 25);
-        addGoods("G002", "纯棉黑色T恤", "6901234500028", "C0101", "B01", "U01", "59.00", "30.00", 18);
-        addGoods("G003", "直筒牛仔裤", "6901234500035", "C0102", "B02", "U02", "159.00", "80.00", 12);
-        addGoods("G004", "棒球帽", "6901234500042", "C0201", "B01", "U03", "39.00", "15.00", 40);
+        addGoods("G001", "纯棉白色T恤", "6901234500011", "C0101", "B01", "U01", "59.00", "30.00", 25, System.currentTimeMillis() - 37 * day);
+        addGoods("G002", "纯棉黑色T恤", "6901234500028", "C0101", "B01", "U01", "59.00", "30.00", 18, System.currentTimeMillis() - 38 * day);
+        addGoods("G003", "直筒牛仔裤", "6901234500035", "C0102", "B02", "U02", "159.00", "80.00", 12, System.currentTimeMillis() - 39 * day);
+        addGoods("G004", "棒球帽", "6901234500042", "C0201", "B01", "U03", "39.00", "15.00", 40, System.currentTimeMillis() - 40 * day);
         goodsComment("SG004", false, 1, "面料舒服，做工不错", "赵六", "13900000011", 2 * day);
         goodsComment("SG004", false, 2, "尺码偏大", "钱七", "13900000012", day);
         goodsComment("SG006", false, 3, "颜色和图片不一样", "孙八", "13900000013", 3 * day);
@@ -152,7 +152,7 @@ public class GoodsService {
     }
 
     private void addGoods(String id, String name, String barCode, String categoryId, String brandId, String unitId,
-                          String price, String purchasePrice, int store) {
+                          String price, String purchasePrice, int store, long createTime) {
         JsonObject g = new JsonObject();
         g.addProperty("goodsId", id);
         g.addProperty("goodsName", name);
@@ -171,6 +171,7 @@ public class GoodsService {
         g.addProperty("upDownStatus", 1);
         g.addProperty("type", 1);
         g.addProperty("lastVer", 1);
+        g.addProperty("createTime", createTime);
         goods.put(id, g);
     }
 
@@ -1384,8 +1385,12 @@ public class GoodsService {
         return out;
     }
 
-    /** searchType 1: by code (barCode exactly, searchCode in code or name); 2: by category ("0" none). */
+    /**
+     * searchType 1: by code (barCode exactly, searchCode in code or name); 2: by category ("0" none); newest first,
+     * older than createTime (the last page's cursor), a page at a time with the last row's createTime.
+     */
     synchronized JsonElement goodsList(RetailServer.Request request) {
+        String before = request.get("createTime");
         String barCode = request.get("barCode");
         String code = request.get("searchCode");
         String categoryId = request.get("categoryId");
@@ -1408,21 +1413,22 @@ public class GoodsService {
                     continue;
                 }
             }
-            found.add(g);
+            if (empty(before) || g.get("createTime").getAsLong() < Long.parseLong(before)) {
+                found.add(g);
+            }
         }
-        String page = request.get("currentPage");
-        int from = empty(page) ? 0 : (Integer.parseInt(page) - 1) * PAGE_SIZE;
+        found.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
         boolean stockAsked = "true".equals(request.get("getStockFlg"));
         JsonArray list = new JsonArray();
-        for (int i = from; i < found.size() && i < from + PAGE_SIZE; i++) {
-            list.add(stockAsked ? withStock(request, found.get(i)) : withPowerPrice(found.get(i)));
-        }
         JsonObject reply = RetailServer.success();
+        for (int i = 0; i < found.size() && i < PAGE_SIZE; i++) {
+            list.add(stockAsked ? withStock(request, found.get(i)) : withPowerPrice(found.get(i)));
+            reply.addProperty("createTime", found.get(i).get("createTime").getAsLong());
+        }
         reply.add("goodsVoList", list);
         reply.addProperty("searchStatus", 1);
         reply.addProperty("isTakeStock", 0);
         reply.addProperty("pageSize", PAGE_SIZE);
-        reply.addProperty("createTime", System.currentTimeMillis());
         return reply;
     }
 
@@ -1496,6 +1502,7 @@ public class GoodsService {
             held = new JsonObject();
             held.addProperty("lastVer", 0);
             held.addProperty("upDownStatus", 1);
+            held.addProperty("createTime", System.currentTimeMillis());
         }
         long lastVer = held.has("lastVer") ? held.get("lastVer").getAsLong() : 0;
         for (Map.Entry<String, JsonElement> e : vo.entrySet()) {

@@ -233,6 +233,7 @@ public class StoreCollectBatchActivity extends GoodsManagerBaseActivity implemen
         searchGoodsVoList = (List<GoodsVo>) RetailApplication.objMap.get("searchGoodsVoList");
         shopId = getIntent().getStringExtra("shopId");
         categoryId = getIntent().getStringExtra("categoryId");
+        barCode = getIntent().getStringExtra("searchCode");
         // An extra of 0, or no extra, is read as "no cursor", giving a fresh query. Any other
         // value continues paging from that createTime.
         createTime = getIntent().getLongExtra("createTime", 0) == 0 ? null : getIntent().getLongExtra("createTime", 0);

@@ -111,6 +111,7 @@ public class StoreOrderAddGoodsActivity extends TitleActivity {
                 startActivity(new Intent(StoreOrderAddGoodsActivity.this, StoreCollectBatchActivity.class)
                         .putExtra("shopId", shopId)
                         .putExtra("categoryId", categoryId)
+                        .putExtra("searchCode", parameter.getParams().optString("searchCode", null))
                         .putExtra("createTime", bo.getCreateTime() != null ? bo.getCreateTime() : 0L)
                         .putExtra("flag", getIntent().getStringExtra("flag")));
             }

@@ -4,16 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.manage.activity.logisticmanager.StoreCollectBatchActivity;
 import com.ralsalor.retail.app.manage.data.RoleCommissionVo;
+import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.data.GoodsVo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoleCommissionJobTest {
@@ -37,5 +51,48 @@ public class RoleCommissionJobTest {
         Activity role = StartPath.next(roles);
         assertTrue(role.getClass().getName(), role instanceof RoleCommissionActivity);
         StartPath.await(() -> StartPath.texts(role.getWindow().getDecorView()).contains("导购"));
+    }
+
+    /** A goods shop adds goods by name to 按商品设置提成: the picker lists each goods that matches once, and no other. */
+    @Test
+    public void goodsFoundByNameAreListedOnceToPick() {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity roles = StartPath.openEntry(home, R.string.start_home_role_commission);
+        ListView shopRoles = roles.findViewById(R.id.setting_role_list_shop);
+        StartPath.await(() -> shopRoles.getAdapter().getCount() == 2);
+        shopRoles.performItemClick(null, 1, 0);
+        Activity role = StartPath.next(roles);
+        View way = role.findViewById(R.id.commissions_way);
+        StartPath.await(() -> way.isShown());
+        way.performClick();
+        Dialog ways = ShadowDialog.getLatestDialog();
+        ((WheelView) ways.findViewById(R.id.card_type_wheel)).setCurrentItem(3);
+        ways.findViewById(R.id.card_type_confirm).performClick();
+
+        Activity add = StartPath.click(role, role.findViewById(R.id.add_text));
+        ((EditText) add.findViewById(R.id.store_order_add_goods_code)).setText("T恤");
+        Activity pick = StartPath.click(add, add.findViewById(R.id.store_order_add_goods_search));
+        assertTrue(pick.getClass().getName(), pick instanceof StoreCollectBatchActivity);
+        // the picker asks for the page after the one handed to it
+        StartPath.await(() -> ((AsyncTask<?, ?, ?>) field(field(pick, "asyncHttpPost1"), "mAsyncTask")).getStatus()
+                == AsyncTask.Status.FINISHED);
+        ListAdapter rows = ((PullToRefreshListView) pick.findViewById(R.id.goodsList)).getRefreshableView().getAdapter();
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof GoodsVo) {
+                names.add(((GoodsVo) rows.getItem(i)).getGoodsName());
+            }
+        }
+        assertEquals(Arrays.asList("纯棉白色T恤", "纯棉黑色T恤"), names);
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
