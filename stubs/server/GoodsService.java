@@ -126,6 +126,7 @@ public class GoodsService {
         targets.add(target("U0002", "李四", "0002", "13800000002", shopId, thisMonth, "20000"));
         targets.add(target("U0003", "王五", "0003", "13800000003", shopId, thisMonth, "15000"));
         targets.add(target("U0002", "李四", "0002", "13800000002", shopId, lastMonth, "18000"));
+        targets.add(target("U0101", "赵敏", "0101", "13800000101", data.shops.get("200101").shopId, thisMonth, "12000"));
         attribute("A02", "COLOR", "颜色");
         attribute("A03", "SIZE", "尺码");
         attrGroup("AG01", "A02", "暖色系", 1, "红色", "橙色", "黄色");

@@ -62,7 +62,7 @@ public class StaffTargetsJobTest {
         assertEquals("李四", StartPath.server().goods.targetExports.get(0).get("keyword").getAsString());
     }
 
-    /** The chain's headquarters opens the targets with export and without adding; a shop picked in the filter's 门店 row gives its targets. */
+    /** The chain's headquarters opens the targets with export and without adding; a shop picked in the filter's 门店 row gives its own targets. */
     @Test
     public void theChainsTargetsOpenWithoutAdding() {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
@@ -98,7 +98,8 @@ public class StaffTargetsJobTest {
         StartPath.returnResult(targets, pick);
         assertEquals("优衣解放路店", shop.getText().toString());
         own(screen, R.id.sure).performClick();
-        StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 0"));
+        // that shop's own targets, not the single shop 100001's
+        StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 12000"));
     }
 
     /** The screen's own view of that id, not one inside its list (the list's rows and header reuse ids). */
