@@ -33,7 +33,7 @@ public class GoodsService {
     /**
      * The shop's catalogue of goods, by goodsId: goods rows in the form of GoodsVo, and the goods of the
      * apparel styles (one per colour and size, with styleId, styleCode, spell, goodsColor, colorNumber,
-     * goodsSize, hangTagPrice), all with their costPrice. Stock, logistics and cost prices read and change them.
+     * goodsSize, hangTagPrice), all with their costPrice (a shop whose confirmed cost bill set its own has it in StockService.costs). Stock, logistics and cost prices read and change them.
      */
     public final Map<String, JsonObject> goods = new LinkedHashMap<String, JsonObject>();
     public final Map<String, Category> categories = new LinkedHashMap<String, Category>();
@@ -1423,7 +1423,7 @@ public class GoodsService {
         JsonArray list = new JsonArray();
         JsonObject reply = RetailServer.success();
         for (int i = 0; i < found.size() && i < PAGE_SIZE; i++) {
-            list.add(stockAsked ? withStock(request, found.get(i)) : withPowerPrice(found.get(i)));
+            list.add(stockAsked ? withStock(request, found.get(i)) : withPowerPrice(request, found.get(i)));
             reply.addProperty("createTime", found.get(i).get("createTime").getAsLong());
         }
         reply.add("goodsVoList", list);
@@ -1445,7 +1445,7 @@ public class GoodsService {
 
     /** The goods with the stock that StockService holds for the warehouse sent, else for the session's shop. */
     private JsonObject withStock(RetailServer.Request request, JsonObject g) {
-        JsonObject vo = withPowerPrice(g);
+        JsonObject vo = withPowerPrice(request, g);
         String place = request.get("warehouseId");
         if (empty(place) && data.session(request) != null) {
             place = data.session(request).user.shop.shopId;
@@ -1454,11 +1454,15 @@ public class GoodsService {
         return vo;
     }
 
-    /** The goods as GoodsVo reads it: its cost price (costPrice) also as powerPrice. */
-    private static JsonObject withPowerPrice(JsonObject g) {
-        JsonObject vo = g.deepCopy();
-        if (g.has("costPrice")) {
-            vo.add("powerPrice", g.get("costPrice"));
+    /** The goods as GoodsVo reads it: its cost price in the shop sent, else the session's (costPrice), also as powerPrice. */
+    private JsonObject withPowerPrice(RetailServer.Request request, JsonObject g) {
+        String shopId = request.get("shopId");
+        if (empty(shopId) && data.session(request) != null) {
+            shopId = data.session(request).user.shop.shopId;
+        }
+        JsonObject vo = server.stock.costed(shopId, g);
+        if (vo.has("costPrice")) {
+            vo.add("powerPrice", vo.get("costPrice"));
         }
         return vo;
     }

@@ -26,6 +26,8 @@ public class ReportService {
     private final ServerData data;
     /** The goods catalogue: the report rows name its goods; categories, brands and role commissions are read here. */
     final GoodsService catalogue;
+    /** The stock part: the goods' cost price in each shop is read there. */
+    private final StockService stock;
     /** The stand-in of which this is the report part: its members are read here. */
     private RetailServer server;
     /** Shift handovers (UserHandoverVo fields, plus shopId). */
@@ -56,6 +58,7 @@ public class ReportService {
     public ReportService(ServerData data, GoodsService catalogue, StockService stock) {
         this.data = data;
         this.catalogue = catalogue;
+        this.stock = stock;
         String shop = data.shops.values().iterator().next().shopId;
         long today = dayStart(System.currentTimeMillis());
         long hour = 3600000L;
@@ -261,7 +264,7 @@ public class ReportService {
         return reply;
     }
 
-    /** An order of num of the catalogue goods at its retail price, its cost at the goods' cost price. */
+    /** An order of num of the catalogue goods at its retail price, its cost at the goods' cost price in the shop. */
     private JsonObject order(String shopId, String no, long time, int kind, String seller, String staffId, JsonObject goods, int num) {
         JsonObject o = describe(goods);
         o.addProperty("shopId", shopId);
@@ -270,7 +273,7 @@ public class ReportService {
         o.addProperty("time", time);
         o.addProperty("kind", kind);
         o.addProperty("amount", new BigDecimal(goods.get("petailPrice").getAsString()).multiply(new BigDecimal(num)));
-        o.addProperty("cost", goods.get("costPrice").getAsBigDecimal().multiply(new BigDecimal(num)));
+        o.addProperty("cost", stock.cost(shopId, goods).multiply(new BigDecimal(num)));
         o.addProperty("seller", seller);
         o.addProperty("staffId", staffId);
         o.addProperty("orderSrc", 1);
@@ -791,7 +794,7 @@ public class ReportService {
         o.addProperty("shopId", shopId);
         o.addProperty("time", time);
         o.addProperty("num", num);
-        o.addProperty("amount", goods.get("costPrice").getAsBigDecimal().multiply(new BigDecimal(num)));
+        o.addProperty("amount", stock.cost(shopId, goods).multiply(new BigDecimal(num)));
         return o;
     }
 

@@ -34,6 +34,8 @@ public class StockService {
     public final Map<String, String> costReasons = new LinkedHashMap<String, String>();
     /** Bill numbers sent for export, by the e-mail address. */
     public final Map<String, List<String>> exports = new LinkedHashMap<String, List<String>>();
+    /** Cost prices that the shop's confirmed bills set: shop id to goodsId to cost price (else the catalogue's costPrice). */
+    public final Map<String, Map<String, BigDecimal>> costs = new LinkedHashMap<String, Map<String, BigDecimal>>();
     /** Stock on hand: shop or warehouse id to goodsId to count. */
     public final Map<String, Map<String, BigDecimal>> stock = new LinkedHashMap<String, Map<String, BigDecimal>>();
     /** Stock check exports asked for: kind (checkStock / checkStockRecord) and the parameters sent. */
@@ -251,7 +253,7 @@ public class StockService {
                 continue;
             }
             seen.add(g.get("goodsId").getAsString());
-            found.add(g.deepCopy());
+            found.add(costed(shopId, g));
         }
         JsonObject reply = RetailServer.success();
         reply.add("costPriceChangeLogList", array(pageOf(found, page(request))));
@@ -274,7 +276,7 @@ public class StockService {
         reply.add("detailList", array(pageOf(found, page(request))));
         JsonObject g = goods.get(request.get("goodsId"));
         if (g != null) {
-            reply.add("goods", g.deepCopy());
+            reply.add("goods", costed(shopOf(request), g));
         }
         return reply;
     }
@@ -397,16 +399,18 @@ public class StockService {
                 if (g == null || !l.has("laterCostPrice") || l.get("laterCostPrice").isJsonNull()) {
                     continue;
                 }
-                String before = g.get("costPrice").getAsString();
+                String shopId = bill.get("shopId").getAsString();
+                String before = cost(shopId, g).toPlainString();
                 String later = l.get("laterCostPrice").getAsString();
-                JsonObject c = change(g.get("goodsId").getAsString(), bill.get("shopId").getAsString(),
+                JsonObject c = change(g.get("goodsId").getAsString(), shopId,
                         System.currentTimeMillis(), before, later, bill.get("costPriceOpNo").getAsString());
                 if (session != null) {
                     c.addProperty("opUser", session.user.name);
                     c.addProperty("staffId", session.user.staffId);
                 }
                 costChanges.add(c);
-                g.addProperty("costPrice", new BigDecimal(later));
+                costs.computeIfAbsent(shopId, k -> new LinkedHashMap<String, BigDecimal>())
+                        .put(g.get("goodsId").getAsString(), new BigDecimal(later));
             }
         }
         return RetailServer.success();
@@ -471,6 +475,8 @@ public class StockService {
             return RetailServer.fail("款式不存在");
         }
         List<JsonObject> lines = costBillLines.get(request.get("costPriceOpNo"));
+        JsonObject bill = costBills.get(request.get("costPriceOpNo"));
+        String shopId = bill == null ? shopOf(request) : bill.get("shopId").getAsString();
         JsonObject style = new JsonObject();
         for (String key : new String[] {"styleId", "styleCode", "styleName", "hangTagPrice"}) {
             style.add(key, known.get(key));
@@ -489,9 +495,9 @@ public class StockService {
             size.add("goodsId", g.get("goodsId"));
             size.add("sizeVal", g.get("goodsSize"));
             size.addProperty("hasStore", 1);
-            size.add("beforeCostPrice", g.get("costPrice"));
-            size.add("costPriceCount", g.get("costPrice"));
-            size.add("costPrice", g.get("costPrice"));
+            size.addProperty("beforeCostPrice", cost(shopId, g));
+            size.addProperty("costPriceCount", cost(shopId, g));
+            size.addProperty("costPrice", cost(shopId, g));
             for (int i = 0; lines != null && i < lines.size(); i++) {
                 if (lines.get(i).get("goodsId").getAsString().equals(g.get("goodsId").getAsString())) {
                     size.add("laterCostPrice", lines.get(i).get("laterCostPrice"));
@@ -691,14 +697,14 @@ public class StockService {
             size.addProperty("hasStore", count == null ? 0 : 1);
             size.addProperty("nowStore", count == null ? BigDecimal.ZERO : count);
             size.add("goodsHangTagPrice", g.get("hangTagPrice"));
-            size.add("goodsPowerPrice", g.get("costPrice"));
+            size.addProperty("goodsPowerPrice", cost(request.get("shopId"), g));
             skc.getAsJsonArray("sizeList").add(size);
             if (count != null) {
                 skc.addProperty("totalCount", skc.get("totalCount").getAsBigDecimal().add(count));
                 skc.addProperty("purchaseTotalMoney", skc.get("purchaseTotalMoney").getAsBigDecimal()
                         .add(count.multiply(g.get("hangTagPrice").getAsBigDecimal())));
                 skc.addProperty("powerTotalMoney", skc.get("powerTotalMoney").getAsBigDecimal()
-                        .add(count.multiply(g.get("costPrice").getAsBigDecimal())));
+                        .add(count.multiply(cost(request.get("shopId"), g))));
             }
         }
         style.add("skcList", array(new ArrayList<JsonObject>(colours.values())));
@@ -834,9 +840,10 @@ public class StockService {
                 lines.removeIf(l -> l.get("goodsId").getAsString().equals(goodsId));
                 if (!"del".equals(op) && decimal(line, "adjustStore").signum() != 0) {
                     JsonObject l = new JsonObject();
+                    JsonObject own = costed(bill.get("shopId").getAsString(), g);
                     for (String key : new String[] {"goodsId", "goodsName", "barCode", "styleId", "styleCode", "costPrice"}) {
-                        if (g.has(key)) {
-                            l.add(key, g.get(key));
+                        if (own.has(key)) {
+                            l.add(key, own.get(key));
                         }
                     }
                     l.add("styleName", g.get("goodsName"));
@@ -956,6 +963,22 @@ public class StockService {
         Map<String, BigDecimal> held = virtualStock.get(shopId);
         BigDecimal count = held == null ? null : held.get(goodsId);
         return count == null ? BigDecimal.ZERO : count;
+    }
+
+    /** The goods' cost price in the shop: the one its confirmed bills set, else the catalogue's (null when it has none). */
+    public BigDecimal cost(String shopId, JsonObject g) {
+        Map<String, BigDecimal> own = costs.get(shopId);
+        BigDecimal set = own == null ? null : own.get(g.get("goodsId").getAsString());
+        return set != null ? set : g.has("costPrice") ? g.get("costPrice").getAsBigDecimal() : null;
+    }
+
+    /** A copy of the goods with its cost price in the shop. */
+    JsonObject costed(String shopId, JsonObject g) {
+        JsonObject vo = g.deepCopy();
+        if (cost(shopId, g) != null) {
+            vo.addProperty("costPrice", cost(shopId, g));
+        }
+        return vo;
     }
 
     private String shopOf(RetailServer.Request request) {

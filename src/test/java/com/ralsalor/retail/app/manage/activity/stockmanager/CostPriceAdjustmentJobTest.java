@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -24,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -119,11 +121,38 @@ public class CostPriceAdjustmentJobTest {
         assertEquals(0, new BigDecimal("65.00").compareTo(lines("SG004").get("laterCostPrice").getAsBigDecimal()));
     }
 
-    /** The line of the goods on a bill that the stand-in holds, or null. */
-    /** A goods shop (100102, kind 102): the goods picked for a new bill are listed with their cost price. */
+    /**
+     * Goods shops (kind 102): the goods picked for a new bill are listed with their cost price; 100003's confirmed
+     * bill changes 100003's cost price of a goods, and 100102's new bill still lists it at its own.
+     */
     @Test
-    public void aGoodsShopsBillListsItsPickedGoodsAtTheirCostPrice() {
-        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
+    public void aGoodsShopsBillListsItsPickedGoodsAtItsOwnCostPrice() {
+        View row = firstPicked("100003");
+        assertEquals("纯棉白色T恤", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
+        Activity add = (Activity) row.getContext();
+        row.findViewById(R.id.adjust_after_text).performClick();
+        View keypad = add.findViewById(R.id.text_show);
+        while (keypad.findViewById(R.id.btn_confirm) == null) {
+            keypad = (View) keypad.getParent();
+        }
+        for (int key : new int[] {R.id.btn3, R.id.btn2, R.id.btn_dot, R.id.btn5, R.id.btn_confirm}) {
+            keypad.findViewById(key).performClick();
+        }
+        ((View) field(add, "confirm")).performClick();
+        StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), add.getString(R.string.confirm)).performClick();
+        StartPath.await(() -> StartPath.server().stock.costChanges.stream().anyMatch(c -> "G001".equals(c.get("goodsId").getAsString())
+                && new BigDecimal("32.50").compareTo(c.get("laterCostPrice").getAsBigDecimal()) == 0));
+
+        // 100102's user, on a phone that keeps no login
+        RuntimeEnvironment.getApplication().getSharedPreferences("RETAIL_PREFERENCE_KEY", Context.MODE_PRIVATE).edit().clear().commit();
+        row = firstPicked("100102");
+        assertEquals("纯棉白色T恤", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
+        assertEquals("当前成本价: ¥30.00", ((TextView) row.findViewById(R.id.current_cost_price_text)).getText().toString());
+    }
+
+    /** The first row of a new bill of the shop with all the goods of the picker picked. */
+    private static View firstPicked(String shop) {
+        Activity home = StartPath.login(StartPath.launch(), shop, StartPath.USER, StartPath.PASSWORD);
         Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
         Activity add = StartPath.click(list, list.findViewById(R.id.minus));
         Activity pick = StartPath.click(add, (View) field(add, "add_layout"));
@@ -135,10 +164,10 @@ public class CostPriceAdjustmentJobTest {
         StartPath.returnResult(add, pick);
         ListView rows = add.findViewById(R.id.goods_listview);
         StartPath.await(() -> rows.getAdapter().getCount() > 2);
-        View row = rows.getAdapter().getView(1, null, rows);
-        assertEquals("纯棉白色T恤", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
-        assertEquals("当前成本价: ¥30.00", ((TextView) row.findViewById(R.id.current_cost_price_text)).getText().toString());
+        return rows.getAdapter().getView(1, null, rows);
     }
+
+    /** The line of the goods on a bill that the stand-in holds, or null. */
 
     private static JsonObject lines(String goodsId) {
         for (List<JsonObject> lines : StartPath.server().stock.costBillLines.values()) {
