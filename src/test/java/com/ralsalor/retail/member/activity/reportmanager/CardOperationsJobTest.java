@@ -32,6 +32,13 @@ public class CardOperationsJobTest {
         StartPath.ensureServer();
     }
 
+    /** 自定义 with the top date row read as the start and the row below as the end opens the list. */
+    @Test
+    public void aCustomRangeReadTopDownOpensTheList() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberoperation_rl);
+        assertTrue(ReportJobs.customRange(search) instanceof MemberOperationListActivity);
+    }
+
     /** Today's card operations newest first, with a card just returned, each with its member and what was done; the newest one's detail; the export holds the rows shown. */
     @Test
     public void todaysCardOperations() {

@@ -37,6 +37,13 @@ public class MemberRechargesJobTest {
         StartPath.ensureServer();
     }
 
+    /** 自定义 with the top date row read as the start and the row below as the end opens the list. */
+    @Test
+    public void aCustomRangeReadTopDownOpensTheList() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
+        assertTrue(ReportJobs.customRange(search) instanceof MemberChargeListActivity);
+    }
+
     /**
      * Today's recharges of the shop newest first, with one just made in 会员充值: a red-flushed recharge is
      * marked, its reversal negative; the export holds the rows shown; the detail of the one just made (李明's ¥300

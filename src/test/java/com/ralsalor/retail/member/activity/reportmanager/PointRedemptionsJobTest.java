@@ -34,6 +34,13 @@ public class PointRedemptionsJobTest {
         StartPath.ensureServer();
     }
 
+    /** 自定义 with the top date row read as the start and the row below as the end opens the list. */
+    @Test
+    public void aCustomRangeReadTopDownOpensTheList() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberpoint_rl);
+        assertTrue(ReportJobs.customRange(search) instanceof MemberPointListActivity);
+    }
+
     /**
      * Today's point redemptions of the shop newest first, with one just made (2 bags): the gift and the points paid;
      * the export holds the rows shown; the detail of the one just made, with its count; 微店 lists the micro-shop's

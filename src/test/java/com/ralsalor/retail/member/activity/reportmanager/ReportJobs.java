@@ -120,6 +120,48 @@ class ReportJobs {
         picker.getConfirmButton().performClick();
     }
 
+    /**
+     * Picks 自定义 in the search screen's time row, then the top date row as yesterday (the start) and the row
+     * below it as today (the end), as a user reads them, and taps 查询; returns the screen then in front.
+     */
+    static Activity customRange(Activity search) {
+        search.findViewById(com.ralsalor.retail.member.R.id.recharge_time).performClick();
+        com.ralsalor.retail.member.common.RechargeDateDialog range =
+                (com.ralsalor.retail.member.common.RechargeDateDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        range.updateTime("自定义");
+        range.getConfirmButton().performClick();
+        List<TextView> dates = new ArrayList<TextView>();
+        collectDates(search.getWindow().getDecorView(), dates);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        pickDate(dates.get(0), com.ralsalor.retail.member.util.DateUtil.timeToStrYMD_EN(yesterday.getTime()));
+        pickDate(dates.get(1), com.ralsalor.retail.member.util.DateUtil.timeToStrYMD_EN(new java.util.Date()));
+        return tap(search, "查询");
+    }
+
+    /** The shown views that hold a date, top to bottom as the layout stands them. */
+    private static void collectDates(View view, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}")) {
+            out.add((TextView) view);
+        } else if (view instanceof android.view.ViewGroup && !(view instanceof android.widget.AdapterView)) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectDates(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Taps the date row and picks that date (yyyy-MM-dd) in its date picker. */
+    private static void pickDate(TextView row, String date) {
+        row.performClick();
+        com.ralsalor.retail.member.common.DateDialog picker =
+                (com.ralsalor.retail.member.common.DateDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDays(date);
+        picker.getConfirmButton().performClick();
+    }
+
     /** The rows of orderSrc (1 shop / 2 micro-shop) among the rows. */
     static List<JsonObject> ofSource(List<JsonObject> rows, int source) {
         List<JsonObject> picked = new ArrayList<JsonObject>();
