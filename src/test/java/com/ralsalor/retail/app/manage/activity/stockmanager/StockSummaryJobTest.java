@@ -43,7 +43,7 @@ public class StockSummaryJobTest {
         condition.performClick();
         ((WheelSelectDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
         assertEquals("中品类", condition.getText().toString());
-        Activity list = StartPath.click(search, search.findViewById(R.id.stock_summary_search));
+        Activity list = StartPath.click(search, StartPath.findText(search.getWindow().getDecorView(), "查询"));
         assertTrue(list instanceof StockSummaryListActivity);
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.s_s_l_lv)).getRefreshableView();
         StartPath.await(() -> ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount() > 0);
