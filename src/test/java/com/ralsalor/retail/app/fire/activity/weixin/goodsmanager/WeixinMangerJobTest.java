@@ -12,9 +12,13 @@ import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditList;
+import com.ralsalor.retail.app.common.item.ItemEditNumberView;
 import com.ralsalor.retail.app.common.item.ItemEditRadio;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
+import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
+import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.data.AllShopVo;
 import com.ralsalor.retail.app.manage.activity.weixin.DistributionManagerActivity;
 import com.ralsalor.retail.app.manage.activity.weixin.OpenWeChatActivity;
@@ -52,16 +56,52 @@ public class WeixinMangerJobTest {
         ItemEditRadio allowReturn = settings.findViewById(R.id.allow_returns_radio);
         StartPath.await(() -> "1".equals(allowReturn.getCurrVal()));
         allowReturn.getBtn().performClick();
+        // 按可售数量销售 on shows 销售策略; 按实际库存占比 shows 销售比例
+        ItemEditRadio byStock = settings.findViewById(R.id.start_weishop_warehouse_radio);
+        ItemEditList strategy = settings.findViewById(R.id.wx_shop_sale_strategy_list);
+        ItemEditNumberView percent = settings.findViewById(R.id.wx_shop_sale_percent_edit);
+        assertFalse(strategy.isShown());
+        byStock.getBtn().performClick();
+        assertTrue(strategy.isShown());
+        assertFalse(percent.isShown());
+        strategy.performClick();
+        InfoSelectorDialog strategies = (InfoSelectorDialog) ShadowDialog.getLatestDialog();
+        ((WheelView) strategies.findViewById(R.id.card_type_wheel)).setCurrentItem(1);
+        strategies.findViewById(R.id.card_type_confirm).performClick();
+        assertTrue(percent.isShown());
+        percent.getLblVal().setText("80");
+        // 货到付款 turned on
+        ItemEditRadio payOnDelivery = settings.findViewById(R.id.start_pay_on_delivery_radio);
+        assertEquals("0", payOnDelivery.getCurrVal());
+        payOnDelivery.getBtn().performClick();
         settings.findViewById(R.id.title_right).performClick();
+        // the changed stock switch asks before saving
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.message)).getText()
+                .toString().startsWith("修改后将影响所有微店商品"));
+        ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1).performClick();
         StartPath.await(settings::isFinishing);
         Map<String, String> sets = StartPath.server().weixin.basicSets.get("S0001");
         assertEquals("0", sets.get("CONFIG_ALLOW_RETURN_GOOD"));
         assertEquals("7", sets.get("CONFIG_AUTO_CONFIRM_GOOD"));
-        // the sale strategy and proportion come with the settings and go back with the save
-        assertEquals("1", sets.get("CONFIG_SALES_QUANTITY_SETTING_STRATEGY"));
-        assertEquals("100", sets.get("CONFIG_SALES_PROPORTION"));
+        assertEquals("1", sets.get("CONFIG_START_VIRTURL_STOCK"));
+        assertEquals("2", sets.get("CONFIG_SALES_QUANTITY_SETTING_STRATEGY"));
+        assertEquals("80", sets.get("CONFIG_SALES_PROPORTION"));
+        assertEquals("1", sets.get("CONFIG_START_CASH_ON_THING"));
         // the hub's theme-pack setting request and the settings' requests all answered
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // reopened, the screen reads the saved settings back
+        Activity again = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_set));
+        ItemEditRadio byStockAgain = again.findViewById(R.id.start_weishop_warehouse_radio);
+        StartPath.await(() -> "1".equals(byStockAgain.getCurrVal()));
+        ItemEditList strategyAgain = again.findViewById(R.id.wx_shop_sale_strategy_list);
+        ItemEditNumberView percentAgain = again.findViewById(R.id.wx_shop_sale_percent_edit);
+        assertTrue(strategyAgain.isShown() && percentAgain.isShown());
+        assertEquals("按实际库存占比", strategyAgain.getStrVal());
+        assertEquals("80", percentAgain.getCurrVal());
+        assertEquals("1", ((ItemEditRadio) again.findViewById(R.id.start_pay_on_delivery_radio)).getCurrVal());
+        assertEquals("0", ((ItemEditRadio) again.findViewById(R.id.allow_returns_radio)).getCurrVal());
     }
 
     @Test
