@@ -83,6 +83,7 @@ public class OrderSelectJobTest {
         StartPath.await(() -> delivery.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
         assertEquals("顺丰速运", ((ItemEditList) delivery.findViewById(R.id.distribution_express_company)).getCurrVal());
         ((ItemEditText) delivery.findViewById(R.id.distribution_express_number)).changeData("SF1001");
+        ((ItemEditText) delivery.findViewById(R.id.distribution_money)).changeData("12");
         delivery.findViewById(R.id.title_right).performClick();
         StartPath.await(delivery::isFinishing);
         StartPath.returnResult(detail, delivery);
@@ -97,6 +98,21 @@ public class OrderSelectJobTest {
         pickUp.findViewById(R.id.confirm_delivery).performClick();
         StartPath.await(pickUp::isFinishing);
         assertEquals(20, order("吴九").get("status").getAsInt());
+
+        // the shipped order's delivery icon opens its delivery information: courier, number and fee
+        orders.findViewById(R.id.filter_btn).performClick();
+        StartPath.findText(orders.getWindow().getDecorView(), "配送中").performClick();
+        StartPath.findText(orders.getWindow().getDecorView(), "确定").performClick();
+        StartPath.await(() -> customers(list.getAdapter()).contains("周八"));
+        Activity sent = open(orders, list, "周八");
+        View icon = sent.findViewById(R.id.order_icon);
+        StartPath.await(() -> icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        Activity info = StartPath.click(sent, icon);
+        assertTrue(info instanceof DistributionInformationActivity);
+        StartPath.await(() -> StartPath.findText(info.getWindow().getDecorView(), "SF1001") != null);
+        View shown = info.getWindow().getDecorView();
+        assertTrue(StartPath.findText(shown, "顺丰速运") != null);
+        assertEquals("12.00", ((ItemEditText) info.findViewById(R.id.distribution_money)).getCurrVal());
     }
 
     @Test
