@@ -9,8 +9,8 @@ import com.ralsalor.retail.app.common.item.listener.IItemRadioChangeListener;
 import com.ralsalor.retail.member.R;
 
 /**
- * Form row with an on/off switch; the value is "1" (on) or "0" (off). Tapping the switch flips it
- * and reports the change.
+ * Form row with an on/off switch; the value is "1" (on), or off as the screen set it ("0" when it
+ * set none). Tapping the switch flips it and reports the change.
  */
 public class ItemEditRadio extends ItemBase {
 
@@ -68,7 +68,7 @@ public class ItemEditRadio extends ItemBase {
 
     @Override
     public String getCurrVal() {
-        return "1".equals(currVal) ? "1" : "0";
+        return currVal == null ? "0" : currVal;
     }
 
     public ImageView getBtn() {

@@ -72,7 +72,7 @@ public class WeixinMangerJobTest {
         percent.getLblVal().setText("80");
         // 货到付款 turned on
         ItemEditRadio payOnDelivery = settings.findViewById(R.id.start_pay_on_delivery_radio);
-        assertEquals("0", payOnDelivery.getCurrVal());
+        assertEquals("2", payOnDelivery.getCurrVal());
         payOnDelivery.getBtn().performClick();
         settings.findViewById(R.id.title_right).performClick();
         // the changed stock switch asks before saving
@@ -82,7 +82,8 @@ public class WeixinMangerJobTest {
         ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1).performClick();
         StartPath.await(settings::isFinishing);
         Map<String, String> sets = StartPath.server().weixin.basicSets.get("S0001");
-        assertEquals("0", sets.get("CONFIG_ALLOW_RETURN_GOOD"));
+        // a switch turned off saves the screen's own "2"
+        assertEquals("2", sets.get("CONFIG_ALLOW_RETURN_GOOD"));
         assertEquals("7", sets.get("CONFIG_AUTO_CONFIRM_GOOD"));
         assertEquals("1", sets.get("CONFIG_START_VIRTURL_STOCK"));
         assertEquals("2", sets.get("CONFIG_SALES_QUANTITY_SETTING_STRATEGY"));
@@ -101,7 +102,7 @@ public class WeixinMangerJobTest {
         assertEquals("按实际库存占比", strategyAgain.getStrVal());
         assertEquals("80", percentAgain.getCurrVal());
         assertEquals("1", ((ItemEditRadio) again.findViewById(R.id.start_pay_on_delivery_radio)).getCurrVal());
-        assertEquals("0", ((ItemEditRadio) again.findViewById(R.id.allow_returns_radio)).getCurrVal());
+        assertEquals("2", ((ItemEditRadio) again.findViewById(R.id.allow_returns_radio)).getCurrVal());
     }
 
     @Test
