@@ -59,7 +59,7 @@ public class AcountOverViewActivity extends TitleActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_acount_overview);
+        setContentView(R.layout.activity_weixin_acount_overview);
         setTitleRes(R.string.acount_overview);
         showBackbtn();
 
