@@ -435,7 +435,10 @@ public class AccountService {
         return withdrawable.signum() > 0 ? RetailServer.success() : RetailServer.fail("无可提现金额，不能申请提现。");
     }
 
-    /** CompanionAccountResult out: the account of the shop's partner companionId (none for another id). */
+    /**
+     * CompanionAccountResult out: the account of the shop's partner companionId (none for another id): its
+     * balances, its incomes (the flows in), its withdrawals passed and those still under review.
+     */
     JsonElement companionAccount(RetailServer.Request request) {
         List<JsonObject> all = partners(request);
         if (all == null) {
@@ -445,9 +448,20 @@ public class AccountService {
         JsonObject reply = RetailServer.success();
         if (partner != null) {
             BigDecimal withdrawn = BigDecimal.ZERO;
+            BigDecimal applying = BigDecimal.ZERO;
             for (JsonObject w : settings.withdrawals) {
                 if (partner.get("companionId").getAsString().equals(text(w, "proposerId")) && w.get("checkResult").getAsInt() == 3) {
                     withdrawn = withdrawn.add(w.get("actionAmount").getAsBigDecimal());
+                }
+                if (partner.get("companionId").getAsString().equals(text(w, "proposerId")) && w.get("checkResult").getAsInt() == 1) {
+                    applying = applying.add(w.get("actionAmount").getAsBigDecimal());
+                }
+            }
+            BigDecimal income = BigDecimal.ZERO;
+            Account account = companionAccounts.get(partner.get("companionId").getAsString());
+            for (JsonObject f : account == null ? new ArrayList<JsonObject>() : account.flows) {
+                if (f.get("action").getAsInt() != 5 && f.get("action").getAsInt() != 6) {
+                    income = income.add(f.get("fee").getAsBigDecimal());
                 }
             }
             JsonObject vo = new JsonObject();
@@ -457,6 +471,8 @@ public class AccountService {
             vo.addProperty("balanceFormal", partner.get("formalBalance").getAsBigDecimal());
             vo.addProperty("balanceTemp", partner.get("tempBalance").getAsBigDecimal());
             vo.addProperty("totalWithdraw", withdrawn);
+            vo.addProperty("totalTurnover", income);
+            vo.addProperty("subApplyWithdraw", applying.setScale(2, java.math.RoundingMode.HALF_UP));
             reply.add("companionAccount", vo);
         }
         return reply;

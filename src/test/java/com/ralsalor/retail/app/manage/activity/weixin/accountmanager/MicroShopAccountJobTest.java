@@ -54,6 +54,8 @@ public class MicroShopAccountJobTest {
         assertTrue(overview instanceof AcountOverViewActivity);
         TextView withdraw = overview.findViewById(R.id.withdraw_tv);
         StartPath.await(() -> balance.toString().equals(withdraw.getText().toString()));
+        // the shop overview's rows are not on this screen
+        assertNull(overview.findViewById(R.id.acountBalance));
 
         // a withdrawal of 10: the headline drops by it, and 收支明细, opened from it, lists it on top
         Activity apply = StartPath.click(overview, overview.findViewById(R.id.applyMoney));
@@ -105,6 +107,9 @@ public class MicroShopAccountJobTest {
         // the partner's settled 180.00 less the 30.00 not yet settled
         StartPath.await(() -> "150.00".equals(canMoney.getText().toString()));
         assertEquals("180.00", ((TextView) balances.findViewById(R.id.money)).getText().toString());
+        // its incomes: the rebates of 120.00 and 60.00; nothing under review yet
+        assertEquals("180.00", ((TextView) balances.findViewById(R.id.total_income)).getText().toString());
+        assertEquals("0.00", ((TextView) balances.findViewById(R.id.apply_money)).getText().toString());
 
         // the log's named tabs: the partner's own rebates, and no expenses yet
         Activity log = StartPath.click(balances, balances.findViewById(R.id.money_record_layout));
@@ -126,6 +131,7 @@ public class MicroShopAccountJobTest {
         Activity shopAccount = StartPath.openEntry(home, R.string.start_home_shop_account);
         TextView shopCanMoney = shopAccount.findViewById(R.id.canMoney);
         StartPath.await(() -> "150.00".equals(shopCanMoney.getText().toString()));
+        assertNull(shopAccount.findViewById(R.id.back_order_layout));
         Activity shopApply = StartPath.click(shopAccount, shopAccount.findViewById(R.id.applyMoney));
         assertTrue(shopApply instanceof ApplyDepositActivity);
         assertEquals(partner, shopApply.getIntent().getIntExtra("companionId", 0));
@@ -143,6 +149,8 @@ public class MicroShopAccountJobTest {
         assertEquals(String.valueOf(partner), withdrawals.get(withdrawals.size() - 1).get("proposerId").getAsString());
         TextView left = StartPath.openEntry(home, R.string.start_home_weixin_account).findViewById(R.id.withdraw_tv);
         StartPath.await(() -> "29.50".equals(left.getText().toString()));
+        TextView applying = StartPath.openEntry(home, R.string.start_home_balances).findViewById(R.id.apply_money);
+        StartPath.await(() -> "120.50".equals(applying.getText().toString()));
         shopAccount = StartPath.openEntry(home, R.string.start_home_shop_account);
         TextView shopLeft = shopAccount.findViewById(R.id.canMoney);
         StartPath.await(() -> "29.50".equals(shopLeft.getText().toString()));
