@@ -214,9 +214,10 @@ public class TitleActivity extends BaseActivity {
         return change2saveMode();
     }
 
-    /** Turns the right button into a "done" button, leaving the buttons shown as they are. */
+    /** Shows the right button as a "done" button, leaving the left buttons as they are. */
     public ImageButton change2saveFinishMode() {
         mRight.setImageResource(R.drawable.memberui_title_finish);
+        mRight.setVisibility(View.VISIBLE);
         return mRight;
     }
 
@@ -302,7 +303,7 @@ public class TitleActivity extends BaseActivity {
             return view.getVisibility() == View.VISIBLE && ((ItemBase) view).getChangeStatus();
         }
         if (view instanceof CommonItemNew) {
-            return ((CommonItemNew) view).isChangeFlag();
+            return ((CommonItemNew) view).isChanged();
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -329,7 +330,6 @@ public class TitleActivity extends BaseActivity {
                         : new EditItemChangedEvent(mNewBinds[i]));
             }
         }
-        showBackbtn();
     }
 
     /**

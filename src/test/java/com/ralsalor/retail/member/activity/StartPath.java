@@ -211,10 +211,57 @@ public class StartPath {
         return null;
     }
 
-    /** Clicks the view and returns the screen then in front (see next). */
+    /** Clicks the view, as a user can only where it is shown, and returns the screen then in front (see next). */
     public static Activity click(Activity from, View view) {
+        assertShown(view);
         view.performClick();
         return next(from);
+    }
+
+    /** Lays the view's window out at the screen's size and fails unless a user sees the view: shown, not 0 px, nor within a 0 px parent. */
+    public static void assertShown(View view) {
+        layout(view);
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + name(view));
+        }
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getWidth() == 0 || at.getHeight() == 0) {
+                throw new AssertionError("0 px (" + name(at) + " is " + at.getWidth() + "x" + at.getHeight() + "): " + name(view));
+            }
+        }
+    }
+
+    /** The list's row at that position (header rows counted) as the list shows it, scrolled to it as a user does. */
+    public static View row(android.widget.AbsListView list, int position) {
+        list.setSelection(position);
+        layout(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("the list shows no row " + position);
+        }
+        return row;
+    }
+
+    /** Lays the view's window out at the screen's size when the looper has not. */
+    private static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        if (root.getWidth() == 0 || root.getHeight() == 0 || root.isLayoutRequested()) {
+            android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        }
+    }
+
+    private static String name(View view) {
+        String id = "";
+        try {
+            id = view.getResources().getResourceEntryName(view.getId()) + " ";
+        } catch (android.content.res.Resources.NotFoundException e) {
+            // an id the code made
+        }
+        return id + view.getClass().getSimpleName() + " " + texts(view);
     }
 
     /** Hands the result that the finished screen set to the screen that started it for a result. */

@@ -78,10 +78,15 @@ class ReportJobs {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            rows.add(adapter.getView(i, null, list));
+            View row = adapter.getView(i, null, list);
+            drawn.put(row, new Object[] {list, list.getHeaderViewsCount() + i});
+            rows.add(row);
         }
         return rows;
     }
+
+    /** The list and position of each row that rows() drew, so that a tap goes to the row the list shows. */
+    private static final java.util.Map<View, Object[]> drawn = new java.util.WeakHashMap<View, Object[]>();
 
     /** The screen's own view of that id, not one inside its lists' rows (row layouts reuse ids). */
     static View own(View root, int id) {
@@ -102,7 +107,8 @@ class ReportJobs {
 
     /** Taps the row's view of that id (the part that opens its detail) and returns the screen then in front. */
     static Activity openRow(Activity list, View row, int id) {
-        return StartPath.click(list, row.findViewById(id));
+        Object[] at = drawn.get(row);
+        return StartPath.click(list, StartPath.row((ListView) at[0], (Integer) at[1]).findViewById(id));
     }
 
     /** Taps the list's item at that position (header rows counted) and returns the screen then in front. */

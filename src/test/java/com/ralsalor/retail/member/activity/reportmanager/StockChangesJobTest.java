@@ -61,7 +61,7 @@ public class StockChangesJobTest {
         }
         assertEquals(changed, shown);
 
-        Activity detail = StartPath.click(list, coat.findViewById(R.id.r_s_l_i_rl));
+        Activity detail = ReportJobs.openRow(list, coat, R.id.r_s_l_i_rl);
         assertTrue(detail instanceof StockChangeRecordsDetailListActivity);
         ListView changes = ((PullToRefreshListView) detail.findViewById(R.id.r_s_l_lv)).getRefreshableView();
         StartPath.await(() -> !ReportJobs.rows(changes).isEmpty());

@@ -81,7 +81,7 @@ public class SupplyOrdersJobTest {
                 + " " + ReportJobs.reports().exports.get(before).get("email").getAsString()
                 + " " + ReportJobs.reports().exports.get(before).get("rows").getAsInt());
 
-        Activity detail = StartPath.click(list, firstRow.findViewById(R.id.r_s_l_i_rl));
+        Activity detail = ReportJobs.openRow(list, firstRow, R.id.r_s_l_i_rl);
         assertTrue(detail instanceof ReportSupplyDetailActivity);
         LinearLayout goods = detail.findViewById(R.id.r_supply_d_goods_ll);
         StartPath.await(() -> goods.getChildCount() > 0);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -77,7 +78,7 @@ public class FindMemberJobTest {
         // after a login the launcher signs in by itself and opens the home
         Activity home = login instanceof LoginActivity
                 ? StartPath.login(login, shop, StartPath.USER, StartPath.PASSWORD) : login;
-        ((ListView) home.findViewById(R.id.start_home_list)).performItemClick(null, 0, 0);
+        tapRow((ListView) home.findViewById(R.id.start_home_list), 0);
         return StartPath.next(home);
     }
 
@@ -98,14 +99,13 @@ public class FindMemberJobTest {
 
     /** Clicks the hub entry of that tag and returns the screen it opens. */
     public static Activity open(Activity hub, String tag) {
-        hub.getWindow().getDecorView().findViewWithTag(tag).performClick();
+        tap(hub.getWindow().getDecorView().findViewWithTag(tag));
         return StartPath.next(hub);
     }
 
-    /** Clicks the view and returns the screen then in front. */
+    /** Clicks the view, where a user sees it, and returns the screen then in front. */
     public static Activity click(Activity from, View view) {
-        view.performClick();
-        return StartPath.next(from);
+        return StartPath.click(from, view);
     }
 
     private static boolean sleep() {
@@ -155,8 +155,15 @@ public class FindMemberJobTest {
 
     /** Taps the view as a user would: only a view that is shown. */
     public static void tap(View view) {
-        assertTrue(String.valueOf(view), view.isShown());
+        StartPath.assertShown(view);
         view.performClick();
+    }
+
+    /** Taps the list's row at that position (header rows counted), as the list shows it. */
+    public static void tapRow(AbsListView list, int position) {
+        View row = StartPath.row(list, position);
+        StartPath.assertShown(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** The picker that the screen shows (a picker shown comes to the front of its content_view). */
@@ -182,7 +189,7 @@ public class FindMemberJobTest {
             button = found != null ? found : button;
         }
         assertNotNull("no dialog button " + text, button);
-        button.performClick();
+        tap(button);
     }
 
     /** Editing a member saves the new name (its cards carry it), the sex and birthday picked and the other details, shown on reopening; deleting one removes it with its cards. */
@@ -201,14 +208,14 @@ public class FindMemberJobTest {
         }
         WidgetTextView sex = edit.findViewById(R.id.member_detail_sex);
         assertEquals("女", sex.getOnNewText());
-        sex.findViewById(R.id.main_layout).performClick();
+        tap(sex.findViewById(R.id.main_layout));
         ((WheelView) picker(edit).findViewById(R.id.picker_wheel_date)).setCurrentItem(0);
         tap(picker(edit).findViewById(R.id.btn_confirm));
         WidgetTextView birthday = edit.findViewById(R.id.member_detail_birthday);
-        birthday.findViewById(R.id.main_layout).performClick();
+        tap(birthday.findViewById(R.id.main_layout));
         pickDate(edit, 1990, 5, 6);
         assertEquals("1990-05-06", birthday.getOnNewText());
-        edit.findViewById(R.id.title_right).performClick();
+        tap(edit.findViewById(R.id.title_right));
         StartPath.await(edit::isFinishing);
         JsonObject saved = MemberService.find(members.customers, "C04");
         assertEquals("孙丽华", saved.get("name").getAsString());
@@ -224,22 +231,24 @@ public class FindMemberJobTest {
         assertEquals("1990-05-06", ((WidgetTextView) again.findViewById(R.id.member_detail_birthday)).getOnNewText());
 
         Activity delete = detail("13900000005", "8004");
-        ((WidgetTextTitleView) delete.findViewById(R.id.member_info_title)).getRightLinearlayout().performClick();
+        tap(((WidgetTextTitleView) delete.findViewById(R.id.member_info_title)).getRightLinearlayout());
         confirm(delete.getString(R.string.confirm));
         StartPath.await(delete::isFinishing);
         assertNull(MemberService.find(members.customers, "C05"));
         assertNull(MemberService.find(members.cards, "CD04"));
     }
 
-    /** A card that the member removed is issued again from the detail. */
+    /** A card that the member removed is issued again from its page in the detail's card pager, which shows the card whole. */
     @Test
     public void removedCardIsIssuedAgain() {
         JsonObject card = MemberService.find(StartPath.server().member.cards, "CD07");
         Activity detail = detail("13900000008", "8007");
-        // the card's panel in the card pager
-        View resend = detail.findViewById(R.id.view_pager).findViewById(R.id.tv_resend_card);
-        assertEquals(View.VISIBLE, resend.getVisibility());
-        resend.performClick();
+        View page = detail.findViewById(R.id.view_pager);
+        for (String text : new String[] {"8007", "余额", "¥0.00", "积分", "折扣", "9折", "会员已删除此金卡"}) {
+            assertNotNull(text, StartPath.findText(page, text));
+            StartPath.assertShown(StartPath.findText(page, text));
+        }
+        tap(StartPath.findText(page, "重发"));
         confirm(detail.getString(R.string.confirm));
         StartPath.await(() -> card.get("isDeleted").getAsInt() == 0);
     }
@@ -261,7 +270,7 @@ public class FindMemberJobTest {
         ((EditText) export.findViewById(R.id.r_e_email)).setText("boss@example.com");
         List<com.google.gson.JsonObject> exports = StartPath.server().reports.exports;
         int before = exports.size();
-        export.findViewById(R.id.r_e_send).performClick();
+        tap(export.findViewById(R.id.r_e_send));
         StartPath.await(() -> exports.size() > before);
         assertEquals(shown.size(), exports.get(before).get("rows").getAsInt());
     }
@@ -328,9 +337,9 @@ public class FindMemberJobTest {
         ListView list = ((PullToRefreshListView) flows.findViewById(R.id.lv_goods)).getRefreshableView();
         StartPath.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        View gift = adapter.getView(0, null, list);
+        View gift = StartPath.row(list, list.getHeaderViewsCount());
         assertTrue(StartPath.texts(gift).toString(), StartPath.texts(gift).contains("赠分：+20"));
-        gift.performClick();
+        tap(gift);
         confirm("确定");
 
         StartPath.await(() -> adapter.getCount() == 3);

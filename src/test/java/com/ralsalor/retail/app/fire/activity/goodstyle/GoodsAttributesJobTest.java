@@ -53,7 +53,7 @@ public class GoodsAttributesJobTest {
         }
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("颜色", "已添加2个颜色类型，5个颜色", "尺码", "已添加1个尺码类型，4个尺码")));
 
-        View colour = list.getAdapter().getView(0, null, list);
+        View colour = StartPath.row(list, 0);
         Activity lib = StartPath.click(attrs, colour.findViewById(R.id.item_click));
         assertTrue(lib.getClass().getName(), lib instanceof LibManageBase);
         ListView values = lib.findViewById(R.id.attr_lib_list);
@@ -80,7 +80,7 @@ public class GoodsAttributesJobTest {
 
         lib = colourLibrary(attrs, 6);
         ListView shownValues = lib.findViewById(R.id.attr_lib_list);
-        View row = shownValues.getAdapter().getView(shownValues.getHeaderViewsCount() + 5, null, shownValues);
+        View row = StartPath.row(shownValues, shownValues.getHeaderViewsCount() + 5);
         AddAttrClassifyActivity detail = (AddAttrClassifyActivity) StartPath.click(lib, row.findViewById(R.id.attr_item_ll));
         detail.findViewById(R.id.attr_detail_btn).performClick();
         ((ComfirmDialog) ShadowDialog.getLatestDialog()).getComfirmBtn().performClick();
@@ -103,7 +103,7 @@ public class GoodsAttributesJobTest {
         groups = StartPath.click(lib, (View) field(lib, "mAttrLibManage"));
         ListView groupList = groups.findViewById(R.id.attr_lib_listview);
         StartPath.await(() -> groupList.getAdapter() != null && groupList.getAdapter().getCount() >= 3);
-        View warm = groupList.getAdapter().getView(0, null, groupList);
+        View warm = StartPath.row(groupList, 0);
         Activity groupDetail = StartPath.click(groups, warm.findViewById(R.id.attr_lib_manage_list_item));
         groupDetail.findViewById(R.id.attr_detail_btn).performClick();
         ((ComfirmDialog) ShadowDialog.getLatestDialog()).getComfirmBtn().performClick();
@@ -116,7 +116,7 @@ public class GoodsAttributesJobTest {
     private static LibManageBase colourLibrary(Activity attrs, int count) {
         ListView list = attrs.findViewById(R.id.goods_attr_list);
         StartPath.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        View colour = list.getAdapter().getView(0, null, list);
+        View colour = StartPath.row(list, 0);
         LibManageBase lib = (LibManageBase) StartPath.click(attrs, colour.findViewById(R.id.item_click));
         ListView values = lib.findViewById(R.id.attr_lib_list);
         StartPath.await(() -> values.getAdapter().getCount() - values.getHeaderViewsCount() - values.getFooterViewsCount() == count);

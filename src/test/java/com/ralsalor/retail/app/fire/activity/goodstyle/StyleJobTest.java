@@ -54,7 +54,7 @@ public class StyleJobTest {
         Activity list = StartPath.click(again, again.findViewById(R.id.add_edit_goods));
         ListView goods = list.findViewById(R.id.goods_info_listview);
         StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
-        Activity detail = StartPath.click(list, goods.getAdapter().getView(0, null, goods).findViewById(R.id.all_ll));
+        Activity detail = StartPath.click(list, StartPath.row(goods, 0).findViewById(R.id.all_ll));
         assertEquals(0, new BigDecimal(((ItemEditText) detail.findViewById(R.id.sell_et)).getCurrVal()).compareTo(new BigDecimal("179")));
     }
 
@@ -71,7 +71,7 @@ public class StyleJobTest {
         ListView goods = list.findViewById(R.id.goods_info_listview);
         StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
 
-        Activity detail = StartPath.click(list, goods.getAdapter().getView(0, null, goods).findViewById(R.id.all_ll));
+        Activity detail = StartPath.click(list, StartPath.row(goods, 0).findViewById(R.id.all_ll));
         // the style's member and wholesale prices, before any price sync
         for (int id : new int[] {R.id.vip_et, R.id.sale_et}) {
             assertEquals(0, new BigDecimal(((ItemEditText) detail.findViewById(id)).getCurrVal()).compareTo(new BigDecimal("159")));
@@ -82,7 +82,7 @@ public class StyleJobTest {
         StartPath.await(detail::isFinishing);
         assertEquals("149", StartPath.server().goods.goods.get("SG001").get("petailPrice").getAsString());
 
-        Activity other = StartPath.click(list, goods.getAdapter().getView(1, null, goods).findViewById(R.id.all_ll));
+        Activity other = StartPath.click(list, StartPath.row(goods, 1).findViewById(R.id.all_ll));
         other.findViewById(R.id.style_detail_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn).performClick();
         StartPath.await(other::isFinishing);

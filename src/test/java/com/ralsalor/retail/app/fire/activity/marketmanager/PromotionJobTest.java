@@ -329,7 +329,9 @@ public class PromotionJobTest {
 
     /** The row of the newest activity (the list's last group): the test's own. */
     private static View newest(Activity list) {
-        return groups(list).getGroupView(groups(list).getGroupCount() - 1, true, null, list.findViewById(R.id.full_to_gift_list));
+        android.widget.ExpandableListView view = list.findViewById(R.id.full_to_gift_list);
+        return StartPath.row(view, view.getFlatListPosition(
+                android.widget.ExpandableListView.getPackedPositionForGroup(groups(list).getGroupCount() - 1)));
     }
 
     /** Saves the rule screen; the list, refreshed, shows the activity's rule. */

@@ -85,7 +85,7 @@ public class DistributionPartnersJobTest {
         Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
         ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
         StartPath.await(() -> rowOf(list, "李明") >= 0);
-        Activity big = StartPath.click(partners, list.getAdapter().getView(rowOf(list, "李明"), null, list)
+        Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
                 .findViewById(R.id.all_layout_to_click));
         assertTrue(big instanceof BigPartnerDetailActivity);
         Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
@@ -138,7 +138,7 @@ public class DistributionPartnersJobTest {
         Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
         ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
         StartPath.await(() -> rowOf(list, "李明") >= 0);
-        Activity big = StartPath.click(partners, list.getAdapter().getView(rowOf(list, "李明"), null, list)
+        Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
                 .findViewById(R.id.all_layout_to_click));
         Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
         subs.findViewById(R.id.add).performClick();

@@ -55,7 +55,7 @@ public class CostPriceChangeRecordsJobTest {
         while (!(view.getAdapter().getItem(row) instanceof StockChangeLogVo)) {
             row++;
         }
-        View item = view.getAdapter().getView(row, null, view);
+        View item = StartPath.row(view, row);
         Activity changes = StartPath.click(filtered, item.findViewById(com.ralsalor.retail.member.R.id.content_layout));
         Activity export = StartPath.click(changes, changes.findViewById(R.id.stockchange_detail_list_export));
         ((EditText) export.findViewById(R.id.r_e_email)).setText("boss@example.com");

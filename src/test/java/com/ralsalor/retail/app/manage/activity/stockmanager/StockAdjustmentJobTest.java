@@ -90,13 +90,17 @@ public class StockAdjustmentJobTest {
         String name = StartPath.server().goods.goods.get("SG004").get("goodsName").getAsString();
         Activity message = StartPath.openSystemMessage((short) 29);
         Activity changed = StartPath.click(message, message.findViewById(com.ralsalor.retail.member.R.id.searchview_search));
-        View goods = null;
-        for (View row : reportRows(changed)) {
-            if (name.equals(text(row, com.ralsalor.retail.member.R.id.r_s_l_i_waternum))) {
-                goods = row;
+        reportRows(changed);
+        ListView list = ((PullToRefreshListView) changed.findViewById(com.ralsalor.retail.member.R.id.r_s_l_lv)).getRefreshableView();
+        int goods = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && row.findViewById(com.ralsalor.retail.member.R.id.r_s_l_i_waternum) != null
+                    && name.equals(text(row, com.ralsalor.retail.member.R.id.r_s_l_i_waternum))) {
+                goods = i;
             }
         }
-        Activity detail = StartPath.click(changed, goods.findViewById(com.ralsalor.retail.member.R.id.r_s_l_i_rl));
+        Activity detail = StartPath.click(changed, StartPath.row(list, goods).findViewById(com.ralsalor.retail.member.R.id.r_s_l_i_rl));
         List<String> changes = new ArrayList<String>();
         for (View row : reportRows(detail)) {
             changes.add(text(row, com.ralsalor.retail.member.R.id.r_s_l_i_waternum) + " " + text(row, com.ralsalor.retail.member.R.id.r_s_l_i_num));

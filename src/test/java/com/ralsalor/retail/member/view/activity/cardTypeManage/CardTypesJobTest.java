@@ -74,7 +74,7 @@ public class CardTypesJobTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof Item && ((Item) item).type == 0 && name.equals(((Item) item).getTitle())) {
-                return list.getAdapter().getView(i, null, list);
+                return StartPath.row(list, i);
             }
         }
         throw new IllegalStateException("no card type " + name);
@@ -96,13 +96,13 @@ public class CardTypesJobTest {
         ((WidgetEditTextView) add.findViewById(R.id.txtName)).setNewText("钻石卡");
         WidgetTextView mode = add.findViewById(R.id.lsMode);
         assertEquals(add.getString(R.string.special_mode_1), mode.getOnNewText());
-        mode.findViewById(R.id.main_layout).performClick();
+        FindMemberJobTest.tap(mode.findViewById(R.id.main_layout));
         View picker = add.findViewById(R.id.content_view);
         ((WheelView) picker.findViewById(R.id.picker_wheel_date)).setCurrentItem(1);
         FindMemberJobTest.tap(picker.findViewById(R.id.btn_confirm));
         assertEquals(add.getString(R.string.special_mode_2), mode.getOnNewText());
         ((WidgetEditNumberView) add.findViewById(R.id.txtRatioExchangeDegree)).setNewText("2");
-        add.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(add.findViewById(R.id.title_right));
         StartPath.await(add::isFinishing);
         JsonObject added = kindCards(members, "钻石卡");
         assertEquals(1, added.get("mode").getAsInt());
@@ -117,14 +117,14 @@ public class CardTypesJobTest {
         assertEquals("金卡", name.getTxtContent().getText().toString());
         assertEquals(add.getString(R.string.special_mode_1), ((WidgetTextView) edit.findViewById(R.id.lsMode)).getOnNewText());
         name.setNewText("金卡VIP");
-        edit.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(edit.findViewById(R.id.title_right));
         StartPath.await(edit::isFinishing);
         assertEquals("金卡VIP", MemberService.find(members.kindCards, "KC01").get("name").getAsString());
         assertEquals("金卡VIP", MemberService.find(members.cards, "CD01").get("kindCardName").getAsString());
 
         Activity again = FindMemberJobTest.open(hub, "6");
         Activity delete = FindMemberJobTest.click(again, row(again, "钻石卡").findViewById(R.id.content_item));
-        delete.findViewById(R.id.del_btn).performClick();
+        FindMemberJobTest.tap(delete.findViewById(R.id.del_btn));
         FindMemberJobTest.confirm(delete.getString(R.string.confirm));
         StartPath.await(delete::isFinishing);
         assertNull(kindCards(members, "钻石卡"));

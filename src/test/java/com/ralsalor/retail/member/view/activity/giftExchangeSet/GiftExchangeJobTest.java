@@ -53,13 +53,13 @@ public class GiftExchangeJobTest {
         ListView rows = ((GiftExchangeListActivity) list).mListView.getRefreshableView();
         StartPath.await(() -> rows.getAdapter().getCount() > gifts.size());
 
-        list.findViewById(R.id.btn_add).performClick();
-        ((ListView) list.findViewById(R.id.content_list)).performItemClick(null, 1, 1);
+        FindMemberJobTest.tap(list.findViewById(R.id.btn_add));
+        FindMemberJobTest.tapRow((ListView) list.findViewById(R.id.content_list), 1);
         Activity add = StartPath.next(list);
         assertTrue(add instanceof GiftAddActivity);
         ((WidgetEditNumberView) add.findViewById(R.id.txtCardFee)).setNewText("20");
         ((WidgetEditNumberView) add.findViewById(R.id.txtQuantity)).setNewText("200");
-        add.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(add.findViewById(R.id.title_right));
         StartPath.await(add::isFinishing);
         JsonObject gift = cardGift(gifts);
         assertNotNull(gift);
@@ -69,13 +69,13 @@ public class GiftExchangeJobTest {
         int count = gifts.size();
         StartPath.await(() -> rows.getAdapter().getCount() > count && rows.getAdapter().getItem(count) instanceof GoodsGiftVo
                 && Double.valueOf(20).equals(((GoodsGiftVo) rows.getAdapter().getItem(count)).getCardFee()));
-        rows.performItemClick(null, count, 0);
+        FindMemberJobTest.tapRow(rows, count);
         Activity edit = StartPath.next(list);
         assertTrue(edit instanceof GiftEditActivity);
         WidgetEditNumberView points = edit.findViewById(R.id.txtQuantity);
         assertEquals(200, Double.parseDouble(points.getOnNewText()), 0.001);
         points.setNewText("150");
-        edit.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(edit.findViewById(R.id.title_right));
         StartPath.await(edit::isFinishing);
         assertEquals(150, gift.get("point").getAsInt());
     }
@@ -103,20 +103,20 @@ public class GiftExchangeJobTest {
         Activity hub = FindMemberJobTest.hub();
         Activity list = FindMemberJobTest.open(hub, "8");
         gifts(list, 2);
-        list.findViewById(R.id.btn_add).performClick();
-        ((ListView) list.findViewById(R.id.content_list)).performItemClick(null, 0, 0);
+        FindMemberJobTest.tap(list.findViewById(R.id.btn_add));
+        FindMemberJobTest.tapRow((ListView) list.findViewById(R.id.content_list), 0);
         Activity select = StartPath.next(list);
         assertTrue(select instanceof SeclectGoodsActivity);
         ListView goods = ((PullToRefreshListView) select.findViewById(R.id.exchange_goods_search_result_listview)).getRefreshableView();
         StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
         String goodsId = ((GoodsGiftVo) goods.getAdapter().getItem(1)).getGoodsId();
-        goods.performItemClick(null, 1, 0);
+        FindMemberJobTest.tapRow(goods, 1);
         Activity detail = StartPath.next(select);
         assertTrue(detail instanceof GiftDetailActivity);
         ((WidgetEditNumberView) detail.findViewById(R.id.txtQuantity)).setNewText("30");
         ((WidgetEditNumberView) detail.findViewById(R.id.shop_set_number)).setNewText("5");
         ((WidgetEditNumberView) detail.findViewById(R.id.weidian_set_number)).setNewText("5");
-        detail.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(detail.findViewById(R.id.title_right));
         StartPath.await(detail::isFinishing);
         JsonObject gift = goodsGift(gifts, goodsId);
         assertNotNull(gift);
@@ -126,10 +126,10 @@ public class GiftExchangeJobTest {
         Activity again = FindMemberJobTest.open(hub, "8");
         int at = gifts.indexOf(gift) + 1;
         ListView rows = gifts(again, at);
-        rows.performItemClick(null, at, 0);
+        FindMemberJobTest.tapRow(rows, at);
         Activity edit = StartPath.next(again);
         assertTrue(edit instanceof GiftDetailActivity);
-        edit.findViewById(R.id.g_d_delete).performClick();
+        FindMemberJobTest.tap(edit.findViewById(R.id.g_d_delete));
         FindMemberJobTest.confirm(edit.getString(R.string.confirm));
         StartPath.await(edit::isFinishing);
         assertNull(goodsGift(gifts, goodsId));
@@ -141,16 +141,16 @@ public class GiftExchangeJobTest {
         List<JsonObject> gifts = StartPath.server().member.gifts;
         Activity list = FindMemberJobTest.open(FindMemberJobTest.hub(), "8");
         ListView rows = gifts(list, 2);
-        list.findViewById(R.id.btn_bacth).performClick();
+        FindMemberJobTest.tap(list.findViewById(R.id.btn_bacth));
         for (int at = 1; at <= 2; at++) {
-            rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, 0);
+            FindMemberJobTest.tapRow(rows, at);
         }
-        list.findViewById(R.id.title_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.weishop_goods_no_sale).performClick();
+        FindMemberJobTest.tap(list.findViewById(R.id.title_right));
+        FindMemberJobTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.weishop_goods_no_sale));
         Activity batch = StartPath.next(list);
         assertTrue(batch instanceof GiftExchangeBatchSetActivity);
         ((WidgetEditNumberView) batch.findViewById(R.id.set_number_edit)).setNewText("8");
-        batch.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(batch.findViewById(R.id.title_right));
         StartPath.await(batch::isFinishing);
         assertEquals(8, MemberService.find(gifts, "G01").get("giftStore").getAsInt());
         assertEquals(8, MemberService.find(gifts, "G02").get("giftStore").getAsInt());

@@ -30,12 +30,12 @@ public class BirthdaySmsJobTest {
         assertTrue(birthday instanceof BirthdayRemindActivity);
         FindMemberJobTest.shownWhen(birthday.findViewById(R.id.birthday_remind_left_num), "条");
 
-        birthday.findViewById(R.id.birthday_remind_image_no).performClick();
+        FindMemberJobTest.tap(birthday.findViewById(R.id.birthday_remind_image_no));
         // the days-ahead wheel offers what the screen saves: 当天, 1天, 7天
-        birthday.findViewById(R.id.birthday_remind_advance_date_ll).performClick();
+        FindMemberJobTest.tap(birthday.findViewById(R.id.birthday_remind_advance_date_ll));
         SendSmsJobTest.pick(2);
         SendSmsJobTest.chooseTemplate(birthday, R.id.birthday_remind_message_template_ll, "到店赠送蛋糕一份");
-        birthday.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(birthday.findViewById(R.id.title_right));
 
         StartPath.await(birthday::isFinishing);
         JsonObject notify = StartPath.server().member.birthdayNotifies.get(StartPath.server().data.shops.get(StartPath.SHOP).entityId);

@@ -52,13 +52,13 @@ public class SendSmsJobTest {
         Activity template = FindMemberJobTest.click(screen, screen.findViewById(templateRow));
         assertTrue(template instanceof MessageSendTemplateActivity);
         // the first template, picked in the template wheel
-        template.findViewById(R.id.message_template_preview_ll).performClick();
+        FindMemberJobTest.tap(template.findViewById(R.id.message_template_preview_ll));
         pick(0);
         Activity discount = FindMemberJobTest.click(template, template.findViewById(R.id.message_template_content_ll));
         ((EditText) discount.findViewById(R.id.discount_content_message)).setText(text);
-        discount.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(discount.findViewById(R.id.title_right));
         returnResult(template, discount);
-        template.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(template.findViewById(R.id.title_right));
         returnResult(screen, template);
     }
 
@@ -67,7 +67,7 @@ public class SendSmsJobTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof WheelSelectDialog && dialog.isShowing());
         ((WheelView) dialog.findViewById(R.id.memberui_wheel1)).setCurrentItem(index);
-        ((WheelSelectDialog) dialog).getConfirmButton().performClick();
+        FindMemberJobTest.tap(((WheelSelectDialog) dialog).getConfirmButton());
     }
 
     static String shop() {
@@ -95,13 +95,13 @@ public class SendSmsJobTest {
         Activity send = FindMemberJobTest.open(hub, "4");
         FindMemberJobTest.shownWhen(send.getWindow().getDecorView(), left + "条");
 
-        send.findViewById(R.id.message_send_member_card_type_ll).performClick();
+        FindMemberJobTest.tap(send.findViewById(R.id.message_send_member_card_type_ll));
         pick(1);
         assertEquals("金卡", ((TextView) send.findViewById(R.id.message_send_member_card_type_tv)).getText().toString());
-        send.findViewById(R.id.message_send_birthday_ll).performClick();
+        FindMemberJobTest.tap(send.findViewById(R.id.message_send_birthday_ll));
         pick(1);
         chooseTemplate(send, R.id.message_send_template_ll, "全场八折");
-        send.findViewById(R.id.message_send_send).performClick();
+        FindMemberJobTest.tap(send.findViewById(R.id.message_send_send));
 
         StartPath.await(() -> members.sentSms.size() > sent);
         JsonObject message = members.sentSms.get(sent);
@@ -128,12 +128,12 @@ public class SendSmsJobTest {
             Activity hub = FindMemberJobTest.hub();
             StartPath.await(() -> ((com.ralsalor.retail.member.RetailApplication) hub.getApplication()).getmKindCardList().size() == 2);
             Activity send = FindMemberJobTest.open(hub, "4");
-            send.findViewById(R.id.message_send_member_card_type_ll).performClick();
+            FindMemberJobTest.tap(send.findViewById(R.id.message_send_member_card_type_ll));
             pick(1);
-            send.findViewById(R.id.message_send_birthday_ll).performClick();
+            FindMemberJobTest.tap(send.findViewById(R.id.message_send_birthday_ll));
             pick(3);
             chooseTemplate(send, R.id.message_send_template_ll, "全场八折");
-            send.findViewById(R.id.message_send_send).performClick();
+            FindMemberJobTest.tap(send.findViewById(R.id.message_send_send));
 
             StartPath.await(() -> members.sentSms.size() > sent);
             assertEquals("[\"13900000001\",\"13900000005\"]", members.sentSms.get(sent).get("mobiles").toString());
@@ -153,19 +153,18 @@ public class SendSmsJobTest {
         assertTrue(recharge instanceof MessageLeftRecharge);
         ListView packages = recharge.findViewById(R.id.message_left_recharge_list);
         StartPath.await(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == members.smsPackages.size());
-        packages.getAdapter().getView(0, null, packages);
-        packages.getAdapter().getView(1, null, packages).findViewById(R.id.message_recharge_radiobutton).performClick();
+        FindMemberJobTest.tap(StartPath.row(packages, 1).findViewById(R.id.message_recharge_radiobutton));
         Activity order = FindMemberJobTest.click(recharge, recharge.findViewById(R.id.message_send_recharge_confirm));
         assertTrue(order instanceof MessageSendOrder);
         assertEquals("500条短信 45元", ((TextView) order.findViewById(R.id.message_order_package)).getText().toString());
         int orders = members.smsOrders.size();
-        order.findViewById(R.id.message_order_pay).performClick();
+        FindMemberJobTest.tap(order.findViewById(R.id.message_order_pay));
         StartPath.await(() -> order.findViewById(R.id.message_order_pay_confirm).isEnabled());
         JsonObject made = members.smsOrders.get(orders);
         assertEquals("SP02", made.get("smsPackageId").getAsString());
         assertEquals(500, made.get("count").getAsInt());
         assertEquals(45, made.get("price").getAsDouble(), 0.001);
-        order.findViewById(R.id.message_order_pay_confirm).performClick();
+        FindMemberJobTest.tap(order.findViewById(R.id.message_order_pay_confirm));
 
         StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ErrDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("订单未支付"));

@@ -45,7 +45,7 @@ public class RechargeJobTest {
         assertTrue(detail instanceof ChongZhiDetailActivity);
         FindMemberJobTest.shownWhen(detail.findViewById(R.id.btn_confirm2), "8002");
         // a blank amount is asked for
-        detail.findViewById(R.id.btn_confirm2).performClick();
+        FindMemberJobTest.tap(detail.findViewById(R.id.btn_confirm2));
         assertEquals("[请输入充值金额]", StartPath.texts(ShadowDialog.getLatestDialog().findViewById(R.id.memberui_dialog_message)).toString());
         ShadowDialog.getLatestDialog().dismiss();
         ((WidgetEditNumberView) detail.findViewById(R.id.shishou_money)).setNewText("100");

@@ -20,7 +20,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.MemberService;
 
@@ -52,10 +51,9 @@ public class RechargeUndoJobTest {
         assertTrue(flows instanceof SaveDetailActivity);
         StartPath.await(() -> rows(flows) != null && rows(flows).getCount() == 1);
         ListView list = ((PullToRefreshListView) flows.findViewById(R.id.lv_goods)).getRefreshableView();
-        View row = rows(flows).getView(0, null, list);
-        row.findViewById(R.id.rel_layout).performClick();
-        StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), flows.getString(R.string.confirm))
-                .performClick();
+        View row = StartPath.row(list, list.getHeaderViewsCount());
+        FindMemberJobTest.tap(row.findViewById(R.id.rel_layout));
+        FindMemberJobTest.confirm(flows.getString(R.string.confirm));
 
         StartPath.await(() -> rows(flows).getCount() == 2);
         assertEquals(before - 100, card.get("balance").getAsDouble(), 0.001);

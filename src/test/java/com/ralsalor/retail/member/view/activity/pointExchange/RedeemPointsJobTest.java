@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -71,8 +70,8 @@ public class RedeemPointsJobTest {
 
         // the second gift's row, its plus button tapped once
         int row = list.getHeaderViewsCount() + 1;
-        View item = list.getAdapter().getView(row, null, new FrameLayout(redeem));
-        item.findViewById(R.id.plus_img).performClick();
+        View item = StartPath.row(list, row);
+        FindMemberJobTest.tap(item.findViewById(R.id.plus_img));
         Activity back = FindMemberJobTest.click(redeem, redeem.findViewById(R.id.btn_exchange));
 
         assertTrue(back instanceof ModuleMemberActivity);

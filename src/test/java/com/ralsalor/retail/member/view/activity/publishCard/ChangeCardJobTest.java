@@ -44,7 +44,7 @@ public class ChangeCardJobTest {
         assertEquals("银卡(95%)", from.getOnNewText());
         WidgetEditTextView code = detail.findViewById(R.id.card_code);
         assertEquals("8005", code.getOnNewText());
-        detail.findViewById(R.id.select_change_card).findViewById(R.id.main_layout).performClick();
+        FindMemberJobTest.tap(detail.findViewById(R.id.select_change_card).findViewById(R.id.main_layout));
         FindMemberJobTest.tap(FindMemberJobTest.picker(detail).findViewById(R.id.btn_confirm));
         code.setNewText("8105");
         Activity back = FindMemberJobTest.click(detail, detail.findViewById(R.id.title_right));

@@ -67,7 +67,7 @@ public class IssueCardJobTest {
         ((WidgetEditTextView) detail.findViewById(R.id.member_detail_address)).setNewText("北京路8号");
         ((WidgetEditTextView) detail.findViewById(R.id.member_detail_email)).setNewText("lin@example.com");
         WidgetTextView birthday = detail.findViewById(R.id.member_detail_birthday);
-        birthday.findViewById(R.id.main_layout).performClick();
+        FindMemberJobTest.tap(birthday.findViewById(R.id.main_layout));
         FindMemberJobTest.pickDate(detail, 1990, 5, 6);
         assertEquals("1990-05-06", birthday.getOnNewText());
         ((WidgetEditTextView) detail.findViewById(R.id.card_code)).setNewText("8199");

@@ -64,7 +64,7 @@ public class RechargePromotionsJobTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Item item = (Item) list.getAdapter().getItem(i);
             if (item.type == 0 && title.equals(item.getTitle())) {
-                return list.getAdapter().getView(i, null, list);
+                return StartPath.row(list, i);
             }
         }
         throw new IllegalStateException("no row " + title);
@@ -83,7 +83,7 @@ public class RechargePromotionsJobTest {
         assertEquals("50.00", ((WidgetEditNumberView) edit.findViewById(R.id.rule_number_view)).getOnNewText());
         assertEquals("金卡", ((WidgetTextView) edit.findViewById(R.id.kindCardName_txt_view)).getOnNewText());
         condition.setNewText("10");
-        edit.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(edit.findViewById(R.id.title_right));
         StartPath.await(edit::isFinishing);
         assertEquals(1000, MemberService.find(members.moneyRules, "MR01").get("condition").getAsDouble(), 0.001);
 
@@ -92,7 +92,7 @@ public class RechargePromotionsJobTest {
         assertTrue(add instanceof RechargeAddActivity);
         ((WidgetEditNumberView) add.findViewById(R.id.condition_number_view)).setNewText("200");
         ((WidgetEditNumberView) add.findViewById(R.id.rule_number_view)).setNewText("20");
-        add.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(add.findViewById(R.id.title_right));
         StartPath.await(add::isFinishing);
         JsonObject added = members.moneyRules.get(before);
         assertEquals("KC02", added.get("kindCardId").getAsString());
@@ -101,7 +101,7 @@ public class RechargePromotionsJobTest {
 
         Activity again = FindMemberJobTest.open(hub, "7");
         Activity delete = FindMemberJobTest.click(again, row(again, "MR01").findViewById(R.id.layoutContentItem));
-        delete.findViewById(R.id.btn_delete).performClick();
+        FindMemberJobTest.tap(delete.findViewById(R.id.btn_delete));
         FindMemberJobTest.confirm(delete.getString(R.string.confirm));
         StartPath.await(delete::isFinishing);
         assertNull(MemberService.find(members.moneyRules, "MR01"));

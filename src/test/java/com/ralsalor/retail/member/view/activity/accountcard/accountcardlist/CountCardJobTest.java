@@ -40,7 +40,7 @@ public class CountCardJobTest {
         List<JsonObject> cards = StartPath.server().member.accountCards;
         int before = cards.size();
         Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
-        ((ListView) home.findViewById(R.id.start_home_list)).performItemClick(null, 0, 0);
+        FindMemberJobTest.tapRow((ListView) home.findViewById(R.id.start_home_list), 0);
         Activity hub = StartPath.next(home);
         assertTrue(hub instanceof ModuleMemberActivity);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.mAccountCardManage).getVisibility());
@@ -58,13 +58,13 @@ public class CountCardJobTest {
         ListView goods = goodsList.getRefreshableView();
         // every load done (a later page would reset the selection)
         StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 1 && !goodsList.isRefreshing());
-        picker.findViewById(R.id.all).performClick();
-        picker.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(picker.findViewById(R.id.all));
+        FindMemberJobTest.tap(picker.findViewById(R.id.title_right));
         StartPath.await(picker::isFinishing);
         // the picker's result, for the request the screen started it with
         shadowOf(detail).callOnActivityResult(100, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.title_right).performClick();
+        FindMemberJobTest.tap(detail.findViewById(R.id.title_right));
 
         StartPath.await(detail::isFinishing);
         assertEquals(before + 1, cards.size());
