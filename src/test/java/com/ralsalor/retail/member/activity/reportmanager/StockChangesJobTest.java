@@ -92,7 +92,7 @@ public class StockChangesJobTest {
                 + " " + ReportJobs.reports().exports.get(before).get("email").getAsString()
                 + " " + ReportJobs.reports().exports.get(before).get("rows").getAsInt());
 
-        Activity item = StartPath.click(detail, ReportJobs.rows(changes).get(0).findViewById(R.id.r_s_l_i_rl));
+        Activity item = ReportJobs.openRow(detail, ReportJobs.rows(changes).get(0), R.id.r_s_l_i_rl);
         assertTrue(item instanceof StockChangeRecordsDetailItemActivity);
         assertTrue(StartPath.texts(item.getWindow().getDecorView()).contains(expected.get(0).split(" ")[0]));
     }

@@ -330,9 +330,8 @@ public class SelectGoodsListBatchActivity extends TitleActivity implements
 			case R.id.all:
 				selectAll(true);
 				adapter.notifyDataSetChanged();
-				// Switches to save mode only when there are no rows at all; with rows present the
-				// title stays unchanged.
-				if(goodsSelectStatus ==null||goodsSelectStatus.length==0){
+				// Switches to save mode when there are rows to pick.
+				if(goodsSelectStatus !=null&&goodsSelectStatus.length!=0){
 					change2saveMode();
 				}
 				break;

@@ -365,7 +365,9 @@ public class PromotionJobTest {
 
     /** Opens the rule of that name from the list. */
     private static Activity openRule(Activity list, String name) {
-        TextView row = childView(list, rule(list)).findViewById(R.id.all_text_view);
+        android.widget.ExpandableListView view = list.findViewById(R.id.full_to_gift_list);
+        TextView row = StartPath.row(view, view.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(
+                groups(list).getGroupCount() - 1, rule(list)))).findViewById(R.id.all_text_view);
         assertEquals(name, row.getText().toString());
         return StartPath.click(list, row);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
@@ -129,6 +130,9 @@ public class GiftExchangeJobTest {
         FindMemberJobTest.tapRow(rows, at);
         Activity edit = StartPath.next(again);
         assertTrue(edit instanceof GiftDetailActivity);
+        TextView points = ((WidgetEditNumberView) edit.findViewById(R.id.txtQuantity)).getTxtContent();
+        StartPath.await(() -> points.getText().length() > 0);
+        assertEquals(30, Double.parseDouble(points.getText().toString()), 0.001);
         FindMemberJobTest.tap(edit.findViewById(R.id.g_d_delete));
         FindMemberJobTest.confirm(edit.getString(R.string.confirm));
         StartPath.await(edit::isFinishing);
@@ -139,7 +143,8 @@ public class GiftExchangeJobTest {
     @Test
     public void batchSetsTheStockOfTheTickedGifts() {
         List<JsonObject> gifts = StartPath.server().member.gifts;
-        Activity list = FindMemberJobTest.open(FindMemberJobTest.hub(), "8");
+        Activity hub = FindMemberJobTest.hub();
+        Activity list = FindMemberJobTest.open(hub, "8");
         ListView rows = gifts(list, 2);
         FindMemberJobTest.tap(list.findViewById(R.id.btn_bacth));
         for (int at = 1; at <= 2; at++) {
@@ -154,5 +159,11 @@ public class GiftExchangeJobTest {
         StartPath.await(batch::isFinishing);
         assertEquals(8, MemberService.find(gifts, "G01").get("giftStore").getAsInt());
         assertEquals(8, MemberService.find(gifts, "G02").get("giftStore").getAsInt());
+        // the gift, opened again, shows the stock saved
+        Activity again = FindMemberJobTest.open(hub, "8");
+        FindMemberJobTest.tapRow(gifts(again, 2), 1);
+        TextView store = ((WidgetEditNumberView) StartPath.next(again).findViewById(R.id.shop_set_number)).getTxtContent();
+        StartPath.await(() -> store.getText().length() > 0);
+        assertEquals("8", store.getText().toString());
     }
 }

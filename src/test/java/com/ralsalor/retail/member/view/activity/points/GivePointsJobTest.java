@@ -45,9 +45,10 @@ public class GivePointsJobTest {
         double before = card.get("degree").getAsDouble();
         Activity give = memberScreen("13", "13900000001", "8001");
         assertTrue(give instanceof PointsGiveAwayActivity);
-        // the member found is shown by name, not as unknown
+        // the member found is shown by name, not as unknown, before the other details
         String name = ((TextView) give.findViewById(R.id.customer_name)).getText().toString();
         assertTrue(name, name.startsWith("李明"));
+        assertEquals(name, StartPath.texts(give.findViewById(R.id.memberui_title_body)).get(0));
 
         ((WidgetEditNumberView) give.findViewById(R.id.et_points)).setNewText("30");
         Activity back = FindMemberJobTest.click(give, give.findViewById(R.id.btn_give_away));

@@ -100,6 +100,8 @@ public class RechargePromotionsJobTest {
         assertEquals(2000, added.get("rule").getAsDouble(), 0.001);
 
         Activity again = FindMemberJobTest.open(hub, "7");
+        // the list shows the saved promotion under its card type
+        assertEquals("[每充值200元送20元]", StartPath.texts(row(again, added.get("id").getAsString())).toString());
         Activity delete = FindMemberJobTest.click(again, row(again, "MR01").findViewById(R.id.layoutContentItem));
         FindMemberJobTest.tap(delete.findViewById(R.id.btn_delete));
         FindMemberJobTest.confirm(delete.getString(R.string.confirm));
