@@ -143,7 +143,7 @@ public class ReportMonthlyActivity extends TitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.report_daily_layout);
+        setContentView(R.layout.report_monthly_layout);
         Intent intent = getIntent();
         mShopId = intent.getStringExtra("intent_list_shopid");
         mStartTime = intent.getStringExtra("intent_list_datefrom");

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -29,7 +30,10 @@ public class MonthlyReportJobTest {
         StartPath.ensureServer();
     }
 
-    /** Last month's report (the month picker's default): net sales, sale count and returned amount of its orders. */
+    /**
+     * Last month's report (the month picker's default): net sales, sale count and returned amount of its orders, and no
+     * row for the figures it doesn't answer.
+     */
     @Test
     public void lastMonthsSalesAndReturns() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_monthly_report_rl);
@@ -66,5 +70,9 @@ public class MonthlyReportJobTest {
         assertEquals(sale.subtract(back).setScale(2).toString(), ReportJobs.labelled(monthly, "净销售额"));
         assertEquals(String.valueOf(sales), ReportJobs.labelled(monthly, "销售单数"));
         assertEquals(back.setScale(2).toString(), ReportJobs.labelled(monthly, "退货额"));
+        // the daily report's figures that the monthly one doesn't fill stand on no row
+        for (String label : new String[] {"配送费", "成本", "毛利率"}) {
+            assertNull(label, ReportJobs.labelled(monthly, label));
+        }
     }
 }
