@@ -182,9 +182,9 @@ public class MemberService {
         cardOperation(cards.get(3), 2, "张三", "0001", today - 9 * hour);
         cardOperation(cards.get(3), 3, "张三", "0001", today + 9 * hour);
         cardOperation(cards.get(1), 8, "李四", "0002", today + 14 * hour);
-        pointExchange(cards.get(0), gifts.get(0), 1, 50, "门店兑换", today + 10 * hour);
-        pointExchange(cards.get(1), gifts.get(1), 1, 10, "微店兑换", today + 13 * hour);
-        pointExchange(cards.get(3), gifts.get(0), 1, 50, "门店兑换", today - 8 * hour);
+        pointExchange(cards.get(0), gifts.get(0), 1, 50, "门店兑换", "张三", "0001", today + 10 * hour);
+        pointExchange(cards.get(1), gifts.get(1), 1, 10, "微店兑换", null, null, today + 13 * hour);
+        pointExchange(cards.get(3), gifts.get(0), 1, 50, "门店兑换", "李四", "0002", today - 8 * hour);
         recharge(cards.get(0), "充值", 1000, 1, "现金", "张三", "0001", today + 9 * hour);
         recharge(cards.get(1), "充值", 500, 0, "微信支付", "李四", "0002", today + 11 * hour);
         recharge(cards.get(1), "红冲", 500, 1, "微信支付", "李四", "0002", today + 12 * hour);
@@ -265,8 +265,12 @@ public class MemberService {
                 System.currentTimeMillis());
     }
 
-    /** A row of the point redemption report: the card paid points for count of the gift (its name and type); orderSrc 1 shop / 2 micro-shop. */
-    JsonObject pointExchange(JsonObject card, JsonObject gift, int count, int points, String type, long time) {
+    /**
+     * A row of the point redemption report: the card paid points for count of the gift (its name and type), done by that
+     * staff (none: in the micro-shop); orderSrc 1 shop / 2 micro-shop.
+     */
+    JsonObject pointExchange(JsonObject card, JsonObject gift, int count, int points, String type, String staffName, String staffId,
+            long time) {
         ServerData.Shop shop = shopOf(str(card, "entityId"));
         JsonObject o = new JsonObject();
         o.addProperty("shopId", shop.shopId);
@@ -282,6 +286,8 @@ public class MemberService {
         o.addProperty("giftNumber", count);
         o.addProperty("totalpoint", points);
         o.addProperty("exchangetype", type);
+        o.addProperty("staffName", staffName);
+        o.addProperty("staffId", staffId);
         o.addProperty("createtime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time)));
         o.addProperty("time", time);
         pointExchanges.add(o);
@@ -1163,12 +1169,13 @@ public class MemberService {
         }
         card.addProperty("degree", card.get("degree").getAsDouble() - points);
         addDeal(card, 5, points, null);
+        ServerData.Session session = data.session(request);
         for (JsonElement e : wanted) {
             JsonObject w = e.getAsJsonObject();
             JsonObject gift = own(gifts, str(w, "id"), request);
             addDegreeFlow(card, 4, gift.get("point").getAsInt() * w.get("number").getAsInt(), str(gift, "name"));
             pointExchange(card, gift, w.get("number").getAsInt(), gift.get("point").getAsInt() * w.get("number").getAsInt(), "门店兑换",
-                    System.currentTimeMillis());
+                    session == null ? null : session.user.name, session == null ? null : session.user.staffId, System.currentTimeMillis());
         }
         JsonObject reply = ok();
         reply.add("goodsGiftList", wanted);

@@ -1446,7 +1446,7 @@ public class ReportService {
         return RetailServer.fail("充值记录不存在");
     }
 
-    /** Point record detail request in (giftexchangeId), MemberPointRecordDetailResult out: the redemption and its gift. */
+    /** Point record detail request in (giftexchangeId), MemberPointRecordDetailResult out: the redemption, its gift and who made it. */
     JsonElement pointExchangeDetail(RetailServer.Request request) {
         for (JsonObject o : server.member.pointExchanges) {
             if (o.get("giftexchangeid").getAsString().equals(request.get("giftexchangeId"))) {
@@ -1458,6 +1458,11 @@ public class ReportService {
                 reply.add("totalGiftNumber", o.get("giftNumber"));
                 reply.add("type", o.get("giftType"));
                 reply.add("shopName", o.get("shopName"));
+                if (!o.get("staffName").isJsonNull()) {
+                    JsonObject operater = new JsonObject();
+                    operater.add(o.get("staffId").getAsString(), o.get("staffName"));
+                    reply.add("operater", operater);
+                }
                 return reply;
             }
         }

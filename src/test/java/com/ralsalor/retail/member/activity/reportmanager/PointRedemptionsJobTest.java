@@ -26,6 +26,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.ServerData;
+
 @RunWith(RobolectricTestRunner.class)
 public class PointRedemptionsJobTest {
 
@@ -43,8 +45,8 @@ public class PointRedemptionsJobTest {
 
     /**
      * Today's point redemptions of the shop newest first, with one just made (2 bags): the gift and the points paid;
-     * the export holds the rows shown; the detail of the one just made, with its count; 微店 lists the micro-shop's
-     * redemptions only.
+     * the export holds the rows shown; the detail of the one just made, with its count and the user who made it; 微店
+     * lists the micro-shop's redemptions only.
      */
     @Test
     public void todaysRedemptions() {
@@ -77,6 +79,8 @@ public class PointRedemptionsJobTest {
         StartPath.await(() -> points.getText().length() > 0);
         assertEquals("门店兑换 20 2", ReportJobs.labelled(detail, "兑换类型") + " " + ReportJobs.labelled(detail, "总积分") + " "
                 + ReportJobs.labelled(detail, "总数量"));
+        ServerData.User user = StartPath.server().data.users.get(ServerData.userKey(StartPath.SHOP, StartPath.USER));
+        assertEquals(user.name, ReportJobs.labelled(detail, "操作人"));
 
         search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberpoint_rl);
         ReportJobs.pickSource(search, search.getString(R.string.memberui_weishop));
