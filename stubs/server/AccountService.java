@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -283,13 +284,15 @@ public class AccountService {
         server.route(RetailServer.BASE + "individualcompanion/orphansmallcompanionlist", this::orphanList);
         server.route(RetailServer.BASE + "individualcompanion/addsubcompanion", this::addSubPartners);
         server.route(RetailServer.BASE + "subcustomerlist", r -> subCustomerList(r, server.member));
-        // 孙丽 and 周杰, members of the first shop, came through its small partner 陈静
-        ServerData.Shop first = data.shops.get("100001");
-        for (JsonObject o : first == null ? new ArrayList<JsonObject>() : partners.get(first.shopId)) {
-            if (o.get("mobile").getAsString().equals("13811110003")) {
-                for (JsonObject c : server.member.customers) {
-                    if (first.entityId.equals(c.get("entityId").getAsString()) && (c.get("id").getAsString().equals("C04") || c.get("id").getAsString().equals("C05"))) {
-                        c.addProperty("companionId", o.get("companionId").getAsInt());
+        // 孙丽 and 周杰 of the first shop, and 陈晨 of 100003, came through their shop's small partner 陈静
+        List<String> brought = Arrays.asList("C04", "C05", "C31");
+        for (ServerData.Shop shop : data.shops.values()) {
+            for (JsonObject o : partners.get(shop.shopId)) {
+                if (o.get("mobile").getAsString().equals("13811110003")) {
+                    for (JsonObject c : server.member.customers) {
+                        if (shop.entityId.equals(c.get("entityId").getAsString()) && brought.contains(c.get("id").getAsString())) {
+                            c.addProperty("companionId", o.get("companionId").getAsInt());
+                        }
                     }
                 }
             }

@@ -80,7 +80,8 @@ public class DistributionPartnersJobTest {
 
     @Test
     public void aSmallPartnerIsDegradedToAMemberWithASiblingAsSuccessor() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        // a shop's own login: a partner's login (100001 names one) shows no 降为会员
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
         Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
         Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
         ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
@@ -97,12 +98,12 @@ public class DistributionPartnersJobTest {
         assertTrue(small instanceof SmallPartnerDetailActivity);
         ItemEditList parent = small.findViewById(R.id.fromPartner);
         StartPath.await(() -> "李明".equals(parent.getCurrVal()));
-        // 陈静 brought 孙丽 and 周杰
+        // 陈静 brought 陈晨
         Activity members = StartPath.click(small, small.findViewById(R.id.hismember));
         assertTrue(members instanceof HisMembersActivity);
         ListView memberList = ((PullToRefreshListView) members.findViewById(R.id.list)).getRefreshableView();
-        StartPath.await(() -> memberList.getAdapter().getCount() - memberList.getHeaderViewsCount() - memberList.getFooterViewsCount() == 2);
-        assertTrue(!StartPath.texts(memberList.getAdapter().getView(1, null, memberList)).contains("下拉刷新"));
+        StartPath.await(() -> memberList.getAdapter().getCount() - memberList.getHeaderViewsCount() - memberList.getFooterViewsCount() == 1);
+        assertTrue(!StartPath.texts(memberList.getAdapter().getView(memberList.getHeaderViewsCount(), null, memberList)).contains("下拉刷新"));
         assertTrue(!StartPath.texts(subList.getAdapter().getView(rowOf(subList, "陈静"), null, subList)).contains("下拉刷新"));
         Activity drop = StartPath.click(small, small.findViewById(R.id.degrade));
         assertTrue(drop instanceof DropToMemberActivity);
@@ -116,15 +117,15 @@ public class DistributionPartnersJobTest {
         StartPath.await(drop::isFinishing);
 
         JsonObject succeeded = null;
-        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0003")) {
             assertTrue(!o.get("name").getAsString().equals("陈静"));
             succeeded = o.get("name").getAsString().equals("刘洋") ? o : succeeded;
         }
         // 陈静 is a member now, and her successor 刘洋 has her members
         boolean member = false;
         for (JsonObject c : StartPath.server().member.customers) {
-            member |= c.get("mobile").getAsString().equals("13811110003") && c.get("entityId").getAsString().equals("E0001");
-            if (c.get("name").getAsString().equals("孙丽")) {
+            member |= c.get("mobile").getAsString().equals("13811110003") && c.get("entityId").getAsString().equals("E0003");
+            if (c.get("name").getAsString().equals("陈晨")) {
                 assertEquals(succeeded.get("companionId").getAsString(), c.get("companionId").getAsString());
             }
         }
