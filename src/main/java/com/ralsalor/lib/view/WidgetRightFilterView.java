@@ -180,6 +180,7 @@ public class WidgetRightFilterView extends AnimBackView implements OnClickListen
         mLinerlayControl.setOnClickListener(this);
         mEmptyView.setOnClickListener(this);
         mViewImage.setOnClickListener(this);
+        mLinerlayFilter.setOnClickListener(this);
         mTitleBtnLayout.setOnClickListener(this);
         btnRest.setOnClickListener(this);
         btnSure.setOnClickListener(this);
@@ -254,6 +255,9 @@ public class WidgetRightFilterView extends AnimBackView implements OnClickListen
             dohide();
         } else if (v.getId() == R.id.filter_btn) {
             toggle();
+        } else if (v.getId() == R.id.linerlay_filter) {
+            // the whole tab acts as its icon, whose listener a screen may have replaced
+            mViewImage.performClick();
         } else if (v.getId() == R.id.rest) {
             listener.onClick(v);
         } else if (v.getId() == R.id.sure) {
