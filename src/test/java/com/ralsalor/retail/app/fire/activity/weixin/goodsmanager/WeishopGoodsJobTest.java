@@ -98,24 +98,7 @@ public class WeishopGoodsJobTest {
 
     @Test
     public void aPictureFromThePhoneIsChosenForTheSingleRowBlock() throws Exception {
-        // the phone's picture library (MediaStore) holds one picture
-        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shop_front.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            Bitmap.createBitmap(120, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ContentProvider media = new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-                cursor.addRow(new Object[] {picture.getPath()});
-                return cursor;
-            }
-            public String getType(Uri uri) { return null; }
-            public Uri insert(Uri uri, ContentValues values) { return null; }
-            public int delete(Uri uri, String where, String[] args) { return 0; }
-            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-        };
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        phonePicture();
 
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity main = StartPath.openEntry(home, R.string.start_home_weishop_main);
@@ -178,5 +161,26 @@ public class WeishopGoodsJobTest {
         JsonObject linked = StartPath.server().weixin.homepages.get("S0001").stream()
                 .filter(o -> o.get("setType").getAsInt() == 4).findFirst().get();
         assertEquals(chosen, linked.getAsJsonArray("microShopHomepageDetail").get(0).getAsJsonObject().get("relevanceId").getAsString());
+    }
+
+    /** The phone's picture library (MediaStore) holds one picture. */
+    static void phonePicture() throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shop_front.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(120, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentProvider media = new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+                cursor.addRow(new Object[] {picture.getPath()});
+                return cursor;
+            }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        };
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
     }
 }

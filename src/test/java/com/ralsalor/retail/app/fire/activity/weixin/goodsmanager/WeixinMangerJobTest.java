@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditRadio;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.data.AllShopVo;
+import com.ralsalor.retail.member.data.GoodsVo;
 import com.ralsalor.retail.app.manage.activity.weixin.DistributionManagerActivity;
 import com.ralsalor.retail.app.manage.activity.weixin.OpenWeChatActivity;
 import com.ralsalor.retail.app.manage.activity.weixin.OrderSelectManageActivity;
@@ -28,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,5 +137,81 @@ public class WeixinMangerJobTest {
         row.findViewById(R.id.indent_shop_delete).performClick();
         ((ComfirmDialog) ShadowDialog.getLatestDialog()).getComfirmBtn().performClick();
         StartPath.await(() -> StartPath.server().weixin.orderDeals.get("S0001").isEmpty());
+    }
+
+    /**
+     * A goods shop on a phone picks the goods of its home page blocks by touch: two goods for the single-row
+     * picture, one for the single goods block.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aGoodsShopLinksGoodsToItsHomePageBlocks() throws Exception {
+        WeishopGoodsJobTest.phonePicture();
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        // three catalogue goods are put on sale in the micro-shop first
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity shopGoods = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_goods_msg));
+        Activity add = StartPath.click(shopGoods, shopGoods.findViewById(R.id.weishop_add));
+        ListView rows = ((PullToRefreshListView) add.findViewById(R.id.weishop_goodsmansger_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() > 2);
+        add.findViewById(R.id.weishop_batch_btn).performClick();
+        for (int i = 1; i <= 3; i++) {
+            rows.performItemClick(null, i, 0);
+        }
+        add.findViewById(R.id.title_right_tv).performClick();
+        StartPath.await(add::isFinishing);
+
+        Activity main = StartPath.openEntry(home, R.string.start_home_weishop_main);
+        StartPath.tap(main.findViewById(R.id.singlerow_imageView));
+        Activity block = StartPath.next(main);
+        choosePicture(block, R.id.picdetail_carousel_image);
+        StartPath.tap(((ItemEditRadio) block.findViewById(R.id.picdetail_relevance_bottom)).getBtn());
+        StartPath.tap(block.findViewById(R.id.picdetail_add_layout));
+        Activity picker = StartPath.next(block);
+        // 搜索 with no word lists the micro-shop's goods
+        StartPath.tap(StartPath.findText(picker.getWindow().getDecorView(), "搜索"));
+        ListView goods = ((PullToRefreshListView) picker.findViewById(R.id.goods_list)).getRefreshableView();
+        StartPath.await(() -> goods.getChildCount() > 3);
+        StartPath.tap(goods.getChildAt(goods.getHeaderViewsCount()));
+        StartPath.tap(goods.getChildAt(goods.getHeaderViewsCount() + 1));
+        StartPath.tap(picker.findViewById(R.id.title_right));
+        assertTrue(picker.isFinishing());
+        StartPath.returnResult(block, picker);
+        StartPath.tap(block.findViewById(R.id.title_right));
+        StartPath.await(block::isFinishing);
+        assertEquals(2, block(3).getAsJsonArray("microShopHomepageDetail").size());
+
+        StartPath.tap(main.findViewById(R.id.singlegoods_imageView));
+        Activity single = StartPath.next(main);
+        choosePicture(single, R.id.single_goods_image);
+        StartPath.tap(((ItemEditRadio) single.findViewById(R.id.single_goods_bottom)).getBtn());
+        StartPath.tap(single.findViewById(R.id.single_goods_relevance));
+        Activity one = StartPath.next(single);
+        StartPath.tap(StartPath.findText(one.getWindow().getDecorView(), "搜索"));
+        ListView oneGoods = ((PullToRefreshListView) one.findViewById(R.id.goods_list)).getRefreshableView();
+        StartPath.await(() -> oneGoods.getChildCount() > 2);
+        GoodsVo first = (GoodsVo) oneGoods.getAdapter().getItem(oneGoods.getHeaderViewsCount());
+        StartPath.tap(oneGoods.getChildAt(oneGoods.getHeaderViewsCount()));
+        assertTrue(one.isFinishing());
+        StartPath.returnResult(single, one);
+        StartPath.tap(single.findViewById(R.id.title_right));
+        StartPath.await(single::isFinishing);
+        assertEquals(first.getGoodsId(), block(5).getAsJsonArray("microShopHomepageDetail").get(0).getAsJsonObject()
+                .get("relevanceId").getAsString());
+    }
+
+    /** The goods shop's home page block of that type that the stand-in holds. */
+    private static JsonObject block(int setType) {
+        return StartPath.server().weixin.homepages.get("S0003").stream()
+                .filter(o -> o.get("setType").getAsInt() == setType).findFirst().get();
+    }
+
+    /** Picks the phone's picture for the block through its picture control and the album. */
+    private static void choosePicture(Activity block, int control) {
+        StartPath.tap(block.findViewById(control));
+        PopupWindow chooser = org.robolectric.Shadows.shadowOf(block.getApplication()).getLatestPopupWindow();
+        Activity photos = StartPath.click(block, chooser.getContentView().findViewById(R.id.from_ablum));
+        ((GridView) photos.findViewById(R.id.photo_wall_grid)).performItemClick(null, 0, 0);
+        StartPath.returnResult(block, photos);
     }
 }
