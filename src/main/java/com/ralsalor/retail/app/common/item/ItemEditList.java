@@ -135,19 +135,19 @@ public class ItemEditList extends ItemBase {
         this.itemType = itemType;
     }
 
-    /** true: the row cannot be tapped and shows no arrow. */
-    public void setNotClickable(boolean notClickable) {
-        setClickable(!notClickable);
-        img.setVisibility(notClickable ? GONE : VISIBLE);
+    /** false (as the screens pass it for a read-only row): the row cannot be tapped and shows no arrow. */
+    public void setNotClickable(boolean clickable) {
+        setClickable(clickable);
+        img.setVisibility(clickable ? VISIBLE : GONE);
     }
 
     public void setInputDisable() {
-        setNotClickable(true);
+        setNotClickable(false);
         lblVal.setTextColor(getResources().getColor(R.color.memberui_item_hint));
     }
 
     public void setClickInputable() {
-        setNotClickable(false);
+        setNotClickable(true);
         lblVal.setTextColor(getResources().getColor(R.color.memberui_item_value));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.activity.stockmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -138,6 +140,54 @@ public class CostPriceAdjustmentJobTest {
         View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("纯棉白色T恤", ((TextView) row.findViewById(R.id.goods_name)).getText().toString());
         assertEquals("当前成本价: ¥30.00", ((TextView) row.findViewById(R.id.current_cost_price_text)).getText().toString());
+    }
+
+    /** A goods shop's bill, saved and then confirmed, shows its goods lines read-only: the later cost takes no tap. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aConfirmedBillsLineTakesNoTap() {
+        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
+        Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
+        Activity add = StartPath.click(list, list.findViewById(R.id.minus));
+        Activity pick = StartPath.click(add, (View) field(add, "add_layout"));
+        ListView goods = ((PullToRefreshListView) pick.findViewById(R.id.goods_list)).getRefreshableView();
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
+        pick.findViewById(R.id.all).performClick();
+        pick.findViewById(R.id.title_right).performClick();
+        StartPath.await(pick::isFinishing);
+        StartPath.returnResult(add, pick);
+        add.findViewById(R.id.title_right).performClick();
+        StartPath.await(add::isFinishing);
+        StartPath.returnResult(list, add);
+
+        Activity bill = open(list);
+        // 确定 stands under the bill's lines
+        ListView billLines = bill.findViewById(R.id.goods_listview);
+        StartPath.await(() -> goodsNames(billLines.getAdapter()).size() > 2);
+        billLines.setSelection(billLines.getAdapter().getCount() - 1);
+        StartPath.await(() -> bill.findViewById(R.id.btn_confirm).isShown());
+        bill.findViewById(R.id.btn_confirm).performClick();
+        StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bill.getString(R.string.confirm)).performClick();
+        StartPath.await(bill::isFinishing);
+        StartPath.returnResult(list, bill);
+
+        Activity confirmed = open(list);
+        ListView lines = confirmed.findViewById(R.id.goods_listview);
+        StartPath.await(() -> lines.getChildCount() > 1);
+        StartPath.tap(lines.getChildAt(1).findViewById(R.id.goods_item_view));
+        Activity line = StartPath.next(confirmed);
+        assertTrue(line instanceof CostPriceGoodInfoActivity);
+        StartPath.tap(line.findViewById(R.id.cost_price_after_list));
+        // no keypad opens
+        assertNull(line.findViewById(R.id.btn_close));
+    }
+
+    /** Opens the shop's one bill from the list. */
+    private static Activity open(Activity list) {
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.stock_adjust_lv)).getRefreshableView();
+        StartPath.await(() -> numbers(rows.getAdapter()).size() == 1);
+        rows.performItemClick(null, 1, 0);
+        return StartPath.next(list);
     }
 
     private static JsonObject lines(String goodsId) {
