@@ -95,4 +95,25 @@ public class RoleCommissionJobTest {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * The chain's roles on a phone: a touch on the filter tab's word opens and closes the panel, and the tab
+     * leaves the 导购 row's 提成 to the finger.
+     */
+    @Test
+    public void theFilterTabTakesItsTouchAndHidesNoRow() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity roles = StartPath.openEntry(home, R.string.start_home_role_commission);
+        ListView shopRoles = roles.findViewById(R.id.setting_role_list_shop);
+        StartPath.await(() -> shopRoles.getAdapter().getCount() == 2);
+        View panel = roles.findViewById(R.id.linerlay_control);
+        StartPath.tap(roles.findViewById(R.id.filter_title));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        StartPath.tap(roles.findViewById(R.id.filter_title));
+        assertEquals(View.GONE, panel.getVisibility());
+
+        StartPath.tap(shopRoles.getChildAt(1).findViewById(R.id.item_value));
+        Activity role = StartPath.next(roles);
+        assertTrue(role.getClass().getName(), role instanceof RoleCommissionActivity);
+    }
 }

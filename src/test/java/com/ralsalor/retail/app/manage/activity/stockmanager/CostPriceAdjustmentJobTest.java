@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.activity.stockmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -167,8 +168,54 @@ public class CostPriceAdjustmentJobTest {
         return rows.getAdapter().getView(1, null, rows);
     }
 
-    /** The line of the goods on a bill that the stand-in holds, or null. */
+    /** A goods shop's bill, saved and then confirmed, shows its goods lines read-only: the later cost takes no tap. */
+    @Test
+    public void aConfirmedBillsLineTakesNoTap() {
+        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
+        Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
+        Activity add = StartPath.click(list, list.findViewById(R.id.minus));
+        Activity pick = StartPath.click(add, (View) field(add, "add_layout"));
+        ListView goods = ((PullToRefreshListView) pick.findViewById(R.id.goods_list)).getRefreshableView();
+        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
+        pick.findViewById(R.id.all).performClick();
+        pick.findViewById(R.id.title_right).performClick();
+        StartPath.await(pick::isFinishing);
+        StartPath.returnResult(add, pick);
+        add.findViewById(R.id.title_right).performClick();
+        StartPath.await(add::isFinishing);
+        StartPath.returnResult(list, add);
 
+        Activity bill = open(list);
+        // 确定 stands under the bill's lines
+        ListView billLines = bill.findViewById(R.id.goods_listview);
+        StartPath.await(() -> goodsNames(billLines.getAdapter()).size() > 2);
+        billLines.setSelection(billLines.getAdapter().getCount() - 1);
+        StartPath.await(() -> bill.findViewById(R.id.btn_confirm).isShown());
+        bill.findViewById(R.id.btn_confirm).performClick();
+        StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), bill.getString(R.string.confirm)).performClick();
+        StartPath.await(bill::isFinishing);
+        StartPath.returnResult(list, bill);
+
+        Activity confirmed = open(list);
+        ListView lines = confirmed.findViewById(R.id.goods_listview);
+        StartPath.await(() -> lines.getChildCount() > 1);
+        StartPath.tap(lines.getChildAt(1).findViewById(R.id.goods_item_view));
+        Activity line = StartPath.next(confirmed);
+        assertTrue(line instanceof CostPriceGoodInfoActivity);
+        StartPath.tap(line.findViewById(R.id.cost_price_after_list));
+        // no keypad opens
+        assertNull(line.findViewById(R.id.btn_close));
+    }
+
+    /** Opens the shop's one bill from the list. */
+    private static Activity open(Activity list) {
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.stock_adjust_lv)).getRefreshableView();
+        StartPath.await(() -> numbers(rows.getAdapter()).size() == 1);
+        rows.performItemClick(null, 1, 0);
+        return StartPath.next(list);
+    }
+
+    /** The line of the goods on a bill that the stand-in holds, or null. */
     private static JsonObject lines(String goodsId) {
         for (List<JsonObject> lines : StartPath.server().stock.costBillLines.values()) {
             for (JsonObject line : lines) {
