@@ -153,6 +153,14 @@ public class CostPriceAdjustmentJobTest {
 
     /** The first row of a new bill of the shop with all the goods of the picker picked. */
     private static View firstPicked(String shop) {
+        Activity add = newBill(shop)[1];
+        ListView rows = add.findViewById(R.id.goods_listview);
+        StartPath.await(() -> rows.getAdapter().getCount() > 2);
+        return rows.getAdapter().getView(1, null, rows);
+    }
+
+    /** The shop's bill list and, opened from it, a new bill with all the goods of the picker picked. */
+    private static Activity[] newBill(String shop) {
         Activity home = StartPath.login(StartPath.launch(), shop, StartPath.USER, StartPath.PASSWORD);
         Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
         Activity add = StartPath.click(list, list.findViewById(R.id.minus));
@@ -163,24 +171,15 @@ public class CostPriceAdjustmentJobTest {
         pick.findViewById(R.id.title_right).performClick();
         StartPath.await(pick::isFinishing);
         StartPath.returnResult(add, pick);
-        ListView rows = add.findViewById(R.id.goods_listview);
-        StartPath.await(() -> rows.getAdapter().getCount() > 2);
-        return rows.getAdapter().getView(1, null, rows);
+        return new Activity[] {list, add};
     }
 
     /** A goods shop's bill, saved and then confirmed, shows its goods lines read-only: the later cost takes no tap. */
     @Test
     public void aConfirmedBillsLineTakesNoTap() {
-        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
-        Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
-        Activity add = StartPath.click(list, list.findViewById(R.id.minus));
-        Activity pick = StartPath.click(add, (View) field(add, "add_layout"));
-        ListView goods = ((PullToRefreshListView) pick.findViewById(R.id.goods_list)).getRefreshableView();
-        StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
-        pick.findViewById(R.id.all).performClick();
-        pick.findViewById(R.id.title_right).performClick();
-        StartPath.await(pick::isFinishing);
-        StartPath.returnResult(add, pick);
+        Activity[] newBill = newBill("100102");
+        Activity list = newBill[0];
+        Activity add = newBill[1];
         add.findViewById(R.id.title_right).performClick();
         StartPath.await(add::isFinishing);
         StartPath.returnResult(list, add);
