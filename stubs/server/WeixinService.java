@@ -626,7 +626,7 @@ public class WeixinService {
     JsonElement expressOptions(RetailServer.Request request) {
         JsonObject reply = RetailServer.success();
         reply.add("distributionStrategyList", dics("就近配送", "指定门店配送", "系统自动分单"));
-        reply.add("distributionTypeList", dics("商家自配送", "第三方配送"));
+        reply.add("distributionTypeList", dics("店家配送", "第三方配送"));
         reply.add("logisticsCompanyList", dics("顺丰速运", "圆通速递", "中通快递", "申通快递", "韵达快递", "邮政EMS", "其他"));
         reply.add("isFreeShippingList", dics("卖家承担运费", "不包邮", "指定条件包邮"));
         reply.add("freeShippingConditionList", dics("件数", "金额", "件数或金额"));

@@ -18,11 +18,13 @@ import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.common.item.ItemTextView;
 import com.ralsalor.retail.app.manage.data.OrderInfoVo;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,19 +102,38 @@ public class OrderSelectJobTest {
         assertEquals(20, order("吴九").get("status").getAsInt());
 
         // the shipped order's delivery icon opens its delivery information: courier, number and fee
-        orders.findViewById(R.id.filter_btn).performClick();
-        StartPath.findText(orders.getWindow().getDecorView(), "配送中").performClick();
-        StartPath.findText(orders.getWindow().getDecorView(), "确定").performClick();
-        StartPath.await(() -> customers(list.getAdapter()).contains("周八"));
-        Activity sent = open(orders, list, "周八");
-        View icon = sent.findViewById(R.id.order_icon);
-        StartPath.await(() -> icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
-        Activity info = StartPath.click(sent, icon);
-        assertTrue(info instanceof DistributionInformationActivity);
+        Activity info = deliveryInformation(orders, list, "周八");
         StartPath.await(() -> StartPath.findText(info.getWindow().getDecorView(), "SF1001") != null);
         View shown = info.getWindow().getDecorView();
         assertTrue(StartPath.findText(shown, "顺丰速运") != null);
         assertEquals("12.00", ((ItemEditText) info.findViewById(R.id.distribution_money)).getCurrVal());
+    }
+
+    @Test
+    public void anOrderTheShopDeliversItselfShowsItsCourier() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity orders = StartPath.openEntry(home, R.string.start_home_weishop_order);
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.order_listview)).getRefreshableView();
+        StartPath.await(() -> customers(list.getAdapter()).contains("周八"));
+        Activity detail = open(orders, list, "周八");
+        StartPath.await(() -> detail.findViewById(R.id.confirm_delivery).isShown());
+        Activity delivery = StartPath.click(detail, detail.findViewById(R.id.confirm_delivery));
+        StartPath.await(() -> delivery.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+        // 店家配送 instead of the shop's third-party courier, delivered by the signed-in employee
+        StartPath.tap(delivery.findViewById(R.id.distribution_type));
+        CommonSelectTypeDialog types = (CommonSelectTypeDialog) ShadowDialog.getLatestDialog();
+        types.updateType("店家配送");
+        types.getConfirmButton().performClick();
+        Activity staff = StartPath.click(delivery, delivery.findViewById(R.id.distribution_member));
+        StartPath.tap(StartPath.row((ListView) staff.findViewById(R.id.employee_list), 0));
+        StartPath.returnResult(delivery, staff);
+        delivery.findViewById(R.id.title_right).performClick();
+        StartPath.await(delivery::isFinishing);
+        StartPath.returnResult(detail, delivery);
+
+        View shown = deliveryInformation(orders, list, "周八").getWindow().getDecorView();
+        StartPath.await(() -> StartPath.findText(shown, "店家配送") != null);
+        assertTrue(StartPath.findText(shown, "配送员") != null && StartPath.findText(shown, "张三(0001)") != null);
     }
 
     @Test
@@ -140,6 +161,20 @@ public class OrderSelectJobTest {
         StartPath.await(() -> StartPath.findText(sent.getWindow().getDecorView(), "配送中(等待客户提货)") != null);
         assertTrue(StartPath.findText(sent.getWindow().getDecorView(), "处理门店") != null);
         assertEquals("优衣解放路店", ((ItemTextView) sent.findViewById(R.id.order_handle_shop)).getLblVal().getText().toString());
+    }
+
+    /** Lists the orders out for delivery and opens that one's delivery information by its delivery icon. */
+    private static Activity deliveryInformation(Activity orders, ListView list, String customer) {
+        orders.findViewById(R.id.filter_btn).performClick();
+        StartPath.findText(orders.getWindow().getDecorView(), "配送中").performClick();
+        StartPath.findText(orders.getWindow().getDecorView(), "确定").performClick();
+        StartPath.await(() -> customers(list.getAdapter()).contains(customer));
+        Activity sent = open(orders, list, customer);
+        View icon = sent.findViewById(R.id.order_icon);
+        StartPath.await(() -> icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        Activity info = StartPath.click(sent, icon);
+        assertTrue(info instanceof DistributionInformationActivity);
+        return info;
     }
 
     private static Activity open(Activity orders, ListView list, String customer) {

@@ -73,6 +73,11 @@ public class WeixinMangerJobTest {
         ((WheelView) strategies.findViewById(R.id.card_type_wheel)).setCurrentItem(1);
         strategies.findViewById(R.id.card_type_confirm).performClick();
         assertTrue(percent.isShown());
+        // a ratio over 100 is refused with its own message
+        percent.getLblVal().setText("120");
+        settings.findViewById(R.id.title_right).performClick();
+        assertEquals("[可售比例须在0到100之间]", StartPath.texts(ShadowDialog.getLatestDialog().findViewById(R.id.memberui_dialog_message)).toString());
+        ShadowDialog.getLatestDialog().dismiss();
         percent.getLblVal().setText("80");
         // 货到付款 turned on
         ItemEditRadio payOnDelivery = settings.findViewById(R.id.start_pay_on_delivery_radio);
