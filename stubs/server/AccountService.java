@@ -80,7 +80,6 @@ public class AccountService {
         long now = System.currentTimeMillis();
         for (ServerData.Shop shop : data.shops.values()) {
             Account account = new Account();
-            account.tempBalance = new BigDecimal("56.00");
             account.flows.add(flow(4, "微店销售收入", "128.00", now - DAY));
             account.flows.add(flow(5, "提现", "100.00", now - 2 * DAY));
             account.flows.add(flow(4, "微店销售收入", "260.50", now - 3 * DAY));
@@ -135,7 +134,6 @@ public class AccountService {
             // the shop's first big partner, the one it is bound to (see register), with a settled balance
             JsonObject owner = partners.get(first.shopId).get(0);
             owner.addProperty("formalBalance", new BigDecimal("180.00"));
-            owner.addProperty("tempBalance", new BigDecimal("30.00"));
         }
         for (ServerData.User user : data.users.values()) {
             JsonObject bank = new JsonObject();
@@ -295,6 +293,18 @@ public class AccountService {
                         }
                     }
                 }
+            }
+        }
+        // the part not yet settled: the rebates not yet settled (the partner's, where the login names one)
+        for (ServerData.Shop shop : data.shops.values()) {
+            BigDecimal pending = BigDecimal.ZERO;
+            for (JsonObject r : rebates(shop)) {
+                pending = r.get("rebateState").getAsInt() == 1 ? pending.add(r.get("rebateFee").getAsBigDecimal()) : pending;
+            }
+            if (boundPartner(shop) != null) {
+                boundPartner(shop).addProperty("tempBalance", pending);
+            } else {
+                accounts.get(shop.shopId).tempBalance = pending;
             }
         }
         server.route(RetailServer.BASE + "subcompanionlist", this::subPartnerList);
@@ -602,7 +612,7 @@ public class AccountService {
 
     /**
      * The rebates of the shop's micro-shop orders (not points ones, not cancelled): 10% of what the order
-     * took; rebateState 1 returned (trade done), 2 to return. Where the login names a partner, that
+     * took; rebateState 1 not yet settled, 2 settled (trade done). Where the login names a partner, that
      * partner's: of the orders of the members who came through it or its small partners, at its rate.
      */
     private List<JsonObject> rebates(ServerData.Shop shop) {
@@ -633,10 +643,11 @@ public class AccountService {
             r.addProperty("orderTotalFee", total);
             r.addProperty("rebateRate", rate);
             r.addProperty("rebateFee", total.multiply(rate).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP));
-            r.addProperty("rebateOrderFee", total);
+            r.add("rebateOrderFee", r.get("rebateFee"));
             r.addProperty("outFee", o.get("outFee").getAsBigDecimal());
             r.addProperty("payMode", o.get("payMode").getAsInt());
-            r.addProperty("rebateState", status == 21 ? 1 : 2);
+            r.addProperty("rebateState", status == 21 ? 2 : 1);
+            r.addProperty("orderStatus", String.valueOf(status));
             r.addProperty("openTime", o.get("openTime").getAsLong());
             r.addProperty("createTime", (int) (o.get("openTime").getAsLong() / 1000));
             r.add("instances", JsonParser.parseString(o.get("instanceVoJsonList").getAsString()));

@@ -95,6 +95,9 @@ public class MicroShopAccountJobTest {
         assertEquals(Arrays.asList("ROW202612040000005", "ROW202612030000004"), Arrays.asList(
                 ((OrderRebateDetailVo) rebateRows.getAdapter().getItem(1)).getOrderCode(),
                 ((OrderRebateDetailVo) rebateRows.getAdapter().getItem(2)).getOrderCode()));
+        // 周八's order of 89.00, still to handle: the partner's 10% on it, not yet settled
+        List<String> row = StartPath.texts(StartPath.row(rebateRows, 1));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("+8.90", "(待结算)", "订单状态: 待处理")));
     }
 
     @Test
@@ -104,8 +107,8 @@ public class MicroShopAccountJobTest {
         Activity balances = StartPath.openEntry(home, R.string.start_home_balances);
         assertTrue(balances instanceof UserBalancesActivity);
         TextView canMoney = balances.findViewById(R.id.deposit_money);
-        // the partner's settled 180.00 less the 30.00 not yet settled
-        StartPath.await(() -> "150.00".equals(canMoney.getText().toString()));
+        // the partner's settled 180.00 less its rebates not yet settled (8.90 and 17.80, see 返利订单)
+        StartPath.await(() -> "153.30".equals(canMoney.getText().toString()));
         assertEquals("180.00", ((TextView) balances.findViewById(R.id.money)).getText().toString());
         // its incomes: the rebates of 120.00 and 60.00; nothing under review yet
         assertEquals("180.00", ((TextView) balances.findViewById(R.id.total_income)).getText().toString());
@@ -125,35 +128,35 @@ public class MicroShopAccountJobTest {
         Activity apply = StartPath.click(balances, balances.findViewById(R.id.apply_money_layout));
         assertTrue(apply instanceof ApplyDepositActivity);
         assertEquals(partner, apply.getIntent().getIntExtra("companionId", 0));
-        assertEquals("本次最高可提现150.00元", ((ItemEditText) apply.findViewById(R.id.apply_money)).getEditText().getHint().toString());
+        assertEquals("本次最高可提现153.30元", ((ItemEditText) apply.findViewById(R.id.apply_money)).getEditText().getHint().toString());
 
         // the shop's overviews show the partner's account, which its withdrawals draw on
         Activity shopAccount = StartPath.openEntry(home, R.string.start_home_shop_account);
         TextView shopCanMoney = shopAccount.findViewById(R.id.canMoney);
-        StartPath.await(() -> "150.00".equals(shopCanMoney.getText().toString()));
+        StartPath.await(() -> "153.30".equals(shopCanMoney.getText().toString()));
         assertNull(shopAccount.findViewById(R.id.back_order_layout));
         Activity shopApply = StartPath.click(shopAccount, shopAccount.findViewById(R.id.applyMoney));
         assertTrue(shopApply instanceof ApplyDepositActivity);
         assertEquals(partner, shopApply.getIntent().getIntExtra("companionId", 0));
-        assertEquals("本次最高可提现150.00元", ((ItemEditText) shopApply.findViewById(R.id.apply_money)).getEditText().getHint().toString());
+        assertEquals("本次最高可提现153.30元", ((ItemEditText) shopApply.findViewById(R.id.apply_money)).getEditText().getHint().toString());
 
-        // a withdrawal is filed as the partner's (the app sends it): off its 150.00, in its log, the records and both overviews
+        // a withdrawal is filed as the partner's (the app sends it): off its 153.30, in its log, the records and both overviews
         List<JsonObject> withdrawals = StartPath.server().settings.withdrawals;
         Activity overview = StartPath.openEntry(home, R.string.start_home_weixin_account);
         TextView withdraw = overview.findViewById(R.id.withdraw_tv);
-        StartPath.await(() -> "150.00".equals(withdraw.getText().toString()));
+        StartPath.await(() -> "153.30".equals(withdraw.getText().toString()));
         Activity first = StartPath.click(overview, overview.findViewById(R.id.applyMoney));
         ((ItemEditText) first.findViewById(R.id.apply_money)).changeData("120.50");
         first.findViewById(R.id.ok).performClick();
         StartPath.await(first::isFinishing);
         assertEquals(String.valueOf(partner), withdrawals.get(withdrawals.size() - 1).get("proposerId").getAsString());
         TextView left = StartPath.openEntry(home, R.string.start_home_weixin_account).findViewById(R.id.withdraw_tv);
-        StartPath.await(() -> "29.50".equals(left.getText().toString()));
+        StartPath.await(() -> "32.80".equals(left.getText().toString()));
         TextView applying = StartPath.openEntry(home, R.string.start_home_balances).findViewById(R.id.apply_money);
         StartPath.await(() -> "120.50".equals(applying.getText().toString()));
         shopAccount = StartPath.openEntry(home, R.string.start_home_shop_account);
         TextView shopLeft = shopAccount.findViewById(R.id.canMoney);
-        StartPath.await(() -> "29.50".equals(shopLeft.getText().toString()));
+        StartPath.await(() -> "32.80".equals(shopLeft.getText().toString()));
         Activity records = StartPath.click(shopAccount, shopAccount.findViewById(R.id.record));
         ListView recordRows = ((PullToRefreshListView) records.findViewById(R.id.list)).getRefreshableView();
         StartPath.await(() -> recordRows.getAdapter() != null && rows(recordRows) == 2);
@@ -162,7 +165,7 @@ public class MicroShopAccountJobTest {
         partnerLog.findViewById(R.id.right_text).performClick();
         StartPath.await(() -> rows(partnerRows) == 1 && "提现".equals(((BalanceLogVo) partnerRows.getAdapter().getItem(1)).getOpName()));
 
-        // 200 more is over the 29.50 left: refused
+        // 200 more is over the 32.80 left: refused
         Activity again = StartPath.click(overview, overview.findViewById(R.id.applyMoney));
         ((ItemEditText) again.findViewById(R.id.apply_money)).changeData("200");
         int filed = withdrawals.size();
