@@ -1004,7 +1004,7 @@ public class MemberService {
         }
         double num = num(request.get("num"));
         card.addProperty("degree", card.get("degree").getAsDouble() + num);
-        addDeal(card, 4, num, null);
+        addDeal(card, 4, 0, null);
         addDegreeFlow(card, 3, (int) num, null);
         return ok();
     }
