@@ -650,7 +650,13 @@ public class AccountService {
             r.addProperty("orderStatus", String.valueOf(status));
             r.addProperty("openTime", o.get("openTime").getAsLong());
             r.addProperty("createTime", (int) (o.get("openTime").getAsLong() / 1000));
-            r.add("instances", JsonParser.parseString(o.get("instanceVoJsonList").getAsString()));
+            JsonArray instances = JsonParser.parseString(o.get("instanceVoJsonList").getAsString()).getAsJsonArray();
+            for (JsonElement i : instances) {
+                // a line at a plain price (isRatio 0): what the order took for it
+                i.getAsJsonObject().addProperty("isRatio", 0);
+                i.getAsJsonObject().addProperty("price", total.divide(i.getAsJsonObject().get("accountNum").getAsBigDecimal(), 2, java.math.RoundingMode.HALF_UP));
+            }
+            r.add("instances", instances);
             rows.add(r);
         }
         rows.sort((a, b) -> Long.compare(b.get("openTime").getAsLong(), a.get("openTime").getAsLong()));
