@@ -1168,7 +1168,7 @@ public class MemberService {
             }
         }
         card.addProperty("degree", card.get("degree").getAsDouble() - points);
-        addDeal(card, 5, points, null);
+        addDeal(card, 5, 0, null);
         ServerData.Session session = data.session(request);
         for (JsonElement e : wanted) {
             JsonObject w = e.getAsJsonObject();
