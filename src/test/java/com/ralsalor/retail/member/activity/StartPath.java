@@ -236,7 +236,10 @@ public class StartPath {
         return next(from);
     }
 
-    /** Lays the view's window out at the screen's size and fails unless a user sees the view: shown, not 0 px, nor within a 0 px parent. */
+    /**
+     * Lays the view's window out at the screen's size and fails unless a user sees and reaches the view: shown, not 0 px,
+     * nor within a 0 px parent, and a touch at its centre goes to it, into it or (where it takes none) on to its parents.
+     */
     public static void assertShown(View view) {
         layout(view);
         if (!view.isShown()) {
@@ -247,6 +250,37 @@ public class StartPath {
                 throw new AssertionError("0 px (" + name(at) + " is " + at.getWidth() + "x" + at.getHeight() + "): " + name(view));
             }
         }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View hit = hit(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        if (hit != null && !within(hit, view) && !within(view, hit)) {
+            throw new AssertionError("covered by " + name(hit) + ": " + name(view));
+        }
+    }
+
+    /** The view that a touch at that point of the window goes to: the topmost shown clickable one there, children last drawn first. */
+    private static View hit(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = hit(((ViewGroup) view).getChildAt(i), x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static boolean within(View view, View outer) {
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at == outer) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The list's row at that position (header rows counted) as the list shows it, scrolled to it as a user does. */

@@ -62,7 +62,7 @@ public class StaffTargetsJobTest {
         assertEquals("李四", StartPath.server().goods.targetExports.get(0).get("keyword").getAsString());
     }
 
-    /** The chain's headquarters opens the targets with export and without adding; a shop picked in the filter's 门店 row gives its own targets. */
+    /** The chain's headquarters opens the targets with export and without adding; a shop picked in the filter's 门店 row gives its own targets, which are exported. */
     @Test
     public void theChainsTargetsOpenWithoutAdding() {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
@@ -100,6 +100,12 @@ public class StaffTargetsJobTest {
         own(screen, R.id.sure).performClick();
         // that shop's own targets, not the single shop 100001's
         StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 12000"));
+
+        // and they are mailed
+        Activity export = StartPath.click(targets, own(screen, R.id.activity_fire_common_export));
+        ((EditText) export.findViewById(R.id.email)).setText("boss@example.com");
+        export.findViewById(R.id.send_email).performClick();
+        StartPath.await(() -> StartPath.server().goods.targetExports.stream().anyMatch(o -> "S0005".equals(o.get("shopId").getAsString())));
     }
 
     /** The screen's own view of that id, not one inside its list (the list's rows and header reuse ids). */

@@ -98,7 +98,7 @@ public class RoleCommissionJobTest {
 
     /**
      * The chain's roles on a phone: a touch on the filter tab's word opens and closes the panel, and the tab
-     * leaves the 导购 row's 提成 to the finger.
+     * leaves the 导购 row to the finger.
      */
     @Test
     public void theFilterTabTakesItsTouchAndHidesNoRow() {
@@ -112,7 +112,7 @@ public class RoleCommissionJobTest {
         StartPath.tap(roles.findViewById(R.id.filter_title));
         assertEquals(View.GONE, panel.getVisibility());
 
-        StartPath.tap(shopRoles.getChildAt(1).findViewById(R.id.item_value));
+        StartPath.tap(StartPath.row(shopRoles, 1));
         Activity role = StartPath.next(roles);
         assertTrue(role.getClass().getName(), role instanceof RoleCommissionActivity);
     }

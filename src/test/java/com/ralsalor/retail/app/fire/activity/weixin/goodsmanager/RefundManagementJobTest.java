@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
@@ -55,15 +56,17 @@ public class RefundManagementJobTest {
         assertEquals(3, refunded);
     }
 
+    /** A 商超 shop (100003) opens the screen's help and mails the refund list, each by a touch on its icon. */
     @Test
     public void theRefundListIsMailed() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
         Activity refunds = StartPath.openEntry(home, R.string.start_home_refund);
+        assertTrue(StartPath.click(refunds, refunds.findViewById(R.id.help)) instanceof HelpViewActivity);
         Activity export = StartPath.click(refunds, refunds.findViewById(R.id.export));
         assertTrue(export instanceof RefundExportActivity);
         ((EditText) export.findViewById(R.id.email)).setText("shop@example.com");
         export.findViewById(R.id.send_email).performClick();
         StartPath.await(() -> StartPath.server().reports.exports.stream().anyMatch(o -> "refund".equals(o.get("report").getAsString())
-                && "shop@example.com".equals(o.get("email").getAsString()) && "S0001".equals(o.get("shopId").getAsString())));
+                && "shop@example.com".equals(o.get("email").getAsString()) && "S0003".equals(o.get("shopId").getAsString())));
     }
 }
