@@ -631,6 +631,7 @@ public class WeishopPicSetDetail extends TitleActivity implements View.OnClickLi
                         if (null != microShopInfoVo) {
                             if (null != microShopInfoVo.getHasRelevance()) {
                                 isRelevance.initData(microShopInfoVo.getHasRelevance().toString());
+                                onItemIsChangeListener(isRelevance);
                             }
 
                             String filePath = microShopInfoVo.getFilePath();// 原图

@@ -181,7 +181,7 @@ public class WeixinMangerJobTest {
 
     /**
      * A goods shop on a phone picks the goods of its home page blocks by touch: two goods for the single-row
-     * picture, one for the single goods block.
+     * picture, of which it removes one again, one for the single goods block.
      */
     @Test
     public void aGoodsShopLinksGoodsToItsHomePageBlocks() throws Exception {
@@ -219,6 +219,26 @@ public class WeixinMangerJobTest {
         StartPath.tap(block.findViewById(R.id.title_right));
         StartPath.await(block::isFinishing);
         assertEquals(2, block(3).getAsJsonArray("microShopHomepageDetail").size());
+        // one linked goods is removed by its delete icon and stays removed when the block is reopened
+        StartPath.returnResult(main, block);
+        StartPath.await(() -> main.findViewById(R.id.singlerow_imageView).getTag() != null);
+        StartPath.tap(main.findViewById(R.id.singlerow_imageView));
+        Activity edit = StartPath.next(main);
+        ListView linked = edit.findViewById(R.id.relevancegoods_Listview);
+        StartPath.await(() -> linked.getAdapter().getCount() == 2);
+        String kept = ((GoodsVo) linked.getAdapter().getItem(1)).getGoodsId();
+        StartPath.tap(StartPath.row(linked, 0).findViewById(R.id.relevance_goods_delete));
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1));
+        assertEquals(1, linked.getAdapter().getCount());
+        StartPath.tap(edit.findViewById(R.id.title_right));
+        StartPath.await(edit::isFinishing);
+        StartPath.returnResult(main, edit);
+        StartPath.tap(main.findViewById(R.id.singlerow_imageView));
+        Activity reopened = StartPath.next(main);
+        ListView left = reopened.findViewById(R.id.relevancegoods_Listview);
+        StartPath.await(() -> left.getAdapter().getCount() > 0);
+        assertEquals(1, left.getAdapter().getCount());
+        assertEquals(kept, ((GoodsVo) left.getAdapter().getItem(0)).getGoodsId());
 
         StartPath.tap(main.findViewById(R.id.singlegoods_imageView));
         Activity single = StartPath.next(main);
