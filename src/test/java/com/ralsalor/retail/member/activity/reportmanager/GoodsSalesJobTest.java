@@ -71,6 +71,10 @@ public class GoodsSalesJobTest {
             shown.add(ReportJobs.text(row, R.id.r_gr_l_i_name));
         }
         assertEquals(expected, shown);
+        // the most sold row reads its name and code, then each figure after its word
+        List<String> read = StartPath.texts(ReportJobs.rows(lv).get(0));
+        read.remove(1);
+        assertEquals(List.of(expected.get(0), "净销量: ", nums.get(expected.get(0)) + "", "净销售额: "), read.subList(0, 4));
 
         Activity detail = ReportJobs.openItem(list, lv, 1);
         String first = expected.get(0);
