@@ -110,9 +110,9 @@ public class OrderSelectJobTest {
         Activity info = StartPath.click(sent, icon);
         assertTrue(info instanceof DistributionInformationActivity);
         StartPath.await(() -> StartPath.findText(info.getWindow().getDecorView(), "SF1001") != null);
-        View shown = info.getWindow().getDecorView();
-        assertTrue(StartPath.findText(shown, "顺丰速运") != null);
-        assertEquals("12.00", ((ItemEditText) info.findViewById(R.id.distribution_money)).getCurrVal());
+        // the rows in reading order, each value after its word
+        assertEquals(List.of("配送方式", "第三方物流配送", "快递公司", "顺丰速运", "快递单号", "SF1001", "配送费(元)", "12.00"),
+                StartPath.texts(info.findViewById(R.id.scrollView1)).subList(0, 8));
     }
 
     @Test
