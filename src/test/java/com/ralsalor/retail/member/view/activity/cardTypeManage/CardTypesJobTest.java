@@ -93,6 +93,8 @@ public class CardTypesJobTest {
         row(types, "金卡");
         Activity add = FindMemberJobTest.click(types, types.findViewById(R.id.member_card_type_add));
         assertTrue(add instanceof KindCardAddActivity);
+        // the form opens with the name, under the title
+        assertEquals("名称", StartPath.texts(add.getWindow().getDecorView()).get(1));
         ((WidgetEditTextView) add.findViewById(R.id.txtName)).setNewText("钻石卡");
         WidgetTextView mode = add.findViewById(R.id.lsMode);
         assertEquals(add.getString(R.string.special_mode_1), mode.getOnNewText());
