@@ -228,7 +228,7 @@ public class WeixinMangerJobTest {
         StartPath.await(() -> linked.getAdapter().getCount() == 2);
         String kept = ((GoodsVo) linked.getAdapter().getItem(1)).getGoodsId();
         StartPath.tap(StartPath.row(linked, 0).findViewById(R.id.relevance_goods_delete));
-        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1));
+        ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1).performClick();
         assertEquals(1, linked.getAdapter().getCount());
         StartPath.tap(edit.findViewById(R.id.title_right));
         StartPath.await(edit::isFinishing);
