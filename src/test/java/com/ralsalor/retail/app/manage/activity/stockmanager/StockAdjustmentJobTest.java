@@ -47,6 +47,7 @@ public class StockAdjustmentJobTest {
         Activity entry = StartPath.click(hub, hub.findViewById(R.id.stock_adjust));
         Activity add = StartPath.click(entry, entry.findViewById(R.id.stock_adjust_add));
         assertTrue(add instanceof StockAdjustmentAddActivity);
+        StartPath.tap(add.findViewById(R.id.focus_down));
         Activity style = StartPath.click(add, (View) field(add, "add_layout"));
         assertTrue(style instanceof StockAdjustmentStyleDetailActivity);
         JsonObject bill = StartPath.server().stock.adjustBills.values().iterator().next();
@@ -140,6 +141,7 @@ public class StockAdjustmentJobTest {
     /** A new bill from the entry, with all the goods of the picker picked. */
     private static Activity pickAll(Activity entry) {
         Activity add = StartPath.click(entry, entry.findViewById(R.id.stock_adjust_add));
+        StartPath.tap(add.findViewById(R.id.focus_down));
         Activity pick = StartPath.click(add, (View) field(add, "add_layout"));
         ListView goods = ((com.ralsalor.lib.listview.PullToRefreshListView) pick.findViewById(R.id.goods_list)).getRefreshableView();
         StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
