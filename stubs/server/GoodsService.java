@@ -92,6 +92,7 @@ public class GoodsService {
         comments.add(new int[] {month, 3, 3, 2, 2});
         comments.add(new int[] {last, 5, 4, 4, 1});
         comments.add(new int[] {last, 2, 3, 1, 3});
+        comments.add(new int[] {month(-2), 4, 4, 4, 2});
         microComments.add(new int[] {month, 5, 4, 5, 1});
         microComments.add(new int[] {last, 3, 3, 3, 2});
         addRoleCommission("RC01", "R0001", "店长", 1, "5");
@@ -1801,15 +1802,20 @@ public class GoodsService {
             vo.addProperty(scores[i] + "Score", new java.math.BigDecimal(now[i + 1]).divide(
                     new java.math.BigDecimal(now[0]), 1, java.math.RoundingMode.HALF_UP));
             vo.addProperty(scores[i] + "Compare", prev[0] == 0 ? 0
-                    : Integer.signum(now[i + 1] * prev[0] - prev[i + 1] * now[0]));
+                    : compare(now[i + 1] * prev[0] - prev[i + 1] * now[0]));
         }
         String[] counts = {"goodCount", "mediumCount", "badCount"};
         for (int i = 0; i < 3; i++) {
             vo.addProperty(counts[i], now[i + 4]);
-            vo.addProperty(counts[i] + "Compare", Integer.signum(now[i + 4] - prev[i + 4]));
+            vo.addProperty(counts[i] + "Compare", compare(now[i + 4] - prev[i + 4]));
         }
         vo.addProperty("feedbackRate", (now[4] * 100 / now[0]) + "%");
         return vo;
+    }
+
+    /** The app's trend flag: 1 up, 2 down, 0 unchanged. */
+    private static int compare(int change) {
+        return change > 0 ? 1 : change < 0 ? 2 : 0;
     }
 
     /** count, score sums, good/medium/bad counts of the months from..to. */

@@ -216,9 +216,7 @@ public class EvaluateShopCommonActivity extends BaseTitleActivity {
 		mLast_mounth_after_service_arrow = (ImageView) findViewById(R.id.last_mounth_after_service_arrow);
 
 		mBefore_last_mounth_goodcount_arrow = (ImageView) findViewById(R.id.before_last_mounth_goodcount_arrow);
-		// Filled from the lookup on this line; the history callback sets its arrow through this
-		// field.
-		mBefore_last_mounth_mediumcount_arrow = (ImageView) findViewById(R.id.before_last_mounth_goodcount_arrow);
+		mBefore_last_mounth_mediumcount_arrow = (ImageView) findViewById(R.id.before_last_mounth_mediumcount_arrow);
 		mBefore_last_mounth_badcount_arrow = (ImageView) findViewById(R.id.before_last_mounth_badcount_arrow);
 		mBefore_last_mounth_serve_attitude_arrow = (ImageView) findViewById(R.id.before_last_mounth_serve_attitude_arrow);
 		mBefore_last_mounth_shopping_condition_arrow = (ImageView) findViewById(R.id.before_last_mounth_shopping_condition_arrow);

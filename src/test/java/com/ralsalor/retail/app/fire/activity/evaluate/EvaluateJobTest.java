@@ -3,8 +3,11 @@ package com.ralsalor.retail.app.fire.activity.evaluate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,8 +43,18 @@ public class EvaluateJobTest {
         StartPath.await(() -> good.getText().length() > 0);
         assertEquals("2", good.getText().toString());
         assertEquals("1", ((TextView) shop.findViewById(R.id.this_mounth_mediumcount_count)).getText().toString());
-        // 3 good of 5 reviews in all
-        assertEquals("好评率60%", ((TextView) shop.findViewById(R.id.evaluate_shop_total_feedbackrate)).getText().toString());
+        // 3 good of 6 reviews in all
+        assertEquals("好评率50%", ((TextView) shop.findViewById(R.id.evaluate_shop_total_feedbackrate)).getText().toString());
+
+        // the history: each month's medium count has its own trend arrow, a fall as well as a rise
+        View open = shop.findViewById(R.id.evaluate_shop_lunch_lay);
+        open.requestRectangleOnScreen(new Rect(0, 0, open.getWidth(), open.getHeight()), true);
+        StartPath.tap(open);
+        TextView medium = shop.findViewById(R.id.before_last_mounth_mediumcount_count);
+        StartPath.await(() -> medium.getText().length() > 0);
+        assertEquals("1", medium.getText().toString());
+        assertEquals(R.drawable.rise_arrows, shadowOf(shop.findViewById(R.id.before_last_mounth_mediumcount_arrow).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.decline_arrows, shadowOf(shop.findViewById(R.id.last_mounth_mediumcount_arrow).getBackground()).getCreatedFromResId());
     }
 
     /** Another shop (100003) sees none of shop 100001's reviews, under its own name and with no shop filter. */
