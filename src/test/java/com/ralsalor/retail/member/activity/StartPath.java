@@ -238,7 +238,8 @@ public class StartPath {
 
     /**
      * Lays the view's window out at the screen's size and fails unless a user sees and reaches the view: shown, not 0 px,
-     * nor within a 0 px parent, and a touch at its centre goes to it, into it or (where it takes none) on to its parents.
+     * nor within a 0 px parent, its centre on the screen, and a touch there goes to it, into it or (where it takes none) on
+     * to its parents.
      */
     public static void assertShown(View view) {
         layout(view);
@@ -252,7 +253,13 @@ public class StartPath {
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        View hit = hit(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(seen) || !seen.contains((int) x, (int) y)) {
+            throw new AssertionError("centre off the screen (at " + (int) x + "," + (int) y + ", shown part " + seen + "): " + name(view));
+        }
+        View hit = hit(view.getRootView(), x, y);
         if (hit != null && !within(hit, view) && !within(view, hit)) {
             throw new AssertionError("covered by " + name(hit) + ": " + name(view));
         }
