@@ -255,9 +255,10 @@ public class StartPath {
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
-        android.graphics.Rect seen = new android.graphics.Rect();
-        if (!view.getGlobalVisibleRect(seen) || !seen.contains((int) x, (int) y)) {
-            throw new AssertionError("centre off the screen (at " + (int) x + "," + (int) y + ", shown part " + seen + "): " + name(view));
+        for (View in = view; in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
+            if (!contains(in, x, y)) {
+                throw new AssertionError("centre off the screen (outside " + name(in) + "): " + name(view));
+            }
         }
         View hit = hit(view.getRootView(), x, y);
         if (hit != null && !within(hit, view) && !within(view, hit)) {
@@ -267,9 +268,7 @@ public class StartPath {
 
     /** The view that a touch at that point of the window goes to: the topmost shown clickable one there, children last drawn first. */
     private static View hit(View view, float x, float y) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+        if (view.getVisibility() != View.VISIBLE || !contains(view, x, y)) {
             return null;
         }
         for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
@@ -281,6 +280,13 @@ public class StartPath {
         return view.isClickable() || view.isLongClickable() ? view : null;
     }
 
+    /** Whether that point of the window lies on the view (its parents clip it). */
+    private static boolean contains(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return x >= at[0] && y >= at[1] && x < at[0] + view.getWidth() && y < at[1] + view.getHeight();
+    }
+
     private static boolean within(View view, View outer) {
         for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at == outer) {
@@ -288,6 +294,13 @@ public class StartPath {
             }
         }
         return false;
+    }
+
+    /** Scrolls the view's scrolling parents until it shows whole, as a user does before touching it. */
+    public static void scrollTo(View view) {
+        layout(view);
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list's row at that position (header rows counted) as the list shows it, scrolled to it as a user does. */

@@ -99,7 +99,9 @@ public class FindMemberJobTest {
 
     /** Clicks the hub entry of that tag and returns the screen it opens. */
     public static Activity open(Activity hub, String tag) {
-        tap(hub.getWindow().getDecorView().findViewWithTag(tag));
+        View entry = hub.getWindow().getDecorView().findViewWithTag(tag);
+        StartPath.scrollTo(entry);
+        tap(entry);
         return StartPath.next(hub);
     }
 
@@ -189,6 +191,8 @@ public class FindMemberJobTest {
             button = found != null ? found : button;
         }
         assertNotNull("no dialog button " + text, button);
+        // the dialog comes in (700 ms) before a user touches it
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         tap(button);
     }
 
