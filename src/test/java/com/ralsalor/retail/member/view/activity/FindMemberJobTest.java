@@ -99,7 +99,9 @@ public class FindMemberJobTest {
 
     /** Clicks the hub entry of that tag and returns the screen it opens. */
     public static Activity open(Activity hub, String tag) {
-        tap(hub.getWindow().getDecorView().findViewWithTag(tag));
+        View entry = hub.getWindow().getDecorView().findViewWithTag(tag);
+        entry.requestRectangleOnScreen(new android.graphics.Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        tap(entry);
         return StartPath.next(hub);
     }
 

@@ -224,6 +224,7 @@ public class MessageSendActivity extends TitleActivity {
         mBirthdayTv = (TextView) findViewById(R.id.message_send_birthday_tv);
         mTemplateNameTv = (TextView) findViewById(R.id.message_send_template_tv);
         mTemplateContentEv = (AutoSplitTextView) findViewById(R.id.message_send_preview);
+        findViewById(R.id.message_send_content).setVisibility(View.GONE);
 
         mCardTypeNSave = (TextView) findViewById(R.id.message_send_member_card_type_no_save);
         mBirthdayNSave = (TextView) findViewById(R.id.message_send_birthday_no_save);

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.view.activity.membermessagesend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,8 @@ public class SendSmsJobTest {
 
         List<String> shown = FindMemberJobTest.shownWhen(send.getWindow().getDecorView(), left);
         assertTrue(shown.toString(), shown.contains(left));
+        // the message sent is the template's preview: no text box or clear icon of its own
+        assertFalse(send.findViewById(R.id.message_send_content).isShown() || send.findViewById(R.id.message_send_content_delete).isShown());
     }
 
     /** The card types that the hub loaded are offered; the type and birthday picked choose the members. */
