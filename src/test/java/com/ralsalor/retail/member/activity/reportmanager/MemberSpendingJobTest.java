@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,9 +57,21 @@ public class MemberSpendingJobTest {
         assertFalse(expected.isEmpty());
         assertEquals(expected, shown);
 
-        Activity detail = ReportJobs.openItem(list, lv, 1);
+        // 李明's sale of 45 (the member's known data): each amount of its 交易详情 beside its word
+        StartPath.tap(StartPath.row(lv, lv.getHeaderViewsCount() + shown.indexOf("¥ 45.00")));
+        Activity detail = StartPath.next(list);
         TextView total = detail.findViewById(R.id.goods_amount_tv2);
         StartPath.await(() -> total.getText().length() > 0);
-        assertEquals(expected.get(0).replace(" ", ""), total.getText().toString());
+        assertEquals("商品金额 ¥45.00", worded(total));
+        assertEquals("应收金额 ¥45.00", worded(detail.findViewById(R.id.yingshou_amount_tv)));
+        assertEquals("实收金额 ¥45.00", worded(detail.findViewById(R.id.shishou_amount_tv)));
+    }
+
+    /** The word that the figure's row shows first, and the figure, both as a user sees them. */
+    private static String worded(TextView figure) {
+        TextView word = (TextView) ((ViewGroup) figure.getParent()).getChildAt(0);
+        StartPath.assertShown(word);
+        StartPath.assertShown(figure);
+        return word.getText() + " " + figure.getText();
     }
 }

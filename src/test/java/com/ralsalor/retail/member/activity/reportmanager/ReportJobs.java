@@ -34,7 +34,9 @@ class ReportJobs {
 
     /** Opens the report row of the centre (its search screen). */
     static Activity open(Activity centre, int rowId) {
-        return StartPath.click(centre, centre.findViewById(rowId));
+        View row = centre.findViewById(rowId);
+        row.requestRectangleOnScreen(new android.graphics.Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        return StartPath.click(centre, row);
     }
 
     /** Taps the screen's text (a search button) and returns the screen then in front. */
