@@ -50,7 +50,10 @@ public class GoodsService {
     public final Map<String, JsonArray> roleCommissionGoods = new LinkedHashMap<String, JsonArray>();
     /** Apparel styles in the form of StyleVo, by styleId, oldest first. */
     public final Map<String, JsonObject> styles = new LinkedHashMap<String, JsonObject>();
-    /** Staff sales targets: one row per employee and month (userId, name, staffId, mobile, shopId, month start in seconds, target). */
+    /**
+     * Staff sales targets: rows of a day's target over a span (userId, name, staffId, mobile, shopId, and PerformanceDetailVo's
+     * performanceId, startDate and endDate in seconds, saleTargetDay, lastVer).
+     */
     public final List<JsonObject> targets = new ArrayList<JsonObject>();
     /** The home page metrics that each role sees (HomeShowVo: roleId, roleName, roleType, showTypeVoList), by roleId. */
     public final Map<String, JsonObject> homeShows = new LinkedHashMap<String, JsonObject>();
@@ -123,11 +126,11 @@ public class GoodsService {
         String shopId = data.shops.values().iterator().next().shopId;
         long thisMonth = monthStart(0);
         long lastMonth = monthStart(-1);
-        targets.add(target("U0001", "张三", "0001", "13800000001", shopId, thisMonth, "30000"));
-        targets.add(target("U0002", "李四", "0002", "13800000002", shopId, thisMonth, "20000"));
-        targets.add(target("U0003", "王五", "0003", "13800000003", shopId, thisMonth, "15000"));
-        targets.add(target("U0002", "李四", "0002", "13800000002", shopId, lastMonth, "18000"));
-        targets.add(target("U0101", "赵敏", "0101", "13800000101", data.shops.get("200101").shopId, thisMonth, "12000"));
+        targets.add(target("U0001", "张三", "0001", "13800000001", shopId, thisMonth, "1500"));
+        targets.add(target("U0002", "李四", "0002", "13800000002", shopId, thisMonth, "1000"));
+        targets.add(target("U0003", "王五", "0003", "13800000003", shopId, thisMonth, "750"));
+        targets.add(target("U0002", "李四", "0002", "13800000002", shopId, lastMonth, "900"));
+        targets.add(target("U0101", "赵敏", "0101", "13800000101", data.shops.get("200101").shopId, thisMonth, "600"));
         attribute("A02", "COLOR", "颜色");
         attribute("A03", "SIZE", "尺码");
         attrGroup("AG01", "A02", "暖色系", 1, "红色", "橙色", "黄色");
@@ -278,17 +281,31 @@ public class GoodsService {
         return c.getTimeInMillis() / 1000;
     }
 
-    private static JsonObject target(String userId, String name, String staffId, String mobile, String shopId,
-                                     long month, String amount) {
+    /** A day's target over the month's first 20 days. */
+    private JsonObject target(String userId, String name, String staffId, String mobile, String shopId,
+                              long month, String dayAmount) {
         JsonObject o = new JsonObject();
         o.addProperty("userId", userId);
         o.addProperty("name", name);
         o.addProperty("staffId", staffId);
         o.addProperty("mobile", mobile);
         o.addProperty("shopId", shopId);
-        o.addProperty("month", month);
-        o.addProperty("target", new java.math.BigDecimal(amount));
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(month * 1000);
+        c.add(java.util.Calendar.DATE, 20);
+        o.addProperty("performanceId", nextId++);
+        o.addProperty("startDate", month);
+        o.addProperty("endDate", c.getTimeInMillis() / 1000 - 1);
+        o.addProperty("saleTargetDay", new java.math.BigDecimal(dayAmount));
+        o.addProperty("lastVer", 1);
         return o;
+    }
+
+    /** The days of the row's span within from..to (seconds, a day's last second ending a span). */
+    private static long targetDays(JsonObject t, long from, long to) {
+        long start = Math.max(t.get("startDate").getAsLong(), from);
+        long end = Math.min(t.get("endDate").getAsLong(), to);
+        return end < start ? 0 : Math.round((end - start + 1) / 86400.0);
     }
 
     private void attribute(String id, String code, String name) {
@@ -376,6 +393,8 @@ public class GoodsService {
         server.route(base + "micro/shopStatuts", this::microShopStatus);
         server.route(base + "goods/codeSearch", this::codeSearch);
         server.route(base + "performancetarget/list", this::targetList);
+        server.route(base + "performancetarget/detail", this::targetDetail);
+        server.route(base + "performancetarget/save", this::targetSave);
         server.route(base + "exportexcel", this::targetExport);
         server.route(base + "homepage/init", this::homeInit);
         server.route(base + "homepage/list", this::homeList);
@@ -919,7 +938,7 @@ public class GoodsService {
 
     /**
      * UserPerformanceListResult: each employee of the shop whose name, staff number or mobile holds the keyword,
-     * with the targets of the months in startDate..endDate (seconds) summed, and the sum of them all.
+     * with each target row's day's target times its days within startDate..endDate (seconds) summed, and the sum of them all.
      */
     synchronized JsonElement targetList(RetailServer.Request request) {
         String keyword = request.get("keyword");
@@ -928,8 +947,8 @@ public class GoodsService {
         Map<String, JsonObject> byUser = new LinkedHashMap<String, JsonObject>();
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
         for (JsonObject t : targets) {
-            long month = t.get("month").getAsLong();
-            if (!str(t, "shopId").equals(request.get("shopId")) || month < from || month > to
+            long days = targetDays(t, from, to);
+            if (!str(t, "shopId").equals(request.get("shopId")) || days == 0
                     || !(empty(keyword) || str(t, "name").contains(keyword) || str(t, "staffId").contains(keyword)
                     || str(t, "mobile").contains(keyword))) {
                 continue;
@@ -943,8 +962,9 @@ public class GoodsService {
                 vo.addProperty("totalTarget", java.math.BigDecimal.ZERO);
                 byUser.put(str(t, "userId"), vo);
             }
-            vo.addProperty("totalTarget", vo.get("totalTarget").getAsBigDecimal().add(t.get("target").getAsBigDecimal()));
-            total = total.add(t.get("target").getAsBigDecimal());
+            java.math.BigDecimal target = t.get("saleTargetDay").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(days));
+            vo.addProperty("totalTarget", vo.get("totalTarget").getAsBigDecimal().add(target));
+            total = total.add(target);
         }
         JsonArray list = new JsonArray();
         for (JsonObject vo : byUser.values()) {
@@ -953,6 +973,96 @@ public class GoodsService {
         JsonObject reply = RetailServer.success();
         reply.add("userPerformanceTargetVoList", list);
         reply.addProperty("totalSaleTarget", total);
+        return reply;
+    }
+
+    /** PerformanceDetailResult: the employee's (userId) target rows of the shop that reach into startDate..endDate, by start. */
+    synchronized JsonElement targetDetail(RetailServer.Request request) {
+        long from = empty(request.get("startDate")) ? 0 : Long.parseLong(request.get("startDate"));
+        long to = empty(request.get("endDate")) ? Long.MAX_VALUE : Long.parseLong(request.get("endDate"));
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject t : targets) {
+            if (str(t, "shopId").equals(request.get("shopId")) && str(t, "userId").equals(request.get("userId"))
+                    && targetDays(t, from, to) > 0) {
+                JsonObject vo = new JsonObject();
+                for (String f : new String[] {"performanceId", "startDate", "endDate", "saleTargetDay", "lastVer"}) {
+                    vo.add(f, t.get(f));
+                }
+                rows.add(vo);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(a.get("startDate").getAsLong(), b.get("startDate").getAsLong()));
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        JsonObject reply = RetailServer.success();
+        reply.add("performanceDetailVoList", list);
+        return reply;
+    }
+
+    /**
+     * Saves the employee's (userId, of the shop) performanceDetailVo: a new row without performanceId, else the row of that
+     * id at its lastVer, whose lastVer then goes one up. A span may not overlap another row of the employee.
+     */
+    synchronized JsonElement targetSave(RetailServer.Request request) {
+        JsonElement in = param(request, "performanceDetailVo");
+        String shopId = request.get("shopId");
+        String userId = request.get("userId");
+        if (in == null || !in.isJsonObject() || empty(shopId) || empty(userId)) {
+            return RetailServer.fail("缺少业绩目标");
+        }
+        JsonObject vo = in.getAsJsonObject();
+        if (empty(str(vo, "saleTargetDay")) || vo.get("saleTargetDay").getAsBigDecimal().signum() < 0) {
+            return RetailServer.fail("日销售目标不能为空，请输入!");
+        }
+        if (empty(str(vo, "startDate")) || empty(str(vo, "endDate"))
+                || vo.get("startDate").getAsLong() > vo.get("endDate").getAsLong()) {
+            return RetailServer.fail("开始日期不能晚于结束日期");
+        }
+        JsonObject held = null;
+        JsonObject same = null;
+        for (JsonObject t : targets) {
+            if (str(t, "shopId").equals(shopId) && str(t, "userId").equals(userId)) {
+                same = t;
+                if (str(t, "performanceId").equals(str(vo, "performanceId"))) {
+                    held = t;
+                } else if (targetDays(t, vo.get("startDate").getAsLong(), vo.get("endDate").getAsLong()) > 0) {
+                    return RetailServer.fail("该时间段已有业绩目标");
+                }
+            }
+        }
+        if (held == null && !empty(str(vo, "performanceId"))) {
+            return RetailServer.fail("业绩目标不存在");
+        }
+        if (held == null) {
+            held = new JsonObject();
+            for (String f : new String[] {"userId", "name", "staffId", "mobile", "shopId"}) {
+                held.add(f, same == null ? null : same.get(f));
+            }
+            for (ServerData.User u : data.users.values()) {
+                if (same == null && u.userId.equals(userId) && u.shop != null && shopId.equals(u.shop.shopId)) {
+                    held.addProperty("userId", userId);
+                    held.addProperty("name", u.name);
+                    held.addProperty("staffId", u.staffId);
+                    held.addProperty("mobile", "");
+                    held.addProperty("shopId", shopId);
+                }
+            }
+            if (empty(str(held, "userId"))) {
+                return RetailServer.fail("员工不存在");
+            }
+            held.addProperty("performanceId", nextId++);
+            held.addProperty("lastVer", 0);
+            targets.add(held);
+        } else if (empty(str(vo, "lastVer")) || vo.get("lastVer").getAsLong() != held.get("lastVer").getAsLong()) {
+            return RetailServer.fail("业绩目标已被修改，请刷新后重试");
+        }
+        held.add("startDate", vo.get("startDate"));
+        held.add("endDate", vo.get("endDate"));
+        held.add("saleTargetDay", vo.get("saleTargetDay"));
+        held.addProperty("lastVer", held.get("lastVer").getAsInt() + 1);
+        JsonObject reply = RetailServer.success();
+        reply.add("performanceId", held.get("performanceId"));
+        reply.add("lastVer", held.get("lastVer"));
         return reply;
     }
 

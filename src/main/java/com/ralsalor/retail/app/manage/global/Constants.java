@@ -166,7 +166,9 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static final String ORGANIZATIONINIT = mServerUrlBase.getBaseUrl() + "organizationinit";
     public static final String PACK_QUERY_DETAIL = mServerUrlBase.getBaseUrl() + "pack/queryDetail";
     public static final String PARTNER_INFO = mServerUrlBase.getBaseUrl() + "partner/info";
+    public static final String PERFORMANCETARGET_DETAIL = mServerUrlBase.getBaseUrl() + "performancetarget/detail";
     public static final String PERFORMANCETARGET_LIST = mServerUrlBase.getBaseUrl() + "performancetarget/list";
+    public static final String PERFORMANCETARGET_SAVE = mServerUrlBase.getBaseUrl() + "performancetarget/save";
     public static final String PERSON_DATA_BUSINESS = mServerUrlBase.getBaseUrl() + "person/dataBusiness";
     public static final String POINT_GOODS_STOCK_SEARCH = mServerUrlBase.getBaseUrl() + "point/goodsStockSearch";
     public static final String POINT_GOODS_STOCK_SET = mServerUrlBase.getBaseUrl() + "point/goodsStockSet";

@@ -617,10 +617,8 @@ public class PerformanceActivity extends TitleActivity implements View.OnClickLi
         mSearchParam.startDate = (int) (cal.getTimeInMillis() / 1000);
 
         cal = Calendar.getInstance();
-        // With day 0, the lenient Calendar rolls day 0 of month+1 back to the last day of the
-        // selected month. For month 1 (February), day 0 of March becomes Feb 28 or 29. Setting the
-        // day to the actual maximum then keeps it on that last day at 23:59:59.
-        cal.set(year, month + 1, day, 23, 59, 59);
+        // The end is the selected month's last day at 23:59:59.
+        cal.set(year, month, 1, 23, 59, 59);
         cal.set(Calendar.DATE, cal.getActualMaximum(Calendar.DATE));
         System.out.println(sdf.format(cal.getTime()));
         mSearchParam.endData = (int) (cal.getTimeInMillis() / 1000);

@@ -2,6 +2,7 @@ package com.ralsalor.retail.app.fire.activity.employee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,14 +16,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.DateDialog;
+import com.ralsalor.retail.member.common.ErrDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,12 +107,74 @@ public class StaffTargetsJobTest {
         own(screen, R.id.sure).performClick();
         // that shop's own targets, not the single shop 100001's
         StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 12000"));
+        // 赵敏's row opens read-only: the row's span, no form and no 保存
+        StartPath.tap(StartPath.row(((PullToRefreshListView) targets.findViewById(R.id.content_listview)).getRefreshableView(), 1));
+        Activity target = StartPath.next(targets);
+        StartPath.await(() -> ((ListView) target.findViewById(R.id.performance_manger_list)).getAdapter().getCount() == 1);
+        assertFalse(target.findViewById(R.id.performance_manger_form).isShown());
+        assertFalse(StartPath.texts(target.getWindow().getDecorView()).contains("保存"));
 
         // and they are mailed
         Activity export = StartPath.click(targets, own(screen, R.id.activity_fire_common_export));
         ((EditText) export.findViewById(R.id.email)).setText("boss@example.com");
         export.findViewById(R.id.send_email).performClick();
         StartPath.await(() -> StartPath.server().goods.targetExports.stream().anyMatch(o -> "S0005".equals(o.get("shopId").getAsString())));
+    }
+
+    /**
+     * 李四's day's target is changed from his row (an empty one is refused), and the employee picked at 添加 gets a new
+     * one on the 21st; the list's 目标合计 follows each save.
+     */
+    @Test
+    public void aTargetSetForAnEmployeeShowsInTheTotal() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity staff = StartPath.openEntry(home, R.string.start_home_employee);
+        Activity targets = StartPath.click(staff, staff.findViewById(R.id.performance_gola));
+        ListView list = ((PullToRefreshListView) targets.findViewById(R.id.content_listview)).getRefreshableView();
+        View screen = targets.getWindow().getDecorView();
+        StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 65000"));
+        View row = StartPath.row(list, 2);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        StartPath.tap(row);
+        Activity editor = StartPath.next(targets);
+        ListView rows = editor.findViewById(R.id.performance_manger_list);
+        StartPath.await(() -> rows.getAdapter().getCount() == 1);
+        StartPath.tap(StartPath.row(rows, 0));
+        ItemEditText target = editor.findViewById(R.id.performance_manger_target);
+        assertEquals("1000", target.getCurrVal());
+        target.getEditText().setText("");
+        StartPath.tap(editor.findViewById(R.id.title_right));
+        ErrDialog refused = (ErrDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StartPath.texts(refused.getWindow().getDecorView()).contains("日销售目标不能为空，请输入!"));
+        StartPath.tap(refused.getIKnow());
+        target.getEditText().setText("1500");
+        StartPath.tap(editor.findViewById(R.id.title_right));
+        StartPath.await(editor::isFinishing);
+        StartPath.returnResult(targets, editor);
+        StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 75000"));
+
+        Activity add = StartPath.click(targets, own(screen, R.id.activity_fire_common_add));
+        Activity pick = StartPath.click(add, add.findViewById(R.id.performance_manger_user));
+        StartPath.tap(StartPath.row((ListView) pick.findViewById(R.id.employee_list), 0));
+        StartPath.returnResult(add, pick);
+        String day = String.format("%tY-%<tm-21", Calendar.getInstance());
+        for (int id : new int[] {R.id.performance_manger_start, R.id.performance_manger_end}) {
+            StartPath.tap(add.findViewById(id));
+            DateDialog picker = (DateDialog) ShadowDialog.getLatestDialog();
+            picker.updateDays(day);
+            picker.getConfirmButton().performClick();
+        }
+        ((ItemEditText) add.findViewById(R.id.performance_manger_target)).getEditText().setText("500");
+        StartPath.tap(add.findViewById(R.id.title_right));
+        StartPath.await(add::isFinishing);
+        StartPath.returnResult(targets, add);
+        StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 75500"));
+    }
+
+    /** The targets that a test saved are gone for the next test. */
+    @After
+    public void freshData() throws Exception {
+        StartPath.ensureServer();
     }
 
     /** The screen's own view of that id, not one inside its list (the list's rows and header reuse ids). */
