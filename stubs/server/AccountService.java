@@ -22,9 +22,8 @@ public class AccountService {
     private static final int PAGE_SIZE = 20;
     private static final long DAY = 24L * 3600 * 1000;
 
-    /** A shop's micro-shop account: the balance not yet settled and its money flows, newest first. */
+    /** A shop's micro-shop account: its money flows, newest first. */
     public static class Account {
-        public BigDecimal tempBalance = BigDecimal.ZERO;
         public final List<JsonObject> flows = new CopyOnWriteArrayList<JsonObject>();
     }
 
@@ -176,7 +175,6 @@ public class AccountService {
         o.addProperty("rebateType", 2);
         o.addProperty("rebateRate", new BigDecimal("10"));
         o.addProperty("formalBalance", BigDecimal.ZERO);
-        o.addProperty("tempBalance", BigDecimal.ZERO);
         o.addProperty("hasBidingShop", 0);
         o.addProperty("hasDistributionShop", 0);
         o.addProperty("createTime", joined);
@@ -295,18 +293,6 @@ public class AccountService {
                 }
             }
         }
-        // the part not yet settled: the rebates not yet settled (the partner's, where the login names one)
-        for (ServerData.Shop shop : data.shops.values()) {
-            BigDecimal pending = BigDecimal.ZERO;
-            for (JsonObject r : rebates(shop)) {
-                pending = r.get("rebateState").getAsInt() == 1 ? pending.add(r.get("rebateFee").getAsBigDecimal()) : pending;
-            }
-            if (boundPartner(shop) != null) {
-                boundPartner(shop).addProperty("tempBalance", pending);
-            } else {
-                accounts.get(shop.shopId).tempBalance = pending;
-            }
-        }
         server.route(RetailServer.BASE + "subcompanionlist", this::subPartnerList);
         server.route(RetailServer.BASE + "shopcompanion/usercertifyimagelist", r -> certifyImageList(r, "user:" + r.get("userId")));
         server.route(RetailServer.BASE + "shopcompanion/customercertifyimagelist", r -> certifyImageList(r, "customer:" + r.get("customerId")));
@@ -330,8 +316,8 @@ public class AccountService {
     }
 
     /**
-     * ShopInforBo out: the signed-in user and shop, the withdrawable balance (the sum of the money
-     * flows: incomes in, withdrawals and refunds out) and the balance not yet settled; for a shop whose
+     * ShopInforBo out: the signed-in user and shop, the withdrawable balance (the money flows and the
+     * settled rebates) and the rebates not yet settled, worked out at each request; for a shop whose
      * login names a partner, the partner's (its settled balance less the part not yet settled).
      */
     JsonElement shopInfor(RetailServer.Request request) {
@@ -340,12 +326,11 @@ public class AccountService {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
         Account account = accounts.computeIfAbsent(shop.shopId, id -> new Account());
-        BigDecimal withdraw = withdrawable(account);
-        BigDecimal temp = account.tempBalance;
+        BigDecimal withdraw = withdrawable(shop, account);
         JsonObject partner = boundPartner(shop);
+        BigDecimal temp = rebated(shop, partner, 1);
         if (partner != null) {
-            temp = partner.get("tempBalance").getAsBigDecimal();
-            withdraw = partnerWithdrawable(partner);
+            withdraw = partnerWithdrawable(shop, partner);
         }
         JsonObject reply = RetailServer.success();
         reply.addProperty("name", data.session(request).user.name);
@@ -359,13 +344,25 @@ public class AccountService {
     }
 
     /** What a partner may withdraw: its settled balance less the part not yet settled. */
-    private static BigDecimal partnerWithdrawable(JsonObject partner) {
-        return partner.get("formalBalance").getAsBigDecimal().subtract(partner.get("tempBalance").getAsBigDecimal());
+    private BigDecimal partnerWithdrawable(ServerData.Shop shop, JsonObject partner) {
+        return partner.get("formalBalance").getAsBigDecimal().subtract(rebated(shop, partner, 1));
     }
 
-    /** The withdrawable balance of the account: incomes in, withdrawals (5) and refunds (6) out. */
-    private static BigDecimal withdrawable(Account account) {
-        BigDecimal withdraw = BigDecimal.ZERO;
+    /**
+     * The rebates of rebateState state (1 not yet settled, 2 settled), added up: the shop's own (partner null)
+     * or those of the partner its login names; none for a shop whose login names a partner, or another partner.
+     */
+    private BigDecimal rebated(ServerData.Shop shop, JsonObject partner, int state) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject r : partner == boundPartner(shop) ? rebates(shop) : new ArrayList<JsonObject>()) {
+            sum = r.get("rebateState").getAsInt() == state ? sum.add(r.get("rebateFee").getAsBigDecimal()) : sum;
+        }
+        return sum;
+    }
+
+    /** The withdrawable balance of the shop's account: incomes and settled rebates in, withdrawals (5) and refunds (6) out. */
+    private BigDecimal withdrawable(ServerData.Shop shop, Account account) {
+        BigDecimal withdraw = rebated(shop, null, 2);
         for (JsonObject f : account.flows) {
             int action = f.get("action").getAsInt();
             BigDecimal fee = f.get("fee").getAsBigDecimal();
@@ -414,12 +411,11 @@ public class AccountService {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
         Account account = accounts.computeIfAbsent(shop.shopId, id -> new Account());
-        BigDecimal formal = withdrawable(account);
-        BigDecimal temp = account.tempBalance;
+        BigDecimal formal = withdrawable(shop, account);
         JsonObject partner = boundPartner(shop);
+        BigDecimal temp = rebated(shop, partner, 1);
         if (partner != null) {
-            temp = partner.get("tempBalance").getAsBigDecimal();
-            formal = partnerWithdrawable(partner);
+            formal = partnerWithdrawable(shop, partner);
             account = companionAccounts.computeIfAbsent(partner.get("companionId").getAsString(), id -> new Account());
         }
         JsonObject vo = new JsonObject();
@@ -440,10 +436,10 @@ public class AccountService {
         if (shop == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
-        BigDecimal withdrawable = withdrawable(accounts.computeIfAbsent(shop.shopId, id -> new Account()));
+        BigDecimal withdrawable = withdrawable(shop, accounts.computeIfAbsent(shop.shopId, id -> new Account()));
         JsonObject partner = boundPartner(shop);
         if (partner != null) {
-            withdrawable = partnerWithdrawable(partner);
+            withdrawable = partnerWithdrawable(shop, partner);
         }
         return withdrawable.signum() > 0 ? RetailServer.success() : RetailServer.fail("无可提现金额，不能申请提现。");
     }
@@ -482,7 +478,7 @@ public class AccountService {
             vo.addProperty("companionId", partner.get("companionId").getAsInt());
             vo.addProperty("entityId", shop(request).entityId);
             vo.addProperty("balanceFormal", partner.get("formalBalance").getAsBigDecimal());
-            vo.addProperty("balanceTemp", partner.get("tempBalance").getAsBigDecimal());
+            vo.addProperty("balanceTemp", rebated(shop(request), partner, 1));
             vo.addProperty("totalWithdraw", withdrawn);
             vo.addProperty("totalTurnover", income);
             vo.addProperty("subApplyWithdraw", applying.setScale(2, java.math.RoundingMode.HALF_UP));
@@ -528,13 +524,13 @@ public class AccountService {
         Account account = null;
         if ("1".equals(text(vo, "proposerType"))) {
             account = accounts.computeIfAbsent(shop.shopId, id -> new Account());
-            if (withdrawable(account).compareTo(amount) < 0) {
+            if (withdrawable(shop, account).compareTo(amount) < 0) {
                 return RetailServer.fail("余额不足不能提现！");
             }
         }
         if ("2".equals(text(vo, "proposerType"))) {
             JsonObject partner = find(partners(request), text(vo, "proposerId"));
-            if (partner == null || partnerWithdrawable(partner).compareTo(amount) < 0) {
+            if (partner == null || partnerWithdrawable(shop, partner).compareTo(amount) < 0) {
                 return RetailServer.fail("余额不足不能提现！");
             }
             partner.addProperty("formalBalance", partner.get("formalBalance").getAsBigDecimal().subtract(amount));
@@ -1194,6 +1190,7 @@ public class AccountService {
             return RetailServer.fail("伙伴不存在");
         }
         JsonObject vo = partner.deepCopy();
+        vo.addProperty("tempBalance", rebated(shop(request), partner, 1));
         JsonObject parent = vo.has("parentId") ? find(all, vo.get("parentId").getAsString()) : null;
         if (parent != null) {
             vo.addProperty("parentName", parent.get("name").getAsString());

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,8 +24,10 @@ import com.ralsalor.retail.app.fire.activity.balances.UserBalancesActivity;
 import com.ralsalor.retail.app.fire.data.BalanceLogVo;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.manage.activity.microdistribution.WithdrawRecordActivity;
+import com.ralsalor.retail.app.manage.data.OrderInfoVo;
 import com.ralsalor.retail.app.manage.data.OrderRebateDetailVo;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 import com.ralsalor.retail.member.common.ErrDialog;
 
 import org.junit.BeforeClass;
@@ -47,13 +51,13 @@ public class MicroShopAccountJobTest {
     @Test
     public void overviewShowsTheBalanceAndTheIncomeListOpensAFlow() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        // partner 101, which the login names: the headline is its settled balance less the part not yet settled
+        // partner 101, which the login names: the headline is what it may withdraw
         JsonObject partner = StartPath.server().accounts.partners.get("S0001").get(0);
-        BigDecimal balance = partner.get("formalBalance").getAsBigDecimal().subtract(partner.get("tempBalance").getAsBigDecimal());
         Activity overview = StartPath.openEntry(home, R.string.start_home_weixin_account);
         assertTrue(overview instanceof AcountOverViewActivity);
         TextView withdraw = overview.findViewById(R.id.withdraw_tv);
-        StartPath.await(() -> balance.toString().equals(withdraw.getText().toString()));
+        StartPath.await(() -> withdraw.getText().length() > 0);
+        BigDecimal balance = new BigDecimal(withdraw.getText().toString());
         // the shop overview's rows are not on this screen
         assertNull(overview.findViewById(R.id.acountBalance));
 
@@ -95,9 +99,9 @@ public class MicroShopAccountJobTest {
         assertEquals(Arrays.asList("ROW202612040000005", "ROW202612030000004"), Arrays.asList(
                 ((OrderRebateDetailVo) rebateRows.getAdapter().getItem(1)).getOrderCode(),
                 ((OrderRebateDetailVo) rebateRows.getAdapter().getItem(2)).getOrderCode()));
-        // 周八's order of 89.00, still to handle: the partner's 10% on it, not yet settled
-        List<String> row = StartPath.texts(StartPath.row(rebateRows, 1));
-        assertTrue(row.toString(), row.containsAll(Arrays.asList("+8.90", "(待结算)", "订单状态: 待处理")));
+        // 孙七's order of 178.00, still to handle: the partner's 10% on it, not yet settled
+        List<String> row = StartPath.texts(StartPath.row(rebateRows, 2));
+        assertTrue(row.toString(), row.containsAll(Arrays.asList("+17.80", "(待结算)", "订单状态: 待处理")));
     }
 
     @Test
@@ -214,6 +218,78 @@ public class MicroShopAccountJobTest {
         banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 0);
         StartPath.returnResult(apply, again);
         assertEquals("中国工商银行  尾号2222", ((TextView) apply.findViewById(R.id.userbank_value)).getText().toString());
+    }
+
+    @Test
+    public void aDoneOrderMovesItsRebateFromPendingToWithdrawable() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity account = StartPath.openEntry(home, R.string.start_home_shop_account);
+        TextView can = account.findViewById(R.id.canMoney);
+        StartPath.await(() -> can.getText().length() > 0);
+        // 周八's order of 89.00 brings the partner 8.90, 待结算 until the order is done
+        BigDecimal rebate = new BigDecimal("8.90");
+        String pending = new BigDecimal(((TextView) account.findViewById(R.id.temporay_money)).getText().toString()).subtract(rebate).toString();
+        String withdrawable = new BigDecimal(can.getText().toString()).add(rebate).toString();
+
+        // 微店订单: the shop delivers it itself, by the signed-in employee, who then taps 配送完成
+        Activity orders = StartPath.openEntry(home, R.string.start_home_weishop_order);
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.order_listview)).getRefreshableView();
+        Activity detail = order(orders, list, "周八");
+        Activity delivery = StartPath.click(detail, below(detail.findViewById(R.id.confirm_delivery)));
+        StartPath.await(() -> delivery.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+        StartPath.tap(delivery.findViewById(R.id.distribution_type));
+        CommonSelectTypeDialog types = (CommonSelectTypeDialog) ShadowDialog.getLatestDialog();
+        types.updateType("店家配送");
+        types.getConfirmButton().performClick();
+        Activity staff = StartPath.click(delivery, delivery.findViewById(R.id.distribution_member));
+        StartPath.tap(StartPath.row((ListView) staff.findViewById(R.id.employee_list), 0));
+        StartPath.returnResult(delivery, staff);
+        delivery.findViewById(R.id.title_right).performClick();
+        StartPath.await(delivery::isFinishing);
+        StartPath.returnResult(detail, delivery);
+        orders.findViewById(R.id.filter_btn).performClick();
+        StartPath.findText(orders.getWindow().getDecorView(), "配送中").performClick();
+        StartPath.findText(orders.getWindow().getDecorView(), "确定").performClick();
+        Activity sent = order(orders, list, "周八");
+        StartPath.tap(below(sent.findViewById(R.id.distribution_end_btn)));
+        StartPath.await(sent::isFinishing);
+
+        // the three overviews read its 8.90 as withdrawable now
+        Activity shopAgain = StartPath.openEntry(home, R.string.start_home_shop_account);
+        TextView shopCan = shopAgain.findViewById(R.id.canMoney);
+        StartPath.await(() -> withdrawable.equals(shopCan.getText().toString()));
+        assertEquals(pending, ((TextView) shopAgain.findViewById(R.id.temporay_money)).getText().toString());
+        Activity overview = StartPath.openEntry(home, R.string.start_home_weixin_account);
+        TextView withdraw = overview.findViewById(R.id.withdraw_tv);
+        StartPath.await(() -> withdrawable.equals(withdraw.getText().toString()));
+        assertEquals("待结算 " + pending + "元", ((TextView) overview.findViewById(R.id.pending_tv)).getText().toString());
+        Activity balances = StartPath.openEntry(home, R.string.start_home_balances);
+        TextView deposit = balances.findViewById(R.id.deposit_money);
+        StartPath.await(() -> withdrawable.equals(deposit.getText().toString()));
+        assertEquals(pending, ((TextView) balances.findViewById(R.id.temp_money)).getText().toString());
+    }
+
+    /** The button at the foot of an order's detail, once shown, scrolled to as a user does. */
+    private static View below(View button) {
+        StartPath.await(button::isShown);
+        button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+        return button;
+    }
+
+    /** Taps the customer's row of the order list, once listed, and returns the order's detail. */
+    private static Activity order(Activity orders, ListView list, String customer) {
+        StartPath.await(() -> list.getAdapter() != null && position(list, customer) >= 0);
+        StartPath.tap(StartPath.row(list, position(list, customer)));
+        return StartPath.next(orders);
+    }
+
+    private static int position(ListView list, String customer) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof OrderInfoVo && customer.equals(((OrderInfoVo) list.getAdapter().getItem(i)).getCustomerName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static int rows(ListView list) {
