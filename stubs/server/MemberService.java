@@ -632,7 +632,7 @@ public class MemberService {
         deal.addProperty("customerName", str(card, "customerName"));
         deal.addProperty("kindCardName", str(card, "kindCardName"));
         deal.addProperty("cardCode", str(card, "code"));
-        deal.addProperty("code", str(card, "code"));
+        deal.add("code", deal.get("orderId"));
         deal.addProperty("mobile", str(card, "mobile"));
         deal.addProperty("cost", cost);
         deal.addProperty("outType", outType);
@@ -676,7 +676,7 @@ public class MemberService {
         String outType = request.get("outType");
         long time = deal.get("createTime").getAsLong();
         boolean weixin = "weixin".equals(str(deal, "outType")) || "weiPlatform".equals(str(deal, "outType"));
-        return (keyword == null || keyword.isEmpty() || keyword.equals(str(deal, "mobile")) || keyword.equals(str(deal, "code")))
+        return (keyword == null || keyword.isEmpty() || keyword.equals(str(deal, "mobile")) || keyword.equals(str(deal, "cardCode")))
                 && (cardId == null || cardId.isEmpty() || cardId.equals(str(deal, "cardId")))
                 && (outType == null || ("weixin".equals(outType) ? weixin : !weixin))
                 && (num(request.get("dateFrom")) <= 0 || time >= num(request.get("dateFrom")))

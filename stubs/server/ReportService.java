@@ -1398,7 +1398,7 @@ public class ReportService {
             if ((shop == null || !d.has("entityId") || shop.equals(d.get("entityId").getAsString()))
                     && (from <= 0 || time >= from) && (to <= 0 || time <= to)
                     && (outType == null || outType.isEmpty() || ("weixin".equals(outType) == weixin))
-                    && matches(request.get("mobile"), d, "mobile", "code")) {
+                    && matches(request.get("mobile"), d, "mobile", "cardCode")) {
                 found.add(d);
             }
         }

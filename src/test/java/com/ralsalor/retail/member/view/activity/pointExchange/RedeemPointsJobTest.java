@@ -17,10 +17,14 @@ import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 import com.ralsalor.retail.member.view.activity.ModuleMemberActivity;
 
+import com.ralsalor.retail.member.view.activity.points.GivePointsJobTest;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import server.MemberService;
 
@@ -56,7 +60,7 @@ public class RedeemPointsJobTest {
         JsonObject gift = MemberService.find(members.gifts, "G02");
         double degree = card.get("degree").getAsDouble();
         int store = gift.get("giftStore").getAsInt();
-        Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), "12");
+        Activity search = GivePointsJobTest.entry("12");
         ((EditText) search.findViewById(R.id.txt_editview)).setText("13900000002");
         Activity redeem = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
         assertTrue(redeem instanceof PointsExchangeActivity);
@@ -77,5 +81,8 @@ public class RedeemPointsJobTest {
         assertTrue(back instanceof ModuleMemberActivity);
         assertEquals(degree - gift.get("point").getAsDouble(), card.get("degree").getAsDouble(), 0.001);
         assertEquals(store - 1, gift.get("giftStore").getAsInt());
+        // the member's records list the redemption as a dealing of no money
+        List<String> record = GivePointsJobTest.newestRecord(back, "13900000002", "8002");
+        assertTrue(record.toString(), record.contains("金额： - ¥ 0.00"));
     }
 }

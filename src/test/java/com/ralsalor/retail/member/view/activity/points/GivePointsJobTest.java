@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.lib.widget.WidgetEditNumberView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
@@ -18,6 +22,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import server.MemberService;
 
@@ -32,11 +38,43 @@ public class GivePointsJobTest {
 
     /** The hub entry of that tag, its member search for the mobile, and the screen it opens once the cards show. */
     static Activity memberScreen(String tag, String mobile, String code) {
-        Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), tag);
+        Activity search = entry(tag);
         ((EditText) search.findViewById(R.id.txt_editview)).setText(mobile);
         Activity screen = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
         FindMemberJobTest.shownWhen(screen.getWindow().getDecorView(), code);
         return screen;
+    }
+
+    /** Logs in and opens the hub entry of that tag, scrolled to as a user does. */
+    public static Activity entry(String tag) {
+        Activity hub = FindMemberJobTest.hub();
+        View entry = hub.getWindow().getDecorView().findViewWithTag(tag);
+        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
+        return FindMemberJobTest.open(hub, tag);
+    }
+
+    /**
+     * The texts of the member's newest dealing as its records show it (the hub's search → the member → 充值记录),
+     * once its 交易详情 has shown the row's 单号.
+     */
+    public static List<String> newestRecord(Activity hub, String mobile, String code) {
+        ((EditText) hub.findViewById(R.id.search_text)).setText(mobile);
+        Activity detail = FindMemberJobTest.click(hub, hub.findViewById(R.id.search_btn));
+        FindMemberJobTest.shownWhen(detail.findViewById(R.id.member_info_title), code);
+        View records = detail.findViewById(R.id.layout_card_charge_list_expand);
+        records.requestRectangleOnScreen(new Rect(0, 0, records.getWidth(), records.getHeight()), true);
+        FindMemberJobTest.tap(records);
+        ListView list = ((PullToRefreshListView) detail.findViewById(R.id.main_layout)).getRefreshableView();
+        // the month's title, then its dealings, newest first
+        int newest = list.getHeaderViewsCount() + 1;
+        StartPath.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > newest);
+        View row = StartPath.row(list, newest);
+        List<String> texts = StartPath.texts(row);
+        Activity deal = StartPath.click(detail, row.findViewById(R.id.content_item));
+        TextView number = deal.findViewById(R.id.order_number_text);
+        StartPath.await(() -> number.getText().length() > 0);
+        assertTrue(texts + " " + number.getText(), texts.contains(number.getText().toString()));
+        return texts;
     }
 
     @Test
@@ -55,5 +93,8 @@ public class GivePointsJobTest {
 
         assertTrue(back instanceof ModuleMemberActivity);
         assertEquals(before + 30, card.get("degree").getAsDouble(), 0.001);
+        // the member's records list the gift as a dealing of no money
+        List<String> record = newestRecord(back, "13900000001", "8001");
+        assertTrue(record.toString(), record.contains("金额： - ¥ 0.00"));
     }
 }
