@@ -60,7 +60,7 @@ public class RedeemPointsJobTest {
         JsonObject gift = MemberService.find(members.gifts, "G02");
         double degree = card.get("degree").getAsDouble();
         int store = gift.get("giftStore").getAsInt();
-        Activity search = GivePointsJobTest.entry("12");
+        Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), "12");
         ((EditText) search.findViewById(R.id.txt_editview)).setText("13900000002");
         Activity redeem = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
         assertTrue(redeem instanceof PointsExchangeActivity);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,19 +37,11 @@ public class GivePointsJobTest {
 
     /** The hub entry of that tag, its member search for the mobile, and the screen it opens once the cards show. */
     static Activity memberScreen(String tag, String mobile, String code) {
-        Activity search = entry(tag);
+        Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), tag);
         ((EditText) search.findViewById(R.id.txt_editview)).setText(mobile);
         Activity screen = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
         FindMemberJobTest.shownWhen(screen.getWindow().getDecorView(), code);
         return screen;
-    }
-
-    /** Logs in and opens the hub entry of that tag, scrolled to as a user does. */
-    public static Activity entry(String tag) {
-        Activity hub = FindMemberJobTest.hub();
-        View entry = hub.getWindow().getDecorView().findViewWithTag(tag);
-        entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
-        return FindMemberJobTest.open(hub, tag);
     }
 
     /**
@@ -62,7 +53,7 @@ public class GivePointsJobTest {
         Activity detail = FindMemberJobTest.click(hub, hub.findViewById(R.id.search_btn));
         FindMemberJobTest.shownWhen(detail.findViewById(R.id.member_info_title), code);
         View records = detail.findViewById(R.id.layout_card_charge_list_expand);
-        records.requestRectangleOnScreen(new Rect(0, 0, records.getWidth(), records.getHeight()), true);
+        StartPath.scrollTo(records);
         FindMemberJobTest.tap(records);
         ListView list = ((PullToRefreshListView) detail.findViewById(R.id.main_layout)).getRefreshableView();
         // the month's title, then its dealings, newest first
