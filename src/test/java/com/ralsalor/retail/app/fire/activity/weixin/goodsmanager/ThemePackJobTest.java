@@ -54,9 +54,8 @@ public class ThemePackJobTest {
         ((android.widget.EditText) styles.findViewById(R.id.search_input)).setText("CS");
         assertTrue(styles.findViewById(R.id.search_arrows).getLayoutParams().width != 0);
         ((android.widget.EditText) styles.findViewById(R.id.search_input)).setText("");
-        styles.findViewById(R.id.activity_fire_common_add).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.theme_add_condition).performClick();
-        Activity condition = StartPath.next(styles);
+        StartPath.tap(styles.findViewById(R.id.activity_fire_common_add));
+        Activity condition = StartPath.click(styles, ShadowDialog.getLatestDialog().findViewById(R.id.theme_add_condition));
         assertTrue(condition instanceof AddConditionStyleActivity);
         // no condition: every style of the catalogue
         condition.findViewById(R.id.add_condition_sure).performClick();

@@ -111,6 +111,31 @@ public class WeishopStyleJobTest {
         StartPath.await(() -> name.equals(shown.getText().toString()));
     }
 
+    /** 选择款式 on a phone: after 搜索 its styles and 批量 stand on the screen, and a style picked by touch goes on sale. */
+    @Test
+    public void aStylePickedByTouchGoesOnSale() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity main = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_goods_msg));
+        Activity pick = StartPath.click(main, main.findViewById(R.id.weishop_add));
+        assertTrue(pick instanceof WeishopAddStyleCommonList);
+        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) pick.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.tap(pick.findViewById(R.id.search));
+        StartPath.await(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        StartPath.tap(pick.findViewById(R.id.activity_fire_common_multi));
+        // the first style not yet on sale
+        List<String> onSale = shopStyles().stream().map(o -> o.get("styleId").getAsString()).collect(Collectors.toList());
+        int at = 1;
+        while (onSale.contains(((StyleVo) rows.getAdapter().getItem(at)).getStyleId())) {
+            at++;
+        }
+        String chosen = ((StyleVo) rows.getAdapter().getItem(at)).getStyleId();
+        StartPath.tap(StartPath.row(rows, at));
+        StartPath.tap(((WeishopAddStyleCommonList) pick).getTitleRight());
+        StartPath.await(pick::isFinishing);
+        assertTrue(shopStyles().stream().anyMatch(o -> o.get("styleId").getAsString().equals(chosen)));
+    }
+
     /** The micro-shop styles of shop 100001, oldest first. */
     private static List<JsonObject> shopStyles() {
         return StartPath.server().weixin.microStyles.stream().filter(o -> "S0001".equals(o.get("shopId").getAsString()))
