@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.fire.result.StyleVo;
 import com.ralsalor.retail.app.manage.activity.logisticmanager.StoreCollectBatchActivity;
 import com.ralsalor.retail.app.manage.data.RoleCommissionVo;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
@@ -84,6 +86,44 @@ public class RoleCommissionJobTest {
             }
         }
         assertEquals(Arrays.asList("纯棉白色T恤", "纯棉黑色T恤"), names);
+    }
+
+    /** An apparel shop's style list of 按商品设置提成: typed into by touch, its search lists the styles of that code, and after 批量 全选 and 全不选 both take a touch. */
+    @Test
+    public void theStyleSearchFiltersAndTheBatchButtonsStandSideBySide() {
+        Activity styles = styleList();
+        EditText search = styles.findViewById(R.id.search_input);
+        StartPath.tap(search);
+        search.setText("WY");
+        StartPath.tap(styles.findViewById(R.id.search));
+        ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        assertEquals("圆领卫衣", ((StyleVo) rows.getAdapter().getItem(1)).getStyleName());
+        StartPath.tap(styles.findViewById(R.id.activity_fire_common_multi));
+        StartPath.tap(styles.findViewById(R.id.activity_fire_select_all));
+        assertTrue(((StyleVo) rows.getAdapter().getItem(1)).isSelected());
+        StartPath.tap(styles.findViewById(R.id.activity_fire_common_select_none));
+        assertFalse(((StyleVo) rows.getAdapter().getItem(1)).isSelected());
+    }
+
+    /** Shop 100001 -> 角色提成设置 -> 导购 -> 按商品设置提成 -> 添加商品: the style list. */
+    private static Activity styleList() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity roles = StartPath.openEntry(home, R.string.start_home_role_commission);
+        ListView shopRoles = roles.findViewById(R.id.setting_role_list_shop);
+        StartPath.await(() -> shopRoles.getAdapter().getCount() == 2);
+        StartPath.tap(StartPath.row(shopRoles, 1));
+        Activity role = StartPath.next(roles);
+        View way = role.findViewById(R.id.commissions_way);
+        StartPath.await(() -> way.isShown());
+        StartPath.tap(way);
+        Dialog ways = ShadowDialog.getLatestDialog();
+        ((WheelView) ways.findViewById(R.id.card_type_wheel)).setCurrentItem(3);
+        StartPath.tap(ways.findViewById(R.id.card_type_confirm));
+        Activity styles = StartPath.click(role, role.findViewById(R.id.add_text));
+        assertTrue(styles.getClass().getName(), styles instanceof RoleCommissionStyleListActivity);
+        return styles;
     }
 
     private static Object field(Object owner, String name) {
