@@ -107,6 +107,26 @@ public class RoleCommissionJobTest {
         assertFalse(((StyleVo) rows.getAdapter().getItem(1)).isSelected());
     }
 
+    /** A style's 提成比例 typed by touch: the field then stands left of its clear icon, so a touch on the field keeps what was typed. */
+    @Test
+    public void theRatioFieldStandsLeftOfItsClearIcon() {
+        Activity styles = styleList();
+        ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        int at = 1;
+        while (!"圆领卫衣".equals(((StyleVo) rows.getAdapter().getItem(at)).getStyleName())) {
+            at++;
+        }
+        StartPath.tap(StartPath.row(rows, at));
+        Activity goods = StartPath.next(styles);
+        assertTrue(goods.getClass().getName(), goods instanceof RoleCommissionGoodsActivity);
+        EditText ratio = goods.findViewById(R.id.ticheng).findViewById(R.id.second);
+        StartPath.tap(ratio);
+        ratio.setText("120");
+        StartPath.tap(ratio);
+        assertEquals("120", ratio.getText().toString());
+    }
+
     /** Shop 100001 -> 角色提成设置 -> 导购 -> 按商品设置提成 -> 添加商品: the style list. */
     private static Activity styleList() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
