@@ -65,6 +65,8 @@ public class StartPath {
 
     /** Starts the launcher and follows it to the screen it opens. */
     public static Activity launch() {
+        // a new start runs no entrance of a dialog left by the test before, whose frames the looper dropped
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         // the release servers of a ServerInfoPool built before the property was set, pointed at it
         String host = System.getProperty(ServerUrlBase.SERVER_HOST_PROPERTY);
         if (!ServerInfoPool.getInstance().getCurrentSrverConfig("release").getBaseUrl().contains(host)) {

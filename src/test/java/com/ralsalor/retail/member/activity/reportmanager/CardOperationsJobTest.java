@@ -13,6 +13,7 @@ import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.lib.widget.WidgetEditNumberView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 import com.ralsalor.retail.member.view.activity.cardback.ReturnCardJobTest;
 
 import org.junit.BeforeClass;
@@ -44,7 +45,7 @@ public class CardOperationsJobTest {
     public void todaysCardOperations() {
         Activity back = ReturnCardJobTest.memberScreen("14", "13900000004", "8003");
         ((WidgetEditNumberView) back.findViewById(R.id.wenv_backMoney)).setNewText("10");
-        StartPath.click(back, back.findViewById(R.id.btn_delete));
+        FindMemberJobTest.click(back, back.findViewById(R.id.btn_delete));
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_memberoperation_rl);
         Activity list = StartPath.click(search, search.findViewById(R.id.search));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_operation_lv)).getRefreshableView();

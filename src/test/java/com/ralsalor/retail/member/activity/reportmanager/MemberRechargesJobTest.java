@@ -14,6 +14,7 @@ import com.ralsalor.lib.widget.WidgetEditNumberView;
 import com.ralsalor.lib.widget.WidgetTextView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 import com.ralsalor.retail.member.view.activity.cardback.ReturnCardJobTest;
 
 import org.junit.BeforeClass;
@@ -58,7 +59,7 @@ public class MemberRechargesJobTest {
         WidgetTextView gift = charge.findViewById(R.id.gift_money);
         StartPath.await(() -> "30.0".equals(gift.getOnNewText()));
         String points = ((WidgetTextView) charge.findViewById(R.id.gift_cent)).getOnNewText();
-        StartPath.click(charge, charge.findViewById(R.id.btn_confirm2));
+        FindMemberJobTest.click(charge, charge.findViewById(R.id.btn_confirm2));
         JsonObject made = members.recharges.get(members.recharges.size() - 1);
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
         Activity list = StartPath.click(search, search.findViewById(R.id.search));
@@ -97,7 +98,7 @@ public class MemberRechargesJobTest {
         MemberService members = StartPath.server().member;
         Activity back = ReturnCardJobTest.memberScreen("14", "13900000004", "8003");
         ((WidgetEditNumberView) back.findViewById(R.id.wenv_backMoney)).setNewText("10");
-        StartPath.click(back, back.findViewById(R.id.btn_delete));
+        FindMemberJobTest.click(back, back.findViewById(R.id.btn_delete));
         JsonObject returned = members.recharges.get(members.recharges.size() - 1);
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
         Activity list = StartPath.click(search, search.findViewById(R.id.search));

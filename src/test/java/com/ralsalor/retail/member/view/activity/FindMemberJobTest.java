@@ -105,8 +105,9 @@ public class FindMemberJobTest {
         return StartPath.next(hub);
     }
 
-    /** Clicks the view, where a user sees it, and returns the screen then in front. */
+    /** Clicks the view, where a user sees it once scrolled to, and returns the screen then in front. */
     public static Activity click(Activity from, View view) {
+        StartPath.scrollTo(view);
         return StartPath.click(from, view);
     }
 
@@ -155,8 +156,9 @@ public class FindMemberJobTest {
         return detail;
     }
 
-    /** Taps the view as a user would: only a view that is shown. */
+    /** Taps the view as a user would: scrolled to, and only a view that is shown. */
     public static void tap(View view) {
+        StartPath.scrollTo(view);
         StartPath.assertShown(view);
         view.performClick();
     }

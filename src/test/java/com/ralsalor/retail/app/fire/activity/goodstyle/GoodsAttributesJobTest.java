@@ -2,8 +2,10 @@ package com.ralsalor.retail.app.fire.activity.goodstyle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -87,7 +90,7 @@ public class GoodsAttributesJobTest {
         StartPath.await(detail::isFinishing);
         assertEquals("[蓝色, 绿色]", valueNames("AG02").toString());
 
-        Activity groups = StartPath.click(lib, (View) field(lib, "mAttrLibManage"));
+        Activity groups = groups(lib);
         AddActivity addGroup = (AddActivity) StartPath.click(groups, groups.findViewById(R.id.add_attr_text));
         ((ItemEditText) addGroup.findViewById(R.id.classify_name)).getEditText().setText("中性色");
         addGroup.getTitleRight().performClick();
@@ -100,7 +103,7 @@ public class GoodsAttributesJobTest {
         StartPath.await(sort::isFinishing);
         assertEquals("[暖色系, 冷色系, 中性色, 未分类]", groupNames("A02").toString());
 
-        groups = StartPath.click(lib, (View) field(lib, "mAttrLibManage"));
+        groups = groups(lib);
         ListView groupList = groups.findViewById(R.id.attr_lib_listview);
         StartPath.await(() -> groupList.getAdapter() != null && groupList.getAdapter().getCount() >= 3);
         View warm = StartPath.row(groupList, 0);
@@ -110,6 +113,13 @@ public class GoodsAttributesJobTest {
         StartPath.await(groupDetail::isFinishing);
         assertEquals("[冷色系, 中性色, 未分类]", groupNames("A02").toString());
         assertEquals("[红色, 橙色, 黄色]", valueNames("AG00A02").toString());
+    }
+
+    /** 分类 slides in the group menu, and its 分类管理 opens the groups once the menu has come in. */
+    private static Activity groups(Activity lib) {
+        StartPath.tap(lib.findViewById(R.id.title_right));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return StartPath.click(lib, (View) field(lib, "mAttrLibManage"));
     }
 
     /** The colour library opened from the attributes, once it lists that many values. */

@@ -51,6 +51,7 @@ public class StyleJobTest {
 
         Activity again = StartPath.click(main, main.findViewById(R.id.search));
         StartPath.await(() -> "纯棉牛津衬衫".equals(((ItemEditText) again.findViewById(R.id.name)).getCurrVal()));
+        StartPath.scrollTo(again.findViewById(R.id.add_edit_goods));
         Activity list = StartPath.click(again, again.findViewById(R.id.add_edit_goods));
         ListView goods = list.findViewById(R.id.goods_info_listview);
         StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 3);
@@ -67,6 +68,7 @@ public class StyleJobTest {
         ((EditText) main.findViewById(R.id.search_input)).setText("A1001");
         Activity edit = StartPath.click(main, main.findViewById(R.id.search));
         StartPath.await(() -> "修身衬衫".equals(((ItemEditText) edit.findViewById(R.id.name)).getCurrVal()));
+        StartPath.scrollTo(edit.findViewById(R.id.add_edit_goods));
         Activity list = StartPath.click(edit, edit.findViewById(R.id.add_edit_goods));
         ListView goods = list.findViewById(R.id.goods_info_listview);
         StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);

@@ -89,6 +89,7 @@ public class DistributionPartnersJobTest {
         Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
                 .findViewById(R.id.all_layout_to_click));
         assertTrue(big instanceof BigPartnerDetailActivity);
+        StartPath.scrollTo(big.findViewById(R.id.big_partner_detail_offline_manager));
         Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
         assertTrue(subs instanceof NextOneManagerActivity);
         ListView subList = ((PullToRefreshListView) subs.findViewById(R.id.list)).getRefreshableView();
@@ -141,6 +142,7 @@ public class DistributionPartnersJobTest {
         StartPath.await(() -> rowOf(list, "李明") >= 0);
         Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
                 .findViewById(R.id.all_layout_to_click));
+        StartPath.scrollTo(big.findViewById(R.id.big_partner_detail_offline_manager));
         Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
         subs.findViewById(R.id.add).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 0, 0);

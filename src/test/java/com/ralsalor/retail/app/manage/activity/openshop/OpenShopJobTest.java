@@ -83,6 +83,7 @@ public class OpenShopJobTest {
         ((WidgetEditTextMuliteView) guide.findViewById(R.id.detail_address)).getTxtContent().setText("杭州市西湖区文二路9号");
         ((WidgetEditTextView) guide.findViewById(R.id.shop_info_contacts)).getTxtContent().setText("赵六");
         ((WidgetEditTextView) guide.findViewById(R.id.shop_info_moblie)).getTxtContent().setText("13912345678");
+        StartPath.scrollTo(guide.findViewById(R.id.btn_next));
         assertTrue(StartPath.click(guide, guide.findViewById(R.id.btn_next)) instanceof GuideParamSettingActivity);
         assertEquals("街角鲜花店", shop.name);
 

@@ -72,6 +72,7 @@ public class ShopSettingsJobTest {
     @Test
     public void dataClearRemovesTheDaysBusinessData() {
         Activity settings = settings();
+        StartPath.scrollTo(settings.findViewById(R.id.clearData));
         Activity clear = StartPath.click(settings, settings.findViewById(R.id.clearData));
         assertTrue(clear instanceof DataClearSettingActivity);
         // the shop's own dates, labelled; no shop to pick
@@ -94,6 +95,7 @@ public class ShopSettingsJobTest {
     @Test
     public void screenAdvertIsAddedAndDeleted() throws Exception {
         Activity settings = settings();
+        StartPath.scrollTo(settings.findViewById(R.id.screen_advertising));
         Activity adverts = StartPath.click(settings, settings.findViewById(R.id.screen_advertising));
         Activity pictures = StartPath.click(adverts, adverts.findViewById(R.id.pic_upload_rl));
         assertTrue(pictures instanceof PictureUpLoadActivity);

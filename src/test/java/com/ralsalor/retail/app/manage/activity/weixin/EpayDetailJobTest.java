@@ -43,7 +43,9 @@ public class EpayDetailJobTest {
         Activity takings = StartPath.openEntry(home, R.string.start_home_epay_detail);
         TextView month = takings.findViewById(R.id.valusBusiness3_2);
         StartPath.await(() -> "200.50元".equals(month.getText().toString()) && RetailApplication.payConfigUrl != null);
-        Activity page = StartPath.click(takings, StartPath.findText(takings.getWindow().getDecorView(), "绑定收款账户"));
+        TextView bind = StartPath.findText(takings.getWindow().getDecorView(), "绑定收款账户");
+        StartPath.scrollTo(bind);
+        Activity page = StartPath.click(takings, bind);
         assertTrue(page instanceof WebViewActivity);
         assertTrue(page.getIntent().getStringExtra("h5Url").startsWith("http://" + StartPath.server().getHost() + "/"));
         // the page opens with the ticket that the configured server's gateway grants

@@ -80,6 +80,7 @@ public class OrderSelectJobTest {
         for (String other : new String[]{"重新拆单", "顾客已提货", "配送完成", "确定", "删除", "拒绝原因", "处理门店"}) {
             assertTrue(other, StartPath.findText(screen, other) == null);
         }
+        StartPath.scrollTo(detail.findViewById(R.id.confirm_delivery));
         Activity delivery = StartPath.click(detail, detail.findViewById(R.id.confirm_delivery));
         assertTrue(delivery instanceof DistributionInformationActivity);
         StartPath.await(() -> delivery.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
@@ -117,6 +118,7 @@ public class OrderSelectJobTest {
         StartPath.await(() -> customers(list.getAdapter()).contains("周八"));
         Activity detail = open(orders, list, "周八");
         StartPath.await(() -> detail.findViewById(R.id.confirm_delivery).isShown());
+        StartPath.scrollTo(detail.findViewById(R.id.confirm_delivery));
         Activity delivery = StartPath.click(detail, detail.findViewById(R.id.confirm_delivery));
         StartPath.await(() -> delivery.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
         // 店家配送 instead of the shop's third-party courier, delivered by the signed-in employee
@@ -172,6 +174,7 @@ public class OrderSelectJobTest {
         Activity sent = open(orders, list, customer);
         View icon = sent.findViewById(R.id.order_icon);
         StartPath.await(() -> icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        StartPath.scrollTo(icon);
         Activity info = StartPath.click(sent, icon);
         assertTrue(info instanceof DistributionInformationActivity);
         return info;
