@@ -99,9 +99,7 @@ public class FindMemberJobTest {
 
     /** Clicks the hub entry of that tag and returns the screen it opens. */
     public static Activity open(Activity hub, String tag) {
-        View entry = hub.getWindow().getDecorView().findViewWithTag(tag);
-        StartPath.scrollTo(entry);
-        tap(entry);
+        tap(hub.getWindow().getDecorView().findViewWithTag(tag));
         return StartPath.next(hub);
     }
 
