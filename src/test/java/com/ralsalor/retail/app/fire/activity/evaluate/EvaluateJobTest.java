@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,7 +47,7 @@ public class EvaluateJobTest {
 
         // the history: each month's medium count has its own trend arrow, a fall as well as a rise
         View open = shop.findViewById(R.id.evaluate_shop_lunch_lay);
-        open.requestRectangleOnScreen(new Rect(0, 0, open.getWidth(), open.getHeight()), true);
+        StartPath.scrollTo(open);
         StartPath.tap(open);
         TextView medium = shop.findViewById(R.id.before_last_mounth_mediumcount_count);
         StartPath.await(() -> medium.getText().length() > 0);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -250,6 +249,9 @@ public class MicroShopAccountJobTest {
         orders.findViewById(R.id.filter_btn).performClick();
         StartPath.findText(orders.getWindow().getDecorView(), "配送中").performClick();
         StartPath.findText(orders.getWindow().getDecorView(), "确定").performClick();
+        // the list reloaded: 周八's order is listed as 配送中 (20)
+        StartPath.await(() -> list.getAdapter() != null && position(list, "周八") >= 0
+                && ((OrderInfoVo) list.getAdapter().getItem(position(list, "周八"))).getStatus() == 20);
         Activity sent = order(orders, list, "周八");
         StartPath.tap(below(sent.findViewById(R.id.distribution_end_btn)));
         StartPath.await(sent::isFinishing);
@@ -272,7 +274,7 @@ public class MicroShopAccountJobTest {
     /** The button at the foot of an order's detail, once shown, scrolled to as a user does. */
     private static View below(View button) {
         StartPath.await(button::isShown);
-        button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+        StartPath.scrollTo(button);
         return button;
     }
 
