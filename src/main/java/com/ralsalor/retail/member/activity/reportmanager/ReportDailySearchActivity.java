@@ -146,9 +146,10 @@ public class ReportDailySearchActivity extends TitleActivity {
         super.onNewIntent(intent);
         mShopId = intent.getStringExtra("organizationId");
         mShopName = intent.getStringExtra("organizationName");
-        // This reads the selection into shopType, but unlike onActivityResult it leaves isShop and
-        // mShopEntityId unchanged.
+        // A pick found by the picker's search arrives here and is read as onActivityResult reads one.
+        mShopEntityId = intent.getStringExtra("entityId");
         shopType = intent.getShortExtra("type", (short) 0);
+        isShop = shopType.shortValue() == 2 ? SellType.SHOPENTITY : SellType.ORGANIZATION;
 
         mStore.setText(mShopName);
     }
