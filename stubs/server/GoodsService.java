@@ -51,7 +51,7 @@ public class GoodsService {
     /** Apparel styles in the form of StyleVo, by styleId, oldest first. */
     public final Map<String, JsonObject> styles = new LinkedHashMap<String, JsonObject>();
     /**
-     * Staff sales targets: rows of a day's target over a span (userId, name, staffId, mobile, shopId, and PerformanceDetailVo's
+     * Staff sales targets: rows of a day's target over a span (userId and shopId of the employee, and PerformanceDetailVo's
      * performanceId, startDate and endDate in seconds, saleTargetDay, lastVer).
      */
     public final List<JsonObject> targets = new ArrayList<JsonObject>();
@@ -123,14 +123,13 @@ public class GoodsService {
                         "S005".equals(c[0]) ? "CJFY" : "YLWY", c[1], c[2], size);
             }
         }
-        String shopId = data.shops.values().iterator().next().shopId;
         long thisMonth = monthStart(0);
         long lastMonth = monthStart(-1);
-        targets.add(target("U0001", "张三", "0001", "13800000001", shopId, thisMonth, "1500"));
-        targets.add(target("U0002", "李四", "0002", "13800000002", shopId, thisMonth, "1000"));
-        targets.add(target("U0003", "王五", "0003", "13800000003", shopId, thisMonth, "750"));
-        targets.add(target("U0002", "李四", "0002", "13800000002", shopId, lastMonth, "900"));
-        targets.add(target("U0101", "赵敏", "0101", "13800000101", data.shops.get("200101").shopId, thisMonth, "600"));
+        targets.add(target(data.staff.get("0001"), thisMonth, "1500"));
+        targets.add(target(data.staff.get("0002"), thisMonth, "1000"));
+        targets.add(target(data.staff.get("0003"), thisMonth, "750"));
+        targets.add(target(data.staff.get("0002"), lastMonth, "900"));
+        targets.add(target(data.staff.get("0101"), thisMonth, "600"));
         attribute("A02", "COLOR", "颜色");
         attribute("A03", "SIZE", "尺码");
         attrGroup("AG01", "A02", "暖色系", 1, "红色", "橙色", "黄色");
@@ -282,14 +281,10 @@ public class GoodsService {
     }
 
     /** A day's target over the month's first 20 days. */
-    private JsonObject target(String userId, String name, String staffId, String mobile, String shopId,
-                              long month, String dayAmount) {
+    private JsonObject target(JsonObject staff, long month, String dayAmount) {
         JsonObject o = new JsonObject();
-        o.addProperty("userId", userId);
-        o.addProperty("name", name);
-        o.addProperty("staffId", staffId);
-        o.addProperty("mobile", mobile);
-        o.addProperty("shopId", shopId);
+        o.add("userId", staff.get("userId"));
+        o.add("shopId", staff.get("shopId"));
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.setTimeInMillis(month * 1000);
         c.add(java.util.Calendar.DATE, 20);
@@ -948,17 +943,19 @@ public class GoodsService {
         java.math.BigDecimal total = java.math.BigDecimal.ZERO;
         for (JsonObject t : targets) {
             long days = targetDays(t, from, to);
-            if (!str(t, "shopId").equals(request.get("shopId")) || days == 0
-                    || !(empty(keyword) || str(t, "name").contains(keyword) || str(t, "staffId").contains(keyword)
-                    || str(t, "mobile").contains(keyword))) {
+            JsonObject who = employee(str(t, "shopId"), str(t, "userId"));
+            if (!str(t, "shopId").equals(request.get("shopId")) || days == 0 || who == null
+                    || !(empty(keyword) || str(who, "name").contains(keyword) || str(who, "staffId").contains(keyword)
+                    || str(who, "mobile").contains(keyword))) {
                 continue;
             }
             JsonObject vo = byUser.get(str(t, "userId"));
             if (vo == null) {
                 vo = new JsonObject();
-                for (String f : new String[] {"userId", "name", "staffId", "mobile", "shopId"}) {
-                    vo.addProperty(f, str(t, f));
+                for (String f : new String[] {"userId", "name", "staffId", "mobile"}) {
+                    vo.addProperty(f, str(who, f));
                 }
+                vo.addProperty("shopId", str(t, "shopId"));
                 vo.addProperty("totalTarget", java.math.BigDecimal.ZERO);
                 byUser.put(str(t, "userId"), vo);
             }
@@ -1019,10 +1016,8 @@ public class GoodsService {
             return RetailServer.fail("开始日期不能晚于结束日期");
         }
         JsonObject held = null;
-        JsonObject same = null;
         for (JsonObject t : targets) {
             if (str(t, "shopId").equals(shopId) && str(t, "userId").equals(userId)) {
-                same = t;
                 if (str(t, "performanceId").equals(str(vo, "performanceId"))) {
                     held = t;
                 } else if (targetDays(t, vo.get("startDate").getAsLong(), vo.get("endDate").getAsLong()) > 0) {
@@ -1034,22 +1029,12 @@ public class GoodsService {
             return RetailServer.fail("业绩目标不存在");
         }
         if (held == null) {
-            held = new JsonObject();
-            for (String f : new String[] {"userId", "name", "staffId", "mobile", "shopId"}) {
-                held.add(f, same == null ? null : same.get(f));
-            }
-            for (ServerData.User u : data.users.values()) {
-                if (same == null && u.userId.equals(userId) && u.shop != null && shopId.equals(u.shop.shopId)) {
-                    held.addProperty("userId", userId);
-                    held.addProperty("name", u.name);
-                    held.addProperty("staffId", u.staffId);
-                    held.addProperty("mobile", "");
-                    held.addProperty("shopId", shopId);
-                }
-            }
-            if (empty(str(held, "userId"))) {
+            if (employee(shopId, userId) == null) {
                 return RetailServer.fail("员工不存在");
             }
+            held = new JsonObject();
+            held.addProperty("userId", userId);
+            held.addProperty("shopId", shopId);
             held.addProperty("performanceId", nextId++);
             held.addProperty("lastVer", 0);
             targets.add(held);
@@ -1064,6 +1049,16 @@ public class GoodsService {
         reply.add("performanceId", held.get("performanceId"));
         reply.add("lastVer", held.get("lastVer"));
         return reply;
+    }
+
+    /** The employee (userId) of the shop (ServerData.employees), or null. */
+    private JsonObject employee(String shopId, String userId) {
+        for (JsonObject e : data.employees(shopId, null)) {
+            if (e.get("userId").getAsString().equals(userId)) {
+                return e;
+            }
+        }
+        return null;
     }
 
     /** The staff targets of the shop within startDate..endDate (keyword), kept to be mailed to email. */

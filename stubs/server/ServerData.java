@@ -1,6 +1,8 @@
 // Data of the backend stand-in (server.RetailServer), kept in memory: shops, their staff accounts, sessions and app releases.
 package server;
 
+import com.google.gson.JsonObject;
+
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -9,6 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -102,6 +105,8 @@ public class ServerData {
     public final Map<String, Organization> organizations = new ConcurrentHashMap<String, Organization>();
     /** The page tickets that the gateway granted. */
     public final java.util.Set<String> tickets = ConcurrentHashMap.newKeySet();
+    /** Staff of the shops by staffId: shopId, userId, staffId, name, mobile, roleId, roleName (a shop's owner is also its user). */
+    public final Map<String, JsonObject> staff = new TreeMap<String, JsonObject>();
 
     public ServerData() {
         Shop shop = new Shop();
@@ -203,6 +208,11 @@ public class ServerData {
         chainAdmin.organization = head;
         users.put(userKey(chain.code, chainAdmin.userName), chainAdmin);
 
+        addStaff(shop.shopId, "U0001", "0001", "张三", "13800000001", "R0001", "店长");
+        addStaff(shop.shopId, "U0002", "0002", "李四", "13800000002", "R0002", "导购");
+        addStaff(shop.shopId, "U0003", "0003", "王五", "13800000003", "R0002", "导购");
+        addStaff("S0005", "U0101", "0101", "赵敏", "13800000101", "R0002", "导购");
+
         Release release = new Release();
         release.appCode = "RETAIL_MANANGE";
         release.newestVersion = "1.0";
@@ -249,6 +259,50 @@ public class ServerData {
         shop.hierarchyCode = hierarchyCode;
         shops.put(code, shop);
         return shop;
+    }
+
+    private void addStaff(String shopId, String userId, String staffId, String name, String mobile, String roleId,
+                          String roleName) {
+        JsonObject o = new JsonObject();
+        o.addProperty("shopId", shopId);
+        o.addProperty("userId", userId);
+        o.addProperty("staffId", staffId);
+        o.addProperty("name", name);
+        o.addProperty("mobile", mobile);
+        o.addProperty("roleId", roleId);
+        o.addProperty("roleName", roleName);
+        staff.put(staffId, o);
+    }
+
+    /**
+     * The employees of the shop (shopId) or, with organizationId, of that organization: the staff held for the shop,
+     * then the users of the shop or organization who are not among them.
+     */
+    public List<JsonObject> employees(String shopId, String organizationId) {
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        java.util.Set<String> ids = new java.util.HashSet<String>();
+        for (JsonObject s : staff.values()) {
+            if (organizationId == null && s.get("shopId").getAsString().equals(shopId)) {
+                list.add(s);
+                ids.add(s.get("userId").getAsString());
+            }
+        }
+        for (User u : users.values()) {
+            boolean of = organizationId != null ? u.organization != null && organizationId.equals(u.organization.id)
+                    : u.shop != null && u.shop.shopId.equals(shopId);
+            if (of && ids.add(u.userId)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("shopId", u.shop == null ? null : u.shop.shopId);
+                o.addProperty("userId", u.userId);
+                o.addProperty("staffId", u.staffId);
+                o.addProperty("name", u.name);
+                o.addProperty("mobile", "");
+                o.addProperty("roleId", u.role.id);
+                o.addProperty("roleName", u.role.name);
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     public static String userKey(String shopCode, String userName) {

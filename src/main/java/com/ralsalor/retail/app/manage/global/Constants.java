@@ -337,4 +337,6 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static String getErrorInf(String code, String defaultInf) {
         return code == null || code.length() == 0 ? defaultInf : code;
     }
+
+    public static final String EMPLOYEE_LIST = mServerUrlBase.getBaseUrl() + "employee/list";
 }

@@ -122,8 +122,8 @@ public class StaffTargetsJobTest {
     }
 
     /**
-     * 李四's day's target is changed from his row (an empty one is refused), and the employee picked at 添加 gets a new
-     * one on the 21st; the list's 目标合计 follows each save.
+     * 李四's day's target is changed from his row (an empty one is refused), and he, picked from the shop's staff at
+     * 添加, gets a new one on the 21st; the list's 目标合计 and his row follow each save.
      */
     @Test
     public void aTargetSetForAnEmployeeShowsInTheTotal() {
@@ -155,7 +155,11 @@ public class StaffTargetsJobTest {
 
         Activity add = StartPath.click(targets, own(screen, R.id.activity_fire_common_add));
         Activity pick = StartPath.click(add, add.findViewById(R.id.performance_manger_user));
-        StartPath.tap(StartPath.row((ListView) pick.findViewById(R.id.employee_list), 0));
+        ListView employees = pick.findViewById(R.id.employee_list);
+        StartPath.await(() -> employees.getAdapter().getCount() == 3);
+        View lisi = StartPath.row(employees, 1);
+        assertEquals("李四(工号:0002) 导购", ((TextView) lisi).getText().toString());
+        StartPath.tap(lisi);
         StartPath.returnResult(add, pick);
         String day = String.format("%tY-%<tm-21", Calendar.getInstance());
         for (int id : new int[] {R.id.performance_manger_start, R.id.performance_manger_end}) {
@@ -169,6 +173,7 @@ public class StaffTargetsJobTest {
         StartPath.await(add::isFinishing);
         StartPath.returnResult(targets, add);
         StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 75500"));
+        assertEquals("目标:30500", ((TextView) StartPath.row(list, 2).findViewById(R.id.goal)).getText().toString());
     }
 
     /** The targets that a test saved are gone for the next test. */

@@ -241,7 +241,9 @@ public class MicroShopAccountJobTest {
         types.updateType("店家配送");
         types.getConfirmButton().performClick();
         Activity staff = StartPath.click(delivery, delivery.findViewById(R.id.distribution_member));
-        StartPath.tap(StartPath.row((ListView) staff.findViewById(R.id.employee_list), 0));
+        ListView employees = staff.findViewById(R.id.employee_list);
+        StartPath.await(() -> employees.getAdapter().getCount() > 0);
+        StartPath.tap(StartPath.row(employees, 0));
         StartPath.returnResult(delivery, staff);
         delivery.findViewById(R.id.title_right).performClick();
         StartPath.await(delivery::isFinishing);
