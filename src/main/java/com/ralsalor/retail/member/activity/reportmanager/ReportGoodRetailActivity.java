@@ -380,6 +380,11 @@ public class ReportGoodRetailActivity extends TitleActivity{
 		}
     }
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        onActivityResult(111, 100, intent);
+    }
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == 100 && requestCode == 111){

@@ -1096,6 +1096,12 @@ public class GoodsDetailEditActivity extends GoodsManagerBaseActivity implements
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        onActivityResult(SELECTSHOPRECODE, RESULT_OK, intent);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0x03E9 is the camera capture started above. The photo is read back from
