@@ -1,4 +1,4 @@
-// Chain requests of the backend stand-in (server.RetailServer): the organization detail, the organization and shop lists of the chain tree, and adding a branch shop.
+// Chain requests of the backend stand-in (server.RetailServer): the organization detail, the organization and shop lists of the chain tree, adding a branch shop, and adding, editing and deleting an organization.
 package server;
 
 import com.google.gson.JsonArray;
@@ -16,6 +16,7 @@ public class OrganizationService {
     private final SettingService settings;
     private final StockService stock;
     private int nextShop = 1;
+    private int nextOrganization = 1;
 
     public OrganizationService(ServerData data, SettingService settings, StockService stock) {
         this.data = data;
@@ -35,6 +36,7 @@ public class OrganizationService {
         server.route(RetailServer.BASE + "next/shopWarehouseList", r -> shopList(r, true));
         server.route(RetailServer.BASE + "company/allShopList", r -> shopList(r, false));
         server.route(RetailServer.BASE + "shopsave", this::shopSave);
+        server.route(RetailServer.BASE + "organizationsave", this::organizationSave);
     }
 
     /** The OrganizationVo of a chain organization. */
@@ -50,13 +52,14 @@ public class OrganizationService {
         vo.addProperty("type", o.type);
         vo.addProperty("linkman", o.linkman);
         vo.addProperty("mobile", o.mobile);
+        vo.addProperty("tel", o.tel);
         vo.addProperty("address", o.address);
         vo.addProperty("joinMode", o.joinMode);
         vo.addProperty("hierarchyCode", o.hierarchyCode);
         vo.addProperty("provinceId", o.provinceId);
         vo.addProperty("cityId", o.cityId);
         vo.addProperty("countyId", o.countyId);
-        vo.addProperty("allowSupply", "1");
+        vo.addProperty("allowSupply", o.allowSupply);
         vo.addProperty("appointCompany", "0");
         vo.addProperty("sonCount", children(data, o.id).size());
         vo.add("purchaseSupplyVoList", new JsonArray());
@@ -264,6 +267,72 @@ public class OrganizationService {
         return reply;
     }
 
+    /**
+     * organizationsave (OrganizationBo out: the organization saved): "add" makes the organization (OrganizationVo as JSON in
+     * "organization") under its parentId, "edit" updates it, "del" removes the one of organizationId unless it still has
+     * organizations or shops under it.
+     */
+    synchronized JsonElement organizationSave(RetailServer.Request request) {
+        ServerData.Session session = data.session(request);
+        if (session == null) {
+            return RetailServer.fail(ServerData.SESSION_OVER);
+        }
+        String operateType = request.get("operateType");
+        String json = request.get("organization");
+        JsonObject vo = json == null ? new JsonObject() : JsonParser.parseString(json).getAsJsonObject();
+        String id = "del".equals(operateType) ? request.get("organizationId") : text(vo, "id");
+        ServerData.Organization o = "add".equals(operateType) ? null : data.organizations.get(String.valueOf(id));
+        if (!"add".equals(operateType) && (o == null || !o.entityId.equals(session.user.shop.entityId))) {
+            return RetailServer.fail("机构不存在");
+        }
+        if ("del".equals(operateType)) {
+            if (!children(data, o.id).isEmpty()) {
+                return RetailServer.fail("该机构下有下属机构或门店，不能删除");
+            }
+            data.organizations.remove(o.id);
+            return RetailServer.success();
+        }
+        if ("add".equals(operateType)) {
+            ServerData.Organization parent = data.organizations.get(text(vo, "parentId"));
+            if (parent == null || !parent.entityId.equals(session.user.shop.entityId)) {
+                return RetailServer.fail("上级机构不存在");
+            }
+            String code = text(vo, "code").toUpperCase();
+            for (ServerData.Organization other : data.organizations.values()) {
+                if (other.entityId.equals(parent.entityId) && other.code.equalsIgnoreCase(code)) {
+                    return RetailServer.fail("机构编号已存在");
+                }
+            }
+            String hierarchyCode = null;
+            for (int n = 1; hierarchyCode == null; n++) {
+                hierarchyCode = parent.hierarchyCode + String.format("%03d", n);
+                for (Object child : children(data, parent.id)) {
+                    if (hierarchyCode.equals(child instanceof ServerData.Shop ? ((ServerData.Shop) child).hierarchyCode
+                            : ((ServerData.Organization) child).hierarchyCode)) {
+                        hierarchyCode = null;
+                        break;
+                    }
+                }
+            }
+            String newId = "OC" + String.format("%03d", nextOrganization++);
+            o = data.organization(newId, parent.id, session.user.shop, code, text(vo, "name"),
+                    Short.parseShort(text(vo, "type")), hierarchyCode);
+        }
+        o.name = text(vo, "name");
+        o.linkman = text(vo, "linkman");
+        o.mobile = text(vo, "mobile");
+        o.tel = text(vo, "tel");
+        o.address = text(vo, "address");
+        o.joinMode = vo.has("joinMode") && !vo.get("joinMode").isJsonNull() ? vo.get("joinMode").getAsInt() : o.joinMode;
+        o.allowSupply = text(vo, "allowSupply").isEmpty() ? o.allowSupply : text(vo, "allowSupply");
+        o.provinceId = number(vo, "provinceId");
+        o.cityId = number(vo, "cityId");
+        o.countyId = number(vo, "countyId");
+        JsonObject reply = RetailServer.success();
+        reply.add("organization", organizationVo(data, o));
+        return reply;
+    }
+
     /** The chain organization of id within the session's chain; its top organization when id names none. Null for a single shop. */
     private ServerData.Organization scope(ServerData.Session session, String id) {
         ServerData.Organization o = id == null ? null : data.organizations.get(id);
@@ -374,6 +443,11 @@ public class OrganizationService {
             shown.add(rows.get(i));
         }
         return shown;
+    }
+
+    private static Integer number(JsonObject o, String name) {
+        String value = text(o, name);
+        return value.isEmpty() ? null : Integer.valueOf(value);
     }
 
     private static String text(JsonObject o, String name) {

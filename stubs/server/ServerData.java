@@ -49,7 +49,10 @@ public class ServerData {
         public String name;
         public String linkman;
         public String mobile;
+        public String tel;
         public String address;
+        /** "1" allows supply, "2" not. */
+        public String allowSupply = "1";
         /** 0 company, 1 department. */
         public short type;
         /** 1 directly run, 2 joined. */

@@ -272,6 +272,7 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static final String SHOPCOMPANION_USERCERTIFYIMAGELIST_URL = mServerUrlBase.getBaseUrl() + "shopcompanion/usercertifyimagelist";
     public static final String SHOPDETAILBYID = mServerUrlBase.getBaseUrl() + "shopdetailbyid";
     public static final String SHOPSAVE = mServerUrlBase.getBaseUrl() + "shopsave";
+    public static final String ORGANIZATIONSAVE = mServerUrlBase.getBaseUrl() + "organizationsave";
     public static final String SHOP_CLEAR_BUSINESS_DATA = mServerUrlBase.getBaseUrl() + "shop/clearBusinessData";
     public static final String SHOP_LST_CHECK = mServerUrlBase.getBaseUrl() + "shop/lstCheck";
     public static final String SHOP_WAREHOUSE_LIST = mServerUrlBase.getBaseUrl() + "shop/warehouseList";

@@ -12,6 +12,7 @@ import com.ralsalor.retail.app.manage.data.DistrictVo;
 import com.ralsalor.retail.app.manage.data.MicroGoodsImageVo;
 import com.ralsalor.retail.app.manage.data.OrganizationVo;
 import com.ralsalor.retail.app.manage.data.ProvinceVo;
+import com.ralsalor.retail.app.manage.data.bo.OrganizationBo;
 import com.ralsalor.retail.app.manage.data.bo.ShopSaveBo;
 import com.ralsalor.retail.app.manage.global.Constants;
 import com.ralsalor.retail.app.manage.network.AsyncHttpPost;
@@ -36,7 +37,6 @@ import java.util.Map;
 /**
  * Base of the shop and organization editors: names and ids of the areas in the address list,
  * organization type names, the number check of the size fields, the logo download and the saves.
- * The code names no organization save or delete request: those return the edited organization to the caller only.
  */
 public class ShopInfoBaseActivity extends TitleActivity {
 
@@ -182,16 +182,55 @@ public class ShopInfoBaseActivity extends TitleActivity {
         finish();
     }
 
-    public void saveOrganizationInfo(String operateType, OrganizationVo organizationVo, String synIsShop,
+    public void saveOrganizationInfo(String operateType, final OrganizationVo organizationVo, String synIsShop,
                                      String copyFlag, Bitmap logo, String oldFileName) {
         if (logo != null && organizationVo.getFileOperate() != null && organizationVo.getFileOperate() == 1) {
             organizationVo.setFile(toFileData(logo));
         }
-        finishWith(100, organizationVo.getId(), organizationVo.getName());
+        RequestParameter params = new RequestParameter(true);
+        params.setUrl(Constants.ORGANIZATIONSAVE);
+        params.setParam("operateType", operateType);
+        params.setParam("synIsShop", synIsShop);
+        params.setParam("copyFlag", copyFlag);
+        try {
+            params.setParam("organization", new JSONObject(new GsonBuilder().serializeNulls().create().toJson(organizationVo)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new AsyncHttpPost(this, params, OrganizationBo.class, true, new AsyncHttpPost.RequestCallback() {
+            @Override
+            public void onSuccess(Object obj) {
+                OrganizationVo saved = ((OrganizationBo) obj).getOrganization();
+                OrganizationVo current = RetailApplication.getOrganizationVo();
+                if (current != null && saved != null && saved.getId().equals(current.getId())) {
+                    current.setName(saved.getName());
+                }
+                finishWith(100, saved == null ? organizationVo.getId() : saved.getId(), organizationVo.getName());
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                e.printStackTrace();
+            }
+        }).execute();
     }
 
-    public void deleteOrgInfo(String organizationId) {
-        finishWith(111, organizationId, null);
+    public void deleteOrgInfo(final String organizationId) {
+        RequestParameter params = new RequestParameter(true);
+        params.setUrl(Constants.ORGANIZATIONSAVE);
+        params.setParam("operateType", "del");
+        params.setParam("organizationId", organizationId);
+        new AsyncHttpPost(this, params, OrganizationBo.class, true, new AsyncHttpPost.RequestCallback() {
+            @Override
+            public void onSuccess(Object obj) {
+                finishWith(111, organizationId, null);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                e.printStackTrace();
+            }
+        }).execute();
     }
 
     public void saveShopInfo(final String operateType, final ShopVo shopVo, String synIsShop, Bitmap logo,

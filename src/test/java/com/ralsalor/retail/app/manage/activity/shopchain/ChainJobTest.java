@@ -2,8 +2,11 @@ package com.ralsalor.retail.app.manage.activity.shopchain;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,7 +17,9 @@ import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.manage.adapter.Node;
 import com.ralsalor.retail.app.manage.adapter.OrganizationAndShopInfoItem;
 import com.ralsalor.retail.app.manage.common.AddShopDialog;
+import com.ralsalor.retail.app.manage.common.SelectEreaDialog;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 import server.ServerData;
 
 import org.junit.BeforeClass;
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,14 +56,6 @@ public class ChainJobTest {
         assertEquals("[城北分公司, 优衣解放路店]", names(list).toString());
 
         list.findViewById(com.ralsalor.http.R.id.add).performClick();
-        AddShopDialog menu = (AddShopDialog) ShadowDialog.getLatestDialog();
-        menu.getAddOrganization().performClick();
-        Activity addOrg = StartPath.next(list);
-        assertTrue(addOrg instanceof AddChildOrganizationActivity);
-        assertEquals("优衣连锁总部", ((ItemEditList) addOrg.findViewById(R.id.childOrganizationParent)).getStrVal());
-        addOrg.finish();
-
-        list.findViewById(com.ralsalor.http.R.id.add).performClick();
         ((AddShopDialog) ShadowDialog.getLatestDialog()).getAddShop().performClick();
         AddChildShopActivity add = (AddChildShopActivity) StartPath.next(list);
         ((EditText) add.findViewById(R.id.child_shop_name)).setText("优衣西湖店");
@@ -76,6 +74,73 @@ public class ChainJobTest {
         ServerData.Shop shop = StartPath.server().data.shops.get("200103");
         assertEquals("O0001", shop.orgId);
         assertEquals("钱七", shop.linkman);
+    }
+
+    /** The chain's 机构信息 keeps an edited mobile number, and an organization added under a picked parent is listed. */
+    @Test
+    public void chainEditsAndAddsOrganizations() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity settings = StartPath.openEntry(home, R.string.start_home_setting);
+        OrganizationInfoActivity info = (OrganizationInfoActivity) StartPath.click(settings, settings.findViewById(R.id.shopInformation));
+        ItemEditText phone = info.findViewById(R.id.retailPhone);
+        StartPath.await(() -> "13700000000".equals(phone.getCurrVal()));
+        StartPath.scrollTo(phone);
+        StartPath.tap(phone.getLblVal());
+        phone.getLblVal().setText("13755556666");
+        StartPath.tap(info.getRight());
+        StartPath.await(info::isFinishing);
+        Activity again = StartPath.click(settings, settings.findViewById(R.id.shopInformation));
+        ItemEditText shown = again.findViewById(R.id.retailPhone);
+        StartPath.await(() -> "13755556666".equals(shown.getCurrVal()));
+
+        View children = again.findViewById(R.id.retailChildren);
+        StartPath.scrollTo(children);
+        Activity list = StartPath.click(again, children);
+        StartPath.await(() -> names(list).contains("优衣解放路店"));
+        StartPath.tap(list.findViewById(com.ralsalor.http.R.id.add));
+        AddShopDialog menu = (AddShopDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(menu.getAddOrganization());
+        AddChildOrganizationActivity add = (AddChildOrganizationActivity) StartPath.next(list);
+        ItemEditList parent = add.findViewById(R.id.childOrganizationParent);
+        assertEquals("优衣连锁总部", parent.getStrVal());
+        type(add, R.id.childOrganizationName, "城南分公司");
+        type(add, R.id.childOrganizationCode, "BF02");
+        StartPath.tap(add.findViewById(R.id.childOrganizationType));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(((CommonSelectTypeDialog) ShadowDialog.getLatestDialog()).getConfirmButton());
+        StartPath.scrollTo(parent);
+        StartPath.tap(parent);
+        Activity tree = StartPath.next(add);
+        StartPath.await(() -> names(tree).contains("城北分公司"));
+        ListView rows = ((PullToRefreshListView) tree.findViewById(R.id.selectshoplist)).getRefreshableView();
+        StartPath.tap(StartPath.row(rows, rows.getHeaderViewsCount() + names(tree).indexOf("城北分公司")));
+        StartPath.await(tree::isFinishing);
+        StartPath.returnResult(add, tree);
+        assertEquals("城北分公司", parent.getStrVal());
+        type(add, R.id.childOrganizationContact, "孙八");
+        type(add, R.id.childOrganizationPhone, "13711112222");
+        View area = add.findViewById(R.id.retailArea);
+        StartPath.scrollTo(area);
+        StartPath.tap(area);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(((SelectEreaDialog) ShadowDialog.getLatestDialog()).getConfirmButton());
+        StartPath.tap(add.getRight());
+        StartPath.await(add::isFinishing);
+        StartPath.returnResult(list, add);
+        PullToRefreshListView shownList = list.findViewById(R.id.selectshoplist);
+        StartPath.await(() -> !shownList.isRefreshing());
+        ((EditText) list.findViewById(R.id.input)).setText("城南");
+        StartPath.tap(list.findViewById(R.id.search));
+        StartPath.await(() -> names(list).equals(List.of("城南分公司")));
+        assertEquals("O0002", StartPath.server().data.organizations.get("OC001").parentId);
+    }
+
+    private static void type(Activity screen, int item, String text) {
+        EditText field = ((ItemEditText) screen.findViewById(item)).getLblVal();
+        StartPath.scrollTo(field);
+        StartPath.tap(field);
+        field.setText(text);
     }
 
     private static List<String> names(Activity list) {
