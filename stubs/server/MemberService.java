@@ -1020,7 +1020,8 @@ public class MemberService {
             return refuse("退卡金额不能大于卡内余额");
         }
         cards.remove(card);
-        addDeal(card, 3, realPay, null);
+        // a refund (kind 2): the money paid back goes out of the shop
+        addDeal(card, 2, -realPay, null);
         cardOperation(card, 12, request);
         // the record carries the balance after the return: none is left on the closed card
         recharge(card, "退卡", realPay, 1, null, request).addProperty("balance", 0);
@@ -1167,12 +1168,13 @@ public class MemberService {
                 gift.addProperty("giftStore", gift.get("giftStore").getAsInt() - w.get("number").getAsInt());
             }
         }
-        card.addProperty("degree", card.get("degree").getAsDouble() - points);
         addDeal(card, 5, 0, null);
         ServerData.Session session = data.session(request);
         for (JsonElement e : wanted) {
             JsonObject w = e.getAsJsonObject();
             JsonObject gift = own(gifts, str(w, "id"), request);
+            // each gift's flow carries the balance after that gift
+            card.addProperty("degree", card.get("degree").getAsDouble() - gift.get("point").getAsDouble() * w.get("number").getAsInt());
             addDegreeFlow(card, 4, gift.get("point").getAsInt() * w.get("number").getAsInt(), str(gift, "name"));
             pointExchange(card, gift, w.get("number").getAsInt(), gift.get("point").getAsInt() * w.get("number").getAsInt(), "门店兑换",
                     session == null ? null : session.user.name, session == null ? null : session.user.staffId, System.currentTimeMillis());

@@ -1394,7 +1394,7 @@ public class ReportService {
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject d : server.member.deals) {
             long time = d.get("createTime").getAsLong();
-            boolean weixin = "weixin".equals(d.get("outType").getAsString());
+            boolean weixin = "weixin".equals(MemberService.str(d, "outType"));
             if ((shop == null || !d.has("entityId") || shop.equals(d.get("entityId").getAsString()))
                     && (from <= 0 || time >= from) && (to <= 0 || time <= to)
                     && (outType == null || outType.isEmpty() || ("weixin".equals(outType) == weixin))
@@ -1418,9 +1418,10 @@ public class ReportService {
             vo.add("cardId", d.get("cardCode"));
             vo.add("cardKind", d.get("kindCardName"));
             vo.addProperty("isMember", true);
-            vo.add("totalmoney", d.get("cost"));
-            vo.add("resultMoney", d.get("cost"));
-            vo.add("discountAmount", d.get("cost"));
+            // a refund's amounts show as the money paid back
+            vo.addProperty("totalmoney", Math.abs(d.get("cost").getAsDouble()));
+            vo.addProperty("resultMoney", Math.abs(d.get("cost").getAsDouble()));
+            vo.addProperty("discountAmount", Math.abs(d.get("cost").getAsDouble()));
             vo.add("outType", d.get("outType"));
             vo.add("orderKind", d.get("orderKind"));
             vo.addProperty("salesTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(d.get("createTime").getAsLong())));

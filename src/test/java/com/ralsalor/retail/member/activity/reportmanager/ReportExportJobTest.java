@@ -1,20 +1,25 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.lib.widget.WidgetEditNumberView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
+import com.ralsalor.retail.member.view.activity.cardback.ReturnCardJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportExportJobTest {
@@ -102,6 +108,34 @@ public class ReportExportJobTest {
             }
         }
         assertEquals(orders, export(daily, R.id.r_d_export).get("rows").getAsInt());
+    }
+
+    /** After a points gift (a dealing of no source), 会员消费记录's export reaches the stand-in with that dealing among its rows. */
+    @Test
+    public void memberDealingsExportedAfterAPointsGift() {
+        Activity give = ReturnCardJobTest.memberScreen("13", "13900000004", "8003");
+        ((WidgetEditNumberView) give.findViewById(R.id.et_points)).setNewText("15");
+        FindMemberJobTest.click(give, give.findViewById(R.id.btn_give_away));
+
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_trade_rl);
+        Activity list = StartPath.click(search, search.findViewById(R.id.search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
+                .getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        List<View> rows = ReportJobs.rows(lv);
+        String newest = StartPath.texts(rows.get(0)).toString();
+        assertTrue(newest, newest.contains("孙丽"));
+        StartPath.tap(ReportJobs.own(list.getWindow().getDecorView(), R.id.r_transaction_export));
+        FindMemberJobTest.confirm("确定");
+        Activity export = StartPath.next(list);
+        ((EditText) export.findViewById(R.id.r_e_email)).setText("walk2@example.com");
+        int before = ReportJobs.reports().exports.size();
+        StartPath.tap(export.findViewById(R.id.r_e_send));
+        StartPath.await(() -> ReportJobs.reports().exports.size() > before);
+
+        JsonObject sent = ReportJobs.reports().exports.get(before);
+        assertEquals("walk2@example.com", sent.get("email").getAsString());
+        assertEquals(rows.size(), sent.get("rows").getAsInt());
     }
 
     /** Taps the screen's export (choosing the first export type where it asks), sends it to an address and returns what the stand-in kept. */

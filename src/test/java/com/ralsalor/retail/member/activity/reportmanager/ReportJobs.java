@@ -17,10 +17,10 @@ import java.util.List;
 import server.ReportService;
 
 /** The way to the report centre and what its lists show. */
-class ReportJobs {
+public class ReportJobs {
 
     /** Logs in (after a login the launcher signs in by itself) and opens the home's report entry. */
-    static Activity centre() {
+    public static Activity centre() {
         Activity start = StartPath.launch();
         Activity home = start instanceof com.ralsalor.retail.member.activity.LoginActivity
                 ? StartPath.login(start, StartPath.SHOP, StartPath.USER, StartPath.PASSWORD) : start;
@@ -33,7 +33,7 @@ class ReportJobs {
     }
 
     /** Opens the report row of the centre (its search screen). */
-    static Activity open(Activity centre, int rowId) {
+    public static Activity open(Activity centre, int rowId) {
         View row = centre.findViewById(rowId);
         StartPath.scrollTo(row);
         return StartPath.click(centre, row);
@@ -73,7 +73,7 @@ class ReportJobs {
     }
 
     /** The data rows of the list as it draws them (header and footer rows left out). */
-    static List<View> rows(ListView list) {
+    public static List<View> rows(ListView list) {
         List<View> rows = new ArrayList<View>();
         ListAdapter adapter = list.getAdapter();
         if (adapter instanceof HeaderViewListAdapter) {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
@@ -24,11 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import server.MemberService;
 
-/** Job 6: the hub's point redemption pays a chosen gift with the card's points and takes it from stock. */
+/** Job 6: the hub's point redemption pays the chosen gifts with the card's points and takes them from stock. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemPointsJobTest {
 
@@ -54,14 +56,13 @@ public class RedeemPointsJobTest {
     }
 
     @Test
-    public void giftIsPaidWithPoints() throws Exception {
+    public void giftsArePaidWithPoints() throws Exception {
         MemberService members = StartPath.server().member;
-        JsonObject card = MemberService.find(members.cards, "CD02");
-        JsonObject gift = MemberService.find(members.gifts, "G02");
-        double degree = card.get("degree").getAsDouble();
-        int store = gift.get("giftStore").getAsInt();
+        JsonObject card = MemberService.find(members.cards, "CD01");
+        JsonObject bag = MemberService.find(members.gifts, "G02");
+        int store = bag.get("giftStore").getAsInt();
         Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), "12");
-        ((EditText) search.findViewById(R.id.txt_editview)).setText("13900000002");
+        ((EditText) search.findViewById(R.id.txt_editview)).setText("13900000001");
         Activity redeem = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
         assertTrue(redeem instanceof PointsExchangeActivity);
         ListView list = null;
@@ -72,17 +73,29 @@ public class RedeemPointsJobTest {
             list = giftList(redeem.getWindow().getDecorView());
         }
 
-        // the second gift's row, its plus button tapped once
-        int row = list.getHeaderViewsCount() + 1;
-        View item = StartPath.row(list, row);
-        FindMemberJobTest.tap(item.findViewById(R.id.plus_img));
+        // 保温杯 and 环保购物袋, each row's plus button tapped once
+        StartPath.tap(StartPath.row(list, list.getHeaderViewsCount()).findViewById(R.id.plus_img));
+        StartPath.tap(StartPath.row(list, list.getHeaderViewsCount() + 1).findViewById(R.id.plus_img));
         Activity back = FindMemberJobTest.click(redeem, redeem.findViewById(R.id.btn_exchange));
 
         assertTrue(back instanceof ModuleMemberActivity);
-        assertEquals(degree - gift.get("point").getAsDouble(), card.get("degree").getAsDouble(), 0.001);
-        assertEquals(store - 1, gift.get("giftStore").getAsInt());
+        assertEquals(60, card.get("degree").getAsDouble(), 0.001);
+        assertEquals(store - 1, bag.get("giftStore").getAsInt());
         // the member's records list the redemption as a dealing of no money
-        List<String> record = GivePointsJobTest.newestRecord(back, "13900000002", "8002");
+        List<String> record = GivePointsJobTest.newestRecord(back, "13900000001", "8001");
         assertTrue(record.toString(), record.contains("金额： - ¥ 0.00"));
+
+        // 积分明细, newest first: each gift's flow with the balance after it
+        ((EditText) back.findViewById(R.id.search_text)).setText("13900000001");
+        Activity detail = FindMemberJobTest.click(back, back.findViewById(R.id.search_btn));
+        FindMemberJobTest.shownWhen(detail.findViewById(R.id.member_info_title), "8001");
+        Activity flows = FindMemberJobTest.click(detail, detail.findViewById(R.id.member_card_zengfenhongchong));
+        ListView lv = ((PullToRefreshListView) flows.findViewById(R.id.lv_goods)).getRefreshableView();
+        StartPath.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() >= 2);
+        List<String> bagFlow = StartPath.texts(StartPath.row(lv, lv.getHeaderViewsCount()));
+        List<String> cupFlow = StartPath.texts(StartPath.row(lv, lv.getHeaderViewsCount() + 1));
+        // 李明's 120 points: 70 after 保温杯 (50), 60 after 环保购物袋 (10)
+        assertTrue(bagFlow.toString(), bagFlow.containsAll(Arrays.asList("兑换：-10", "兑换商品名称：环保购物袋", "积分余额： 60")));
+        assertTrue(cupFlow.toString(), cupFlow.containsAll(Arrays.asList("兑换：-50", "兑换商品名称：保温杯", "积分余额： 70")));
     }
 }
