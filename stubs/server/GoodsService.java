@@ -143,6 +143,13 @@ public class GoodsService {
         baseValue("2", "夏季");
         baseValue("2", "秋季");
         baseValue("2", "冬季");
+        season("S002", "春季");
+        season("S004", "春季");
+        season("S005", "春季");
+        season("S006", "秋季");
+        for (String id : new String[] {"S004", "S005", "S006"}) {
+            styles.get(id).addProperty("year", "2025");
+        }
         skuRule.add(skuPart("A01", "款号", 1, 1));
         skuRule.add(skuPart("A02", "颜色", 2, 2));
         skuRule.add(skuPart("A03", "尺码", 2, 3));
@@ -343,6 +350,16 @@ public class GoodsService {
         attrGroups.add(g);
     }
 
+    /** Gives the style the season of that name (a base value of type 2). */
+    private void season(String styleId, String name) {
+        for (JsonObject v : baseValues.get("2")) {
+            if (name.equals(str(v, "attributeVal"))) {
+                styles.get(styleId).add("seasonValId", v.get("attributeValId"));
+                styles.get(styleId).addProperty("season", name);
+            }
+        }
+    }
+
     private JsonObject baseValue(String type, String name) {
         List<JsonObject> held = baseValues.get(type);
         if (held == null) {
@@ -463,17 +480,21 @@ public class GoodsService {
     }
 
     /**
-     * StyleListResult: styles whose code or name holds searchCode and of the categoryId, newest first, older
-     * than createTime (the last page's cursor), a page at a time; no list when nothing is found.
+     * StyleListResult: styles whose code or name holds searchCode and of the categoryId, seasonValId and year,
+     * newest first, older than createTime (the last page's cursor), a page at a time; no list when nothing is found.
      */
     synchronized JsonElement styleList(RetailServer.Request request) {
         String code = request.get("searchCode");
         String categoryId = request.get("categoryId");
+        String season = request.get("seasonValId");
+        String year = request.get("year");
         String before = request.get("createTime");
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : styles.values()) {
             if ((empty(code) || str(o, "styleCode").contains(code) || str(o, "styleName").contains(code))
                     && (empty(categoryId) || categoryId.equals(str(o, "categoryId")))
+                    && (empty(season) || season.equals(str(o, "seasonValId")))
+                    && (empty(year) || year.equals(str(o, "year")))
                     && (empty(before) || o.get("createTime").getAsLong() < Long.parseLong(before))) {
                 found.add(o);
             }

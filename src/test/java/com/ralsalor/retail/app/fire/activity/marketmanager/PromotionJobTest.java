@@ -2,9 +2,11 @@ package com.ralsalor.retail.app.fire.activity.marketmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -28,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Each promotion type: an activity and its rule are created, listed, opened, edited and deleted through the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,12 +216,14 @@ public class PromotionJobTest {
         type(rule, R.id.deposit_rate, "90");
         Activity range = StartPath.click(rule, rule.findViewById(R.id.style_scope));
         assertTrue(range instanceof StyleRangeActivity);
-        range.findViewById(R.id.activity_fire_common_add).performClick();
-        Activity picker = StartPath.click(range, shown(Dialog.class).findViewById(R.id.theme_add_style));
+        StartPath.tap(range.findViewById(R.id.activity_fire_common_add));
+        // the sheet comes in before a user touches the row that reads 新增款式
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity picker = StartPath.click(range, StartPath.findText(shown(Dialog.class).getWindow().getDecorView(), "新增款式"));
         ListView styles = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 2);
-        styles.performItemClick(null, 1, 0);
-        ((BaseTitleActivity) picker).getTitleRight().performClick();
+        StartPath.tap(StartPath.row(styles, 1));
+        StartPath.tap(((BaseTitleActivity) picker).getTitleRight());
         StartPath.await(picker::isFinishing);
         StartPath.returnResult(range, picker);
         ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();

@@ -2,8 +2,10 @@ package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemePackJobTest {
@@ -55,13 +59,16 @@ public class ThemePackJobTest {
         assertTrue(styles.findViewById(R.id.search_arrows).getLayoutParams().width != 0);
         ((android.widget.EditText) styles.findViewById(R.id.search_input)).setText("");
         StartPath.tap(styles.findViewById(R.id.activity_fire_common_add));
-        Activity condition = StartPath.click(styles, ShadowDialog.getLatestDialog().findViewById(R.id.theme_add_condition));
+        // the sheet comes in before a user touches the row that reads 按条件添加
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Activity condition = StartPath.click(styles, StartPath.findText(sheet, "按条件添加"));
         assertTrue(condition instanceof AddConditionStyleActivity);
         // no condition: every style of the catalogue
-        condition.findViewById(R.id.add_condition_sure).performClick();
+        StartPath.tap(condition.findViewById(R.id.add_condition_sure));
         StartPath.await(condition::isFinishing);
         StartPath.returnResult(styles, condition);
-        styles.getTitleRight().performClick();
+        StartPath.tap(styles.getTitleRight());
         StartPath.await(styles::isFinishing);
         assertEquals(StartPath.server().goods.styles.size(),
                 StartPath.server().weixin.salePacks.get("S0004").get(0).getAsJsonArray("styleIds").size());

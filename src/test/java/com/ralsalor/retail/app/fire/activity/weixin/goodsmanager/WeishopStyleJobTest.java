@@ -3,10 +3,13 @@ package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.fire.activity.microshop.MicroStyleDetailActivity;
 import com.ralsalor.retail.app.fire.result.StyleVo;
+import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -134,6 +140,38 @@ public class WeishopStyleJobTest {
         StartPath.tap(((WeishopAddStyleCommonList) pick).getTitleRight());
         StartPath.await(pick::isFinishing);
         assertTrue(shopStyles().stream().anyMatch(o -> o.get("styleId").getAsString().equals(chosen)));
+    }
+
+    /** 选择款式's 筛选 on a phone: 季节 and 年份, set by touch below the panel's fold, list the styles of that season and year. */
+    @Test
+    public void theFilterPanelListsTheStylesOfTheSeasonAndYearSet() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity main = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_goods_msg));
+        Activity pick = StartPath.click(main, main.findViewById(R.id.weishop_add));
+        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) pick.findViewById(R.id.content_listview)).getRefreshableView();
+        // the list that the screen loads as it opens
+        StartPath.await(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount() + 2);
+        StartPath.tap(((WeishopAddStyleCommonList) pick).getTitleRight());
+        View season = pick.findViewById(R.id.session_layout);
+        StartPath.scrollTo(season);
+        StartPath.tap(season);
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog seasons = ShadowDialog.getLatestDialog();
+        // the dialog comes in before a user turns its wheel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 全部, 春季, 夏季, ...
+        ((WheelView) seasons.findViewById(R.id.card_type_wheel)).setCurrentItem(1);
+        StartPath.tap(seasons.findViewById(R.id.card_type_confirm));
+        EditText year = pick.findViewById(R.id.year_text);
+        StartPath.scrollTo(year);
+        StartPath.tap(year);
+        year.setText("2025");
+        StartPath.tap(pick.findViewById(R.id.ok_text));
+        // the spring styles of 2025, newest first
+        StartPath.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        assertEquals(Arrays.asList("春季风衣", "修身衬衫"), Arrays.asList(((StyleVo) rows.getAdapter().getItem(1)).getStyleName(),
+                ((StyleVo) rows.getAdapter().getItem(2)).getStyleName()));
     }
 
     /** The micro-shop styles of shop 100001, oldest first. */
