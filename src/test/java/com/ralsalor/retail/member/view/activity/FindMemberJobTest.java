@@ -30,6 +30,7 @@ import com.ralsalor.util.ConvertUtils;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.LoginActivity;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.LoadingDialog;
 import com.ralsalor.retail.member.view.activity.accountservice.AccountServiceListActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberScheduleActivity;
@@ -79,7 +80,13 @@ public class FindMemberJobTest {
         Activity home = login instanceof LoginActivity
                 ? StartPath.login(login, shop, StartPath.USER, StartPath.PASSWORD) : login;
         tapRow((ListView) home.findViewById(R.id.start_home_list), 0);
-        return StartPath.next(home);
+        return loaded(StartPath.next(home));
+    }
+
+    /** The hub once its figures, loading under a progress dialog that a user waits out, have come. */
+    public static Activity loaded(Activity hub) {
+        StartPath.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        return hub;
     }
 
     /** The texts of the view's screen part (a list header counts as its own part) once they hold that text. */

@@ -65,7 +65,7 @@ public class RoleCommissionJobTest {
         shopRoles.performItemClick(null, 1, 0);
         Activity role = StartPath.next(roles);
         View way = role.findViewById(R.id.commissions_way);
-        StartPath.await(() -> way.isShown());
+        StartPath.await(() -> way.isShown() && StartPath.texts(role.getWindow().getDecorView()).contains("导购"));
         way.performClick();
         Dialog ways = ShadowDialog.getLatestDialog();
         ((WheelView) ways.findViewById(R.id.card_type_wheel)).setCurrentItem(3);
@@ -92,11 +92,12 @@ public class RoleCommissionJobTest {
     @Test
     public void theStyleSearchFiltersAndTheBatchButtonsStandSideBySide() {
         Activity styles = styleList();
+        ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
         EditText search = styles.findViewById(R.id.search_input);
         StartPath.tap(search);
         search.setText("WY");
         StartPath.tap(styles.findViewById(R.id.search));
-        ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> rows.getAdapter() != null
                 && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
         assertEquals("圆领卫衣", ((StyleVo) rows.getAdapter().getItem(1)).getStyleName());
@@ -136,7 +137,7 @@ public class RoleCommissionJobTest {
         StartPath.tap(StartPath.row(shopRoles, 1));
         Activity role = StartPath.next(roles);
         View way = role.findViewById(R.id.commissions_way);
-        StartPath.await(() -> way.isShown());
+        StartPath.await(() -> way.isShown() && StartPath.texts(role.getWindow().getDecorView()).contains("导购"));
         StartPath.tap(way);
         Dialog ways = ShadowDialog.getLatestDialog();
         ((WheelView) ways.findViewById(R.id.card_type_wheel)).setCurrentItem(3);

@@ -197,8 +197,8 @@ public class CostPriceAdjustmentJobTest {
 
         Activity confirmed = open(list);
         ListView lines = confirmed.findViewById(R.id.goods_listview);
-        StartPath.await(() -> lines.getChildCount() > 1);
-        StartPath.tap(lines.getChildAt(1).findViewById(R.id.goods_item_view));
+        StartPath.await(() -> !goodsNames(lines.getAdapter()).isEmpty());
+        StartPath.tap(StartPath.row(lines, 1).findViewById(R.id.goods_item_view));
         Activity line = StartPath.next(confirmed);
         assertTrue(line instanceof CostPriceGoodInfoActivity);
         StartPath.tap(line.findViewById(R.id.cost_price_after_list));

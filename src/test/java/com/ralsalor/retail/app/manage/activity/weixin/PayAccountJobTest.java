@@ -49,6 +49,7 @@ public class PayAccountJobTest {
 
         // under review, submitted now
         Activity again = StartPath.openEntry(home, R.string.start_home_pay_account);
+        StartPath.await(() -> again.findViewById(R.id.tv_commit_time) != null);
         TextView time = again.findViewById(R.id.tv_commit_time);
         StartPath.await(() -> time.getText().toString().contains("年"));
         SimpleDateFormat format = new SimpleDateFormat("提交时间：yyyy年MM月dd日 HH:mm");

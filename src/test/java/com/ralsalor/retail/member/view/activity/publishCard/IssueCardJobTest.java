@@ -71,7 +71,7 @@ public class IssueCardJobTest {
         FindMemberJobTest.pickDate(detail, 1990, 5, 6);
         assertEquals("1990-05-06", birthday.getOnNewText());
         ((WidgetEditTextView) detail.findViewById(R.id.card_code)).setNewText("8199");
-        Activity hub = FindMemberJobTest.click(detail, detail.findViewById(R.id.title_right));
+        Activity hub = FindMemberJobTest.loaded(FindMemberJobTest.click(detail, detail.findViewById(R.id.title_right)));
 
         ((EditText) hub.findViewById(R.id.search_text)).setText("13900000099");
         Activity member = FindMemberJobTest.click(hub, hub.findViewById(R.id.search_btn));

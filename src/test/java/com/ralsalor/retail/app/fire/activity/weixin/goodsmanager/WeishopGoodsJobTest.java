@@ -29,6 +29,7 @@ import com.ralsalor.retail.app.fire.views.DisplayImageView;
 import com.ralsalor.retail.app.manage.common.SelectWeiShopCategorys;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.data.GoodsVo;
+import com.ralsalor.retail.member.common.LoadingDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
@@ -103,6 +104,7 @@ public class WeishopGoodsJobTest {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity main = StartPath.openEntry(home, R.string.start_home_weishop_main);
         assertTrue(main instanceof WeishopMainPageActivity);
+        StartPath.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         Activity block = StartPath.click(main, main.findViewById(R.id.singlerow_imageView));
         assertTrue(block instanceof WeishopPicSetDetail);
         block.findViewById(R.id.picdetail_carousel_image).performClick();

@@ -30,6 +30,7 @@ import com.ralsalor.retail.app.manage.activity.weixin.OrderSelectManageActivity;
 import com.ralsalor.retail.app.manage.activity.weixin.PointExchangeManagerActivity;
 import com.ralsalor.retail.app.manage.activity.weixin.accountmanager.AcountOverViewActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
+import com.ralsalor.retail.member.common.LoadingDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
@@ -206,6 +207,7 @@ public class WeixinMangerJobTest {
         StartPath.await(add::isFinishing);
 
         Activity main = StartPath.openEntry(home, R.string.start_home_weishop_main);
+        StartPath.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         StartPath.tap(main.findViewById(R.id.singlerow_imageView));
         Activity block = StartPath.next(main);
         choosePicture(block, R.id.picdetail_carousel_image);

@@ -41,7 +41,7 @@ public class CountCardJobTest {
         int before = cards.size();
         Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
         FindMemberJobTest.tapRow((ListView) home.findViewById(R.id.start_home_list), 0);
-        Activity hub = StartPath.next(home);
+        Activity hub = FindMemberJobTest.loaded(StartPath.next(home));
         assertTrue(hub instanceof ModuleMemberActivity);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.mAccountCardManage).getVisibility());
 
