@@ -19,6 +19,7 @@ import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 import com.ralsalor.retail.member.common.DateDialog;
 import com.ralsalor.retail.member.common.ErrDialog;
 
@@ -58,7 +59,7 @@ public class StaffTargetsJobTest {
         StartPath.await(() -> StartPath.texts(screen).contains("目标合计(元): 20000"));
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         list.performItemClick(null, 1, 0);
-        Activity target = StartPath.next(targets);
+        Activity target = FindMemberJobTest.loaded(StartPath.next(targets));
         assertEquals("目标金额：20000", ((TextView) target.findViewById(R.id.performance_manger_money)).getText().toString());
 
         // the found employee's targets are mailed

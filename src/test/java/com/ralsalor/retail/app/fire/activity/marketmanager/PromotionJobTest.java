@@ -22,6 +22,7 @@ import com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean;
 import com.ralsalor.retail.app.fire.data.SaleGoodVo;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -269,8 +270,8 @@ public class PromotionJobTest {
 
     /** With a card type, the activity is kept to members holding cards of that type. */
     private static Activity addAct(String shop, String type, String name, String cardType) {
-        Activity list = openGuideRow(shop, type);
-        Activity detail = StartPath.click(list, list.findViewById(R.id.add_btn));
+        Activity list = FindMemberJobTest.loaded(openGuideRow(shop, type));
+        Activity detail = FindMemberJobTest.loaded(StartPath.click(list, list.findViewById(R.id.add_btn)));
         type(detail, R.id.activity_name, name);
         if (cardType != null) {
             ItemEditRadio members = detail.findViewById(R.id.vip_exclusive_enjoy);
@@ -278,7 +279,7 @@ public class PromotionJobTest {
                 members.getBtn().performClick();
                 return "1".equals(members.getCurrVal());
             });
-            Activity picker = StartPath.click(detail, detail.findViewById(R.id.member_card_type_list_name));
+            Activity picker = FindMemberJobTest.loaded(StartPath.click(detail, detail.findViewById(R.id.member_card_type_list_name)));
             picker.findViewById(R.id.not).performClick();
             ListView cards = ((PullToRefreshListView) picker.findViewById(R.id.card_type_list)).getRefreshableView();
             for (int i = 0; i < cards.getAdapter().getCount(); i++) {

@@ -49,6 +49,7 @@ public class GivePointsJobTest {
      * once its 交易详情 has shown the row's 单号.
      */
     public static List<String> newestRecord(Activity hub, String mobile, String code) {
+        FindMemberJobTest.loaded(hub);
         ((EditText) hub.findViewById(R.id.search_text)).setText(mobile);
         Activity detail = FindMemberJobTest.click(hub, hub.findViewById(R.id.search_btn));
         FindMemberJobTest.shownWhen(detail.findViewById(R.id.member_info_title), code);
