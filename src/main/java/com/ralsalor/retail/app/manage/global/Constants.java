@@ -63,6 +63,7 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static final String DEL_ADVERT_IMAGS = mServerUrlBase.getApiUrl() + "del/advertImags";
     public static final String DIRECTIY_LIST = mServerUrlBase.getBaseUrl() + "directiy/list";
     public static final String ELECTRONIC_PAY_TO_SAVE = mServerUrlBase.getApiUrl() + "electronic/payToSave";
+    public static final String EMPLOYEE_LIST = mServerUrlBase.getBaseUrl() + "employee/list";
     public static final String EXPORTEXCEL = mServerUrlBase.getBaseUrl() + "exportexcel";
     public static final String FIND_ORDERREBATE = mServerUrlBase.getBaseUrl() + "find/orderrebate";
     public static final String FIND_ORDERREBATE_DETAIL = mServerUrlBase.getBaseUrl() + "find/orderrebateDetail";
@@ -338,6 +339,4 @@ public class Constants extends com.ralsalor.retail.member.global.Constants {
     public static String getErrorInf(String code, String defaultInf) {
         return code == null || code.length() == 0 ? defaultInf : code;
     }
-
-    public static final String EMPLOYEE_LIST = mServerUrlBase.getBaseUrl() + "employee/list";
 }
