@@ -50,6 +50,8 @@ public class ParamSettingJobTest {
         assertNull(StartPath.findText(params.getWindow().getDecorView(), params.getString(R.string.discount_rate_min)));
 
         MySpinnerLayout odd = params.findViewById(R.id.odd_dispose);
+        // the choices come with the screen's first load
+        StartPath.await(() -> odd.getInputText().getText().length() > 0);
         odd.performClick();
         AlertDialog choices = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(Arrays.asList("不处理", "抹分", "抹角"), Arrays.asList(shadowOf(choices).getItems()));
