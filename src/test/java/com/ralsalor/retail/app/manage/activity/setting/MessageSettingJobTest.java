@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.app.manage.activity.goodsmanager.MyCheckBoxLayout;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +31,8 @@ public class MessageSettingJobTest {
         Activity settings = StartPath.openEntry(home, R.string.start_home_setting);
         Activity messages = StartPath.click(settings, settings.findViewById(R.id.messageSetting));
         assertTrue(messages instanceof MessageSettingActivity);
-        StartPath.await(() -> StartPath.server().settings.smsConfigs.containsKey("S0001"));
+        // the settings' own answer, not only the stand-in's copy, before a box is touched
+        FindMemberJobTest.loaded(messages);
         StartPath.await(() -> StartPath.texts(messages.getWindow().getDecorView()).contains("356条"));
         MyCheckBoxLayout openCard = messages.findViewById(R.id.open_member_send_message);
         assertTrue(!openCard.isChecked());
