@@ -149,6 +149,10 @@ public class GoodsService {
         for (String id : new String[] {"S004", "S005", "S006"}) {
             styles.get(id).addProperty("year", "2025");
         }
+        // women's styles
+        for (String id : new String[] {"S004", "S005"}) {
+            styles.get(id).addProperty("applySex", 2);
+        }
         skuRule.add(skuPart("A01", "款号", 1, 1));
         skuRule.add(skuPart("A02", "颜色", 2, 2));
         skuRule.add(skuPart("A03", "尺码", 2, 3));
@@ -475,21 +479,28 @@ public class GoodsService {
     }
 
     /**
-     * StyleListResult: styles whose code or name holds searchCode and of the categoryId, seasonValId and year,
-     * newest first, older than createTime (the last page's cursor), a page at a time; no list when nothing is found.
+     * StyleListResult: styles whose code or name holds searchCode and of the categoryId (or a category under it),
+     * applySex, seasonValId, year and hang-tag price band (minHangTagPrice to maxHangTagPrice), newest first, older
+     * than createTime (the last page's cursor), a page at a time; no list when nothing is found.
      */
     synchronized JsonElement styleList(RetailServer.Request request) {
         String code = request.get("searchCode");
         String categoryId = request.get("categoryId");
         String season = request.get("seasonValId");
         String year = request.get("year");
+        String sex = request.get("applySex");
+        String min = request.get("minHangTagPrice");
+        String max = request.get("maxHangTagPrice");
         String before = request.get("createTime");
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : styles.values()) {
             if ((empty(code) || str(o, "styleCode").contains(code) || str(o, "styleName").contains(code))
-                    && (empty(categoryId) || categoryId.equals(str(o, "categoryId")))
+                    && (empty(categoryId) || inCategory(str(o, "categoryId"), categoryId))
+                    && (empty(sex) || sex.equals(str(o, "applySex")))
                     && (empty(season) || season.equals(str(o, "seasonValId")))
                     && (empty(year) || year.equals(str(o, "year")))
+                    && (empty(min) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(min)) >= 0)
+                    && (empty(max) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(max)) <= 0)
                     && (empty(before) || o.get("createTime").getAsLong() < Long.parseLong(before))) {
                 found.add(o);
             }
@@ -1708,6 +1719,16 @@ public class GoodsService {
             g.addProperty("type", Integer.parseInt(request.get("type")));
         }
         return RetailServer.success();
+    }
+
+    /** Whether the category of id is the category of ancestorId or one under it, at any depth. */
+    boolean inCategory(String id, String ancestorId) {
+        for (Category c = categories.get(id); c != null; c = categories.get(c.parentId)) {
+            if (c.id.equals(ancestorId)) {
+                return true;
+            }
+        }
+        return ancestorId.equals(id);
     }
 
     private List<Category> children(String parentId) {

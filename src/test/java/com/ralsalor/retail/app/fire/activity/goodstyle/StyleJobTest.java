@@ -3,14 +3,23 @@ package com.ralsalor.retail.app.fire.activity.goodstyle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.fire.activity.CommonActivity;
+import com.ralsalor.retail.app.fire.result.StyleVo;
+import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
+import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyleJobTest {
@@ -89,5 +99,46 @@ public class StyleJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn).performClick();
         StartPath.await(other::isFinishing);
         assertFalse(StartPath.server().goods.goods.containsKey("SG002"));
+    }
+
+    /** 筛选 with 分类 服装, 性别 女 and 吊牌价 100-200, set by touch, lists the one women's style of that band under 服装's sub-categories. */
+    @Test
+    public void theFilterListsTheStylesOfTheCategorySexAndHangTagPriceSet() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
+        Activity main = FindMemberJobTest.loaded(StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager)));
+        StartPath.tap(((StyleMainActivity) main).getTitleRight());
+        // 全部, 服装, 饰品, 鞋包
+        pick(main, R.id.category_layout, 1);
+        // 全部, 男, 女, 中性
+        pick(main, R.id.sex_layout, 2);
+        for (Object[] price : new Object[][] {{R.id.price_left_text, "100"}, {R.id.price_right_text, "200"}}) {
+            EditText box = main.findViewById((Integer) price[0]);
+            StartPath.scrollTo(box);
+            StartPath.tap(box);
+            box.setText((String) price[1]);
+        }
+        View ok = main.findViewById(R.id.ok_text);
+        StartPath.scrollTo(ok);
+        Activity list = StartPath.click(main, ok);
+        assertTrue(list.getClass().getName(), list instanceof CommonActivity);
+        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) list.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        // not the men's 纯棉衬衫 (199) and 圆领卫衣 (159), nor the women's 春季风衣 at 299
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertEquals("修身衬衫", ((StyleVo) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getStyleName());
+    }
+
+    /** Taps the filter's row and turns its wheel to that entry. */
+    private static void pick(Activity main, int row, int entry) {
+        View layout = main.findViewById(row);
+        StartPath.scrollTo(layout);
+        StartPath.tap(layout);
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the dialog comes in before a user turns its wheel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((WheelView) dialog.findViewById(R.id.card_type_wheel)).setCurrentItem(entry);
+        StartPath.tap(dialog.findViewById(R.id.card_type_confirm));
     }
 }
