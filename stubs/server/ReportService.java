@@ -119,6 +119,14 @@ public class ReportService {
                 openings.put(market.shopId + " " + g.get("goodsId").getAsString(), stock.held(market.shopId, g.get("goodsId").getAsString()));
             }
         }
+        // the chain's branch shops sold yesterday, 优衣城北店 (under 城北分公司) last month too
+        ServerData.Shop jiefang = data.shops.get("200101");
+        ServerData.Shop north = data.shops.get("200102");
+        if (jiefang != null && north != null) {
+            sale(order(jiefang.shopId, "C001", today - 14 * hour, 1, "赵敏", "0101", coat, 1), "现金", "P01");
+            sale(order(north.shopId, "C002", today - 13 * hour, 1, "孙琳", "0201", shirt, 3), "微信支付", "P02");
+            sale(order(north.shopId, "C003", month + 4 * 24 * hour + 11 * hour, 1, "孙琳", "0201", shirt, 2), "现金", "P01");
+        }
         // the purchases are stock moves; the opening stock a month ago of each goods that the stock query holds or
         // that moved is what the stock query holds now, less the moves since
         for (JsonObject p : purchases) {
@@ -308,19 +316,39 @@ public class ReportService {
         return o;
     }
 
-    /** The shop's orders whose time lies in the request's seconds range (startTime, endTime), of its orderSrc. */
+    /** The orders of the shop or organization (see inScope) whose time lies in the request's seconds range (startTime, endTime), of its orderSrc. */
     List<JsonObject> ordersIn(RetailServer.Request request) {
         long from = seconds(request.get("startTime"), 0) * 1000;
         long to = seconds(request.get("endTime"), Long.MAX_VALUE / 1000) * 1000 + 999;
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : orders) {
             long time = o.get("time").getAsLong();
-            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
+            if (inScope(o.get("shopId").getAsString(), request) && time >= from && time <= to
                     && ofSource(o, request.get("orderSrc"))) {
                 found.add(o);
             }
         }
         return found;
+    }
+
+    /**
+     * Whether the shop is the one the request asks for or lies under the organization it asks for, at any depth:
+     * organizationId, else shopId (which the monthly, performance and commission reports fill with an organization's id too).
+     */
+    boolean inScope(String shopId, RetailServer.Request request) {
+        String wanted = request.get("organizationId") != null ? request.get("organizationId") : request.get("shopId");
+        if (shopId.equals(wanted)) {
+            return true;
+        }
+        for (ServerData.Shop shop : data.shops.values()) {
+            ServerData.Organization o = shop.shopId.equals(shopId) && shop.orgId != null ? data.organizations.get(shop.orgId) : null;
+            for (; o != null; o = data.organizations.get(o.parentId)) {
+                if (o.id.equals(wanted)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Whether the row is of the order source asked for (1 shop, 2 micro-shop; none or empty: all). */
@@ -769,14 +797,14 @@ public class ReportService {
         return reply;
     }
 
-    /** The shop's orders in the ms range starttime/endtime, of the order source shopType (1 shop, 2 micro-shop). */
+    /** The orders of the shop or organization (see inScope) in the ms range starttime/endtime, of the order source shopType (1 shop, 2 micro-shop). */
     List<JsonObject> monthOrders(RetailServer.Request request) {
         long from = seconds(request.get("starttime"), 0);
         long to = seconds(request.get("endtime"), Long.MAX_VALUE);
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : orders) {
             long time = o.get("time").getAsLong();
-            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
+            if (inScope(o.get("shopId").getAsString(), request) && time >= from && time <= to
                     && ofSource(o, request.get("shopType"))) {
                 found.add(o);
             }

@@ -215,6 +215,7 @@ public class ServerData {
         addStaff(shop.shopId, "U0002", "0002", "李四", "13800000002", "R0002", "导购");
         addStaff(shop.shopId, "U0003", "0003", "王五", "13800000003", "R0002", "导购");
         addStaff("S0005", "U0101", "0101", "赵敏", "13800000101", "R0002", "导购");
+        addStaff("S0006", "U0201", "0201", "孙琳", "13800000201", "R0002", "导购");
 
         Release release = new Release();
         release.appCode = "RETAIL_MANANGE";

@@ -2,6 +2,7 @@ package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.common.wheel.widget.adapters.Node;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
@@ -46,30 +45,12 @@ public class DailyReportJobTest {
         TextView net = daily.findViewById(R.id.r_d_total_sell);
         StartPath.await(() -> net.getText().length() > 0);
 
-        BigDecimal sale = BigDecimal.ZERO;
-        BigDecimal back = BigDecimal.ZERO;
-        int sales = 0;
         long to = ReportJobs.todayStart();
-        long from = to - 24 * 3600000L;
-        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
-            long time = o.get("time").getAsLong();
-            if (time >= from && time < to) {
-                if (o.get("kind").getAsInt() == 1) {
-                    sale = sale.add(o.get("amount").getAsBigDecimal());
-                    sales++;
-                } else {
-                    back = back.add(o.get("amount").getAsBigDecimal());
-                }
-            }
-        }
-        assertEquals(sale.subtract(back).setScale(2).toString(), ReportJobs.labelled(daily, "净销售额"));
-        assertEquals(String.valueOf(sales), ReportJobs.labelled(daily, "销售单数"));
-        assertEquals(back.setScale(2).toString(), ReportJobs.labelled(daily, "退货额"));
+        ReportJobs.assertSums(daily, ReportJobs.ofShop(ReportJobs.reports().orders), to - 24 * 3600000L, to);
     }
 
-    /** The chain 200001 picks 实体门店 and touches 优衣解放路店's row in the 门店 picker; 查询 shows that shop's report. */
-    @Test
-    public void chainPicksItsShopByTouch() {
+    /** The chain 200001's 日报表 search with 实体门店 picked. */
+    private static Activity chainSearch() {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
         Activity centre = StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report);
         Activity search = ReportJobs.open(centre, R.id.report_daily_report_rl);
@@ -77,20 +58,15 @@ public class DailyReportJobTest {
         CommonSelectTypeDialog ways = (CommonSelectTypeDialog) ShadowDialog.getLatestDialog();
         ways.updateType("实体门店");
         ways.getConfirmButton().performClick();
+        return search;
+    }
+
+    /** The chain 200001 picks 实体门店 and touches 优衣解放路店's row in the 门店 picker; 查询 shows that shop's report. */
+    @Test
+    public void chainPicksItsShopByTouch() {
+        Activity search = chainSearch();
         TextView store = search.findViewById(R.id.r_d_select_store);
-        Activity tree = StartPath.click(search, store);
-        ListView nodes = ((PullToRefreshListView) tree.findViewById(R.id.shop_lv)).getRefreshableView();
-        int[] at = {-1};
-        StartPath.await(() -> {
-            for (int i = 0; nodes.getAdapter() != null && i < nodes.getAdapter().getCount(); i++) {
-                Object item = nodes.getAdapter().getItem(i);
-                at[0] = item instanceof Node && "优衣解放路店".equals(((Node) item).getName()) ? i : at[0];
-            }
-            return at[0] >= 0;
-        });
-        StartPath.tap(StartPath.row(nodes, at[0]));
-        StartPath.await(tree::isFinishing);
-        StartPath.returnResult(search, tree);
+        ReportJobs.pickInTree(search, "优衣解放路店");
         assertEquals("优衣解放路店", store.getText().toString());
 
         Activity daily = StartPath.click(search, search.findViewById(R.id.r_d_search));
@@ -105,13 +81,7 @@ public class DailyReportJobTest {
      */
     @Test
     public void chainFindsItsShopBySearch() {
-        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
-        Activity centre = StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report);
-        Activity search = ReportJobs.open(centre, R.id.report_daily_report_rl);
-        StartPath.tap(search.findViewById(R.id.r_d_select_way));
-        CommonSelectTypeDialog ways = (CommonSelectTypeDialog) ShadowDialog.getLatestDialog();
-        ways.updateType("实体门店");
-        ways.getConfirmButton().performClick();
+        Activity search = chainSearch();
         TextView store = search.findViewById(R.id.r_d_select_store);
         Activity tree = StartPath.click(search, store);
         ListView nodes = ((PullToRefreshListView) tree.findViewById(R.id.shop_lv)).getRefreshableView();
@@ -146,5 +116,22 @@ public class DailyReportJobTest {
         // the report asks for that shop's figures
         assertEquals(SellType.SHOPENTITY, daily.getIntent().getIntExtra("isShop", 0));
         assertEquals(StartPath.server().data.shops.get("200102").shopId, daily.getIntent().getStringExtra("intent_list_shopid"));
+    }
+
+    /**
+     * The chain 200001 touches 优衣连锁总部 in the 门店 picker: 查询 shows yesterday's figures summed over the orders of
+     * the shops under it, 优衣解放路店 right under it and 优衣城北店 under 城北分公司.
+     */
+    @Test
+    public void chainHeadquartersSumsItsShops() {
+        Activity search = chainSearch();
+        ReportJobs.pickInTree(search, "优衣连锁总部");
+        Activity daily = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        TextView net = daily.findViewById(R.id.r_d_total_sell);
+        StartPath.await(() -> net.getText().length() > 0);
+        assertEquals("优衣连锁总部", ((TextView) daily.findViewById(R.id.r_d_select_store)).getText().toString());
+        long to = ReportJobs.todayStart();
+        BigDecimal sum = ReportJobs.assertSums(daily, ReportJobs.ofShops(ReportJobs.reports().orders, "200101", "200102"), to - 24 * 3600000L, to);
+        assertTrue(sum.signum() > 0);
     }
 }

@@ -2,11 +2,11 @@ package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.DateDialog;
@@ -36,7 +36,28 @@ public class MonthlyReportJobTest {
      */
     @Test
     public void lastMonthsSalesAndReturns() {
-        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_monthly_report_rl);
+        Activity monthly = lastMonth(ReportJobs.open(ReportJobs.centre(), R.id.report_monthly_report_rl));
+        ReportJobs.assertSums(monthly, ReportJobs.ofShop(ReportJobs.reports().orders), monthStart(-1), monthStart(0));
+        // the daily report's figures that the monthly one doesn't fill stand on no row
+        for (String label : new String[] {"配送费", "成本", "毛利率"}) {
+            assertNull(label, ReportJobs.labelled(monthly, label));
+        }
+    }
+
+    /** The chain 200001 touches 城北分公司 in the 门店 picker: last month's report sums the orders of 优衣城北店 under it. */
+    @Test
+    public void chainCompanySumsItsShop() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity search = ReportJobs.open(StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report),
+                R.id.report_monthly_report_rl);
+        ReportJobs.pickInTree(search, "城北分公司");
+        Activity monthly = lastMonth(search);
+        BigDecimal sum = ReportJobs.assertSums(monthly, ReportJobs.ofShops(ReportJobs.reports().orders, "200102"), monthStart(-1), monthStart(0));
+        assertTrue(sum.signum() > 0);
+    }
+
+    /** Picks the month picker's default (last month) and touches 查询; returns the report once it shows. */
+    private static Activity lastMonth(Activity search) {
         TextView month = search.findViewById(R.id.r_d_select_time);
         month.performClick();
         ((DateDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
@@ -46,33 +67,15 @@ public class MonthlyReportJobTest {
         Activity monthly = StartPath.click(search, search.findViewById(R.id.r_d_search));
         TextView net = monthly.findViewById(R.id.r_d_total_sell);
         StartPath.await(() -> net.getText().length() > 0);
+        return monthly;
+    }
 
+    /** The start (ms) of this month moved by that many months. */
+    private static long monthStart(int months) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(ReportJobs.todayStart());
         c.set(Calendar.DAY_OF_MONTH, 1);
-        long to = c.getTimeInMillis();
-        c.add(Calendar.MONTH, -1);
-        long from = c.getTimeInMillis();
-        BigDecimal sale = BigDecimal.ZERO;
-        BigDecimal back = BigDecimal.ZERO;
-        int sales = 0;
-        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
-            long time = o.get("time").getAsLong();
-            if (time >= from && time < to) {
-                if (o.get("kind").getAsInt() == 1) {
-                    sale = sale.add(o.get("amount").getAsBigDecimal());
-                    sales++;
-                } else {
-                    back = back.add(o.get("amount").getAsBigDecimal());
-                }
-            }
-        }
-        assertEquals(sale.subtract(back).setScale(2).toString(), ReportJobs.labelled(monthly, "净销售额"));
-        assertEquals(String.valueOf(sales), ReportJobs.labelled(monthly, "销售单数"));
-        assertEquals(back.setScale(2).toString(), ReportJobs.labelled(monthly, "退货额"));
-        // the daily report's figures that the monthly one doesn't fill stand on no row
-        for (String label : new String[] {"配送费", "成本", "毛利率"}) {
-            assertNull(label, ReportJobs.labelled(monthly, label));
-        }
+        c.add(Calendar.MONTH, months);
+        return c.getTimeInMillis();
     }
 }

@@ -1,5 +1,7 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -8,8 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.common.wheel.widget.adapters.Node;
 import com.ralsalor.retail.member.activity.StartPath;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -50,14 +55,61 @@ public class ReportJobs {
 
     /** The rows of the shop logged in (the stand-in also holds the goods shop's). */
     static List<JsonObject> ofShop(List<JsonObject> rows) {
-        String shopId = StartPath.server().data.shops.get(StartPath.SHOP).shopId;
+        return ofShops(rows, StartPath.SHOP);
+    }
+
+    /** The rows of the shops of those codes. */
+    static List<JsonObject> ofShops(List<JsonObject> rows, String... codes) {
+        List<String> shopIds = new ArrayList<String>();
+        for (String code : codes) {
+            shopIds.add(StartPath.server().data.shops.get(code).shopId);
+        }
         List<JsonObject> own = new ArrayList<JsonObject>();
         for (JsonObject row : rows) {
-            if (shopId.equals(row.get("shopId").getAsString())) {
+            if (shopIds.contains(row.get("shopId").getAsString())) {
                 own.add(row);
             }
         }
         return own;
+    }
+
+    /** Touches the search screen's 门店 row and that node of the organization tree; the pick comes back to the search. */
+    static void pickInTree(Activity search, String name) {
+        Activity tree = StartPath.click(search, search.findViewById(com.ralsalor.retail.member.R.id.r_d_select_store));
+        ListView nodes = ((PullToRefreshListView) tree.findViewById(com.ralsalor.retail.member.R.id.shop_lv)).getRefreshableView();
+        int[] at = {-1};
+        StartPath.await(() -> {
+            for (int i = 0; nodes.getAdapter() != null && i < nodes.getAdapter().getCount(); i++) {
+                Object item = nodes.getAdapter().getItem(i);
+                at[0] = item instanceof Node && name.equals(((Node) item).getName()) ? i : at[0];
+            }
+            return at[0] >= 0;
+        });
+        StartPath.tap(StartPath.row(nodes, at[0]));
+        StartPath.await(tree::isFinishing);
+        StartPath.returnResult(search, tree);
+    }
+
+    /** Reads the report's 净销售额, 销售单数 and 退货额 against those of the orders made in from..to (ms, to left out); returns the net sales. */
+    static BigDecimal assertSums(Activity report, List<JsonObject> orders, long from, long to) {
+        BigDecimal sale = BigDecimal.ZERO;
+        BigDecimal back = BigDecimal.ZERO;
+        int sales = 0;
+        for (JsonObject o : orders) {
+            long time = o.get("time").getAsLong();
+            if (time >= from && time < to) {
+                if (o.get("kind").getAsInt() == 1) {
+                    sale = sale.add(o.get("amount").getAsBigDecimal());
+                    sales++;
+                } else {
+                    back = back.add(o.get("amount").getAsBigDecimal());
+                }
+            }
+        }
+        assertEquals(sale.subtract(back).setScale(2).toString(), labelled(report, "净销售额"));
+        assertEquals(String.valueOf(sales), labelled(report, "销售单数"));
+        assertEquals(back.setScale(2).toString(), labelled(report, "退货额"));
+        return sale.subtract(back);
     }
 
     /** The rows of the shop logged in made today, newest first. */
