@@ -6,7 +6,7 @@ public class SaleGoodVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Boolean hasChosen;
+    private Boolean hasChosen = false;
     private String goodName;
     private String goodCode;
     private String skuInfo;

@@ -6,7 +6,7 @@ public class SaleStyleVo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private Boolean hasChosen;
+    private Boolean hasChosen = false;
     private String styleName;
     private String styleCode;
     private String stylePic;

@@ -21,6 +21,7 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean;
 import com.ralsalor.retail.app.fire.data.SaleGoodVo;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
+import com.ralsalor.retail.app.fire.views.RangeDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 
@@ -177,7 +178,7 @@ public class PromotionJobTest {
         deleteAct(list, "满百送券");
     }
 
-    /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening, taken out again. */
+    /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening, taken out again one by one and by 批量. */
     @Test
     public void goodsRangeOfARule() {
         Activity list = addAct(MARKET, "特价管理", "清仓特价", null);
@@ -189,27 +190,30 @@ public class PromotionJobTest {
         ListView goods = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 2);
         goods.performItemClick(null, 1, 0);
+        StartPath.tap(StartPath.row(goods, 2));
         picker.findViewById(R.id.title_right_tv).performClick();
         StartPath.await(picker::isFinishing);
         StartPath.returnResult(range, picker);
         ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
-        StartPath.await(() -> chosen.getAdapter().getCount() == 2);
+        StartPath.await(() -> chosen.getAdapter().getCount() == 3);
         Activity back = StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
         assertTrue(back instanceof SpecialRuleSettingActivity);
         String ruleId = newest(StartPath.server().promotions.rules.keySet());
-        assertEquals("[G001]", StartPath.server().promotions.goodsRanges.get("70/" + ruleId).toString());
+        assertEquals("[G001, G002]", StartPath.server().promotions.goodsRanges.get("70/" + ruleId).toString());
         range = StartPath.click(back, back.findViewById(R.id.goods_scope));
         ListView saved = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
-        StartPath.await(() -> saved.getAdapter().getCount() == 2);
+        StartPath.await(() -> saved.getAdapter().getCount() == 3);
         assertEquals("纯棉白色T恤", ((SaleGoodVo) saved.getAdapter().getItem(1)).getGoodName());
         saved.getAdapter().getView(1, null, saved).findViewById(R.id.right_icon).performClick();
         confirm();
+        StartPath.await(() -> saved.getAdapter().getCount() == 2);
+        batchDelete(range, saved);
         StartPath.await(() -> saved.getAdapter().getCount() == 1);
         StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
         assertTrue(StartPath.server().promotions.goodsRanges.get("70/" + ruleId).isEmpty());
     }
 
-    /** An apparel shop keeps a rule to the styles it picks. */
+    /** An apparel shop keeps a rule to the styles it picks, and takes them out again by 批量. */
     @Test
     public void styleRangeOfARule() {
         Activity list = addAct(StartPath.SHOP, "特价管理", "新款特价", null);
@@ -229,9 +233,30 @@ public class PromotionJobTest {
         StartPath.returnResult(range, picker);
         ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> chosen.getAdapter().getCount() == 2);
-        StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
+        Activity back = StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
         String ruleId = newest(StartPath.server().promotions.rules.keySet());
         assertEquals(1, StartPath.server().promotions.styleRanges.get("70/" + ruleId).size());
+        range = StartPath.click(back, back.findViewById(R.id.style_scope));
+        ListView saved = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> saved.getAdapter().getCount() == 2);
+        batchDelete(range, saved);
+        StartPath.await(() -> saved.getAdapter().getCount() == 1);
+        assertEquals("合计0款", ((TextView) range.findViewById(R.id.total_count)).getText().toString());
+        StartPath.tap(((BaseTitleActivity) range).getTitleRight());
+        StartPath.await(range::isFinishing);
+        assertTrue(StartPath.server().promotions.styleRanges.get("70/" + ruleId).isEmpty());
+    }
+
+    /** 批量, a touch on the range's first row, 操作 → 删除 and 确定 in the question. */
+    private static void batchDelete(Activity range, ListView rows) {
+        StartPath.tap(range.findViewById(R.id.activity_fire_common_multi));
+        StartPath.tap(StartPath.row(rows, 1));
+        assertTrue(StartPath.texts(((BaseTitleActivity) range).getTitleRight()).contains("操作"));
+        StartPath.tap(((BaseTitleActivity) range).getTitleRight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(StartPath.findText(shown(RangeDialog.class).getWindow().getDecorView(), "删除"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(((ComfirmDialog) shown(ComfirmDialog.class)).getComfirmBtn());
     }
 
     /** The member birthday sale is one setting of the shop: switched on with its values, changed, and switched off. */
