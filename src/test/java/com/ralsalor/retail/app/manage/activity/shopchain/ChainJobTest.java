@@ -55,8 +55,9 @@ public class ChainJobTest {
         StartPath.await(() -> names(list).contains("优衣解放路店"));
         assertEquals("[城北分公司, 优衣解放路店]", names(list).toString());
 
-        list.findViewById(com.ralsalor.http.R.id.add).performClick();
-        ((AddShopDialog) ShadowDialog.getLatestDialog()).getAddShop().performClick();
+        StartPath.tap(list.findViewById(com.ralsalor.http.R.id.add));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "添加门店"));
         AddChildShopActivity add = (AddChildShopActivity) StartPath.next(list);
         ((EditText) add.findViewById(R.id.child_shop_name)).setText("优衣西湖店");
         ((EditText) add.findViewById(R.id.child_shop_code)).setText("200103");
@@ -100,7 +101,7 @@ public class ChainJobTest {
         StartPath.tap(list.findViewById(com.ralsalor.http.R.id.add));
         AddShopDialog menu = (AddShopDialog) ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        StartPath.tap(menu.getAddOrganization());
+        StartPath.tap(StartPath.findText(menu.getWindow().getDecorView(), "添加机构"));
         AddChildOrganizationActivity add = (AddChildOrganizationActivity) StartPath.next(list);
         ItemEditList parent = add.findViewById(R.id.childOrganizationParent);
         assertEquals("优衣连锁总部", parent.getStrVal());
