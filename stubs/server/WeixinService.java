@@ -799,17 +799,24 @@ public class WeixinService {
     }
 
     /**
-     * StyleResult out: the shop's micro-shop styles whose code or name holds searchCode, created before
-     * createTime (the page cursor), newest first; createTime is the last one's.
+     * StyleResult out: the shop's micro-shop styles whose code or name holds searchCode, of the season
+     * (seasonValId, or its name season) and year given, created before createTime (the page cursor), newest
+     * first; createTime is the last one's.
      */
     JsonElement microStyleList(RetailServer.Request request) {
         String key = request.get("searchCode");
+        String season = request.get("seasonValId");
+        String seasonName = request.get("season");
+        String year = request.get("year");
         long before = number(request.get("createTime"), Long.MAX_VALUE);
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject micro : shopStyles(request.get("shopId"))) {
             JsonObject o = styleVo(micro);
             if (o.get("createTime").getAsLong() < before && (key == null || key.isEmpty()
-                    || o.get("styleCode").getAsString().contains(key) || o.get("styleName").getAsString().contains(key))) {
+                    || o.get("styleCode").getAsString().contains(key) || o.get("styleName").getAsString().contains(key))
+                    && (season == null || season.isEmpty() || season.equals(MemberService.str(o, "seasonValId")))
+                    && (seasonName == null || seasonName.isEmpty() || seasonName.equals(MemberService.str(o, "season")))
+                    && (year == null || year.isEmpty() || year.equals(MemberService.str(o, "year")))) {
                 rows.add(o);
             }
         }
@@ -1131,7 +1138,10 @@ public class WeixinService {
         return addToPack(pack, ids);
     }
 
-    /** Adds to the pack salePackId the catalogue styles of categoryId, applySex, year and hang-tag price range given. */
+    /**
+     * Adds to the pack salePackId the catalogue styles of categoryId, applySex, year, season (its name; 全部 for
+     * any) and hang-tag price range given.
+     */
     JsonElement salePackAddByCondition(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -1143,6 +1153,7 @@ public class WeixinService {
         String category = request.get("categoryId");
         String sex = request.get("applySex");
         String year = request.get("year");
+        String season = request.get("season");
         String min = request.get("minHangTagPrice");
         String max = request.get("maxHangTagPrice");
         List<String> ids = new ArrayList<String>();
@@ -1151,6 +1162,7 @@ public class WeixinService {
             if ((category == null || category.isEmpty() || category.equals(style.get("categoryId").getAsString()))
                     && (sex == null || sex.isEmpty() || sex.equals(style.get("applySex").getAsString()))
                     && (year == null || year.isEmpty() || year.equals(style.get("year").getAsString()))
+                    && (season == null || season.isEmpty() || "全部".equals(season) || season.equals(MemberService.str(style, "season")))
                     && (min == null || min.isEmpty() || price.compareTo(new java.math.BigDecimal(min)) >= 0)
                     && (max == null || max.isEmpty() || price.compareTo(new java.math.BigDecimal(max)) <= 0)) {
                 ids.add(style.get("styleId").getAsString());

@@ -5,16 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
+import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.AddConditionStyleActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.ThememarketPackActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.ThemepackDetailActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.ThemepackStylemsg;
+import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
+import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.BeforeClass;
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemePackJobTest {
@@ -72,5 +78,51 @@ public class ThemePackJobTest {
         StartPath.await(styles::isFinishing);
         assertEquals(StartPath.server().goods.styles.size(),
                 StartPath.server().weixin.salePacks.get("S0004").get(0).getAsJsonArray("styleIds").size());
+    }
+
+    /** 按条件添加 with 秋季 and 2025 adds to 2026夏季主推 (休闲长裤) the autumn style of 2025 alone: its 款式 then read 合计2款. */
+    @Test
+    public void aSeasonChosenInTheConditionAddsThatSeasonsStylesOnly() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        StartPath.await(() -> hub.findViewById(R.id.weishop_themepack_lock).getVisibility() == View.GONE);
+        Activity packs = StartPath.click(hub, hub.findViewById(R.id.theme_pack_sale));
+        ListView list = packs.findViewById(R.id.theme_market_pack_listview);
+        StartPath.await(() -> list.getAdapter().getCount() == 2);
+        View summer = StartPath.row(list, 1);
+        assertTrue(StartPath.texts(summer).contains("2026夏季主推"));
+        StartPath.tap(summer);
+        BaseTitleActivity pack = (BaseTitleActivity) StartPath.next(packs);
+        ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+        StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计1款"));
+        StartPath.tap(styles.findViewById(R.id.activity_fire_common_add));
+        // the sheet comes in before a user touches the row that reads 按条件添加
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Activity condition = StartPath.click(styles, StartPath.findText(sheet, "按条件添加"));
+        StartPath.tap(condition.findViewById(R.id.season));
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog seasons = ShadowDialog.getLatestDialog();
+        // the dialog comes in before a user turns its wheel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 全部, 春季, 夏季, 秋季, 冬季
+        ((WheelView) seasons.findViewById(R.id.card_type_wheel)).setCurrentItem(3);
+        StartPath.tap(seasons.findViewById(R.id.card_type_confirm));
+        assertEquals("秋季", ((ItemEditList) condition.findViewById(R.id.season)).getCurrVal());
+        EditText year = condition.findViewById(R.id.year_text);
+        StartPath.tap(year);
+        year.setText("2025");
+        StartPath.tap(condition.findViewById(R.id.add_condition_sure));
+        StartPath.await(condition::isFinishing);
+        StartPath.returnResult(styles, condition);
+        StartPath.tap(styles.getTitleRight());
+        StartPath.await(styles::isFinishing);
+
+        ThemepackStylemsg reopened = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+        StartPath.await(() -> StartPath.texts(reopened.getWindow().getDecorView()).contains("合计2款"));
+        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) reopened.findViewById(R.id.content_listview)).getRefreshableView();
+        // the autumn style of 2025, newest first, over the one the pack held
+        assertEquals("圆领卫衣", StartPath.texts(StartPath.row(rows, 1)).get(0));
+        assertEquals("休闲长裤", StartPath.texts(StartPath.row(rows, 2)).get(0));
     }
 }

@@ -174,6 +174,39 @@ public class WeishopStyleJobTest {
                 ((StyleVo) rows.getAdapter().getItem(2)).getStyleName()));
     }
 
+    /** 微店款式's 筛选 on a phone: 春季 and 2024, set by touch, leave 纯棉衬衫 alone of the shop's styles, so its detail opens. */
+    @Test
+    public void theMicroShopListFilterKeepsTheStylesOfTheSeasonAndYearSet() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity main = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_goods_msg));
+        Activity list = StartPath.click(main, main.findViewById(R.id.weishop_common_top_layout_sen_layout));
+        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) list
+                .findViewById(R.id.weishop_goodsmansger_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter().getCount() >= 3 + rows.getHeaderViewsCount());
+        StartPath.tap(((WeishopStyleListActivity) list).getTitleRight());
+        View season = list.findViewById(R.id.session_layout);
+        StartPath.scrollTo(season);
+        StartPath.tap(season);
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog seasons = ShadowDialog.getLatestDialog();
+        // the dialog comes in before a user turns its wheel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 全部, 春季, 夏季, ...
+        ((WheelView) seasons.findViewById(R.id.card_type_wheel)).setCurrentItem(1);
+        StartPath.tap(seasons.findViewById(R.id.card_type_confirm));
+        EditText year = list.findViewById(R.id.year_text);
+        StartPath.scrollTo(year);
+        StartPath.tap(year);
+        year.setText("2024");
+        StartPath.tap(list.findViewById(R.id.ok_text));
+        // one style found: the screen opens it in place of a list
+        Activity detail = StartPath.next(list);
+        assertTrue(detail instanceof MicroStyleDetailActivity);
+        TextView shown = detail.findViewById(R.id.style_name_text);
+        StartPath.await(() -> "纯棉衬衫".equals(shown.getText().toString()));
+    }
+
     /** The micro-shop styles of shop 100001, oldest first. */
     private static List<JsonObject> shopStyles() {
         return StartPath.server().weixin.microStyles.stream().filter(o -> "S0001".equals(o.get("shopId").getAsString()))
