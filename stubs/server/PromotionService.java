@@ -509,7 +509,7 @@ public class PromotionService {
         return RetailServer.success();
     }
 
-    /** The styles of the category (or its parent), sex, year, season and tag-price band join the range when it is saved. */
+    /** The styles of the category (at any depth under it), sex, year, season and tag-price band join the range when it is saved. */
     synchronized JsonElement styleRangeAddByCondition(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -519,8 +519,7 @@ public class PromotionService {
         String min = request.get("minHangTagPrice");
         String max = request.get("maxHangTagPrice");
         for (JsonObject style : server.goods.styles.values()) {
-            GoodsService.Category c = server.goods.categories.get(str(style, "categoryId"));
-            boolean match = empty(category) || category.equals(str(style, "categoryId")) || (c != null && category.equals(c.parentId));
+            boolean match = empty(category) || server.goods.inCategory(str(style, "categoryId"), category);
             for (String field : new String[] {"applySex", "year", "prototypeId", "auxiliaryId", "seasonValId"}) {
                 match &= empty(request.get(field)) || request.get(field).equals(str(style, field));
             }

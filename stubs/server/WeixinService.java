@@ -1159,7 +1159,7 @@ public class WeixinService {
         List<String> ids = new ArrayList<String>();
         for (JsonObject style : goods.styles.values()) {
             java.math.BigDecimal price = style.get("hangTagPrice").getAsBigDecimal();
-            if ((category == null || category.isEmpty() || category.equals(style.get("categoryId").getAsString()))
+            if ((category == null || category.isEmpty() || goods.inCategory(style.get("categoryId").getAsString(), category))
                     && (sex == null || sex.isEmpty() || sex.equals(style.get("applySex").getAsString()))
                     && (year == null || year.isEmpty() || year.equals(style.get("year").getAsString()))
                     && (season == null || season.isEmpty() || "全部".equals(season) || season.equals(MemberService.str(style, "season")))
