@@ -722,7 +722,7 @@ public class ReportService {
         return reply;
     }
 
-    /** The shop's orders in the request's ms range (startTime, endTime), of its category (or under it) and order source (orderSrc or shopType). */
+    /** The orders of the shop or organization (see inScope) in the request's ms range (startTime, endTime), of its category (or under it) and order source (orderSrc or shopType). */
     List<JsonObject> categoryOrders(RetailServer.Request request) {
         long from = seconds(request.get("startTime"), 0);
         long to = seconds(request.get("endTime"), Long.MAX_VALUE);
@@ -730,7 +730,7 @@ public class ReportService {
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : orders) {
             long time = o.get("time").getAsLong();
-            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
+            if (inScope(o.get("shopId").getAsString(), request) && time >= from && time <= to
                     && inCategory(o.get("categoryId").getAsString(), request.get("categoryId")) && ofSource(o, src)) {
                 found.add(o);
             }
@@ -1147,7 +1147,7 @@ public class ReportService {
     }
 
     /**
-     * GetOrderDataRequestData in (shop, seconds range, orderSrc, currPage), HandoverPayTypeResult out:
+     * GetOrderDataRequestData in (shop or organization: see inScope, seconds range, orderSrc, currPage), HandoverPayTypeResult out:
      * one HandoverPayTypeVo a day, newest first, with its takings summed by pay mode and in all.
      */
     JsonElement takingsByDay(RetailServer.Request request) {
@@ -1157,7 +1157,7 @@ public class ReportService {
         Map<Long, Map<String, BigDecimal>> days = new TreeMap<Long, Map<String, BigDecimal>>(Collections.reverseOrder());
         for (JsonObject t : takings) {
             long time = t.get("time").getAsLong();
-            if (!t.get("shopId").getAsString().equals(request.get("shopId")) || time < from || time > to
+            if (!inScope(t.get("shopId").getAsString(), request) || time < from || time > to
                     || (src != null && !src.equals(t.get("orderSrc").getAsString()))) {
                 continue;
             }
@@ -1334,25 +1334,25 @@ public class ReportService {
     }
 
     /**
-     * GetOrderDataRequestData in (shop, currDate: the day in seconds, kindPayId, currPage), HandoverPayTypeResult
-     * out: that day's takings of the pay mode summed per staff, and their total.
+     * GetOrderDataRequestData in (shop or organization: see inScope, currDate: the day in seconds, kindPayId, currPage),
+     * HandoverPayTypeResult out: that day's takings of the pay mode summed per staff (of each shop), and their total.
      */
     JsonElement takingsByStaff(RetailServer.Request request) {
         long day = seconds(request.get("currDate"), 0) * 1000;
         Map<String, BigDecimal> byStaff = new TreeMap<String, BigDecimal>();
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject t : takings) {
-            if (t.get("shopId").getAsString().equals(request.get("shopId")) && dayStart(t.get("time").getAsLong()) == day
+            if (inScope(t.get("shopId").getAsString(), request) && dayStart(t.get("time").getAsLong()) == day
                     && t.get("kindPayId").getAsString().equals(request.get("kindPayId"))) {
-                byStaff.merge(t.get("staffId").getAsString(), t.get("amount").getAsBigDecimal(), BigDecimal::add);
+                byStaff.merge(t.get("shopId").getAsString() + "\t" + t.get("staffId").getAsString(), t.get("amount").getAsBigDecimal(), BigDecimal::add);
                 total = total.add(t.get("amount").getAsBigDecimal());
             }
         }
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (Map.Entry<String, BigDecimal> e : byStaff.entrySet()) {
-            JsonObject s = staffOf(request.get("shopId"), e.getKey());
+            JsonObject s = staffOf(e.getKey().split("\t")[0], e.getKey().split("\t")[1]);
             JsonObject vo = new JsonObject();
-            vo.addProperty("staffId", e.getKey());
+            vo.addProperty("staffId", e.getKey().split("\t")[1]);
             vo.add("staffName", s.get("name"));
             vo.add("staffRole", s.get("roleName"));
             vo.addProperty("salesAmount", e.getValue());

@@ -2,8 +2,10 @@ package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -81,5 +84,35 @@ public class CategorySalesJobTest {
             shown.add(ReportJobs.text(row, R.id.r_gr_l_i_name));
         }
         assertEquals(new ArrayList<String>(categories), shown);
+    }
+
+    /**
+     * The chain 200001 keeps 门店 全部 (its headquarters 优衣连锁总部) and picks 昨天: the header sums yesterday's orders of
+     * the shops under it, 优衣解放路店 right under it and 优衣城北店 under 城北分公司.
+     */
+    @Test
+    public void chainHeadquartersSumsItsShops() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity search = ReportJobs.open(StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report),
+                R.id.report_goods_category_rl);
+        assertEquals("全部", ((TextView) search.findViewById(R.id.r_d_select_store)).getText().toString());
+        StartPath.tap(search.findViewById(R.id.recharge_time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RechargeDateDialog times = (RechargeDateDialog) ShadowDialog.getLatestDialog();
+        times.updateTime("昨天");
+        StartPath.tap(times.getConfirmButton());
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        TextView header = list.findViewById(R.id.list_title);
+        StartPath.await(() -> header.getText().length() > 0);
+
+        BigDecimal total = BigDecimal.ZERO;
+        long to = ReportJobs.todayStart();
+        for (JsonObject o : ReportJobs.ofShops(ReportJobs.reports().orders, "200101", "200102")) {
+            if (o.get("time").getAsLong() >= to - 24 * 3600000L && o.get("time").getAsLong() < to) {
+                total = o.get("kind").getAsInt() == 1 ? total.add(o.get("amount").getAsBigDecimal()) : total.subtract(o.get("amount").getAsBigDecimal());
+            }
+        }
+        assertTrue(total.signum() > 0);
+        assertEquals("合计: ¥" + total.setScale(2), header.getText().toString());
     }
 }

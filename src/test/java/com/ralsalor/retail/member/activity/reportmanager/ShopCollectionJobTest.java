@@ -1,10 +1,13 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -89,6 +93,55 @@ public class ShopCollectionJobTest {
         for (JsonObject t : ReportJobs.ofShop(ReportJobs.reports().takings)) {
             if (t.get("time").getAsLong() >= ReportJobs.todayStart() && t.get("orderSrc").getAsInt() == 1
                     && mode.equals(t.get("payMode").getAsString())) {
+                byStaff.merge(ReportJobs.reports().staff.get(t.get("staffId").getAsString()).get("name").getAsString(),
+                        t.get("amount").getAsBigDecimal(), BigDecimal::add);
+            }
+        }
+        Set<String> expected = new HashSet<String>();
+        for (Map.Entry<String, BigDecimal> e : byStaff.entrySet()) {
+            expected.add(e.getKey() + " ¥" + e.getValue());
+        }
+        Activity detail = ReportJobs.openRow(list, row, R.id.s_c_l_i_rl);
+        ListView staff = ((PullToRefreshListView) detail.findViewById(R.id.list_r_s_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(staff).isEmpty());
+        Set<String> shown = new HashSet<String>();
+        for (View r : ReportJobs.rows(staff)) {
+            shown.add(ReportJobs.text(r, R.id.s_c_i_name) + " " + ReportJobs.text(r, R.id.s_c_i_payamount));
+        }
+        assertEquals(expected, shown);
+    }
+
+    /**
+     * The chain 200001 keeps 门店 全部 (its headquarters 优衣连锁总部), picks 实体门店 and 昨天: the list holds the takings
+     * of the shops under it, and a pay mode's row opens them by staff, each of their own shop.
+     */
+    @Test
+    public void chainHeadquartersTakingsByStaff() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity search = ReportJobs.open(StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report),
+                R.id.report_shopcollection_rl);
+        StartPath.tap(search.findViewById(R.id.r_d_origin_rl));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RechargeDateDialog origins = (RechargeDateDialog) ShadowDialog.getLatestDialog();
+        origins.updateTime("实体门店");
+        StartPath.tap(origins.getConfirmButton());
+        StartPath.tap(search.findViewById(R.id.recharge_time));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RechargeDateDialog times = (RechargeDateDialog) ShadowDialog.getLatestDialog();
+        times.updateTime("昨天");
+        StartPath.tap(times.getConfirmButton());
+        assertEquals("全部", ((TextView) search.findViewById(R.id.r_d_select_store)).getText().toString());
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
+                .getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+
+        View row = ReportJobs.rows(lv).get(0);
+        String mode = ReportJobs.text(row, R.id.s_c_l_i_name);
+        long to = ReportJobs.todayStart();
+        Map<String, BigDecimal> byStaff = new TreeMap<String, BigDecimal>();
+        for (JsonObject t : ReportJobs.ofShops(ReportJobs.reports().takings, "200101", "200102")) {
+            if (t.get("time").getAsLong() >= to - 24 * 3600000L && t.get("time").getAsLong() < to && mode.equals(t.get("payMode").getAsString())) {
                 byStaff.merge(ReportJobs.reports().staff.get(t.get("staffId").getAsString()).get("name").getAsString(),
                         t.get("amount").getAsBigDecimal(), BigDecimal::add);
             }
