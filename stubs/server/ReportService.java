@@ -333,10 +333,15 @@ public class ReportService {
 
     /**
      * Whether the shop is the one the request asks for or lies under the organization it asks for, at any depth:
-     * organizationId, else shopId (which the monthly, performance and commission reports fill with an organization's id too).
+     * organizationId, else shopId (which the monthly, performance and commission reports fill with an organization's id too);
+     * neither (or empty, a chain's 全部): the signed-in login's own organization, else its shop.
      */
     boolean inScope(String shopId, RetailServer.Request request) {
         String wanted = request.get("organizationId") != null ? request.get("organizationId") : request.get("shopId");
+        ServerData.Session session = wanted == null || wanted.isEmpty() ? data.session(request) : null;
+        if (session != null) {
+            wanted = session.user.organization != null ? session.user.organization.id : session.user.shop.shopId;
+        }
         if (shopId.equals(wanted)) {
             return true;
         }
@@ -993,14 +998,14 @@ public class ReportService {
         return reply;
     }
 
-    /** Point record request in (shop, ms range dateFrom/dateTo, mobile, exchangeType 1 shop / 2 micro-shop, pageNum), SelectPointRecordList out, newest first. */
+    /** Point record request in (shop: see inScope, ms range dateFrom/dateTo, mobile, exchangeType 1 shop / 2 micro-shop, pageNum), SelectPointRecordList out, newest first. */
     JsonElement pointExchangeList(RetailServer.Request request) {
         long from = seconds(request.get("dateFrom"), 0);
         long to = seconds(request.get("dateTo"), Long.MAX_VALUE);
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : server.member.pointExchanges) {
             long time = o.get("time").getAsLong();
-            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
+            if (inScope(o.get("shopId").getAsString(), request) && time >= from && time <= to
                     && (request.get("exchangeType") == null || request.get("exchangeType").equals(o.get("orderSrc").getAsString()))
                     && matches(request.get("mobile"), o, "customername", "mobile", "cardCode")) {
                 found.add(o);
@@ -1018,7 +1023,7 @@ public class ReportService {
     }
 
     /**
-     * Recharge record request in (shop, ms range beginDate/endDate, mobile, payType 1 shop / 2 micro-shop, pageNum), selectRechargeRecordList
+     * Recharge record request in (shop: see inScope, ms range beginDate/endDate, mobile, payType 1 shop / 2 micro-shop, pageNum), selectRechargeRecordList
      * out, newest first, with the count and the net recharged money of the period.
      */
     JsonElement rechargeList(RetailServer.Request request) {
@@ -1028,7 +1033,7 @@ public class ReportService {
         BigDecimal total = BigDecimal.ZERO;
         for (JsonObject o : server.member.recharges) {
             long time = o.get("time").getAsLong();
-            if (o.get("shopId").getAsString().equals(request.get("shopId")) && time >= from && time <= to
+            if (inScope(o.get("shopId").getAsString(), request) && time >= from && time <= to
                     && (request.get("payType") == null || request.get("payType").equals(o.get("orderSrc").getAsString()))
                     && matches(request.get("mobile"), o, "customerName", "mobile", "cardCode")) {
                 found.add(o);

@@ -114,9 +114,9 @@ public class SupplyReportService {
         server.route(RetailServer.BASE + "stockChangeLog/getStockLogReport", r -> export(r, "stockChangeLog",
                 moves(r.get("shopId"), r.get("goodsId"), number(r, "starttime", 0), number(r, "endtime", Long.MAX_VALUE)).size()));
         server.route(RetailServer.BASE + "orderSupplyReport/export", r -> export(r, "orderSupply",
-                orders(r.get("shopId"), number(r, "startTime", 0), number(r, "lastTime", Long.MAX_VALUE)).size()));
+                orders(r, number(r, "startTime", 0), number(r, "lastTime", Long.MAX_VALUE)).size()));
         server.route(RetailServer.BASE + "supplyDayReport/exportExcel", r -> export(r, "supplyDay",
-                orders(r.get("shopId"), number(r, "startTime", 0), number(r, "endTime", Long.MAX_VALUE - 1) + 1).size()));
+                orders(r, number(r, "startTime", 0), number(r, "endTime", Long.MAX_VALUE - 1) + 1).size()));
         server.route(RetailServer.BASE + "stockCollect/export", this::stockCollectExport);
         server.route(RetailServer.BASE + "supplyDayReport/manuallyGenerateReportCheck", reports::generateCheck);
         server.route(RetailServer.BASE + "supplyDayReport/manuallyGenerateReport", reports::generate);
@@ -250,12 +250,12 @@ public class SupplyReportService {
         return total;
     }
 
-    /** The shop's supply orders made in [from, to), newest first. */
-    private List<JsonObject> orders(String shopId, long from, long to) {
+    /** The supply orders of the request's shop or organization (see ReportService.inScope) made in [from, to), newest first. */
+    private List<JsonObject> orders(RetailServer.Request request, long from, long to) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject o : supplyOrders) {
             long t = o.get("createTime").getAsLong();
-            if (o.get("shopId").getAsString().equals(shopId) && t >= from && t < to) {
+            if (reports.inScope(o.get("shopId").getAsString(), request) && t >= from && t < to) {
                 rows.add(o);
             }
         }
@@ -268,7 +268,7 @@ public class SupplyReportService {
      * page: with the span's count and amount): the shop's supply orders, newest first.
      */
     private JsonElement supplyList(RetailServer.Request request) {
-        List<JsonObject> rows = orders(request.get("shopId"), number(request, "startTime", 0),
+        List<JsonObject> rows = orders(request, number(request, "startTime", 0),
                 number(request, "lastTime", Long.MAX_VALUE));
         JsonObject reply = RetailServer.success();
         if ("true".equals(request.get("isAll"))) {
@@ -322,7 +322,7 @@ public class SupplyReportService {
 
     /** shopId, startTime, endTime (ms): the span's supply orders summed (goods amount, freight, profit over cost). */
     private JsonElement supplyDaily(RetailServer.Request request) {
-        List<JsonObject> rows = orders(request.get("shopId"), number(request, "startTime", 0),
+        List<JsonObject> rows = orders(request, number(request, "startTime", 0),
                 number(request, "endTime", Long.MAX_VALUE - 1) + 1);
         BigDecimal amount = BigDecimal.ZERO;
         BigDecimal freight = BigDecimal.ZERO;

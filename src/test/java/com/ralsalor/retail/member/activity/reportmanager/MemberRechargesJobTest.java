@@ -110,6 +110,28 @@ public class MemberRechargesJobTest {
         assertEquals("10.00 0.00", ReportJobs.labelled(detail, "实收金额") + " " + ReportJobs.labelled(detail, "余额"));
     }
 
+    /** The chain 200001 keeps 全部 in the 门店 row: 查询 lists today's recharges of the shops under it, newest first. */
+    @Test
+    public void chainAllListsItsShopsRecharges() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity search = ReportJobs.open(StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report),
+                R.id.report_chargeRecord_rl);
+        assertEquals("全部", ((TextView) search.findViewById(R.id.recharge_shop)).getText().toString());
+        Activity list = StartPath.click(search, search.findViewById(R.id.search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_charge_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+
+        List<JsonObject> todays = new ArrayList<JsonObject>();
+        for (JsonObject o : ReportJobs.ofShops(StartPath.server().member.recharges, "200101", "200102")) {
+            if (o.get("time").getAsLong() >= ReportJobs.todayStart()) {
+                todays.add(o);
+            }
+        }
+        todays.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        assertTrue(!todays.isEmpty());
+        assertEquals(expected(todays), shown(lv));
+    }
+
     /** The money of each recharge row as the list shows it: a red-flushed recharge marked, its reversal negative. */
     private static List<String> expected(List<JsonObject> rows) {
         List<String> expected = new ArrayList<String>();
