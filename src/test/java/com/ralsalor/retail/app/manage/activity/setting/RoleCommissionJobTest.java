@@ -20,6 +20,7 @@ import com.ralsalor.retail.app.manage.data.RoleCommissionVo;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.data.GoodsVo;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,7 +120,7 @@ public class RoleCommissionJobTest {
             at++;
         }
         StartPath.tap(StartPath.row(rows, at));
-        Activity goods = StartPath.next(styles);
+        Activity goods = FindMemberJobTest.loaded(StartPath.next(styles));
         assertTrue(goods.getClass().getName(), goods instanceof RoleCommissionGoodsActivity);
         EditText ratio = goods.findViewById(R.id.ticheng).findViewById(R.id.second);
         StartPath.tap(ratio);
