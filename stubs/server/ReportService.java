@@ -603,15 +603,7 @@ public class ReportService {
 
     /** Whether the catalogue's category is the one asked for or lies under it (none asked: all; "0": none). */
     boolean inCategory(String categoryId, String wanted) {
-        if (wanted == null || wanted.isEmpty()) {
-            return true;
-        }
-        for (GoodsService.Category c = catalogue.categories.get(categoryId); c != null; c = catalogue.categories.get(c.parentId)) {
-            if (c.id.equals(wanted)) {
-                return true;
-            }
-        }
-        return false;
+        return wanted == null || wanted.isEmpty() || catalogue.inCategory(categoryId, wanted);
     }
 
     /** CategoryBo out: the goods catalogue's top categories (the picker of the category sales search). */
