@@ -13,6 +13,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.ListView;
@@ -171,6 +173,36 @@ public class WeishopGoodsJobTest {
         ItemEditList named = reopened.findViewById(R.id.hot_classify_sort);
         StartPath.await(() -> chosenName.equals(named.getCurrVal()));
         assertTrue(named.isShown());
+    }
+
+    @Test
+    public void aTouchOnAStyleNameTicksItAndLinksItToTheSingleRowBlock() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity main = StartPath.openEntry(home, R.string.start_home_weishop_main);
+        StartPath.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        StartPath.tap(main.findViewById(R.id.singlerow_imageView));
+        Activity block = StartPath.next(main);
+        StartPath.tap(((ItemEditRadio) block.findViewById(R.id.picdetail_relevance_bottom)).getBtn());
+        StartPath.tap(block.findViewById(R.id.picdetail_add_layout));
+        Activity picker = StartPath.next(block);
+        assertTrue(picker instanceof WeishopSelectStyleBatch);
+        StartPath.tap(StartPath.findText(picker.getWindow().getDecorView(), "搜索"));
+        ListView styles = ((PullToRefreshListView) picker.findViewById(R.id.goods_list)).getRefreshableView();
+        StartPath.await(() -> styles.getChildCount() > styles.getHeaderViewsCount() + 1);
+        // a touch on the row's name, not on its box, ticks the box and offers 确定
+        View row = StartPath.row(styles, styles.getHeaderViewsCount());
+        TextView name = row.findViewById(R.id.good_name);
+        String chosen = name.getText().toString();
+        StartPath.tap(name);
+        assertTrue(((CheckBox) row.findViewById(R.id.good_checkbox)).isChecked());
+        TextView confirm = picker.findViewById(R.id.title_right);
+        assertEquals(picker.getString(R.string.affirm), confirm.getText().toString());
+        StartPath.tap(confirm);
+        assertTrue(picker.isFinishing());
+        StartPath.returnResult(block, picker);
+        ListView linked = block.findViewById(R.id.relevancegoods_Listview);
+        assertEquals(1, linked.getAdapter().getCount());
+        assertEquals(chosen, ((GoodsVo) linked.getAdapter().getItem(0)).getGoodsName());
     }
 
     /** The phone's picture library (MediaStore) holds one picture. */
