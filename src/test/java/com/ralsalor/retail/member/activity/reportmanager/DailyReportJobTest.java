@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,19 +120,25 @@ public class DailyReportJobTest {
     }
 
     /**
-     * The chain 200001 touches 优衣连锁总部 in the 门店 picker: 查询 shows yesterday's figures summed over the orders of
-     * the shops under it, 优衣解放路店 right under it and 优衣城北店 under 城北分公司.
+     * The chain 200001 touches 城北分公司 in the 门店 picker: 查询 shows yesterday's figures summed over the orders of
+     * 优衣城北店 under it, not those of 优衣解放路店, which sold yesterday too, right under the headquarters.
      */
     @Test
-    public void chainHeadquartersSumsItsShops() {
+    public void chainCompanySumsItsShop() {
         Activity search = chainSearch();
-        ReportJobs.pickInTree(search, "优衣连锁总部");
+        ReportJobs.pickInTree(search, "城北分公司");
         Activity daily = StartPath.click(search, search.findViewById(R.id.r_d_search));
         TextView net = daily.findViewById(R.id.r_d_total_sell);
         StartPath.await(() -> net.getText().length() > 0);
-        assertEquals("优衣连锁总部", ((TextView) daily.findViewById(R.id.r_d_select_store)).getText().toString());
+        assertEquals("城北分公司", ((TextView) daily.findViewById(R.id.r_d_select_store)).getText().toString());
         long to = ReportJobs.todayStart();
-        BigDecimal sum = ReportJobs.assertSums(daily, ReportJobs.ofShops(ReportJobs.reports().orders, "200101", "200102"), to - 24 * 3600000L, to);
+        BigDecimal sum = ReportJobs.assertSums(daily, ReportJobs.ofShops(ReportJobs.reports().orders, "200102"), to - 24 * 3600000L, to);
         assertTrue(sum.signum() > 0);
+        // the headquarters' (the login's own organization's) net sales of the day are another figure
+        BigDecimal head = ReportJobs.ofShops(ReportJobs.reports().orders, "200101", "200102").stream()
+                .filter(o -> o.get("time").getAsLong() >= to - 24 * 3600000L && o.get("time").getAsLong() < to)
+                .map(o -> o.get("kind").getAsInt() == 1 ? o.get("amount").getAsBigDecimal() : o.get("amount").getAsBigDecimal().negate())
+                .reduce(BigDecimal.ZERO, BigDecimal::add);
+        assertNotEquals(0, head.compareTo(sum));
     }
 }
