@@ -189,11 +189,13 @@ public class MemberService {
         recharge(cards.get(1), "充值", 500, 0, "微信支付", "李四", "0002", today + 11 * hour);
         recharge(cards.get(1), "红冲", 500, 1, "微信支付", "李四", "0002", today + 12 * hour);
         recharge(cards.get(3), "充值", 2000, 1, "微店充值", null, null, today + 7 * hour);
-        // a member of the chain's 优衣城北店 (200102, entity E0006) recharged there today
-        kindCards.add(kindCard("E0006", "KC41", "会员卡", 3, 95));
-        customers.add(customer("E0006", "C41", "何佳", 2, "13900000041"));
+        // a member of the chain 200001 (entity E0004: its members are the chain's) recharged today at its 优衣城北店 (200102)
+        kindCards.add(kindCard("E0004", "KC41", "会员卡", 3, 95));
+        customers.add(customer("E0004", "C41", "何佳", 2, "13900000041"));
         cards.add(card("CD41", customers.get(customers.size() - 1), kindCards.get(kindCards.size() - 1), "7001", 600, 0));
-        recharge(cards.get(cards.size() - 1), "充值", 600, 1, "现金", "孙琳", "0201", today + 10 * hour);
+        JsonObject north = recharge(cards.get(cards.size() - 1), "充值", 600, 1, "现金", "孙琳", "0201", today + 10 * hour);
+        north.addProperty("shopId", data.shops.get("200102").shopId);
+        north.addProperty("shopName", data.shops.get("200102").name);
     }
 
     /** The seeded shop of that entityId. */

@@ -139,6 +139,16 @@ public class FindMemberJobTest {
         assertTrue(shown.toString(), shown.toString().contains("8001"));
     }
 
+    /** The chain 200001 finds 何佳, its member who recharged at its 优衣城北店, by her mobile. */
+    @Test
+    public void chainFindsItsMemberByMobile() {
+        Activity hub = hub("200001");
+        ((EditText) hub.findViewById(R.id.search_text)).setText("13900000041");
+        Activity detail = click(hub, hub.findViewById(R.id.search_btn));
+        assertTrue(detail instanceof MemberDetailActivity);
+        assertTrue(shownWhen(detail.findViewById(R.id.member_info_title), "7001").toString().contains("何佳"));
+    }
+
     @Test
     public void unknownMemberIsReported() {
         Activity hub = hub();
