@@ -334,7 +334,7 @@ public class ReportService {
     /**
      * Whether the shop is the one the request asks for or lies under the organization it asks for, at any depth:
      * organizationId, else shopId (which the monthly, performance and commission reports fill with an organization's id too);
-     * neither (or empty, a chain's 全部): the signed-in login's own organization, else its shop.
+     * neither (or empty, a chain's 全部): the signed-in login's own shop and its organization.
      */
     boolean inScope(String shopId, RetailServer.Request request) {
         String wanted = request.get("organizationId") != null ? request.get("organizationId") : request.get("shopId");
@@ -342,7 +342,7 @@ public class ReportService {
         if (session != null) {
             wanted = session.user.organization != null ? session.user.organization.id : session.user.shop.shopId;
         }
-        if (shopId.equals(wanted)) {
+        if (shopId.equals(wanted) || session != null && shopId.equals(session.user.shop.shopId)) {
             return true;
         }
         for (ServerData.Shop shop : data.shops.values()) {

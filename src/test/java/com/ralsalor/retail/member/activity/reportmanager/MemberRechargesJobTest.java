@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -110,10 +111,20 @@ public class MemberRechargesJobTest {
         assertEquals("10.00 0.00", ReportJobs.labelled(detail, "实收金额") + " " + ReportJobs.labelled(detail, "余额"));
     }
 
-    /** The chain 200001 keeps 全部 in the 门店 row: 查询 lists today's recharges of the shops under it, newest first. */
+    /**
+     * The chain 200001 recharges 何佳 ¥88.8 in 会员充值 (at its own shop) and keeps 全部 in the 门店 row: 查询 lists today's
+     * recharges of its own shop and of the shops under it, newest first.
+     */
     @Test
     public void chainAllListsItsShopsRecharges() {
-        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity charge = FindMemberJobTest.open(FindMemberJobTest.hub("200001"), "11");
+        ((EditText) charge.findViewById(R.id.txt_editview)).setText("13900000041");
+        charge = FindMemberJobTest.click(charge, charge.findViewById(R.id.next_step));
+        FindMemberJobTest.shownWhen(charge.getWindow().getDecorView(), "7001");
+        ((WidgetEditNumberView) charge.findViewById(R.id.shishou_money)).setNewText("88.8");
+        FindMemberJobTest.click(charge, charge.findViewById(R.id.btn_confirm2));
+        // the launcher signs the chain in again by itself
+        Activity home = StartPath.launch();
         Activity search = ReportJobs.open(StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report),
                 R.id.report_chargeRecord_rl);
         assertEquals("全部", ((TextView) search.findViewById(R.id.recharge_shop)).getText().toString());
@@ -122,13 +133,13 @@ public class MemberRechargesJobTest {
         StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
 
         List<JsonObject> todays = new ArrayList<JsonObject>();
-        for (JsonObject o : ReportJobs.ofShops(StartPath.server().member.recharges, "200101", "200102")) {
+        for (JsonObject o : ReportJobs.ofShops(StartPath.server().member.recharges, "200001", "200101", "200102")) {
             if (o.get("time").getAsLong() >= ReportJobs.todayStart()) {
                 todays.add(o);
             }
         }
         todays.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
-        assertTrue(!todays.isEmpty());
+        assertTrue(shown(lv).contains("¥88.80") && shown(lv).contains("¥600.00"));
         assertEquals(expected(todays), shown(lv));
     }
 
