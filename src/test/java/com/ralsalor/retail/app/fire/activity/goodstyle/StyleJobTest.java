@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.CommonActivity;
 import com.ralsalor.retail.app.fire.result.StyleVo;
@@ -127,6 +128,33 @@ public class StyleJobTest {
         // not the men's 纯棉衬衫 (199) and 圆领卫衣 (159), nor the women's 春季风衣 at 299
         assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertEquals("修身衬衫", ((StyleVo) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getStyleName());
+    }
+
+    /** 添加 on 款式信息: 款号, 款式名称, 吊牌价 and 零售价, touched and typed on a 360x640 dp screen, are saved as a new style. */
+    @Test
+    public void aStyleAddedByTouchIsSaved() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
+        Activity main = FindMemberJobTest.loaded(StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager)));
+        StartPath.tap(main.findViewById(R.id.activity_fire_common_add));
+        Activity add = FindMemberJobTest.loaded(StartPath.next(main));
+        assertTrue(add.getClass().getName(), add instanceof StyleDetailAddActivity);
+        for (Object[] field : new Object[][] {{R.id.tiaoma, "CS2024101"}, {R.id.name, "亚麻短袖衬衫"},
+                {R.id.diaopaijia, "299"}, {R.id.lingshoujia, "259"}}) {
+            EditText box = ((ItemEditText) add.findViewById((Integer) field[0])).getEditText();
+            StartPath.scrollTo(box);
+            StartPath.tap(box);
+            box.setText((String) field[1]);
+        }
+        StartPath.tap(add.findViewById(R.id.title_right_tv));
+        StartPath.await(add::isFinishing);
+
+        JsonObject saved = null;
+        for (JsonObject o : StartPath.server().goods.styles.values()) {
+            saved = "CS2024101".equals(o.get("styleCode").getAsString()) ? o : saved;
+        }
+        assertEquals("亚麻短袖衬衫", saved.get("styleName").getAsString());
+        assertEquals(0, saved.get("retailPrice").getAsBigDecimal().compareTo(new BigDecimal("259")));
     }
 
     /** Taps the filter's row and turns its wheel to that entry. */

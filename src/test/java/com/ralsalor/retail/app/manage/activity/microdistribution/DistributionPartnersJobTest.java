@@ -2,10 +2,13 @@ package com.ralsalor.retail.app.manage.activity.microdistribution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,13 +103,20 @@ public class DistributionPartnersJobTest {
         ItemEditList parent = small.findViewById(R.id.fromPartner);
         StartPath.await(() -> "李明".equals(parent.getCurrVal()));
         // 陈静 brought 陈晨
+        StartPath.scrollTo(small.findViewById(R.id.hismember));
         Activity members = StartPath.click(small, small.findViewById(R.id.hismember));
         assertTrue(members instanceof HisMembersActivity);
         ListView memberList = ((PullToRefreshListView) members.findViewById(R.id.list)).getRefreshableView();
         StartPath.await(() -> memberList.getAdapter().getCount() - memberList.getHeaderViewsCount() - memberList.getFooterViewsCount() == 1);
         assertTrue(!StartPath.texts(memberList.getAdapter().getView(memberList.getHeaderViewsCount(), null, memberList)).contains("下拉刷新"));
         assertTrue(!StartPath.texts(subList.getAdapter().getView(rowOf(subList, "陈静"), null, subList)).contains("下拉刷新"));
-        Activity drop = StartPath.click(small, small.findViewById(R.id.degrade));
+        // 降为会员, the page's last row, is reached by scrolling
+        View degrade = small.findViewById(R.id.degrade);
+        ViewGroup page = (ViewGroup) degrade.getParent();
+        assertSame(degrade, page.getChildAt(page.getChildCount() - 1));
+        StartPath.scrollTo(degrade);
+        StartPath.tap(degrade);
+        Activity drop = StartPath.next(small);
         assertTrue(drop instanceof DropToMemberActivity);
         Activity chooser = StartPath.click(drop, drop.findViewById(R.id.choose));
         ListView successors = ((PullToRefreshListView) chooser.findViewById(R.id.single_partner_list)).getRefreshableView();
