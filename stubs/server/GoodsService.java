@@ -468,7 +468,7 @@ public class GoodsService {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static boolean empty(String s) {
+    static boolean empty(String s) {
         return s == null || s.isEmpty() || "null".equals(s);
     }
 

@@ -800,7 +800,8 @@ public class WeixinService {
 
     /**
      * StyleResult out: the shop's micro-shop styles whose code or name holds searchCode, of the season
-     * (seasonValId, or its name season) and year given, created before createTime (the page cursor), newest
+     * (seasonValId, or its name season), year, categoryId (or a category under it), applySex and hang-tag price
+     * band (minHangTagPrice to maxHangTagPrice) given, created before createTime (the page cursor), newest
      * first; createTime is the last one's.
      */
     JsonElement microStyleList(RetailServer.Request request) {
@@ -808,6 +809,10 @@ public class WeixinService {
         String season = request.get("seasonValId");
         String seasonName = request.get("season");
         String year = request.get("year");
+        String categoryId = request.get("categoryId");
+        String sex = request.get("applySex");
+        String min = request.get("minHangTagPrice");
+        String max = request.get("maxHangTagPrice");
         long before = number(request.get("createTime"), Long.MAX_VALUE);
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject micro : shopStyles(request.get("shopId"))) {
@@ -816,7 +821,11 @@ public class WeixinService {
                     || o.get("styleCode").getAsString().contains(key) || o.get("styleName").getAsString().contains(key))
                     && (season == null || season.isEmpty() || season.equals(MemberService.str(o, "seasonValId")))
                     && (seasonName == null || seasonName.isEmpty() || seasonName.equals(MemberService.str(o, "season")))
-                    && (year == null || year.isEmpty() || year.equals(MemberService.str(o, "year")))) {
+                    && (year == null || year.isEmpty() || year.equals(MemberService.str(o, "year")))
+                    && (GoodsService.empty(categoryId) || goods.inCategory(MemberService.str(o, "categoryId"), categoryId))
+                    && (GoodsService.empty(sex) || sex.equals(MemberService.str(o, "applySex")))
+                    && (GoodsService.empty(min) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(min)) >= 0)
+                    && (GoodsService.empty(max) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(max)) <= 0)) {
                 rows.add(o);
             }
         }
