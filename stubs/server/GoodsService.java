@@ -143,14 +143,16 @@ public class GoodsService {
         baseValue("2", "秋季");
         baseValue("2", "冬季");
         season("S002", "春季");
+        season("S003", "春季");
         season("S004", "春季");
         season("S005", "春季");
         season("S006", "秋季");
         for (String id : new String[] {"S004", "S005", "S006"}) {
             styles.get(id).addProperty("year", "2025");
         }
+        styles.get("S003").addProperty("year", "2023");
         // women's styles
-        for (String id : new String[] {"S004", "S005"}) {
+        for (String id : new String[] {"S003", "S004", "S005"}) {
             styles.get(id).addProperty("applySex", 2);
         }
         skuRule.add(skuPart("A01", "款号", 1, 1));

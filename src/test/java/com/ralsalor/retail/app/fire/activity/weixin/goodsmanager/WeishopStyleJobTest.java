@@ -18,7 +18,9 @@ import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.fire.activity.microshop.MicroStyleDetailActivity;
 import com.ralsalor.retail.app.fire.result.StyleVo;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
+import com.ralsalor.retail.app.common.item.ItemEditRadio;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.common.WheelSelectDialog;
@@ -174,7 +176,10 @@ public class WeishopStyleJobTest {
                 ((StyleVo) rows.getAdapter().getItem(2)).getStyleName()));
     }
 
-    /** 微店款式's 筛选 on a phone: 春季 and 2024, set by touch, leave 纯棉衬衫 alone of the shop's styles, so its detail opens. */
+    /**
+     * 微店款式's 筛选 on a phone: 春季 and 2024, set by touch, leave 纯棉衬衫 alone of the shop's styles (not 休闲长裤,
+     * 春季 of 2023), so its detail opens.
+     */
     @Test
     public void theMicroShopListFilterKeepsTheStylesOfTheSeasonAndYearSet() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
@@ -185,16 +190,8 @@ public class WeishopStyleJobTest {
                 .findViewById(R.id.weishop_goodsmansger_listview)).getRefreshableView();
         StartPath.await(() -> rows.getAdapter().getCount() >= 3 + rows.getHeaderViewsCount());
         StartPath.tap(((WeishopStyleListActivity) list).getTitleRight());
-        View season = list.findViewById(R.id.session_layout);
-        StartPath.scrollTo(season);
-        StartPath.tap(season);
-        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog seasons = ShadowDialog.getLatestDialog();
-        // the dialog comes in before a user turns its wheel
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // 全部, 春季, 夏季, ...
-        ((WheelView) seasons.findViewById(R.id.card_type_wheel)).setCurrentItem(1);
-        StartPath.tap(seasons.findViewById(R.id.card_type_confirm));
+        pick(list, R.id.session_layout, 1);
         EditText year = list.findViewById(R.id.year_text);
         StartPath.scrollTo(year);
         StartPath.tap(year);
@@ -205,6 +202,50 @@ public class WeishopStyleJobTest {
         assertTrue(detail instanceof MicroStyleDetailActivity);
         TextView shown = detail.findViewById(R.id.style_name_text);
         StartPath.await(() -> "纯棉衬衫".equals(shown.getText().toString()));
+    }
+
+    /**
+     * 单列焦点图's 添加关联商品 on a phone: 性别 男 and 吊牌价 180-250, set by touch in its 筛选, list 纯棉衬衫 alone of the
+     * shop's styles (not the women's 休闲长裤 at 220, nor 羊毛大衣 at 899, nor one a test before put on sale).
+     */
+    @Test
+    public void theRelatedStyleFilterKeepsTheStylesOfTheSexAndHangTagPriceSet() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity main = FindMemberJobTest.loaded(StartPath.openEntry(home, R.string.start_home_weishop_main));
+        Activity block = StartPath.click(main, main.findViewById(R.id.singlerow_imageView));
+        StartPath.tap(((ItemEditRadio) block.findViewById(R.id.picdetail_relevance_bottom)).getBtn());
+        Activity choose = StartPath.click(block, block.findViewById(R.id.picdetail_add_layout));
+        assertTrue(choose instanceof WeishopSelectStyleBatch);
+        // the screen lists nothing before a search or a filter
+        StartPath.tap(FindMemberJobTest.loaded(choose).findViewById(R.id.title_right));
+        // 全部, 男, 女, 中性
+        pick(choose, R.id.sex_layout, 1);
+        for (Object[] price : new Object[][] {{R.id.price_left_text, "180"}, {R.id.price_right_text, "250"}}) {
+            EditText box = choose.findViewById((Integer) price[0]);
+            StartPath.scrollTo(box);
+            StartPath.tap(box);
+            box.setText((String) price[1]);
+        }
+        View ok = choose.findViewById(R.id.ok_text);
+        StartPath.scrollTo(ok);
+        StartPath.tap(ok);
+        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) choose.findViewById(R.id.goods_list)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        List<String> shown = StartPath.texts(StartPath.row(rows, rows.getHeaderViewsCount()));
+        assertTrue(shown.toString(), shown.contains("纯棉衬衫"));
+    }
+
+    /** Taps the filter's row and turns its wheel to that entry. */
+    private static void pick(Activity screen, int row, int entry) {
+        View layout = screen.findViewById(row);
+        StartPath.scrollTo(layout);
+        StartPath.tap(layout);
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the dialog comes in before a user turns its wheel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((WheelView) dialog.findViewById(R.id.card_type_wheel)).setCurrentItem(entry);
+        StartPath.tap(dialog.findViewById(R.id.card_type_confirm));
     }
 
     /** The micro-shop styles of shop 100001, oldest first. */
