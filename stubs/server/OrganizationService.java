@@ -257,8 +257,7 @@ public class OrganizationService {
             return RetailServer.fail("门店编号已存在");
         }
         String shopId = "SC" + String.format("%03d", nextShop++);
-        ServerData.Shop shop = data.branchShop(shopId, code.toUpperCase(), text(vo, "shopName"), org,
-                org.hierarchyCode + String.format("%03d", children(data, org.id).size() + 1));
+        ServerData.Shop shop = data.branchShop(shopId, code.toUpperCase(), text(vo, "shopName"), org, freeCode(data, org));
         shop.linkman = text(vo, "linkman");
         shop.phone = text(vo, "phone1");
         shop.address = text(vo, "address");
@@ -303,20 +302,9 @@ public class OrganizationService {
                     return RetailServer.fail("机构编号已存在");
                 }
             }
-            String hierarchyCode = null;
-            for (int n = 1; hierarchyCode == null; n++) {
-                hierarchyCode = parent.hierarchyCode + String.format("%03d", n);
-                for (Object child : children(data, parent.id)) {
-                    if (hierarchyCode.equals(child instanceof ServerData.Shop ? ((ServerData.Shop) child).hierarchyCode
-                            : ((ServerData.Organization) child).hierarchyCode)) {
-                        hierarchyCode = null;
-                        break;
-                    }
-                }
-            }
             String newId = "OC" + String.format("%03d", nextOrganization++);
             o = data.organization(newId, parent.id, session.user.shop, code, text(vo, "name"),
-                    Short.parseShort(text(vo, "type")), hierarchyCode);
+                    Short.parseShort(text(vo, "type")), freeCode(data, parent));
         }
         o.name = text(vo, "name");
         o.linkman = text(vo, "linkman");
@@ -363,6 +351,22 @@ public class OrganizationService {
         ServerData.Organization x = data.organizations.get(a.orgId);
         ServerData.Organization y = data.organizations.get(b.orgId);
         return x != null && y != null && x.entityId.equals(y.entityId);
+    }
+
+    /** The first hierarchy code under parent that none of its children holds. */
+    private static String freeCode(ServerData data, ServerData.Organization parent) {
+        String hierarchyCode = null;
+        for (int n = 1; hierarchyCode == null; n++) {
+            hierarchyCode = parent.hierarchyCode + String.format("%03d", n);
+            for (Object child : children(data, parent.id)) {
+                if (hierarchyCode.equals(child instanceof ServerData.Shop ? ((ServerData.Shop) child).hierarchyCode
+                        : ((ServerData.Organization) child).hierarchyCode)) {
+                    hierarchyCode = null;
+                    break;
+                }
+            }
+        }
+        return hierarchyCode;
     }
 
     /** The organizations and shops right under the organization id. */
