@@ -20,6 +20,7 @@ import com.ralsalor.retail.app.manage.common.AddShopDialog;
 import com.ralsalor.retail.app.manage.common.SelectEreaDialog;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 import server.ServerData;
 
 import org.junit.BeforeClass;
@@ -40,7 +41,7 @@ public class ChainJobTest {
         StartPath.ensureServer();
     }
 
-    /** The chain account reaches its organization, lists what is under it and adds a branch shop that shows on reopening and in the tree. */
+    /** The chain account reaches its organization, lists what is under it and adds a branch shop that shows on reopening and in the tree, with the first code no remaining sibling holds. */
     @Test
     public void chainAddsBranchShopUnderItsOrganization() {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
@@ -54,6 +55,18 @@ public class ChainJobTest {
         Activity list = StartPath.click(info, info.findViewById(R.id.retailChildren));
         StartPath.await(() -> names(list).contains("优衣解放路店"));
         assertEquals("[城北分公司, 优衣解放路店]", names(list).toString());
+        addOrganization(list, "运河一部", "YH01");
+        addOrganization(list, "运河二部", "YH02");
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.selectshoplist)).getRefreshableView();
+        StartPath.tap(StartPath.row(rows, rows.getHeaderViewsCount() + names(list).indexOf("运河一部")));
+        Activity first = FindMemberJobTest.loaded(StartPath.next(list));
+        View delete = first.findViewById(R.id.childShopDelete);
+        StartPath.scrollTo(delete);
+        StartPath.tap(delete);
+        FindMemberJobTest.confirm("确认");
+        StartPath.await(first::isFinishing);
+        StartPath.returnResult(list, first);
+        StartPath.await(() -> !names(list).contains("运河一部"));
 
         StartPath.tap(list.findViewById(com.ralsalor.http.R.id.add));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -71,7 +84,14 @@ public class ChainJobTest {
         StartPath.await(() -> names(again).contains("优衣西湖店"));
         Activity tree = StartPath.click(again, ((SearchResultActivity) again).getRight());
         StartPath.await(() -> names(tree).contains("优衣西湖店"));
-        assertEquals("[优衣连锁总部, 城北分公司, 优衣解放路店, 优衣西湖店]", names(tree).toString());
+        assertEquals("[优衣连锁总部, 城北分公司, 优衣解放路店, 优衣西湖店, 运河二部]", names(tree).toString());
+        ListView shown = ((PullToRefreshListView) tree.findViewById(R.id.selectshoplist)).getRefreshableView();
+        String code = null;
+        for (int i = 0; i < shown.getAdapter().getCount(); i++) {
+            Object item = shown.getAdapter().getItem(i);
+            code = item instanceof Node && "优衣西湖店".equals(((Node) item).getName()) ? ((Node) item).getHierarchyCode() : code;
+        }
+        assertEquals("001003", code);
         ServerData.Shop shop = StartPath.server().data.shops.get("200103");
         assertEquals("O0001", shop.orgId);
         assertEquals("钱七", shop.linkman);
@@ -98,18 +118,9 @@ public class ChainJobTest {
         StartPath.scrollTo(children);
         Activity list = StartPath.click(again, children);
         StartPath.await(() -> names(list).contains("优衣解放路店"));
-        StartPath.tap(list.findViewById(com.ralsalor.http.R.id.add));
-        AddShopDialog menu = (AddShopDialog) ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        StartPath.tap(StartPath.findText(menu.getWindow().getDecorView(), "添加机构"));
-        AddChildOrganizationActivity add = (AddChildOrganizationActivity) StartPath.next(list);
+        AddChildOrganizationActivity add = newOrganization(list, "城南分公司", "BF02");
         ItemEditList parent = add.findViewById(R.id.childOrganizationParent);
         assertEquals("优衣连锁总部", parent.getStrVal());
-        type(add, R.id.childOrganizationName, "城南分公司");
-        type(add, R.id.childOrganizationCode, "BF02");
-        StartPath.tap(add.findViewById(R.id.childOrganizationType));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        StartPath.tap(((CommonSelectTypeDialog) ShadowDialog.getLatestDialog()).getConfirmButton());
         StartPath.scrollTo(parent);
         StartPath.tap(parent);
         Activity tree = StartPath.next(add);
@@ -119,13 +130,6 @@ public class ChainJobTest {
         StartPath.await(tree::isFinishing);
         StartPath.returnResult(add, tree);
         assertEquals("城北分公司", parent.getStrVal());
-        type(add, R.id.childOrganizationContact, "孙八");
-        type(add, R.id.childOrganizationPhone, "13711112222");
-        View area = add.findViewById(R.id.retailArea);
-        StartPath.scrollTo(area);
-        StartPath.tap(area);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        StartPath.tap(((SelectEreaDialog) ShadowDialog.getLatestDialog()).getConfirmButton());
         StartPath.tap(add.getRight());
         StartPath.await(add::isFinishing);
         StartPath.returnResult(list, add);
@@ -135,6 +139,37 @@ public class ChainJobTest {
         StartPath.tap(list.findViewById(R.id.search));
         StartPath.await(() -> names(list).equals(List.of("城南分公司")));
         assertEquals("O0002", StartPath.server().data.organizations.get("OC001").parentId);
+    }
+
+    /** Adds an organization under the list's one by touch and waits for the list to show it. */
+    private static void addOrganization(Activity list, String name, String code) {
+        AddChildOrganizationActivity add = newOrganization(list, name, code);
+        StartPath.tap(add.getRight());
+        StartPath.await(add::isFinishing);
+        StartPath.returnResult(list, add);
+        StartPath.await(() -> names(list).contains(name));
+    }
+
+    /** Opens 添加机构 from the list and fills in all but the parent. */
+    private static AddChildOrganizationActivity newOrganization(Activity list, String name, String code) {
+        StartPath.tap(list.findViewById(com.ralsalor.http.R.id.add));
+        AddShopDialog menu = (AddShopDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(StartPath.findText(menu.getWindow().getDecorView(), "添加机构"));
+        AddChildOrganizationActivity add = (AddChildOrganizationActivity) StartPath.next(list);
+        type(add, R.id.childOrganizationName, name);
+        type(add, R.id.childOrganizationCode, code);
+        StartPath.tap(add.findViewById(R.id.childOrganizationType));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(((CommonSelectTypeDialog) ShadowDialog.getLatestDialog()).getConfirmButton());
+        type(add, R.id.childOrganizationContact, "孙八");
+        type(add, R.id.childOrganizationPhone, "13711112222");
+        View area = add.findViewById(R.id.retailArea);
+        StartPath.scrollTo(area);
+        StartPath.tap(area);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(((SelectEreaDialog) ShadowDialog.getLatestDialog()).getConfirmButton());
+        return add;
     }
 
     private static void type(Activity screen, int item, String text) {
