@@ -20,6 +20,7 @@ import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.data.MarketManagerGuideListBean;
 import com.ralsalor.retail.app.fire.data.SaleGoodVo;
+import com.ralsalor.retail.app.fire.data.SaleStyleVo;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.app.fire.views.RangeDialog;
 import com.ralsalor.retail.member.activity.StartPath;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Each promotion type: an activity and its rule are created, listed, opened, edited and deleted through the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,7 +180,7 @@ public class PromotionJobTest {
         deleteAct(list, "满百送券");
     }
 
-    /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening, taken out again one by one and by 批量. */
+    /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening, taken out again by 批量 (one of the two, the other stays) and one by one. */
     @Test
     public void goodsRangeOfARule() {
         Activity list = addAct(MARKET, "特价管理", "清仓特价", null);
@@ -204,16 +206,15 @@ public class PromotionJobTest {
         ListView saved = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> saved.getAdapter().getCount() == 3);
         assertEquals("纯棉白色T恤", ((SaleGoodVo) saved.getAdapter().getItem(1)).getGoodName());
+        batchDelete(range, saved);
         saved.getAdapter().getView(1, null, saved).findViewById(R.id.right_icon).performClick();
         confirm();
-        StartPath.await(() -> saved.getAdapter().getCount() == 2);
-        batchDelete(range, saved);
         StartPath.await(() -> saved.getAdapter().getCount() == 1);
         StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
         assertTrue(StartPath.server().promotions.goodsRanges.get("70/" + ruleId).isEmpty());
     }
 
-    /** An apparel shop keeps a rule to the styles it picks, and takes them out again by 批量. */
+    /** An apparel shop keeps a rule to the styles it picks, and takes one of two out again by 批量 while the other stays. */
     @Test
     public void styleRangeOfARule() {
         Activity list = addAct(StartPath.SHOP, "特价管理", "新款特价", null);
@@ -228,27 +229,29 @@ public class PromotionJobTest {
         ListView styles = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 2);
         StartPath.tap(StartPath.row(styles, 1));
+        StartPath.tap(StartPath.row(styles, 2));
         StartPath.tap(((BaseTitleActivity) picker).getTitleRight());
         StartPath.await(picker::isFinishing);
         StartPath.returnResult(range, picker);
         ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
-        StartPath.await(() -> chosen.getAdapter().getCount() == 2);
+        StartPath.await(() -> chosen.getAdapter().getCount() == 3);
         Activity back = StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
         String ruleId = newest(StartPath.server().promotions.rules.keySet());
-        assertEquals(1, StartPath.server().promotions.styleRanges.get("70/" + ruleId).size());
+        assertEquals(2, StartPath.server().promotions.styleRanges.get("70/" + ruleId).size());
         range = StartPath.click(back, back.findViewById(R.id.style_scope));
         ListView saved = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
-        StartPath.await(() -> saved.getAdapter().getCount() == 2);
+        StartPath.await(() -> saved.getAdapter().getCount() == 3);
         batchDelete(range, saved);
-        StartPath.await(() -> saved.getAdapter().getCount() == 1);
-        assertEquals("合计0款", ((TextView) range.findViewById(R.id.total_count)).getText().toString());
+        assertEquals("合计1款", ((TextView) range.findViewById(R.id.total_count)).getText().toString());
+        String kept = ((SaleStyleVo) saved.getAdapter().getItem(1)).getStyleId();
         StartPath.tap(((BaseTitleActivity) range).getTitleRight());
         StartPath.await(range::isFinishing);
-        assertTrue(StartPath.server().promotions.styleRanges.get("70/" + ruleId).isEmpty());
+        assertEquals("[" + kept + "]", StartPath.server().promotions.styleRanges.get("70/" + ruleId).toString());
     }
 
-    /** 批量, a touch on the range's first row, 操作 → 删除 and 确定 in the question. */
+    /** 批量 on a range of two rows, a touch on the first, 操作 → 删除 and 确定 in the question: the second row alone stays. */
     private static void batchDelete(Activity range, ListView rows) {
+        List<String> other = StartPath.texts(StartPath.row(rows, 2));
         StartPath.tap(range.findViewById(R.id.activity_fire_common_multi));
         StartPath.tap(StartPath.row(rows, 1));
         assertTrue(StartPath.texts(((BaseTitleActivity) range).getTitleRight()).contains("操作"));
@@ -257,6 +260,8 @@ public class PromotionJobTest {
         StartPath.tap(StartPath.findText(shown(RangeDialog.class).getWindow().getDecorView(), "删除"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StartPath.tap(((ComfirmDialog) shown(ComfirmDialog.class)).getComfirmBtn());
+        StartPath.await(() -> rows.getAdapter().getCount() == 2);
+        assertEquals(other, StartPath.texts(StartPath.row(rows, 1)));
     }
 
     /** The member birthday sale is one setting of the shop: switched on with its values, changed, and switched off. */
