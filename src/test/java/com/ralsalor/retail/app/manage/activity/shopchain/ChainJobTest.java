@@ -138,7 +138,8 @@ public class ChainJobTest {
         ((EditText) list.findViewById(R.id.input)).setText("城南");
         StartPath.tap(list.findViewById(R.id.search));
         StartPath.await(() -> names(list).equals(List.of("城南分公司")));
-        assertEquals("O0002", StartPath.server().data.organizations.get("OC001").parentId);
+        assertTrue(StartPath.server().data.organizations.values().stream()
+                .anyMatch(o -> "城南分公司".equals(o.name) && "O0002".equals(o.parentId)));
     }
 
     /** Adds an organization under the list's one by touch and waits for the list to show it. */
