@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
@@ -237,6 +238,8 @@ public class WeixinMangerJobTest {
         StartPath.tap(StartPath.row(linked, 0).findViewById(R.id.relevance_goods_delete));
         ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1).performClick();
         assertEquals(1, linked.getAdapter().getCount());
+        // 保存 asks for the block's picture, which loads after the linked goods
+        StartPath.await(() -> ReflectionHelpers.getField(edit, "goodsImage") != null);
         StartPath.tap(edit.findViewById(R.id.title_right));
         StartPath.await(edit::isFinishing);
         StartPath.returnResult(main, edit);
