@@ -470,7 +470,7 @@ public class GoodsService {
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    static boolean empty(String s) {
+    private static boolean empty(String s) {
         return s == null || s.isEmpty() || "null".equals(s);
     }
 
@@ -485,24 +485,32 @@ public class GoodsService {
      * applySex, seasonValId, year and hang-tag price band (minHangTagPrice to maxHangTagPrice), newest first, older
      * than createTime (the last page's cursor), a page at a time; no list when nothing is found.
      */
-    synchronized JsonElement styleList(RetailServer.Request request) {
-        String code = request.get("searchCode");
+    /**
+     * Whether the style is of the request's categoryId (or a category under it), applySex, seasonValId, year and
+     * hang-tag price band (minHangTagPrice to maxHangTagPrice), each left out or "null" matching any.
+     */
+    boolean chosen(JsonObject o, RetailServer.Request request) {
         String categoryId = request.get("categoryId");
         String season = request.get("seasonValId");
         String year = request.get("year");
         String sex = request.get("applySex");
         String min = request.get("minHangTagPrice");
         String max = request.get("maxHangTagPrice");
+        return (empty(categoryId) || inCategory(str(o, "categoryId"), categoryId))
+                && (empty(sex) || sex.equals(str(o, "applySex")))
+                && (empty(season) || season.equals(str(o, "seasonValId")))
+                && (empty(year) || year.equals(str(o, "year")))
+                && (empty(min) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(min)) >= 0)
+                && (empty(max) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(max)) <= 0);
+    }
+
+    synchronized JsonElement styleList(RetailServer.Request request) {
+        String code = request.get("searchCode");
         String before = request.get("createTime");
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject o : styles.values()) {
             if ((empty(code) || str(o, "styleCode").contains(code) || str(o, "styleName").contains(code))
-                    && (empty(categoryId) || inCategory(str(o, "categoryId"), categoryId))
-                    && (empty(sex) || sex.equals(str(o, "applySex")))
-                    && (empty(season) || season.equals(str(o, "seasonValId")))
-                    && (empty(year) || year.equals(str(o, "year")))
-                    && (empty(min) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(min)) >= 0)
-                    && (empty(max) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(max)) <= 0)
+                    && chosen(o, request)
                     && (empty(before) || o.get("createTime").getAsLong() < Long.parseLong(before))) {
                 found.add(o);
             }

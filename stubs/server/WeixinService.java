@@ -806,26 +806,15 @@ public class WeixinService {
      */
     JsonElement microStyleList(RetailServer.Request request) {
         String key = request.get("searchCode");
-        String season = request.get("seasonValId");
         String seasonName = request.get("season");
-        String year = request.get("year");
-        String categoryId = request.get("categoryId");
-        String sex = request.get("applySex");
-        String min = request.get("minHangTagPrice");
-        String max = request.get("maxHangTagPrice");
         long before = number(request.get("createTime"), Long.MAX_VALUE);
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject micro : shopStyles(request.get("shopId"))) {
             JsonObject o = styleVo(micro);
             if (o.get("createTime").getAsLong() < before && (key == null || key.isEmpty()
                     || o.get("styleCode").getAsString().contains(key) || o.get("styleName").getAsString().contains(key))
-                    && (season == null || season.isEmpty() || season.equals(MemberService.str(o, "seasonValId")))
                     && (seasonName == null || seasonName.isEmpty() || seasonName.equals(MemberService.str(o, "season")))
-                    && (year == null || year.isEmpty() || year.equals(MemberService.str(o, "year")))
-                    && (GoodsService.empty(categoryId) || goods.inCategory(MemberService.str(o, "categoryId"), categoryId))
-                    && (GoodsService.empty(sex) || sex.equals(MemberService.str(o, "applySex")))
-                    && (GoodsService.empty(min) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(min)) >= 0)
-                    && (GoodsService.empty(max) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(max)) <= 0)) {
+                    && goods.chosen(o, request)) {
                 rows.add(o);
             }
         }
