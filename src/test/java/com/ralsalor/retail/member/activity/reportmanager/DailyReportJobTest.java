@@ -135,10 +135,7 @@ public class DailyReportJobTest {
         BigDecimal sum = ReportJobs.assertSums(daily, ReportJobs.ofShops(ReportJobs.reports().orders, "200102"), to - 24 * 3600000L, to);
         assertTrue(sum.signum() > 0);
         // the headquarters' (the login's own organization's) net sales of the day are another figure
-        BigDecimal head = ReportJobs.ofShops(ReportJobs.reports().orders, "200101", "200102").stream()
-                .filter(o -> o.get("time").getAsLong() >= to - 24 * 3600000L && o.get("time").getAsLong() < to)
-                .map(o -> o.get("kind").getAsInt() == 1 ? o.get("amount").getAsBigDecimal() : o.get("amount").getAsBigDecimal().negate())
-                .reduce(BigDecimal.ZERO, BigDecimal::add);
+        BigDecimal head = ReportJobs.net(ReportJobs.ofShops(ReportJobs.reports().orders, "200101", "200102"), to - 24 * 3600000L, to);
         assertNotEquals(0, head.compareTo(sum));
     }
 }

@@ -92,24 +92,30 @@ public class ReportJobs {
 
     /** Reads the report's 净销售额, 销售单数 and 退货额 against those of the orders made in from..to (ms, to left out); returns the net sales. */
     static BigDecimal assertSums(Activity report, List<JsonObject> orders, long from, long to) {
-        BigDecimal sale = BigDecimal.ZERO;
         BigDecimal back = BigDecimal.ZERO;
         int sales = 0;
         for (JsonObject o : orders) {
             long time = o.get("time").getAsLong();
             if (time >= from && time < to) {
                 if (o.get("kind").getAsInt() == 1) {
-                    sale = sale.add(o.get("amount").getAsBigDecimal());
                     sales++;
                 } else {
                     back = back.add(o.get("amount").getAsBigDecimal());
                 }
             }
         }
-        assertEquals(sale.subtract(back).setScale(2).toString(), labelled(report, "净销售额"));
+        BigDecimal net = net(orders, from, to);
+        assertEquals(net.setScale(2).toString(), labelled(report, "净销售额"));
         assertEquals(String.valueOf(sales), labelled(report, "销售单数"));
         assertEquals(back.setScale(2).toString(), labelled(report, "退货额"));
-        return sale.subtract(back);
+        return net;
+    }
+
+    /** The sales less the returns of the orders made from from to to. */
+    static BigDecimal net(List<JsonObject> orders, long from, long to) {
+        return orders.stream().filter(o -> o.get("time").getAsLong() >= from && o.get("time").getAsLong() < to)
+                .map(o -> o.get("kind").getAsInt() == 1 ? o.get("amount").getAsBigDecimal() : o.get("amount").getAsBigDecimal().negate())
+                .reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
     /** The rows of the shop logged in made today, newest first. */

@@ -158,7 +158,7 @@ public class StyleJobTest {
     }
 
     /** Taps the filter's row and turns its wheel to that entry. */
-    private static void pick(Activity main, int row, int entry) {
+    public static void pick(Activity main, int row, int entry) {
         View layout = main.findViewById(row);
         StartPath.scrollTo(layout);
         StartPath.tap(layout);

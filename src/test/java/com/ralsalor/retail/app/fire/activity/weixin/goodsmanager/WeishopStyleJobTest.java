@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
+import com.ralsalor.retail.app.fire.activity.goodstyle.StyleJobTest;
 import com.ralsalor.retail.app.fire.activity.microshop.MicroStyleDetailActivity;
 import com.ralsalor.retail.app.fire.result.StyleVo;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
@@ -191,7 +192,7 @@ public class WeishopStyleJobTest {
         StartPath.await(() -> rows.getAdapter().getCount() >= 3 + rows.getHeaderViewsCount());
         StartPath.tap(((WeishopStyleListActivity) list).getTitleRight());
         // 全部, 春季, 夏季, ...
-        pick(list, R.id.session_layout, 1);
+        StyleJobTest.pick(list, R.id.session_layout, 1);
         EditText year = list.findViewById(R.id.year_text);
         StartPath.scrollTo(year);
         StartPath.tap(year);
@@ -219,7 +220,7 @@ public class WeishopStyleJobTest {
         // the screen lists nothing before a search or a filter
         StartPath.tap(FindMemberJobTest.loaded(choose).findViewById(R.id.title_right));
         // 全部, 男, 女, 中性
-        pick(choose, R.id.sex_layout, 1);
+        StyleJobTest.pick(choose, R.id.sex_layout, 1);
         for (Object[] price : new Object[][] {{R.id.price_left_text, "180"}, {R.id.price_right_text, "250"}}) {
             EditText box = choose.findViewById((Integer) price[0]);
             StartPath.scrollTo(box);
@@ -233,19 +234,6 @@ public class WeishopStyleJobTest {
         StartPath.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
         List<String> shown = StartPath.texts(StartPath.row(rows, rows.getHeaderViewsCount()));
         assertTrue(shown.toString(), shown.contains("纯棉衬衫"));
-    }
-
-    /** Taps the filter's row and turns its wheel to that entry. */
-    private static void pick(Activity screen, int row, int entry) {
-        View layout = screen.findViewById(row);
-        StartPath.scrollTo(layout);
-        StartPath.tap(layout);
-        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        // the dialog comes in before a user turns its wheel
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((WheelView) dialog.findViewById(R.id.card_type_wheel)).setCurrentItem(entry);
-        StartPath.tap(dialog.findViewById(R.id.card_type_confirm));
     }
 
     /** The micro-shop styles of shop 100001, oldest first. */
