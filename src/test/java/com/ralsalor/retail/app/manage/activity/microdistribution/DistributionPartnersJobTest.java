@@ -20,6 +20,8 @@ import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.fire.data.Companion;
 import com.ralsalor.retail.app.fire.views.PartnerChooseDialog;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.ErrDialog;
+import com.ralsalor.retail.member.common.LoadingDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -118,13 +120,27 @@ public class DistributionPartnersJobTest {
         StartPath.tap(degrade);
         Activity drop = StartPath.next(small);
         assertTrue(drop instanceof DropToMemberActivity);
-        Activity chooser = StartPath.click(drop, drop.findViewById(R.id.choose));
+        // 保存 with no successor picked is refused on the screen: no request (no loading dialog), 陈静 still a partner
+        TextView choose = drop.findViewById(R.id.choose);
+        assertEquals("请选择", choose.getText().toString());
+        long loadings = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingDialog).count();
+        StartPath.tap(drop.findViewById(R.id.title_right));
+        ErrDialog refused = (ErrDialog) ShadowDialog.getLatestDialog();
+        assertTrue(refused.isShowing());
+        assertTrue(StartPath.texts(refused.getWindow().getDecorView()).contains("继任者不能为空，请输入！"));
+        assertEquals(loadings, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LoadingDialog).count());
+        assertTrue(!drop.isFinishing());
+        assertTrue(StartPath.server().accounts.partners.get("S0003").stream().anyMatch(o -> o.get("name").getAsString().equals("陈静")));
+        StartPath.tap(refused.getIKnow());
+        StartPath.tap(choose);
+        Activity chooser = StartPath.next(drop);
         ListView successors = ((PullToRefreshListView) chooser.findViewById(R.id.single_partner_list)).getRefreshableView();
         StartPath.await(() -> rowOf(successors, "刘洋") >= 0);
-        successors.getAdapter().getView(rowOf(successors, "刘洋"), null, successors).findViewById(R.id.all_layout).performClick();
+        StartPath.tap(StartPath.row(successors, rowOf(successors, "刘洋")).findViewById(R.id.all_layout));
         StartPath.await(chooser::isFinishing);
         StartPath.returnResult(drop, chooser);
-        ((DropToMemberActivity) drop).getTitleRight().performClick();
+        assertEquals("刘洋", choose.getText().toString());
+        StartPath.tap(drop.findViewById(R.id.title_right));
         StartPath.await(drop::isFinishing);
 
         JsonObject succeeded = null;
