@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -139,6 +140,10 @@ public class StyleJobTest {
         StartPath.tap(main.findViewById(R.id.activity_fire_common_add));
         Activity add = FindMemberJobTest.loaded(StartPath.next(main));
         assertTrue(add.getClass().getName(), add instanceof StyleDetailAddActivity);
+        // the 微店 header stands just above the row it heads
+        View header = add.findViewById(R.id.weixin_lable);
+        ViewGroup form = (ViewGroup) header.getParent();
+        assertEquals(form.indexOfChild(header) + 1, form.indexOfChild(add.findViewById(R.id.weishop_setting)));
         for (Object[] field : new Object[][] {{R.id.tiaoma, "CS2024101"}, {R.id.name, "亚麻短袖衬衫"},
                 {R.id.diaopaijia, "299"}, {R.id.lingshoujia, "259"}}) {
             EditText box = ((ItemEditText) add.findViewById((Integer) field[0])).getEditText();
