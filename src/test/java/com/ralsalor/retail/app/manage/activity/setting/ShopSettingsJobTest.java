@@ -103,7 +103,8 @@ public class ShopSettingsJobTest {
         StartPath.await(() -> upload.mDisPlayList.size() == 3 && "A1".equals(upload.mDisPlayList.get(0).getImageId()));
         List<JsonObject> held = StartPath.server().settings.adverts.get("E0001");
 
-        upload.mDisPlayList.get(2).getView().findViewById(R.id.pic_contain).performClick();
+        // the add slot stands under the two adverts
+        StartPath.tap(upload.mDisPlayList.get(2).getView().findViewById(R.id.pic_contain));
         ((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum().performClick();
         File picture = File.createTempFile("advert", ".png");
         Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
