@@ -105,7 +105,7 @@ public class ShopSettingsJobTest {
 
         // the add slot stands under the two adverts
         StartPath.tap(upload.mDisPlayList.get(2).getView().findViewById(R.id.pic_contain));
-        ((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum().performClick();
+        StartPath.tap(((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum());
         File picture = File.createTempFile("advert", ".png");
         Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         ArrayList<String> paths = new ArrayList<String>(Collections.singletonList(picture.getPath()));
@@ -116,7 +116,7 @@ public class ShopSettingsJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return upload.mDisPlayList.size() == 4;
         });
-        upload.getTitleRight().performClick();
+        StartPath.tap(upload.getTitleRight());
         StartPath.await(() -> held.size() == 3 && codes(held).equals("[1, 2, 3]"));
         boolean added = false;
         for (JsonObject o : held) {
@@ -126,8 +126,8 @@ public class ShopSettingsJobTest {
         assertTrue(added);
 
         String first = upload.mDisPlayList.get(0).getImageId();
-        upload.mDisPlayList.get(0).getView().findViewById(R.id.pic_del_icon).performClick();
-        ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1).performClick();
+        StartPath.tap(upload.mDisPlayList.get(0).getView().findViewById(R.id.pic_del_icon));
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1));
         StartPath.await(() -> held.size() == 2);
         for (JsonObject o : held) {
             assertTrue(!first.equals(o.get("id").getAsString()));
