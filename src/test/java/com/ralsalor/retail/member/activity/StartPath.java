@@ -123,7 +123,13 @@ public class StartPath {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            Activity next = Robolectric.buildActivity(type, intent).setup().get();
+            // the system's permission prompt that the screen raises as it opens, which a test answers itself, is no screen
+            Intent prompt = shadowOf(next).peekNextStartedActivity();
+            if (prompt != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(prompt.getAction())) {
+                shadowOf(next).getNextStartedActivity();
+            }
+            return next;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -1,9 +1,14 @@
 package com.ralsalor.retail.app.fire.ImagePick;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,6 +31,9 @@ import java.util.List;
  */
 public class PhotoWallActivity extends TitleActivity {
 
+    /** Request code for the storage permission prompt; the album is read once it is granted. */
+    private static final int READ_REQUEST_CODE = 35;
+
     private final List<String> photos = new ArrayList<String>();
     private final ArrayList<String> chosen = new ArrayList<String>();
     private int limit;
@@ -42,7 +50,13 @@ public class PhotoWallActivity extends TitleActivity {
         if (single) {
             limit = 1;
         }
-        loadPhotos();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_REQUEST_CODE);
+        } else {
+            loadPhotos();
+        }
         GridView grid = (GridView) findViewById(R.id.photo_wall_grid);
         adapter = new PhotoAdapter();
         grid.setAdapter(adapter);
@@ -77,6 +91,16 @@ public class PhotoWallActivity extends TitleActivity {
                 finishWithResult();
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == READ_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadPhotos();
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private void loadPhotos() {

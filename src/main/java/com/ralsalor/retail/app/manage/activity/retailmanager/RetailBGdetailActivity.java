@@ -1,7 +1,11 @@
 package com.ralsalor.retail.app.manage.activity.retailmanager;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -20,6 +24,9 @@ import com.ralsalor.retail.member.netData.LoginResult;
 public class RetailBGdetailActivity extends TitleActivity implements AdapterView.OnItemClickListener {
 
     public static String Ip = "";
+
+    // 存储权限的请求码
+    private static final int STORAGE_REQUEST_CODE = 36;
 
     // 入口的名称与页面
     private static final Object[][] ENTRIES = {
@@ -88,6 +95,12 @@ public class RetailBGdetailActivity extends TitleActivity implements AdapterView
         }
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labels));
         list.setOnItemClickListener(this);
+        // the camera's picture is written to and read back from shared storage
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, STORAGE_REQUEST_CODE);
+        }
     }
 
     @Override

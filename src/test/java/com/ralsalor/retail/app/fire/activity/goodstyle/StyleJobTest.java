@@ -1,5 +1,8 @@
 package com.ralsalor.retail.app.fire.activity.goodstyle;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,17 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.fire.ImagePick.PhotoWallActivity;
 import com.ralsalor.retail.app.fire.activity.CommonActivity;
+import com.ralsalor.retail.app.fire.activity.weixin.goodsmanager.WeishopGoodsJobTest;
 import com.ralsalor.retail.app.fire.result.StyleVo;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
+import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
@@ -26,6 +34,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -155,6 +165,37 @@ public class StyleJobTest {
         }
         assertEquals("亚麻短袖衬衫", saved.get("styleName").getAsString());
         assertEquals(0, saved.get("retailPrice").getAsBigDecimal().compareTo(new BigDecimal("259")));
+    }
+
+    /**
+     * The home asks for the phone's storage, and the style form's album asks to read it: it lists the phone's picture
+     * only once that is granted.
+     */
+    @Test
+    public void theAlbumListsThePhonesPictureOnceItMayReadIt() throws Exception {
+        WeishopGoodsJobTest.phonePicture();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        assertArrayEquals(new String[] {READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
+        Activity main = FindMemberJobTest.loaded(StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager)));
+        StartPath.tap(main.findViewById(R.id.activity_fire_common_add));
+        Activity add = FindMemberJobTest.loaded(StartPath.next(main));
+        View slot = add.findViewById(R.id.image_layout).findViewById(R.id.pic_contain);
+        StartPath.scrollTo(slot);
+        StartPath.tap(slot);
+        StartPath.tap(((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum());
+        Activity photos = StartPath.next(add);
+        assertTrue(photos instanceof PhotoWallActivity);
+        GridView grid = photos.findViewById(R.id.photo_wall_grid);
+        ShadowActivity.PermissionsRequest asked = shadowOf(photos).getLastRequestedPermission();
+        assertArrayEquals(new String[] {READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        assertEquals(0, grid.getAdapter().getCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
+        photos.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     /** Taps the filter's row and turns its wheel to that entry. */

@@ -205,8 +205,8 @@ public class WeishopGoodsJobTest {
         assertEquals(chosen, ((GoodsVo) linked.getAdapter().getItem(0)).getGoodsName());
     }
 
-    /** The phone's picture library (MediaStore) holds one picture. */
-    static void phonePicture() throws Exception {
+    /** The phone's picture library (MediaStore) holds one picture, and the app may read it. */
+    public static void phonePicture() throws Exception {
         java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shop_front.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             Bitmap.createBitmap(120, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -224,5 +224,6 @@ public class WeishopGoodsJobTest {
             public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
         };
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 }
