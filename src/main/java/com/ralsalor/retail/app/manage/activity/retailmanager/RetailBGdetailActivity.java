@@ -95,7 +95,7 @@ public class RetailBGdetailActivity extends TitleActivity implements AdapterView
         }
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labels));
         list.setOnItemClickListener(this);
-        // the camera's picture is written to and read back from shared storage
+        // 相机的照片写入共享存储，再从中读回
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
