@@ -87,7 +87,7 @@ public class OrganizationService {
         return vo;
     }
 
-    /** OrganizationDetailBo out: the organization (or single shop) of organizationId, the areas and the organization types. */
+    /** OrganizationDetailBo out: the organization (or single shop) of organizationId with its logo's address (fileName), the areas and the organization types. */
     JsonElement organizationInit(RetailServer.Request request) {
         ServerData.Session session = data.session(request);
         if (session == null) {
@@ -110,6 +110,7 @@ public class OrganizationService {
         } else {
             return RetailServer.fail("机构不存在");
         }
+        vo.addProperty("fileName", settings.logoAddress(id));
         JsonArray types = new JsonArray();
         String[] names = {"公司", "部门"};
         for (int i = 0; i < names.length; i++) {
@@ -268,7 +269,7 @@ public class OrganizationService {
 
     /**
      * organizationsave (OrganizationBo out: the organization saved): "add" makes the organization (OrganizationVo as JSON in
-     * "organization") under its parentId, "edit" updates it, "del" removes the one of organizationId unless it still has
+     * "organization") under its parentId, "edit" updates it (both with its logo), "del" removes the one of organizationId unless it still has
      * organizations or shops under it.
      */
     synchronized JsonElement organizationSave(RetailServer.Request request) {
@@ -316,6 +317,7 @@ public class OrganizationService {
         o.provinceId = number(vo, "provinceId");
         o.cityId = number(vo, "cityId");
         o.countyId = number(vo, "countyId");
+        settings.saveLogo(o.id, vo);
         JsonObject reply = RetailServer.success();
         reply.add("organization", organizationVo(data, o));
         return reply;

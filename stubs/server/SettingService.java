@@ -94,6 +94,8 @@ public class SettingService {
     public final Map<String, String> aliBindings = new ConcurrentHashMap<String, String>();
     /** Images held by the image server (IMAGE_SERVER_URL): the path each was stored under, with its bytes (as ISO-8859-1 text). */
     public final Map<String, String> images = new ConcurrentHashMap<String, String>();
+    /** The path of each shop's (by shopId) and chain organization's (by id) logo among the images. */
+    public final Map<String, String> logos = new ConcurrentHashMap<String, String>();
     /** Screen adverts (AdvertImageVo.Data fields: id, code its place, downloadUrl its image's path) by shop entity id, in their order. */
     public final Map<String, List<JsonObject>> adverts = new ConcurrentHashMap<String, List<JsonObject>>();
     /** Payment kinds (PayMentVo fields) by shop id. */
@@ -634,7 +636,7 @@ public class SettingService {
         return null;
     }
 
-    /** ShopInitBo out: the shop (ShopVo), the areas and the industries to choose from. */
+    /** ShopInitBo out: the shop (ShopVo, its logo's address in fileName), the areas and the industries to choose from. */
     JsonElement shopDetail(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -664,6 +666,7 @@ public class SettingService {
             vo.addProperty("countyId", detail.countyId);
             detail.kept.entrySet().forEach(e -> vo.add(e.getKey(), e.getValue()));
         }
+        vo.addProperty("fileName", logoAddress(shop.shopId));
         JsonArray supplies = new JsonArray();
         for (String[] supply : shop.purchaseSupplies) {
             JsonObject row = new JsonObject();
@@ -688,7 +691,7 @@ public class SettingService {
         return reply;
     }
 
-    /** The edited shop (ShopVo as JSON in "shop") saved; a shop with its details saved needs no guide. */
+    /** The edited shop (ShopVo as JSON in "shop") saved with its logo; a shop with its details saved needs no guide. */
     JsonElement shopSave(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -714,6 +717,7 @@ public class SettingService {
             }
         }
         shopDetails.put(shop.shopId, detail);
+        saveLogo(shop.shopId, vo);
         shop.needAddInfo = false;
         return RetailServer.success();
     }
@@ -1090,9 +1094,44 @@ public class SettingService {
         if (file == null) {
             return RetailServer.fail("没有上传的图片");
         }
+        hold(path, file);
+        return RetailServer.success();
+    }
+
+    /** The image server holds the file (bytes as ISO-8859-1 text) under path, and its address answers from now on. */
+    void hold(String path, String file) {
         images.put(path, file);
         server.file("/" + path, () -> imageFile(path));
-        return RetailServer.success();
+    }
+
+    /**
+     * The logo that the screen of the shop or organization id saved with it (ShopVo / OrganizationVo): fileOperate 1 a
+     * new one, the JPEG in file (Base64) named by fileName; 0 none; no fileOperate, the one it has. The old one is dropped.
+     * A new one is held under the form the screens take an old name back from, a 32-character folder (the one sent, led
+     * by zeros), a slash and the 32-character name sent.
+     */
+    void saveLogo(String id, JsonObject vo) {
+        Integer operate = number(vo, "fileOperate");
+        if (operate == null) {
+            return;
+        }
+        String old = logos.remove(id);
+        if (old != null) {
+            images.remove(old);
+        }
+        if (operate == 1) {
+            String name = text(vo, "fileName");
+            int slash = name.lastIndexOf('/');
+            String path = String.format("%32s", name.substring(0, slash)).replace(' ', '0') + name.substring(slash);
+            hold(path, new String(java.util.Base64.getDecoder().decode(text(vo, "file")), java.nio.charset.StandardCharsets.ISO_8859_1));
+            logos.put(id, path);
+        }
+    }
+
+    /** The address of the logo of the shop or organization id, null when it has none. */
+    String logoAddress(String id) {
+        String path = logos.get(id);
+        return path == null ? null : "http://" + host + "/" + path;
     }
 
     /** An image's address answers with the bytes held for it. */

@@ -1,6 +1,8 @@
 package com.ralsalor.retail.app.manage.activity.shopchain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import com.elnolin.retail.app.manage.R;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.common.item.ItemPortraitImage;
 import com.ralsalor.retail.app.manage.adapter.Node;
 import com.ralsalor.retail.app.manage.adapter.OrganizationAndShopInfoItem;
 import com.ralsalor.retail.app.manage.common.AddShopDialog;
@@ -22,6 +25,7 @@ import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 import server.ServerData;
+import server.SettingService;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +100,30 @@ public class ChainJobTest {
         ServerData.Shop shop = StartPath.server().data.shops.get("200103");
         assertEquals("O0001", shop.orgId);
         assertEquals("钱七", shop.linkman);
+    }
+
+    /** The chain's 机构信息 saves a logo taken by the camera, shows it on reopening, and a second one replaces it in the stand-in. */
+    @Test
+    public void organizationLogoIsSavedShownAndChanged() throws IOException {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity settings = StartPath.openEntry(home, R.string.start_home_setting);
+        OrganizationInfoActivity info = (OrganizationInfoActivity) StartPath.click(settings, settings.findViewById(R.id.shopInformation));
+        StartPath.await(() -> "优衣连锁总部".equals(((ItemEditText) info.findViewById(R.id.retailName)).getCurrVal()));
+        ShopInfoJobTest.takeLogo(info, info.findViewById(R.id.retailLogoImage));
+        StartPath.tap(info.getRight());
+        StartPath.await(info::isFinishing);
+        SettingService stored = StartPath.server().settings;
+        String first = stored.logos.get("O0001");
+
+        OrganizationInfoActivity again = (OrganizationInfoActivity) StartPath.click(settings, settings.findViewById(R.id.shopInformation));
+        ItemPortraitImage logo = again.findViewById(R.id.retailLogoImage);
+        ShopInfoJobTest.assertShowsLogo(logo);
+        ShopInfoJobTest.takeLogo(again, logo);
+        StartPath.tap(again.getRight());
+        StartPath.await(again::isFinishing);
+        assertNotEquals(first, stored.logos.get("O0001"));
+        assertTrue(stored.images.containsKey(stored.logos.get("O0001")));
+        assertFalse(stored.images.containsKey(first));
     }
 
     /** The chain's 机构信息 keeps an edited mobile number, and an organization added under a picked parent is listed. */

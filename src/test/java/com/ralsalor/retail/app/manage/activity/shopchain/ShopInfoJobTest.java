@@ -1,15 +1,28 @@
 package com.ralsalor.retail.app.manage.activity.shopchain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.common.item.ItemPortraitImage;
+import com.ralsalor.retail.app.manage.common.AddImageDialog;
 import com.ralsalor.retail.app.manage.common.SelectCategoryTypeDialog;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.activity.StartPath;
@@ -18,7 +31,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoJobTest {
@@ -64,6 +82,62 @@ public class ShopInfoJobTest {
         assertEquals("09:30", ((ItemEditList) again.findViewById(R.id.retailStartTime)).getCurrVal());
         assertEquals("21:00", ((ItemEditList) again.findViewById(R.id.retailEndTime)).getCurrVal());
         assertEquals("母婴用品，周末有活动", ((ItemEditText) again.findViewById(R.id.wechat_remarks)).getCurrVal());
+    }
+
+    /** 城东超市's logo taken by the camera is saved and shows on reopening; a second one replaces it in the stand-in. */
+    @Test
+    public void shopLogoIsSavedShownAndChanged() throws IOException {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity settings = StartPath.openEntry(home, R.string.start_home_setting);
+        Activity info = StartPath.click(settings, settings.findViewById(R.id.shopInformation));
+        StartPath.await(() -> "城东超市".equals(((ItemEditText) info.findViewById(R.id.retailName)).getCurrVal()));
+        takeLogo(info, info.findViewById(R.id.retailLogoImage));
+        StartPath.tap(((ShopInfoActivity) info).getRight());
+        StartPath.await(info::isFinishing);
+        Map<String, String> logos = StartPath.server().settings.logos;
+        String first = logos.get("S0003");
+
+        Activity again = StartPath.click(settings, settings.findViewById(R.id.shopInformation));
+        ItemPortraitImage logo = again.findViewById(R.id.retailLogoImage);
+        assertShowsLogo(logo);
+        takeLogo(again, logo);
+        StartPath.tap(((ShopInfoActivity) again).getRight());
+        StartPath.await(again::isFinishing);
+        assertNotEquals(first, logos.get("S0003"));
+        assertTrue(StartPath.server().settings.images.containsKey(logos.get("S0003")));
+        assertFalse(StartPath.server().settings.images.containsKey(first));
+    }
+
+    /** Takes a logo by touch: the logo row, 拍照, the camera permission granted as a user answers, a picture, the crop's done. */
+    static void takeLogo(Activity screen, ItemPortraitImage logo) throws IOException {
+        StartPath.scrollTo(logo);
+        StartPath.tap(logo.getPortImge());
+        StartPath.tap(((AddImageDialog) ShadowDialog.getLatestDialog()).getAddFromCapture());
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        if (asked != null) {
+            assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+            shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[] {PackageManager.PERMISSION_GRANTED});
+        }
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Bitmap picture = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        Activity crop = StartPath.next(screen);
+        StartPath.tap(crop.findViewById(com.soundcloud.android.crop.R.id.btn_done));
+        StartPath.await(crop::isFinishing);
+        StartPath.returnResult(screen, crop);
+        assertShowsLogo(logo);
+    }
+
+    /** The logo row shows a picture. */
+    static void assertShowsLogo(ItemPortraitImage logo) {
+        StartPath.await(() -> logo.getBitmapPortrait() != null);
+        assertSame(logo.getBitmapPortrait(), ((BitmapDrawable) logo.getPortImge().getDrawable()).getBitmap());
     }
 
     /** Taps the time row, turns the dialog's wheels to hour:minute and confirms. */
