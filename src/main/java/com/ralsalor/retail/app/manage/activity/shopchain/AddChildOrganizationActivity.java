@@ -342,6 +342,10 @@ public class AddChildOrganizationActivity extends ShopInfoBaseActivity implement
                     mOrganizationVo.setCityId(tmpSelectCityId);               
                     tmpSelectDistrictId = getDistrictID(tmpSelectProvId,tmpSelectCityId,tmpSelectDistictName,mAdressList);
                     mOrganizationVo.setCountyId(tmpSelectDistrictId);
+                    if (mLogoImage.getBitmapPortrait() != null) {
+                        mOrganizationVo.setFileOperate((short) 1);
+                        mOrganizationVo.setFileName(parentFileName + "/"+UUID.randomUUID().toString().replace("-","")+".jpg");
+                    }
                     saveOrganizationInfo("add",mOrganizationVo,null,null,mLogoImage.getBitmapPortrait(),null);
             	} else {
                     if(StringUtils.isEquals("1",mSupplyPurchase.getCurrVal())){

@@ -126,9 +126,9 @@ public class ChainJobTest {
         assertFalse(stored.images.containsKey(first));
     }
 
-    /** The chain's 机构信息 keeps an edited mobile number, and an organization added under a picked parent is listed. */
+    /** The chain's 机构信息 keeps an edited mobile number, and an organization added under a picked parent with a logo is listed and holds it. */
     @Test
-    public void chainEditsAndAddsOrganizations() {
+    public void chainEditsAndAddsOrganizations() throws IOException {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
         Activity settings = StartPath.openEntry(home, R.string.start_home_setting);
         OrganizationInfoActivity info = (OrganizationInfoActivity) StartPath.click(settings, settings.findViewById(R.id.shopInformation));
@@ -159,6 +159,7 @@ public class ChainJobTest {
         StartPath.await(tree::isFinishing);
         StartPath.returnResult(add, tree);
         assertEquals("城北分公司", parent.getStrVal());
+        ShopInfoJobTest.takeLogo(add, add.findViewById(R.id.childLogoImage));
         StartPath.tap(add.getRight());
         StartPath.await(add::isFinishing);
         StartPath.returnResult(list, add);
@@ -167,8 +168,13 @@ public class ChainJobTest {
         ((EditText) list.findViewById(R.id.input)).setText("城南");
         StartPath.tap(list.findViewById(R.id.search));
         StartPath.await(() -> names(list).equals(List.of("城南分公司")));
-        assertTrue(StartPath.server().data.organizations.values().stream()
-                .anyMatch(o -> "城南分公司".equals(o.name) && "O0002".equals(o.parentId)));
+        ServerData.Organization added = StartPath.server().data.organizations.values().stream()
+                .filter(o -> "城南分公司".equals(o.name)).findFirst().get();
+        assertEquals("O0002", added.parentId);
+        // its logo is held under a 32-character folder and a 32-character name, as the screens read an old one back
+        String logo = StartPath.server().settings.logos.get(added.id);
+        assertTrue(logo, logo.matches("\\w{32}/\\w{32}\\.jpg"));
+        assertTrue(StartPath.server().settings.images.containsKey(logo));
     }
 
     /** Adds an organization under the list's one by touch and waits for the list to show it. */
