@@ -90,7 +90,7 @@ public class RetailServer {
         routes.put(path, handler);
     }
 
-    /** Serves the bytes (a picture) that the supplier gives at that path. */
+    /** Serves the bytes (a picture) that the supplier gives at that path; where it gives null, the path is not found. */
     public void file(String path, java.util.function.Supplier<byte[]> file) {
         files.put(path, file);
     }
@@ -117,8 +117,8 @@ public class RetailServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
-        if (files.containsKey(path)) {
-            byte[] file = files.get(path).get();
+        byte[] file = files.containsKey(path) ? files.get(path).get() : null;
+        if (file != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             exchange.sendResponseHeaders(200, file.length);
             exchange.getResponseBody().write(file);

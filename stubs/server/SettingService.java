@@ -1134,9 +1134,10 @@ public class SettingService {
         return path == null ? null : "http://" + host + "/" + path;
     }
 
-    /** An image's address answers with the bytes held for it. */
+    /** An image's address answers with the bytes held for it; a dropped one, null (not found). */
     byte[] imageFile(String path) {
-        return images.get(path).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        String held = images.get(path);
+        return held == null ? null : held.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     /** ReceiptShopDataVo out: the address and phone of the shop (shopId) that receipts' notes can show. */

@@ -33,6 +33,7 @@ import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.data.GoodsVo;
 import com.ralsalor.retail.member.common.LoadingDialog;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -181,7 +182,7 @@ public class WeishopGoodsJobTest {
         Activity main = StartPath.openEntry(home, R.string.start_home_weishop_main);
         StartPath.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
         StartPath.tap(main.findViewById(R.id.singlerow_imageView));
-        Activity block = StartPath.next(main);
+        Activity block = FindMemberJobTest.loaded(StartPath.next(main));
         StartPath.tap(((ItemEditRadio) block.findViewById(R.id.picdetail_relevance_bottom)).getBtn());
         StartPath.tap(block.findViewById(R.id.picdetail_add_layout));
         Activity picker = StartPath.next(block);
