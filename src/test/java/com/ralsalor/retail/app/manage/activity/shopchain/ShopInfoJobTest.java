@@ -128,6 +128,8 @@ public class ShopInfoJobTest {
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         Activity crop = StartPath.next(screen);
+        // 完成 crops only once the crop frame stands on the picture, which a background job puts there
+        StartPath.await(() -> org.robolectric.util.ReflectionHelpers.getField(crop, "cropView") != null);
         StartPath.tap(crop.findViewById(com.soundcloud.android.crop.R.id.btn_done));
         StartPath.await(crop::isFinishing);
         StartPath.returnResult(screen, crop);
