@@ -203,6 +203,40 @@ public class StyleJobTest {
         assertEquals(1, grid.getAdapter().getCount());
     }
 
+    /** A style's 微店设置: after one picture is picked from the album, the add slot after it is still shown and touched. */
+    @Test
+    public void theMicroShopStyleOffersItsAddSlotAfterAPicturePicked() throws Exception {
+        WeishopGoodsJobTest.phonePicture();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
+        Activity main = StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager));
+        ((EditText) main.findViewById(R.id.search_input)).setText("CS2024002");
+        Activity edit = StartPath.click(main, main.findViewById(R.id.search));
+        StartPath.await(() -> "纯棉衬衫".equals(((ItemEditText) edit.findViewById(R.id.name)).getCurrVal()));
+        StartPath.scrollTo(edit.findViewById(R.id.weishop_setting));
+        StartPath.tap(edit.findViewById(R.id.weishop_setting));
+        Activity micro = StartPath.next(edit);
+        ViewGroup slots = micro.findViewById(R.id.content_image_layout);
+        StartPath.await(() -> slots.getChildCount() == 1);
+        StartPath.tap(slots.getChildAt(0).findViewById(R.id.pic_contain));
+        StartPath.tap(((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum());
+        Activity photos = StartPath.next(micro);
+        StartPath.tap(StartPath.row(photos.findViewById(R.id.photo_wall_grid), 0));
+        StartPath.tap(((PhotoWallActivity) photos).getRight());
+        StartPath.returnResult(micro, photos);
+        // the screen adds the pick after a worker thread posts it: the clock goes on until it shows
+        StartPath.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return slots.getChildCount() == 2;
+        });
+
+        View next = slots.getChildAt(1).findViewById(R.id.pic_contain);
+        StartPath.scrollTo(next);
+        StartPath.tap(next);
+        assertTrue(((PickPhotoDialog) ShadowDialog.getLatestDialog()).isShowing());
+    }
+
     /** Taps the filter's row and turns its wheel to that entry. */
     public static void pick(Activity main, int row, int entry) {
         View layout = main.findViewById(row);
