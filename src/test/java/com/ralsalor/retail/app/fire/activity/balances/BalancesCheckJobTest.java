@@ -39,7 +39,14 @@ public class BalancesCheckJobTest {
         StartPath.await(() -> detail.findViewById(R.id.confirm).getVisibility() == android.view.View.VISIBLE);
         assertTrue(StartPath.findText(detail.getWindow().getDecorView(), "通过").isShown()
                 && StartPath.findText(detail.getWindow().getDecorView(), "不通过").isShown());
-        detail.findViewById(R.id.confirm).performClick();
+        // the account's rows stand one under another, and the status row under the pictures is scrolled to
+        for (String label : new String[] {"持卡人", "证件号码", "审核状态"}) {
+            android.view.View row = StartPath.findText(detail.getWindow().getDecorView(), label);
+            StartPath.scrollTo(row);
+            StartPath.assertShown(row);
+        }
+        StartPath.scrollTo(detail.findViewById(R.id.confirm));
+        StartPath.tap(detail.findViewById(R.id.confirm));
         StartPath.await(detail::isFinishing);
         assertEquals(3, newest.get("checkResult").getAsInt());
         assertEquals("U0001", newest.get("checkUserId").getAsString());
