@@ -349,5 +349,12 @@ public class MicroShopAccountJobTest {
         // the shop's micro-shop orders (not its points orders)
         StartPath.await(() -> rebateRows.getAdapter().getCount() - rebateRows.getHeaderViewsCount()
                 - rebateRows.getFooterViewsCount() == 3);
+        StartPath.tap(StartPath.row(rebateRows, 1).findViewById(R.id.rebate_layout));
+        Activity rebate = StartPath.next(rebates);
+        // the order's status, below its goods, is scrolled to
+        StartPath.await(() -> StartPath.findText(rebate.getWindow().getDecorView(), "待处理") != null);
+        TextView status = StartPath.findText(rebate.getWindow().getDecorView(), "待处理");
+        StartPath.scrollTo(status);
+        StartPath.assertShown(status);
     }
 }
