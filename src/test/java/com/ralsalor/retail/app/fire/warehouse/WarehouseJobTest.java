@@ -62,6 +62,10 @@ public class WarehouseJobTest {
         // white M 12, white L 8, blue M 3
         assertTrue(StartPath.texts(detail.getWindow().getDecorView()).toString(),
                 StartPath.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("12", "8", "3")));
+        // the stock of each size is scrolled to under the many rows above it
+        TextView white = StartPath.findText(detail.findViewById(R.id.oneView), "12");
+        StartPath.scrollTo(white);
+        StartPath.assertShown(white);
     }
 
     /** Home -> stock hub -> warehouses: a warehouse without stock, opened from the list, is deleted on the server. */

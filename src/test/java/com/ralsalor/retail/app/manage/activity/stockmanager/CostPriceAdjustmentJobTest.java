@@ -116,6 +116,8 @@ public class CostPriceAdjustmentJobTest {
         }
         TextView price = row.findViewById(R.id.goods_size_name_text);
         assertEquals("60.00", price.getText().toString());
+        StartPath.scrollTo(price);
+        StartPath.assertShown(price);
         price.setText("65.00");
         style.findViewById(R.id.btn_submit).performClick();
         StartPath.await(() -> lines("SG004") != null);

@@ -62,10 +62,12 @@ public class StockAdjustmentJobTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         search.getSearchInput().setText("CS2024002");
-        ((ViewGroup) search).getChildAt(2).performClick();
+        StartPath.tap(((ViewGroup) search).getChildAt(2));
         StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
         TextView count = countCell(StartPath.findText(style.findViewById(R.id.oneView), "SG004"));
         assertEquals("12", count.getText().toString());
+        StartPath.scrollTo(count);
+        StartPath.assertShown(count);
         count.setText("10");
         style.findViewById(R.id.btn_submit).performClick();
         StartPath.await(() -> !StartPath.server().stock.adjustLines.get(bill.get("adjustCode").getAsString()).isEmpty());
