@@ -84,12 +84,7 @@ public class StyleJobTest {
     /** From the style's goods list a goods shows the style's prices, its edited retail price is saved, and another goods is deleted. */
     @Test
     public void styleGoodsPriceIsSavedFromItsGoodsList() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
-        Activity main = StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager));
-        ((EditText) main.findViewById(R.id.search_input)).setText("A1001");
-        Activity edit = StartPath.click(main, main.findViewById(R.id.search));
-        StartPath.await(() -> "修身衬衫".equals(((ItemEditText) edit.findViewById(R.id.name)).getCurrVal()));
+        Activity edit = styleFoundBy("A1001", "修身衬衫");
         StartPath.scrollTo(edit.findViewById(R.id.add_edit_goods));
         Activity list = StartPath.click(edit, edit.findViewById(R.id.add_edit_goods));
         ListView goods = list.findViewById(R.id.goods_info_listview);
@@ -208,12 +203,7 @@ public class StyleJobTest {
     public void theMicroShopStyleOffersItsAddSlotAfterAPicturePicked() throws Exception {
         WeishopGoodsJobTest.phonePicture();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
-        Activity main = StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager));
-        ((EditText) main.findViewById(R.id.search_input)).setText("CS2024002");
-        Activity edit = StartPath.click(main, main.findViewById(R.id.search));
-        StartPath.await(() -> "纯棉衬衫".equals(((ItemEditText) edit.findViewById(R.id.name)).getCurrVal()));
+        Activity edit = styleFoundBy("CS2024002", "纯棉衬衫");
         StartPath.scrollTo(edit.findViewById(R.id.weishop_setting));
         StartPath.tap(edit.findViewById(R.id.weishop_setting));
         Activity micro = StartPath.next(edit);
@@ -235,6 +225,17 @@ public class StyleJobTest {
         StartPath.scrollTo(next);
         StartPath.tap(next);
         assertTrue(((PickPhotoDialog) ShadowDialog.getLatestDialog()).isShowing());
+    }
+
+    /** From the start, 商品 → 款式信息 searched by the style code: the style's edit screen once it shows the style's name. */
+    private static Activity styleFoundBy(String code, String name) {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
+        Activity main = StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager));
+        ((EditText) main.findViewById(R.id.search_input)).setText(code);
+        Activity edit = StartPath.click(main, main.findViewById(R.id.search));
+        StartPath.await(() -> name.equals(((ItemEditText) edit.findViewById(R.id.name)).getCurrVal()));
+        return edit;
     }
 
     /** Taps the filter's row and turns its wheel to that entry. */
