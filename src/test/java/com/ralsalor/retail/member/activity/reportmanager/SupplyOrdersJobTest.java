@@ -34,7 +34,7 @@ public class SupplyOrdersJobTest {
         StartPath.ensureServer();
     }
 
-    /** The supply order message: today's supply orders with their count and amount, then one order's goods. */
+    /** The supply order message: today's supply orders with their count and amount, then the goods of the one of most lines. */
     @Test
     public void todaysSupplyOrdersAndTheirGoods() {
         Activity search = ReportJobs.message((short) 20);
@@ -46,7 +46,7 @@ public class SupplyOrdersJobTest {
         long today = ReportJobs.todayStart();
         List<String> expected = new ArrayList<String>();
         BigDecimal all = BigDecimal.ZERO;
-        JsonObject first = null;
+        JsonObject opened = null;
         for (JsonObject o : StartPath.server().supply.supplyOrders) {
             long t = o.get("createTime").getAsLong();
             if (t >= today && t < today + 24 * 3600000L) {
@@ -57,17 +57,17 @@ public class SupplyOrdersJobTest {
                 }
                 all = all.add(amount);
                 expected.add(0, o.get("supplyGoodsNo").getAsString() + " ¥" + amount);
-                first = o;
+                opened = opened == null || o.getAsJsonArray("lines").size() > opened.getAsJsonArray("lines").size() ? o : opened;
             }
         }
         assertEquals("合计" + expected.size() + "单, " + all + "元",
                 ((TextView) list.findViewById(R.id.r_s_l_header)).getText().toString());
         List<String> shown = new ArrayList<String>();
-        View firstRow = null;
+        View openedRow = null;
         for (View row : ReportJobs.rows(lv)) {
             shown.add(ReportJobs.text(row, R.id.r_s_l_i_waternum) + " " + ReportJobs.text(row, R.id.r_s_l_i_total));
-            if (first.get("supplyGoodsNo").getAsString().equals(ReportJobs.text(row, R.id.r_s_l_i_waternum))) {
-                firstRow = row;
+            if (opened.get("supplyGoodsNo").getAsString().equals(ReportJobs.text(row, R.id.r_s_l_i_waternum))) {
+                openedRow = row;
             }
         }
         assertEquals(expected, shown);
@@ -81,12 +81,12 @@ public class SupplyOrdersJobTest {
                 + " " + ReportJobs.reports().exports.get(before).get("email").getAsString()
                 + " " + ReportJobs.reports().exports.get(before).get("rows").getAsInt());
 
-        Activity detail = ReportJobs.openRow(list, firstRow, R.id.r_s_l_i_rl);
+        Activity detail = ReportJobs.openRow(list, openedRow, R.id.r_s_l_i_rl);
         assertTrue(detail instanceof ReportSupplyDetailActivity);
         LinearLayout goods = detail.findViewById(R.id.r_supply_d_goods_ll);
         StartPath.await(() -> goods.getChildCount() > 0);
         List<String> lines = new ArrayList<String>();
-        for (JsonElement e : first.getAsJsonArray("lines")) {
+        for (JsonElement e : opened.getAsJsonArray("lines")) {
             lines.add(e.getAsJsonObject().get("goodsName").getAsString() + " X" + e.getAsJsonObject().get("sum").getAsString());
         }
         List<String> shownLines = new ArrayList<String>();
@@ -95,5 +95,8 @@ public class SupplyOrdersJobTest {
                     + ReportJobs.text(goods.getChildAt(i), R.id.supply_goods_detail_num));
         }
         assertEquals(lines, shownLines);
+        // the second line stands under the first, on the screen
+        StartPath.assertShown(goods.getChildAt(1).findViewById(R.id.supply_goods_detail_name));
+        assertTrue(goods.getChildAt(1).getTop() >= goods.getChildAt(0).getBottom());
     }
 }

@@ -40,5 +40,11 @@ public class FreeRateJobTest {
         }
         assertTrue(shown.toString(), rates instanceof FreeRateActivity);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("支付场景", "微信支付", "0.38", "QQ钱包支付", "0.60")));
+        // each scene's row stands under the one before it, the last one on the screen
+        android.view.ViewGroup table = rates.findViewById(R.id.ll_table);
+        StartPath.assertShown(StartPath.findText(table, "QQ钱包支付"));
+        for (int i = 1; i < table.getChildCount(); i++) {
+            assertTrue(i + " " + table.getChildAt(i).getTop(), table.getChildAt(i).getTop() >= table.getChildAt(i - 1).getBottom());
+        }
     }
 }
