@@ -598,7 +598,9 @@ public class GoodsService {
             return RetailServer.fail("款式不存在");
         }
         JsonObject reply = RetailServer.success();
-        reply.add("styleVo", o);
+        JsonObject vo = o.deepCopy();
+        vo.add("attributeValVoList", server.weixin.styleColours(request.get("shopId"), str(o, "styleId")));
+        reply.add("styleVo", vo);
         return reply;
     }
 

@@ -39,7 +39,8 @@ public class WeixinService {
     /**
      * Styles sold in the micro-shop: the styleId of a style of the goods catalogue (GoodsService.styles), the
      * shopId and the micro-shop fields (weixinPrice, weixinDiscountRate, salesStrategy, microShelveStatus,
-     * createTime: when it was put on sale, details, colour and detail images).
+     * createTime: when it was put on sale, details, colour, detail and main images, colourPrices: the micro-shop
+     * price of each colour of its goods by colour name).
      */
     public final List<JsonObject> microStyles = new CopyOnWriteArrayList<JsonObject>();
     /**
@@ -911,7 +912,7 @@ public class WeixinService {
                     {"microDiscountRate", "weixinDiscountRate"}, {"saleStrategy", "salesStrategy"},
                     {"upDownStatus", "microShelveStatus"}, {"saleStatus", "microSaleStatus"}, {"details", "details"},
                     {"saleType", "salesType"}, {"colorImageVoList", "colorImageVoList"},
-                    {"infoImageVoList", "infoImageVoList"}, {"mainImageVoList", "mainImageVoList"}};
+                    {"infoImageVoList", "infoImageVoList"}};
             for (String[] f : fields) {
                 if (style.has(f[1])) {
                     vo.add(f[0], style.get(f[1]));
@@ -920,16 +921,65 @@ public class WeixinService {
             if (!vo.has("saleType")) {
                 vo.addProperty("saleType", 1);
             }
+            vo.add("mainImageVoList", pictures(micro.get("mainImageVoList")));
+            vo.add("attributeValVoList", styleColours(request.get("shopId"), micro.get("styleId").getAsString()));
             vo.add("goodsVoList", new JsonArray());
             reply.add("microStyleVo", vo);
         }
         return reply;
     }
 
+    /** The pictures held, each named (fileName) with the address (filePath) the image server answers it at. */
+    private JsonArray pictures(JsonElement held) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : held == null ? new JsonArray() : held.getAsJsonArray()) {
+            JsonObject picture = e.getAsJsonObject().deepCopy();
+            if (picture.has("fileName") && !picture.get("fileName").isJsonNull()) {
+                picture.addProperty("filePath", "http://" + server.getHost() + "/" + picture.get("fileName").getAsString());
+            }
+            out.add(picture);
+        }
+        return out;
+    }
+
+    /**
+     * AttributeValVo list: the colours of the style's goods (attributeVal), in the catalogue's order, each with the
+     * micro-shop price the shop holds for it (microGoodPrice, none until set).
+     */
+    public JsonArray styleColours(String shopId, String styleId) {
+        JsonObject micro = microStyle(shopId, styleId);
+        JsonObject prices = micro != null && micro.has("colourPrices") ? micro.getAsJsonObject("colourPrices") : new JsonObject();
+        JsonArray out = new JsonArray();
+        for (JsonObject g : colourGoods(styleId)) {
+            String colour = g.get("goodsColor").getAsString();
+            JsonObject vo = new JsonObject();
+            vo.addProperty("attributeVal", colour);
+            if (prices.has(colour)) {
+                vo.add("microGoodPrice", prices.get(colour));
+            }
+            out.add(vo);
+        }
+        return out;
+    }
+
+    /** The first goods of each colour of the style, in the catalogue's order. */
+    private List<JsonObject> colourGoods(String styleId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        List<String> seen = new ArrayList<String>();
+        for (JsonObject g : goods.goodsOfStyle(styleId)) {
+            if (!seen.contains(g.get("goodsColor").getAsString())) {
+                seen.add(g.get("goodsColor").getAsString());
+                out.add(g);
+            }
+        }
+        return out;
+    }
+
     /**
      * Saves the posted microStyleVo: its style (of the catalogue) is sold in the micro-shop with the sale
      * strategy (1 retail price, 2 retail price times microDiscountRate %, 3 its own microPrice), shelved or not
-     * (upDownStatus), and its details; saleStatus 1 takes it out of the micro-shop.
+     * (upDownStatus), its details, its main pictures (mainImageVoList, by fileName) and each colour's price
+     * (attributeValVoList: attributeVal, microGoodPrice); saleStatus 1 takes it out of the micro-shop.
      */
     JsonElement microStyleSave(RetailServer.Request request) {
         String json = request.get("microStyleVo");
@@ -972,6 +1022,26 @@ public class WeixinService {
         if (vo.has("saleType") && !vo.get("saleType").isJsonNull()) {
             micro.addProperty("salesType", vo.get("saleType").getAsInt());
         }
+        if (vo.has("mainImageVoList") && vo.get("mainImageVoList").isJsonArray()) {
+            JsonArray held = new JsonArray();
+            for (JsonElement e : vo.getAsJsonArray("mainImageVoList")) {
+                JsonObject picture = new JsonObject();
+                picture.add("fileName", e.getAsJsonObject().get("fileName"));
+                held.add(picture);
+            }
+            micro.add("mainImageVoList", held);
+        }
+        if (vo.has("attributeValVoList") && vo.get("attributeValVoList").isJsonArray()) {
+            JsonObject prices = micro.has("colourPrices") ? micro.getAsJsonObject("colourPrices") : new JsonObject();
+            for (JsonElement e : vo.getAsJsonArray("attributeValVoList")) {
+                JsonObject colour = e.getAsJsonObject();
+                if (colour.has("attributeVal") && colour.has("microGoodPrice") && !colour.get("microGoodPrice").isJsonNull()) {
+                    prices.addProperty(colour.get("attributeVal").getAsString(), colour.get("microGoodPrice").getAsBigDecimal()
+                            .setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                }
+            }
+            micro.add("colourPrices", prices);
+        }
         return RetailServer.success();
     }
 
@@ -992,7 +1062,11 @@ public class WeixinService {
         return RetailServer.success();
     }
 
-    /** ColorImageVoListResult / InfoImageVoListResult out: the images of the field held for the micro-shop style. */
+    /**
+     * ColorImageVoListResult / InfoImageVoListResult out: the images of the field held for the micro-shop style, each
+     * with its address; the colour images one per colour of the style's goods (color, colorId its number), with the
+     * picture held for that colour, if any.
+     */
     JsonElement microStyleImages(RetailServer.Request request, String field) {
         ServerData.Session session = data.session(request);
         if (session == null) {
@@ -1000,8 +1074,25 @@ public class WeixinService {
         }
         String shopId = request.get("shopId") != null ? request.get("shopId") : session.user.shop.shopId;
         JsonObject micro = microStyle(shopId, request.get("styleId"));
+        JsonArray held = pictures(micro != null && micro.has(field) ? micro.get(field) : null);
+        if ("colorImageVoList".equals(field)) {
+            JsonArray colours = new JsonArray();
+            for (JsonObject g : colourGoods(request.get("styleId"))) {
+                String colour = g.get("goodsColor").getAsString();
+                JsonObject vo = new JsonObject();
+                for (JsonElement picture : held) {
+                    if (colour.equals(picture.getAsJsonObject().get("color").getAsString())) {
+                        vo = picture.getAsJsonObject();
+                    }
+                }
+                vo.addProperty("color", colour);
+                vo.add("colorId", g.get("colorNumber"));
+                colours.add(vo);
+            }
+            held = colours;
+        }
         JsonObject reply = RetailServer.success();
-        reply.add(field, micro != null && micro.has(field) ? micro.get(field) : new JsonArray());
+        reply.add(field, held);
         return reply;
     }
 

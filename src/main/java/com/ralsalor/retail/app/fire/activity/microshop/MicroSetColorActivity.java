@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -68,6 +67,7 @@ public class MicroSetColorActivity extends BaseTitleActivity implements
 	private MicroStyleVo mParamsVo;
 
 	private Map<Long, DisplayImageView> mDisPlayMap = new HashMap<Long, DisplayImageView>();
+	private long mSlotId;
 
 	private ExAsyncHttpPost mGetImageTask;
 	private ExAsyncHttpPost mSaveImageTask;
@@ -292,8 +292,7 @@ public class MicroSetColorActivity extends BaseTitleActivity implements
 	 */
 	private void addDisPlayImage(String tagText, String tagString,
 			String filePath, String fileName, boolean isCanDel) {
-		DisplayImageView imageView = new DisplayImageView(this,
-				SystemClock.currentThreadTimeMillis());
+		DisplayImageView imageView = new DisplayImageView(this, ++mSlotId);
 		imageView.setTag(tagText);
 		imageView.setTagStirng(tagString);
 		imageView.setOnItemClickListener(MicroSetColorActivity.this);

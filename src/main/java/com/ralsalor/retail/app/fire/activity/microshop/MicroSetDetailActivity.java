@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -71,6 +70,7 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
     protected LinearLayout mContentLayout;
     protected ImageButton mAddButton;
     protected List<DisplayImageView> mDisPlayList = new ArrayList<>();
+    private long mSlotId;
     protected boolean isAnimator;
     protected String photoName;
     protected String parentFileName;
@@ -293,10 +293,7 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
         }
     }
     private void addDisPlayImage(Bitmap image, String file, String path) {
-        // The id is this thread's CPU time in milliseconds, which getDisplayImageView uses to find
-        // the view. Views added within the same millisecond could share an id, and the lookup
-        // would then return the first match.
-        long id = SystemClock.currentThreadTimeMillis();
+        long id = ++mSlotId;
         DisplayImageView view = new DisplayImageView(MicroSetDetailActivity.this, id);
         mContentLayout.addView(view.getView());
 
@@ -691,7 +688,7 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
                 name = url.substring(index + 1);
                 name = parentFileName+"/"+name;
             }
-            long id = SystemClock.currentThreadTimeMillis();
+            long id = ++mSlotId;
             final DisplayImageView displayImageView = new DisplayImageView(MicroSetDetailActivity.this, id);
             mContentLayout.addView(displayImageView.getView());
 

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -141,6 +140,7 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 	protected MicroStyleVo mDefaultVo;
 	protected LinearLayout mColorLayout;
 	protected Map<Long, DisplayImageView> disPlayMap = new HashMap();
+	private long mSlotId;
 	protected Map<String, ColorItemInputView> mColorMap = new HashMap<>();
 	private Map<ColorItemInputView, AttributeValVo> goodsMap = new HashMap<>();
 	protected boolean UpDownStatus = true;
@@ -889,7 +889,7 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 	 * @return
 	 */
 	private Long addDisPlayImage() {
-		DisplayImageView view = new DisplayImageView(this, SystemClock.currentThreadTimeMillis());
+		DisplayImageView view = new DisplayImageView(this, ++mSlotId);
 		view.setOnItemClickListener(this);
 		// 将图片框加到布局中
 		mImageLayout.addView(view.getView());
@@ -1094,9 +1094,9 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 	public Map<Long, DisplayImageView> sortMapByKey(
 			Map<Long, DisplayImageView> map) {
 		if (map != null && !map.isEmpty()) {
-			// Frame ids come from SystemClock.currentThreadTimeMillis() when each frame is made.
-			// Sorting by key therefore puts images in creation order, for example ids 120, 95 and
-			// 140 become 95, 120, 140. An empty or null map gives null, not an empty map.
+			// Frame ids count up as each frame is made. Sorting by key therefore puts images in
+			// creation order, for example ids 2, 1 and 3 become 1, 2, 3. An empty or null map gives
+			// null, not an empty map.
 			Map<Long, DisplayImageView> sortMap = new TreeMap<Long, DisplayImageView>(
 					new MapKeyComparator());
 			sortMap.putAll(map);
@@ -1493,8 +1493,7 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 					filePath = "";
 				}
 				DisplayImageView view = new DisplayImageView(
-						MicroStyleDetailActivity.this,
-						SystemClock.currentThreadTimeMillis());
+						MicroStyleDetailActivity.this, ++mSlotId);
 				view.setOnItemClickListener(MicroStyleDetailActivity.this);
 				// 将图片框加到布局中
 				mImageLayout.addView(view.getView());

@@ -3,22 +3,29 @@ package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ralsalor.retail.app.fire.ImagePick.PhotoWallActivity;
 import com.ralsalor.retail.app.fire.activity.goodstyle.StyleJobTest;
 import com.ralsalor.retail.app.fire.activity.microshop.MicroStyleDetailActivity;
 import com.ralsalor.retail.app.fire.result.StyleVo;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
+import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
 import com.ralsalor.retail.app.common.item.ItemEditRadio;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
@@ -30,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -234,6 +242,110 @@ public class WeishopStyleJobTest {
         StartPath.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
         List<String> shown = StartPath.texts(StartPath.row(rows, rows.getHeaderViewsCount()));
         assertTrue(shown.toString(), shown.contains("纯棉衬衫"));
+    }
+
+    /** 微店款式 → 纯棉衬衫: two pictures picked from the album are saved, held by the stand-in and shown on reopening. */
+    @Test
+    public void twoAlbumPicturesAreSavedAndShownOnReopening() throws Exception {
+        WeishopGoodsJobTest.phonePicture();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        Activity list = styleList();
+        Activity detail = shirtDetail(list);
+        ViewGroup slots = detail.findViewById(R.id.content_image_layout);
+        StartPath.await(() -> slots.getChildCount() == 1);
+        for (int picked = 1; picked <= 2; picked++) {
+            View add = slots.getChildAt(picked - 1).findViewById(R.id.pic_contain);
+            StartPath.scrollTo(add);
+            StartPath.tap(add);
+            StartPath.tap(((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum());
+            Activity photos = StartPath.next(detail);
+            StartPath.tap(StartPath.row(photos.findViewById(R.id.photo_wall_grid), 0));
+            StartPath.tap(((PhotoWallActivity) photos).getRight());
+            StartPath.returnResult(detail, photos);
+            int shown = picked + 1;
+            StartPath.await(() -> clockOn() && slots.getChildCount() == shown);
+        }
+        StartPath.tap(((MicroStyleDetailActivity) detail).getTitleRight());
+        StartPath.await(() -> clockOn() && detail.isFinishing());
+        JsonArray held = shirt().getAsJsonArray("mainImageVoList");
+        assertEquals(2, held.size());
+        for (JsonElement picture : held) {
+            assertTrue(StartPath.server().settings.images.containsKey(picture.getAsJsonObject().get("fileName").getAsString()));
+        }
+
+        ViewGroup reopened = shirtDetail(list).findViewById(R.id.content_image_layout);
+        StartPath.await(() -> reopened.getChildCount() == 3);
+        for (int i = 0; i < 2; i++) {
+            StartPath.scrollTo(reopened.getChildAt(i));
+            StartPath.assertShown(reopened.getChildAt(i).findViewById(R.id.pic_del_icon));
+        }
+    }
+
+    /** 纯棉衬衫's 自定义价格 → 按颜色统一价格: a price typed in each colour's row, one under another, is saved and shown on reopening. */
+    @Test
+    public void eachColourTakesItsPriceAndKeepsIt() {
+        Activity list = styleList();
+        Activity detail = shirtDetail(list);
+        StyleJobTest.pick(detail, R.id.tactics_layout, 2);
+        StyleJobTest.pick(detail, R.id.micro_price_layout, 1);
+        ViewGroup colours = detail.findViewById(R.id.color_view_layout);
+        assertEquals(2, colours.getChildCount());
+        String[] prices = {"120", "130"};
+        for (int i = 0; i < 2; i++) {
+            EditText price = ((ItemEditText) colours.getChildAt(i).findViewById(R.id.color_price)).getEditText();
+            StartPath.scrollTo(price);
+            StartPath.tap(price);
+            price.setText(prices[i]);
+        }
+        StartPath.tap(((MicroStyleDetailActivity) detail).getTitleRight());
+        StartPath.await(() -> clockOn() && detail.isFinishing());
+        JsonObject held = shirt().getAsJsonObject("colourPrices");
+        assertEquals("120.00", held.get("白色").getAsString());
+        assertEquals("130.00", held.get("蓝色").getAsString());
+
+        ViewGroup reopened = shirtDetail(list).findViewById(R.id.color_view_layout);
+        StartPath.await(() -> reopened.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ItemEditText price = reopened.getChildAt(i).findViewById(R.id.color_price);
+            StartPath.scrollTo(price);
+            StartPath.assertShown(price.getEditText());
+            assertEquals(prices[i] + ".00", price.getCurrVal());
+        }
+    }
+
+    /** 微店管理 → 微店商品 → 微店款式. */
+    private static Activity styleList() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity main = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_goods_msg));
+        return StartPath.click(main, main.findViewById(R.id.weishop_common_top_layout_sen_layout));
+    }
+
+    /** 纯棉衬衫 touched in the list of 微店款式: its detail once loaded. */
+    private static Activity shirtDetail(Activity list) {
+        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) list
+                .findViewById(R.id.weishop_goodsmansger_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter().getCount() >= 3 + rows.getHeaderViewsCount());
+        int at = 1;
+        while (!"S002".equals(((StyleVo) rows.getAdapter().getItem(at)).getStyleId())) {
+            at++;
+        }
+        StartPath.tap(StartPath.row(rows, at));
+        Activity detail = StartPath.next(list);
+        TextView name = detail.findViewById(R.id.style_name_text);
+        StartPath.await(() -> "纯棉衬衫".equals(name.getText().toString()));
+        return detail;
+    }
+
+    /** The micro-shop style 纯棉衬衫 of shop 100001 in the stand-in. */
+    private static JsonObject shirt() {
+        return shopStyles().stream().filter(o -> "S002".equals(o.get("styleId").getAsString())).findFirst().get();
+    }
+
+    /** The screen hands its picks and saves to a worker thread that posts them back later: the clock goes on. */
+    private static boolean clockOn() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return true;
     }
 
     /** The micro-shop styles of shop 100001, oldest first. */
