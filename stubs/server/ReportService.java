@@ -33,12 +33,12 @@ public class ReportService {
     /** Shift handovers (UserHandoverVo fields, plus shopId). */
     public final List<JsonObject> handovers = new ArrayList<JsonObject>();
     /** Takings of the shop by pay mode (shopId, time in ms, payMode, kindPayId, amount, orderSrc 1 shop / 2 micro-shop, staffId). */
-    public final List<JsonObject> takings = new ArrayList<JsonObject>();
+    public final List<JsonObject> takings = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
     /**
      * Sales orders of one goods line each (shopId, orderId, orderNo, time in ms, kind 1 sale / 2 return,
      * amount, cost, seller, staffId, orderSrc 1 shop / 2 micro-shop, num, and the catalogue goods' fields of describe).
      */
-    public final List<JsonObject> orders = new ArrayList<JsonObject>();
+    public final List<JsonObject> orders = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
     /** Stock movements of the shop's catalogue goods (shopId, the goods' fields of describe, time in ms, num: in positive / out negative, amount at cost). */
     public final List<JsonObject> stockMoves = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
     /**
