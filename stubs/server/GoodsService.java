@@ -114,7 +114,8 @@ public class GoodsService {
         addStyleGoods("SG004", "S002", "CS202400201", "6902000300016", "CCCS", "白色", "01", "M");
         addStyleGoods("SG005", "S002", "CS202400202", "6902000300023", "CCCS", "白色", "01", "L");
         addStyleGoods("SG006", "S002", "CS202400203", "6902000300030", "CCCS", "蓝色", "02", "M");
-        String[][] colours = {{"S005", "米白", "01"}, {"S005", "藏青", "02"}, {"S006", "灰色", "01"}};
+        String[][] colours = {{"S005", "米白", "01"}, {"S005", "藏青", "02"}, {"S006", "灰色", "01"}, {"S006", "黑色", "02"},
+                {"S006", "酒红", "03"}, {"S006", "墨绿", "04"}};
         int bar = 1;
         for (String[] c : colours) {
             String code = str(styles.get(c[0]), "styleCode");

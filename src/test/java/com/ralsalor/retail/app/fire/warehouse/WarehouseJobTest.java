@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -41,31 +43,69 @@ public class WarehouseJobTest {
         StartPath.ensureServer();
     }
 
-    /** Home -> stock hub -> stock query: a style found by its code shows the shop's stock of each size. */
+    /** Home -> stock hub -> stock query: a style found by its code shows the shop's stock of each size and colour's 总数量 under them. */
     @Test
     public void stockQueryShowsAStylesStock() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
-        assertTrue(hub instanceof WareHouseHomapage);
-
-        Activity query = StartPath.click(hub, hub.findViewById(R.id.stock_check));
-        assertTrue(query instanceof StockQueryActivity);
-        ((EditText) query.findViewById(R.id.stock_query_code)).setText("CS2024002");
-        query.findViewById(R.id.stock_query_search).performClick();
-        ListView styles = query.findViewById(R.id.stock_query_list);
-        StartPath.await(() -> styles.getAdapter().getCount() == 1);
-
-        styles.performItemClick(null, 0, 0);
-        Activity detail = StartPath.next(query);
-        assertTrue(detail instanceof StockQueryClothesDetailActivity);
-        StartPath.await(() -> StartPath.texts(detail.getWindow().getDecorView()).contains("款号:   CS2024002"));
+        Activity detail = stockDetail("CS2024002");
         // white M 12, white L 8, blue M 3
         assertTrue(StartPath.texts(detail.getWindow().getDecorView()).toString(),
                 StartPath.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("12", "8", "3")));
-        // the stock of each size is scrolled to under the many rows above it
         TextView white = StartPath.findText(detail.findViewById(R.id.oneView), "12");
-        StartPath.scrollTo(white);
         StartPath.assertShown(white);
+        // the 总数量 row stands under the sizes: white 20, blue 3
+        TextView total = StartPath.findText(detail.findViewById(R.id.oneView), "总数量");
+        StartPath.scrollTo(total);
+        StartPath.assertShown(total);
+        ViewGroup cells = ((View) total.getParent()).findViewById(R.id.goods_size_layout);
+        for (int i = 0; i < 2; i++) {
+            TextView count = cells.getChildAt(i).findViewById(R.id.goods_size_name_edt);
+            assertEquals(i == 0 ? "20" : "3", count.getText().toString());
+            StartPath.assertShown(count);
+        }
+    }
+
+    /** FY2001's third size, XL, has its row under L, its cells showing no stock. */
+    @Test
+    public void stockQueryShowsEverySize() {
+        Activity detail = stockDetail("FY2001");
+        TextView xl = StartPath.findText(detail.findViewById(R.id.oneView), "XL");
+        StartPath.scrollTo(xl);
+        StartPath.assertShown(xl);
+        TextView stock = ((View) xl.getParent()).findViewById(R.id.goods_kucun_number);
+        assertEquals("-", stock.getText().toString());
+        StartPath.assertShown(stock);
+    }
+
+    /** WY2002's four colours have a block each, one under another. */
+    @Test
+    public void stockQueryStacksTheColoursOfAStyleOfFour() {
+        Activity detail = stockDetail("WY2002");
+        ViewGroup blocks = detail.findViewById(R.id.twoView);
+        assertEquals(4, blocks.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            TextView colour = blocks.getChildAt(i).findViewById(R.id.clothes_color_tv);
+            StartPath.scrollTo(colour);
+            StartPath.assertShown(colour);
+            assertTrue(i == 0 || blocks.getChildAt(i).getTop() >= blocks.getChildAt(i - 1).getBottom());
+        }
+    }
+
+    /** Home -> stock hub -> stock query: the detail of the style found by its code, once loaded. */
+    private static Activity stockDetail(String code) {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        assertTrue(hub instanceof WareHouseHomapage);
+        Activity query = StartPath.click(hub, hub.findViewById(R.id.stock_check));
+        assertTrue(query instanceof StockQueryActivity);
+        ((EditText) query.findViewById(R.id.stock_query_code)).setText(code);
+        query.findViewById(R.id.stock_query_search).performClick();
+        ListView styles = query.findViewById(R.id.stock_query_list);
+        StartPath.await(() -> styles.getAdapter().getCount() == 1);
+        styles.performItemClick(null, 0, 0);
+        Activity detail = StartPath.next(query);
+        assertTrue(detail instanceof StockQueryClothesDetailActivity);
+        StartPath.await(() -> StartPath.texts(detail.getWindow().getDecorView()).contains("款号:   " + code));
+        return detail;
     }
 
     /** Home -> stock hub -> warehouses: a warehouse without stock, opened from the list, is deleted on the server. */

@@ -60,7 +60,7 @@ public class CostPriceAdjustmentJobTest {
 
         JsonObject saved = null;
         for (JsonObject bill : StartPath.server().stock.costBills.values()) {
-            if ("春装进价调整".equals(bill.get("memo").getAsString())) {
+            if (bill.get("memo").isJsonPrimitive() && "春装进价调整".equals(bill.get("memo").getAsString())) {
                 saved = bill;
             }
         }
@@ -110,11 +110,7 @@ public class CostPriceAdjustmentJobTest {
         search.getSearchInput().setText("CS2024002");
         ((ViewGroup) search).getChildAt(2).performClick();
         StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
-        View row = StartPath.findText(style.findViewById(R.id.oneView), "SG004");
-        while (row.findViewById(R.id.goods_size_name_text) == null) {
-            row = (View) row.getParent();
-        }
-        TextView price = row.findViewById(R.id.goods_size_name_text);
+        TextView price = cell(style, "M", 0);
         assertEquals("60.00", price.getText().toString());
         StartPath.scrollTo(price);
         StartPath.assertShown(price);
@@ -122,6 +118,38 @@ public class CostPriceAdjustmentJobTest {
         style.findViewById(R.id.btn_submit).performClick();
         StartPath.await(() -> lines("SG004") != null);
         assertEquals(0, new BigDecimal("65.00").compareTo(lines("SG004").get("laterCostPrice").getAsBigDecimal()));
+    }
+
+    /** FY2001's third size: its XL cost is touched, entered on the keypad and saved on the bill. */
+    @Test
+    public void anXlCostIsChanged() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
+        Activity add = StartPath.click(list, list.findViewById(R.id.minus));
+        Activity style = StartPath.click(add, (View) field(add, "add_layout"));
+        SearchView search = style.findViewById(R.id.recharge_search_swap_title);
+        search.getSearchInput().setText("FY2001");
+        StartPath.tap(((ViewGroup) search).getChildAt(2));
+        StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
+        TextView xl = cell(style, "XL", 1);
+        StartPath.scrollTo(xl);
+        StartPath.tap(xl);
+        View keypad = style.findViewById(R.id.btn_confirm);
+        StartPath.assertShown(keypad);
+        for (int key : new int[] {R.id.btn6, R.id.btn5, R.id.btn_confirm}) {
+            style.findViewById(key).performClick();
+        }
+        assertEquals("65.00", xl.getText().toString());
+        StartPath.scrollTo(style.findViewById(R.id.btn_submit));
+        StartPath.tap(style.findViewById(R.id.btn_submit));
+        StartPath.await(() -> lines("FY2001-02-XL") != null);
+    }
+
+    /** The grid's cell of the size row of that label, in the colour's column (0 first). */
+    private static TextView cell(Activity style, String row, int colour) {
+        View label = StartPath.findText(style.findViewById(R.id.oneView), row);
+        ViewGroup cells = ((View) label.getParent()).findViewById(R.id.goods_size_layout);
+        return cells.getChildAt(colour).findViewById(R.id.goods_size_name_text);
     }
 
     /**

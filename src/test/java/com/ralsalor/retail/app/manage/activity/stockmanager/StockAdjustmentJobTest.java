@@ -50,7 +50,9 @@ public class StockAdjustmentJobTest {
         StartPath.tap(add.findViewById(R.id.focus_down));
         Activity style = StartPath.click(add, (View) field(add, "add_layout"));
         assertTrue(style instanceof StockAdjustmentStyleDetailActivity);
-        JsonObject bill = StartPath.server().stock.adjustBills.values().iterator().next();
+        // the bill this add made (the last one)
+        JsonObject bill = new ArrayList<JsonObject>(StartPath.server().stock.adjustBills.values())
+                .get(StartPath.server().stock.adjustBills.size() - 1);
 
         SearchView search = style.findViewById(R.id.recharge_search_swap_title);
         Dialog before = ShadowDialog.getLatestDialog();
@@ -64,7 +66,7 @@ public class StockAdjustmentJobTest {
         search.getSearchInput().setText("CS2024002");
         StartPath.tap(((ViewGroup) search).getChildAt(2));
         StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
-        TextView count = countCell(StartPath.findText(style.findViewById(R.id.oneView), "SG004"));
+        TextView count = cell(style, "M", 0);
         assertEquals("12", count.getText().toString());
         StartPath.scrollTo(count);
         StartPath.assertShown(count);
@@ -109,6 +111,28 @@ public class StockAdjustmentJobTest {
             changes.add(text(row, com.ralsalor.retail.member.R.id.r_s_l_i_waternum) + " " + text(row, com.ralsalor.retail.member.R.id.r_s_l_i_num));
         }
         assertTrue(changes.toString(), changes.contains("出库 -2"));
+    }
+
+    /** FY2001's third size: its XL cell is touched and takes the count entered, which its colour's 总调整 adds. */
+    @Test
+    public void anXlCountIsEntered() {
+        Activity style = styleOf("FY2001");
+        TextView xl = cell(style, "XL", 0);
+        enter(xl, R.id.btn5);
+        assertEquals("5", xl.getText().toString());
+        assertEquals("5", cell(style, "总调整", 0).getText().toString());
+    }
+
+    /** CS2024002: each colour's 总调整 is 0 with no count changed, under the grid in sight; blue M 3 -> 1 makes blue's -2. */
+    @Test
+    public void eachColoursTotalAdjustmentIsItsOwn() {
+        Activity style = styleOf("CS2024002");
+        assertEquals("0", cell(style, "总调整", 0).getText().toString());
+        assertEquals("0", cell(style, "总调整", 1).getText().toString());
+        StartPath.assertShown(cell(style, "总调整", 1));
+        enter(cell(style, "M", 1), R.id.btn1);
+        assertEquals("0", cell(style, "总调整", 0).getText().toString());
+        assertEquals("-2", cell(style, "总调整", 1).getText().toString());
     }
 
     /**
@@ -195,12 +219,37 @@ public class StockAdjustmentJobTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The count cell of the goods whose id the text shows. */
-    private static TextView countCell(View goodsId) {
-        View row = goodsId;
-        while (row.findViewById(R.id.goods_size_name_text) == null) {
-            row = (View) row.getParent();
+    /** The grid's cell of the size row (or 总调整 row) of that label, in the colour's column (0 first). */
+    private static TextView cell(Activity style, String row, int colour) {
+        View label = StartPath.findText(style.findViewById(R.id.oneView), row);
+        ViewGroup cells = ((View) label.getParent()).findViewById(R.id.goods_size_layout);
+        return cells.getChildAt(colour).findViewById(R.id.goods_size_name_text);
+    }
+
+    /** Stock hub -> adjustment -> a new bill -> add style, with the style of the code searched. */
+    private static Activity styleOf(String code) {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        Activity entry = StartPath.click(hub, hub.findViewById(R.id.stock_adjust));
+        Activity add = StartPath.click(entry, entry.findViewById(R.id.stock_adjust_add));
+        StartPath.tap(add.findViewById(R.id.focus_down));
+        Activity style = StartPath.click(add, (View) field(add, "add_layout"));
+        SearchView search = style.findViewById(R.id.recharge_search_swap_title);
+        search.getSearchInput().setText(code);
+        StartPath.tap(((ViewGroup) search).getChildAt(2));
+        StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
+        return style;
+    }
+
+    /** Touches the cell and enters the count on the keypad it opens. */
+    private static void enter(TextView cell, int... keys) {
+        StartPath.scrollTo(cell);
+        StartPath.tap(cell);
+        View keypad = cell.getRootView().findViewById(R.id.btn_confirm);
+        StartPath.assertShown(keypad);
+        for (int key : keys) {
+            keypad.getRootView().findViewById(key).performClick();
         }
-        return row.findViewById(R.id.goods_size_name_text);
+        keypad.performClick();
     }
 }
