@@ -63,7 +63,9 @@ public class PurchaseOrderJobTest {
         search.getSearchInput().setText("FY2001");
         ((ViewGroup) search).getChildAt(2).performClick();
         StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
-        EditText count = sizeField(StartPath.findText(style.findViewById(R.id.oneView), "FY2001-01-M"));
+        // the M row's cell of the first colour (米白)
+        EditText count = sizeField(((View) StartPath.findText(style.findViewById(R.id.oneView), "M").getParent())
+                .findViewById(R.id.goods_size_layout));
         // the cell gains focus as a tap gives it (the grid's cells are laid out with no size here)
         count.getOnFocusChangeListener().onFocusChange(count, true);
         count.setText("5");
