@@ -117,7 +117,9 @@ public class RetailServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
-        byte[] file = files.containsKey(path) ? files.get(path).get() : null;
+        // a picture asked for with the image server's resize directive (name@1e_...jpg) is answered as it is held
+        String held = files.containsKey(path) ? path : path.replaceAll("@[^/]*$", "");
+        byte[] file = files.containsKey(held) ? files.get(held).get() : null;
         if (file != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
             exchange.sendResponseHeaders(200, file.length);

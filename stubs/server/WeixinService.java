@@ -1320,7 +1320,7 @@ public class WeixinService {
         return RetailServer.success();
     }
 
-    /** MicroStyleVoResult out: the catalogue style of styleId with the main images held for it in the micro-shop. */
+    /** MicroStyleVoResult out: the catalogue style of styleId with the main images held for it in the micro-shop, each with its address. */
     JsonElement styleMainImages(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -1334,7 +1334,7 @@ public class WeixinService {
         vo.addProperty("styleId", style.get("styleId").getAsString());
         vo.addProperty("styleName", style.get("styleName").getAsString());
         vo.addProperty("styleCode", style.get("styleCode").getAsString());
-        vo.add("mainImageVoList", micro != null && micro.has("mainImageVoList") ? micro.get("mainImageVoList") : new JsonArray());
+        vo.add("mainImageVoList", pictures(micro != null ? micro.get("mainImageVoList") : null));
         JsonObject reply = RetailServer.success();
         reply.add("microStyleVo", vo);
         return reply;
