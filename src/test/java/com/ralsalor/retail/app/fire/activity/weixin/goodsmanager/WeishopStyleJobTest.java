@@ -22,6 +22,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.fire.ImagePick.PhotoWallActivity;
 import com.ralsalor.retail.app.fire.activity.goodstyle.StyleJobTest;
+import com.ralsalor.retail.app.fire.activity.microshop.MicroSetColorActivity;
+import com.ralsalor.retail.app.fire.activity.microshop.MicroSetDetailActivity;
 import com.ralsalor.retail.app.fire.activity.microshop.MicroStyleDetailActivity;
 import com.ralsalor.retail.app.fire.result.StyleVo;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -247,21 +250,12 @@ public class WeishopStyleJobTest {
     /** 微店款式 → 纯棉衬衫: two pictures picked from the album are saved, held by the stand-in and shown on reopening. */
     @Test
     public void twoAlbumPicturesAreSavedAndShownOnReopening() throws Exception {
-        WeishopGoodsJobTest.phonePicture();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         Activity list = styleList();
         Activity detail = shirtDetail(list);
         ViewGroup slots = detail.findViewById(R.id.content_image_layout);
         StartPath.await(() -> slots.getChildCount() == 1);
         for (int picked = 1; picked <= 2; picked++) {
-            View add = slots.getChildAt(picked - 1).findViewById(R.id.pic_contain);
-            StartPath.scrollTo(add);
-            StartPath.tap(add);
-            StartPath.tap(((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum());
-            Activity photos = StartPath.next(detail);
-            StartPath.tap(StartPath.row(photos.findViewById(R.id.photo_wall_grid), 0));
-            StartPath.tap(((PhotoWallActivity) photos).getRight());
-            StartPath.returnResult(detail, photos);
+            pickFromAlbum(detail, slots.getChildAt(picked - 1).findViewById(R.id.pic_contain));
             int shown = picked + 1;
             StartPath.await(() -> clockOn() && slots.getChildCount() == shown);
         }
@@ -311,6 +305,109 @@ public class WeishopStyleJobTest {
             StartPath.assertShown(price.getEditText());
             assertEquals(prices[i] + ".00", price.getCurrVal());
         }
+    }
+
+    /** 纯棉衬衫's 颜色图片: a picture picked by touching 白色's slot is saved for 白色 and shown in its slot on reopening. */
+    @Test
+    public void aColourPictureIsSavedForTheColourTouched() throws Exception {
+        Activity detail = shirtDetail(styleList());
+        Activity colours = open(detail, R.id.setting_color_layout);
+        ViewGroup slots = colours.findViewById(R.id.content);
+        StartPath.await(() -> slots.getChildCount() == 2);
+        pickFromAlbum(colours, slot(slots, "白色").findViewById(R.id.pic_contain));
+        StartPath.await(() -> clockOn() && !withPicture(slots).isEmpty());
+        assertEquals(Arrays.asList("白色"), withPicture(slots));
+        StartPath.tap(((MicroSetColorActivity) colours).getTitleRight());
+        StartPath.await(() -> clockOn() && colours.isFinishing());
+        JsonArray held = shirt().getAsJsonArray("colorImageVoList");
+        assertEquals(1, held.size());
+        assertEquals("白色", held.get(0).getAsJsonObject().get("color").getAsString());
+        assertTrue(StartPath.server().settings.images.containsKey(held.get(0).getAsJsonObject().get("fileName").getAsString()));
+
+        ViewGroup reopened = open(detail, R.id.setting_color_layout).findViewById(R.id.content);
+        StartPath.await(() -> reopened.getChildCount() == 2);
+        assertEquals(Arrays.asList("白色"), withPicture(reopened));
+        StartPath.assertShown(slot(reopened, "白色").findViewById(R.id.pic_del_icon));
+    }
+
+    /**
+     * 纯棉衬衫's 图文详情: of three album pictures saved (the add button then below the fold), the second deleted by its
+     * icon on reopening and 保存, the first and third stay.
+     */
+    @Test
+    public void aDeletedDetailPictureLeavesTheOthers() throws Exception {
+        Activity detail = shirtDetail(styleList());
+        Activity pictures = open(detail, R.id.setting_detail_layout);
+        ViewGroup slots = pictures.findViewById(R.id.content);
+        View add = pictures.findViewById(R.id.activity_fire_common_add);
+        for (int picked = 1; picked <= 3; picked++) {
+            pickFromAlbum(pictures, add);
+            int shown = picked;
+            StartPath.await(() -> clockOn() && slots.getChildCount() == shown);
+        }
+        StartPath.scrollTo(add);
+        StartPath.assertShown(add);
+        StartPath.tap(((MicroSetDetailActivity) pictures).getTitleRight());
+        StartPath.await(() -> clockOn() && pictures.isFinishing());
+        List<String> saved = fileNames(shirt().getAsJsonArray("infoImageVoList"));
+        assertEquals(3, saved.size());
+
+        Activity reopened = open(detail, R.id.setting_detail_layout);
+        ViewGroup again = reopened.findViewById(R.id.content);
+        StartPath.await(() -> again.getChildCount() == 3);
+        StartPath.tap(again.getChildAt(1).findViewById(R.id.pic_del_icon));
+        StartPath.tap(((MicroSetDetailActivity) reopened).getTitleRight());
+        StartPath.await(() -> clockOn() && reopened.isFinishing());
+        assertEquals(Arrays.asList(saved.get(0), saved.get(2)), fileNames(shirt().getAsJsonArray("infoImageVoList")));
+    }
+
+    /** Touches the slot or add button and picks the album's picture (storage allowed), handed back to the screen. */
+    private static void pickFromAlbum(Activity screen, View slot) throws Exception {
+        WeishopGoodsJobTest.phonePicture();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        StartPath.scrollTo(slot);
+        StartPath.tap(slot);
+        StartPath.tap(((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum());
+        Activity photos = StartPath.next(screen);
+        StartPath.tap(StartPath.row(photos.findViewById(R.id.photo_wall_grid), 0));
+        if (!photos.isFinishing()) {
+            StartPath.tap(((PhotoWallActivity) photos).getRight());
+        }
+        StartPath.returnResult(screen, photos);
+    }
+
+    /** The style detail's entry of that id touched: the screen it opens. */
+    private static Activity open(Activity detail, int entry) {
+        View row = detail.findViewById(entry);
+        StartPath.scrollTo(row);
+        return StartPath.click(detail, row);
+    }
+
+    /** The colour picture slot tagged with that colour. */
+    private static View slot(ViewGroup slots, String colour) {
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            if (StartPath.texts(slots.getChildAt(i)).contains(colour)) {
+                return slots.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no slot of " + colour);
+    }
+
+    /** The colours whose slot shows a picture (its delete icon). */
+    private static List<String> withPicture(ViewGroup slots) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            if (slots.getChildAt(i).findViewById(R.id.pic_del_icon).getVisibility() == View.VISIBLE) {
+                out.add(((TextView) slots.getChildAt(i).findViewById(R.id.kuanshi_text)).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static List<String> fileNames(JsonArray pictures) {
+        List<String> out = new ArrayList<>();
+        pictures.forEach(p -> out.add(p.getAsJsonObject().get("fileName").getAsString()));
+        return out;
     }
 
     /** 微店管理 → 微店商品 → 微店款式. */
