@@ -22,7 +22,7 @@ public class StockService {
     private final GoodsService catalogue;
     private final Map<String, JsonObject> goods;
     /** Cost-price changes: goodsId, shopId, opTime, beforeCostPrice, laterCostPrice, billsNo, opUser, staffId. */
-    public final List<JsonObject> costChanges = new ArrayList<JsonObject>();
+    public final List<JsonObject> costChanges = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
     /** Cost-price bills (CostPriceAdjustVo fields) by bill number, with their lines (StockAdjustDetailVo). */
     public final Map<String, JsonObject> costBills = new LinkedHashMap<String, JsonObject>();
     public final Map<String, List<JsonObject>> costBillLines = new LinkedHashMap<String, List<JsonObject>>();
@@ -77,7 +77,7 @@ public class StockService {
         bill.addProperty("shopName", shop.name);
         bill.addProperty("shopOrOrgId", shop.shopId);
         costBills.put("CP20000001", bill);
-        List<JsonObject> lines = new ArrayList<JsonObject>();
+        List<JsonObject> lines = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
         lines.add(line(goods.get("SG001"), "80.00", "85.00"));
         lines.add(line(goods.get("SG003"), "100.00", "110.00"));
         costBillLines.put("CP20000001", lines);
@@ -346,7 +346,7 @@ public class StockService {
             bill.addProperty("shopName", session == null ? "" : session.user.shop.name);
             bill.addProperty("lastVer", 0);
             costBills.put(no, bill);
-            costBillLines.put(no, new ArrayList<JsonObject>());
+            costBillLines.put(no, new java.util.concurrent.CopyOnWriteArrayList<JsonObject>());
         }
         bill.addProperty("memo", request.get("memo"));
         if (request.get("shopType") != null) {

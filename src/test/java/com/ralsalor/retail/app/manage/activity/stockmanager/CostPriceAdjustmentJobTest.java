@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.activity.stockmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -142,7 +143,9 @@ public class CostPriceAdjustmentJobTest {
         assertEquals("65.00", xl.getText().toString());
         StartPath.scrollTo(style.findViewById(R.id.btn_submit));
         StartPath.tap(style.findViewById(R.id.btn_submit));
-        StartPath.await(() -> lines("FY2001-02-XL") != null);
+        // 提交 saves the style and clears the grid for the next one
+        StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.GONE);
+        assertNotNull(lines("FY2001-02-XL"));
     }
 
     /** The grid's cell of the size row of that label, in the colour's column (0 first). */
