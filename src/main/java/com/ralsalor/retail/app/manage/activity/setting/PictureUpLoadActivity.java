@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -68,6 +67,11 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 	 * 存放显示的ImageView
 	 */
 	private Map<Long, DisplayImageView> disPlayMap = new ConcurrentHashMap<Long, DisplayImageView>();
+
+	/**
+	 * 图片组件的id，每个组件一个
+	 */
+	private long slotId;
 
 	protected List<DisplayImageView> mDisPlayList = new ArrayList<DisplayImageView>();
  
@@ -549,9 +553,7 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 	private void showImage() {
 		if (imageDatas != null) {
 			for (AdvertImageVo.Data data : imageDatas) {
-				// The slot id comes from the thread CPU clock. Two slots made in quick succession
-				// can get the same id, and the later one replaces the earlier one in disPlayMap.
-				final DisplayImageView imageView = new DisplayImageView(this, SystemClock.currentThreadTimeMillis());
+				final DisplayImageView imageView = new DisplayImageView(this, ++slotId);
 				imageView.setOnItemClickListener(PictureUpLoadActivity.this);
 				imageView.setOnMoveItemClickListener(PictureUpLoadActivity.this);
 				imageView.setImageId(data.getId());
@@ -784,7 +786,7 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 	private Long addDisPlayImage() {
 		if (disPlayMap.size() == MAXIMAGECOUNT)
 			return null;
-		DisplayImageView imageView = new DisplayImageView(this, SystemClock.currentThreadTimeMillis());
+		DisplayImageView imageView = new DisplayImageView(this, ++slotId);
 		imageView.setOnItemClickListener(PictureUpLoadActivity.this);
 		imageView.setOnMoveItemClickListener(PictureUpLoadActivity.this);
 		if (uploadImageLayout != null) {

@@ -91,7 +91,7 @@ public class ShopSettingsJobTest {
         assertEquals(held - yesterday, StartPath.server().reports.orders.size());
     }
 
-    /** The shop's screen adverts show; a picture from the album is uploaded, added last and sorted; one is deleted. */
+    /** The shop's screen adverts show; the second one's icon deletes it alone; a picture from the album is uploaded, added last and sorted. */
     @Test
     public void screenAdvertIsAddedAndDeleted() throws Exception {
         Activity settings = settings();
@@ -103,8 +103,16 @@ public class ShopSettingsJobTest {
         StartPath.await(() -> upload.mDisPlayList.size() == 3 && "A1".equals(upload.mDisPlayList.get(0).getImageId()));
         List<JsonObject> held = StartPath.server().settings.adverts.get("E0001");
 
-        // the add slot stands under the two adverts
-        StartPath.tap(upload.mDisPlayList.get(2).getView().findViewById(R.id.pic_contain));
+        StartPath.tap(upload.mDisPlayList.get(1).getView().findViewById(R.id.pic_del_icon));
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1));
+        StartPath.await(() -> held.size() == 1 && upload.mDisPlayList.size() == 2);
+        assertEquals("A1", held.get(0).get("id").getAsString());
+        StartPath.assertShown(upload.mDisPlayList.get(0).getView());
+        assertEquals("A1", upload.mDisPlayList.get(0).getImageId());
+        assertEquals(2, ((android.view.ViewGroup) upload.mDisPlayList.get(0).getView().getParent()).getChildCount());
+
+        // the add slot stands under the advert
+        StartPath.tap(upload.mDisPlayList.get(1).getView().findViewById(R.id.pic_contain));
         StartPath.tap(((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum());
         File picture = File.createTempFile("advert", ".png");
         Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
@@ -114,24 +122,16 @@ public class ShopSettingsJobTest {
         // the screen adds the picks a second after a worker thread posts them: the clock goes on until they show
         StartPath.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return upload.mDisPlayList.size() == 4;
+            return upload.mDisPlayList.size() == 3;
         });
         StartPath.tap(upload.getTitleRight());
-        StartPath.await(() -> held.size() == 3 && codes(held).equals("[1, 2, 3]"));
+        StartPath.await(() -> held.size() == 2 && codes(held).equals("[1, 2]"));
         boolean added = false;
         for (JsonObject o : held) {
             added |= new String(Files.readAllBytes(picture.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1)
                     .equals(StartPath.server().settings.images.get(o.get("downloadUrl").getAsString()));
         }
         assertTrue(added);
-
-        String first = upload.mDisPlayList.get(0).getImageId();
-        StartPath.tap(upload.mDisPlayList.get(0).getView().findViewById(R.id.pic_del_icon));
-        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(com.cyterel.lib.R.id.button1));
-        StartPath.await(() -> held.size() == 2);
-        for (JsonObject o : held) {
-            assertTrue(!first.equals(o.get("id").getAsString()));
-        }
     }
 
     private static String codes(List<JsonObject> adverts) {
