@@ -94,22 +94,16 @@ public class CostPriceAdjustmentJobTest {
      */
     @Test
     public void aStylesGoodsAreAddedToANewBill() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
-        Activity add = StartPath.click(list, list.findViewById(R.id.minus));
-        Activity style = StartPath.click(add, (View) field(add, "add_layout"));
+        Activity style = newBillsStyle();
         assertTrue(style instanceof CostPriceAdjustmentStyleDetailActivity);
-        SearchView search = style.findViewById(R.id.recharge_search_swap_title);
         Dialog before = ShadowDialog.getLatestDialog();
-        search.getSearchInput().setText("XX9999");
-        ((ViewGroup) search).getChildAt(2).performClick();
+        search(style, "XX9999");
         // the refusal the screen shows (not the progress dialog of the request)
         StartPath.await(() -> ShadowDialog.getLatestDialog() != before
                 && StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("款式不存在"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        search.getSearchInput().setText("CS2024002");
-        ((ViewGroup) search).getChildAt(2).performClick();
+        search(style, "CS2024002");
         StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
         TextView price = cell(style, "M", 0);
         assertEquals("60.00", price.getText().toString());
@@ -124,13 +118,8 @@ public class CostPriceAdjustmentJobTest {
     /** FY2001's third size: its XL cost is touched, entered on the keypad and saved on the bill. */
     @Test
     public void anXlCostIsChanged() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
-        Activity add = StartPath.click(list, list.findViewById(R.id.minus));
-        Activity style = StartPath.click(add, (View) field(add, "add_layout"));
-        SearchView search = style.findViewById(R.id.recharge_search_swap_title);
-        search.getSearchInput().setText("FY2001");
-        StartPath.tap(((ViewGroup) search).getChildAt(2));
+        Activity style = newBillsStyle();
+        search(style, "FY2001");
         StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
         TextView xl = cell(style, "XL", 1);
         StartPath.scrollTo(xl);
@@ -146,6 +135,21 @@ public class CostPriceAdjustmentJobTest {
         // 提交 saves the style and clears the grid for the next one
         StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.GONE);
         assertNotNull(lines("FY2001-02-XL"));
+    }
+
+    /** The style screen of a new bill, opened by touch from the start. */
+    private static Activity newBillsStyle() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity list = StartPath.openEntry(home, R.string.start_home_cost_adjust);
+        Activity add = StartPath.click(list, list.findViewById(R.id.minus));
+        return StartPath.click(add, (View) field(add, "add_layout"));
+    }
+
+    /** Types the style code into the search bar and touches its search button. */
+    private static void search(Activity style, String code) {
+        SearchView search = style.findViewById(R.id.recharge_search_swap_title);
+        search.getSearchInput().setText(code);
+        StartPath.tap(((ViewGroup) search).getChildAt(2));
     }
 
     /** The grid's cell of the size row of that label, in the colour's column (0 first). */
