@@ -834,12 +834,39 @@ public class AccountService {
         return reply;
     }
 
-    /** PaymentAccVo out: the shop entity's receiving account held in the map (none before one was filed). */
+    /**
+     * PaymentAccVo out: the shop entity's receiving account held in the map. Before one was filed, the
+     * receiving account is an unfiled one (status and subStatus 0) of the shop's details, which the app
+     * offers to fill in; there is no origin account then.
+     */
     JsonElement payAccount(RetailServer.Request request, Map<String, JsonObject> held) {
         if (shop(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
-        return weixinReply(held.get(payEntity(request)));
+        JsonObject account = held.get(payEntity(request));
+        return weixinReply(account == null && held == payAccounts ? unfiled(payEntity(request), shop(request)) : account);
+    }
+
+    /** The unfiled receiving account of the shop of that entity (else the session's): its name, phone, contact and address, a personal account by identity card. */
+    private JsonObject unfiled(String entity, ServerData.Shop shop) {
+        for (ServerData.Shop s : data.shops.values()) {
+            shop = s.entityId.equals(entity) ? s : shop;
+        }
+        JsonObject attr = new JsonObject();
+        attr.addProperty("shopName", shop.name);
+        attr.addProperty("shopPhone", shop.phone);
+        attr.addProperty("linkName", shop.linkman);
+        attr.addProperty("linkTel", shop.phone);
+        attr.addProperty("address", shop.address);
+        attr.addProperty("certificateType", "1");
+        attr.addProperty("idType", "1");
+        attr.addProperty("accountType", 1);
+        JsonObject audit = new JsonObject();
+        audit.addProperty("status", 0);
+        audit.addProperty("subStatus", 0);
+        audit.addProperty("hasOriginAccInfo", 0);
+        audit.add("paymentAccAuditAttrVo", attr);
+        return audit;
     }
 
     /** The receiving account's bind page for the shop entity that the pay config named, opened with a granted ticket (s_tk). */

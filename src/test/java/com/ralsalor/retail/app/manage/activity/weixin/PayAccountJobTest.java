@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
+import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.common.item.ItemTextView;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -55,5 +56,22 @@ public class PayAccountJobTest {
         SimpleDateFormat format = new SimpleDateFormat("提交时间：yyyy年MM月dd日 HH:mm");
         String shown = time.getText().toString();
         assertTrue(shown, shown.equals(format.format(new Date(before))) || shown.equals(format.format(new Date())));
+    }
+
+    /** A shop that filed no receiving account (100003) opens 收款账户 and, by 修改, the form to add one, of its own details. */
+    @Test
+    public void aShopWithoutAccountReachesTheFormToAddOne() {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity account = StartPath.openEntry(home, R.string.start_home_pay_account);
+        StartPath.await(() -> account.findViewById(R.id.tv_modification) != null);
+        // nothing filed, so no change to cancel and no origin account to show
+        assertFalse(account.findViewById(R.id.ll_cancel_layout).isShown());
+        assertFalse(account.findViewById(R.id.tv_show_origin_account_info).isShown());
+        Activity form = StartPath.click(account, account.findViewById(R.id.tv_modification));
+        assertTrue(form instanceof PayAccountActivity);
+        ItemEditText shopName = form.findViewById(R.id.iet_shop_name);
+        StartPath.await(() -> "城东超市".equals(shopName.getStrVal()));
+        StartPath.assertShown(shopName.getLblVal());
+        assertTrue(shopName.getLblVal().isEnabled());
     }
 }
