@@ -632,7 +632,7 @@ public class ApacheHttpClientJosonAccessorHeader extends JSONAccessorHeader {
             }
             Gson gson = new Gson();
             params.put("uploadVo", new JSONArray(gson.toJson(uploadImagesVos)));
-            client.post(Constants.UPLOAD_IMAGE, params, new AsyncHttpResponseHandler() {
+            client.post(Constants.UPLOAD_IMAGE, params, new AsyncHttpResponseHandler(android.os.Looper.getMainLooper()) {
 
                 @Override
                 public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {

@@ -101,7 +101,6 @@ public class WeishopCarouselSet extends BaseTitleActivity implements WeishopImag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
         isAnimator = false;
         mLoadingDialog = new LoadingDialog(this, false);
         // shopId
@@ -110,6 +109,7 @@ public class WeishopCarouselSet extends BaseTitleActivity implements WeishopImag
         } else {
             mShopId = RetailApplication.getOrganizationVo().getId();
         }
+        super.onCreate(savedInstanceState);
 
         // initial the title view
         initTitleBar();

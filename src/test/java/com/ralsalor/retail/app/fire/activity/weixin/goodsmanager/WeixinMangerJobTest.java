@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,7 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeixinMangerJobTest {
@@ -267,6 +273,60 @@ public class WeixinMangerJobTest {
         StartPath.await(single::isFinishing);
         assertEquals(first.getGoodsId(), block(5).getAsJsonArray("microShopHomepageDetail").get(0).getAsJsonObject()
                 .get("relevanceId").getAsString());
+    }
+
+    /**
+     * 轮播图: two album pictures added, the first moved below the second by its arrow and 保存; the stand-in holds both
+     * in that order and the reopened screen shows both, one under another.
+     */
+    @Test
+    public void theCarouselKeepsTwoPicturesInTheirOrder() throws Exception {
+        WeishopGoodsJobTest.phonePicture();
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity main = StartPath.openEntry(home, R.string.start_home_weishop_main);
+        StartPath.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        StartPath.tap(main.findViewById(R.id.carousel_imageView));
+        Activity carousel = StartPath.next(main);
+        ViewGroup rows = carousel.findViewById(R.id.weishop_carousel_content);
+        for (int i = 1; i <= 2; i++) {
+            StartPath.tap(carousel.findViewById(R.id.weishop_carousel_addbutton));
+            Activity picture = StartPath.next(carousel);
+            choosePicture(picture, R.id.picdetail_carousel_image);
+            Activity crop = StartPath.next(picture);
+            StartPath.await(() -> ReflectionHelpers.getField(crop, "cropView") != null);
+            StartPath.tap(crop.findViewById(com.soundcloud.android.crop.R.id.btn_done));
+            StartPath.await(crop::isFinishing);
+            StartPath.returnResult(picture, crop);
+            StartPath.tap(picture.findViewById(R.id.title_right));
+            StartPath.await(picture::isFinishing);
+            StartPath.returnResult(carousel, picture);
+            int shown = i;
+            StartPath.await(() -> rows.getChildCount() == shown);
+        }
+        List<String> added = carouselFiles();
+        StartPath.tap(rows.getChildAt(0).findViewById(R.id.down));
+        StartPath.await(() -> !(Boolean) ReflectionHelpers.getField(carousel, "isAnimator"));
+        StartPath.tap(((WeishopCarouselSet) carousel).getTitleRight());
+        StartPath.await(carousel::isFinishing);
+        assertEquals(Arrays.asList(added.get(1), added.get(0)), carouselFiles());
+
+        StartPath.returnResult(main, carousel);
+        StartPath.tap(main.findViewById(R.id.carousel_imageView));
+        ViewGroup again = StartPath.next(main).findViewById(R.id.weishop_carousel_content);
+        StartPath.await(() -> again.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ImageView shown = again.getChildAt(i).findViewById(R.id.pic_contain);
+            StartPath.await(() -> org.robolectric.Shadows.shadowOf(shown.getDrawable()).getCreatedFromResId() == -1);
+            StartPath.assertShown(shown);
+        }
+        assertTrue(again.getChildAt(1).getTop() >= again.getChildAt(0).getBottom());
+    }
+
+    /** The file names of the shop's carousel pictures that the stand-in holds, in their order. */
+    private static List<String> carouselFiles() {
+        return StartPath.server().weixin.homepages.get("S0001").stream().filter(o -> o.get("setType").getAsInt() == 1)
+                .sorted(Comparator.comparingInt(o -> o.has("sortCode") ? o.get("sortCode").getAsInt() : 0))
+                .map(o -> o.get("fileName").getAsString()).collect(Collectors.toList());
     }
 
     /** The goods shop's home page block of that type that the stand-in holds. */
