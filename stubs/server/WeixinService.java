@@ -286,10 +286,17 @@ public class WeixinService {
         server.route(RetailServer.BASE + "refund/exporttoexcel", this::refundExport);
         long day = 24L * 3600 * 1000;
         for (ServerData.Shop shop : data.shops.values()) {
+            // a chain's micro-shop styles are its headquarters' (the organization its screens send), as its micro-shop is
+            String holder = shop.shopId;
+            for (ServerData.Organization head : data.organizations.values()) {
+                if ("0".equals(head.parentId) && head.entityId.equals(shop.entityId) && shop.orgId == null) {
+                    holder = head.id;
+                }
+            }
             int i = 0;
             for (JsonObject style : goods.styles.values()) {
                 if (i < 3) {
-                    microStyles.add(microStyle(shop.shopId, style.get("styleId").getAsString(),
+                    microStyles.add(microStyle(holder, style.get("styleId").getAsString(),
                             style.get("retailPrice").getAsString(), System.currentTimeMillis() - (3 - i) * day));
                 }
                 i++;
@@ -1111,6 +1118,19 @@ public class WeixinService {
             return RetailServer.fail("该款式未在微店中销售");
         }
         micro.add(field, vo != null && vo.has(field) ? vo.get(field) : new JsonArray());
+        // a picture sent with its file (as the theme pack's screen sends them) is held by the image server under its name
+        for (JsonElement e : micro.get(field).isJsonArray() ? micro.getAsJsonArray(field) : new JsonArray()) {
+            JsonObject picture = e.getAsJsonObject();
+            if (picture.has("file") && picture.get("file").isJsonArray() && picture.has("fileName")) {
+                JsonArray file = picture.getAsJsonArray("file");
+                byte[] bytes = new byte[file.size()];
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = file.get(i).getAsByte();
+                }
+                server.settings.hold(picture.get("fileName").getAsString(), new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1));
+                picture.remove("file");
+            }
+        }
         JsonObject reply = RetailServer.success();
         reply.add(field, micro.get(field));
         return reply;

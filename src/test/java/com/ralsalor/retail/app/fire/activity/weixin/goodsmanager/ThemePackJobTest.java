@@ -3,16 +3,25 @@ package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditList;
+import com.ralsalor.retail.app.fire.ImagePick.PhotoWallActivity;
+import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.AddConditionStyleActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.ThememarketPackActivity;
@@ -26,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -124,5 +134,44 @@ public class ThemePackJobTest {
         // the autumn style of 2025, newest first, over the one the pack held
         assertEquals("圆领卫衣", StartPath.texts(StartPath.row(rows, 1)).get(0));
         assertEquals("休闲长裤", StartPath.texts(StartPath.row(rows, 2)).get(0));
+    }
+
+    /** As the chain, a pack style's picture picked from the album is saved, and the reopened screen shows it. */
+    @Test
+    public void theChainSavesAPackStylesPicture() throws Exception {
+        WeishopGoodsJobTest.phonePicture();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        StartPath.await(() -> hub.findViewById(R.id.weishop_themepack_lock).getVisibility() == View.GONE);
+        Activity packs = StartPath.click(hub, hub.findViewById(R.id.theme_pack_sale));
+        ListView list = packs.findViewById(R.id.theme_market_pack_listview);
+        StartPath.await(() -> list.getAdapter().getCount() == 2);
+        StartPath.tap(StartPath.row(list, 0));
+        BaseTitleActivity pack = (BaseTitleActivity) StartPath.next(packs);
+        ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+        ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getChildCount() > 2);
+        StartPath.tap(StartPath.row(rows, 1));
+        BaseTitleActivity pictures = (BaseTitleActivity) StartPath.next(styles);
+        StartPath.await(() -> ((TextView) pictures.findViewById(R.id.style_name_text)).length() > 0);
+        ViewGroup slots = pictures.findViewById(R.id.content_image_layout);
+        StartPath.tap(slots.getChildAt(0).findViewById(R.id.pic_contain));
+        StartPath.tap(((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum());
+        Activity photos = StartPath.next(pictures);
+        StartPath.tap(StartPath.row(photos.findViewById(R.id.photo_wall_grid), 0));
+        if (!photos.isFinishing()) {
+            StartPath.tap(((PhotoWallActivity) photos).getRight());
+        }
+        StartPath.returnResult(pictures, photos);
+        StartPath.tap(pictures.getTitleRight());
+        StartPath.await(pictures::isFinishing);
+
+        StartPath.tap(StartPath.row(rows, 1));
+        ViewGroup again = StartPath.next(styles).findViewById(R.id.content_image_layout);
+        StartPath.await(() -> again.getChildCount() == 2);
+        ImageView picture = again.getChildAt(1).findViewById(R.id.pic_contain);
+        StartPath.await(() -> picture.getDrawable() instanceof BitmapDrawable);
+        StartPath.assertShown(picture);
     }
 }
