@@ -39,6 +39,8 @@ public class BalancesCheckJobTest {
         StartPath.await(() -> detail.findViewById(R.id.confirm).getVisibility() == android.view.View.VISIBLE);
         assertTrue(StartPath.findText(detail.getWindow().getDecorView(), "通过").isShown()
                 && StartPath.findText(detail.getWindow().getDecorView(), "不通过").isShown());
+        // an empty picture slot offers no delete icon
+        assertTrue(detail.findViewById(R.id.pic_contain) != null && !detail.findViewById(R.id.pic_del_icon).isShown());
         // the account's rows stand one under another, and the status row under the pictures is scrolled to
         for (String label : new String[] {"持卡人", "证件号码", "审核状态"}) {
             android.view.View row = StartPath.findText(detail.getWindow().getDecorView(), label);
