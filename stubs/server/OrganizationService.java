@@ -269,8 +269,8 @@ public class OrganizationService {
 
     /**
      * organizationsave (OrganizationBo out: the organization saved): "add" makes the organization (OrganizationVo as JSON in
-     * "organization") under its parentId, "edit" updates it (both with its logo), "del" removes the one of organizationId unless it still has
-     * organizations or shops under it.
+     * "organization") under its parentId, "edit" updates it (both with its logo), "del" removes the one of organizationId with
+     * its logo unless it still has organizations or shops under it.
      */
     synchronized JsonElement organizationSave(RetailServer.Request request) {
         ServerData.Session session = data.session(request);
@@ -290,6 +290,7 @@ public class OrganizationService {
                 return RetailServer.fail("该机构下有下属机构或门店，不能删除");
             }
             data.organizations.remove(o.id);
+            settings.saveLogo(o.id, JsonParser.parseString("{\"fileOperate\": 0}").getAsJsonObject());
             return RetailServer.success();
         }
         if ("add".equals(operateType)) {
