@@ -166,6 +166,7 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
             });
         }else if(requestCode ==322&& resultCode ==RESULT_OK){//新增条件中的确定
             mThemePackAddDialog.dismiss();
+            addstyle();
             setTitleLeft("取消", R.drawable.cancle_xx);
             setTitleRight("保存", R.drawable.comfrom_gougou);
             getTitleRight().setOnClickListener(new View.OnClickListener() {

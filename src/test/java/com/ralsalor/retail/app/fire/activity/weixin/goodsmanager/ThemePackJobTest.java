@@ -90,7 +90,7 @@ public class ThemePackJobTest {
                 StartPath.server().weixin.salePacks.get("S0004").get(0).getAsJsonArray("styleIds").size());
     }
 
-    /** 按条件添加 with 秋季 and 2025 adds to 2026夏季主推 (休闲长裤) the autumn style of 2025 alone: its 款式 then read 合计2款. */
+    /** 按条件添加 with 秋季 and 2025 adds to 2026夏季主推 (休闲长裤) the autumn style of 2025 alone: its 款式 then read 合计2款, at once and after saving. */
     @Test
     public void aSeasonChosenInTheConditionAddsThatSeasonsStylesOnly() {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
@@ -125,6 +125,11 @@ public class ThemePackJobTest {
         StartPath.tap(condition.findViewById(R.id.add_condition_sure));
         StartPath.await(condition::isFinishing);
         StartPath.returnResult(styles, condition);
+        // back on 款式 before saving, the added style is listed
+        StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计2款"));
+        View added = StartPath.row(((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView(), 1);
+        StartPath.assertShown(added);
+        assertEquals("圆领卫衣", StartPath.texts(added).get(0));
         StartPath.tap(styles.getTitleRight());
         StartPath.await(styles::isFinishing);
 
