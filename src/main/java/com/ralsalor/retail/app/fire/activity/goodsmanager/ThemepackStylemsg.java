@@ -148,6 +148,7 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode ==311&& resultCode ==RESULT_OK){//新增款式中的确定
             mThemePackAddDialog.dismiss();
+            addstyle();
             setTitleLeft("取消", R.drawable.cancle_xx);
             setTitleRight("保存", R.drawable.comfrom_gougou);
             getTitleRight().setOnClickListener(new View.OnClickListener() {

@@ -22,14 +22,18 @@ import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.fire.ImagePick.PhotoWallActivity;
 import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
+import com.ralsalor.retail.app.fire.result.StyleVo;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.AddConditionStyleActivity;
+import com.ralsalor.retail.app.fire.activity.goodsmanager.SelectorStyleAdd;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.ThememarketPackActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.ThemepackDetailActivity;
 import com.ralsalor.retail.app.fire.activity.goodsmanager.ThemepackStylemsg;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -178,5 +182,58 @@ public class ThemePackJobTest {
         ImageView picture = again.getChildAt(1).findViewById(R.id.pic_contain);
         StartPath.await(() -> picture.getDrawable() instanceof BitmapDrawable);
         StartPath.assertShown(picture);
+    }
+
+    /** 2026夏季主推 (the chain's second pack) opened from 主题销售包, its styles held on the stand-in (shop S0004). */
+    private static BaseTitleActivity summerPack() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        StartPath.await(() -> hub.findViewById(R.id.weishop_themepack_lock).getVisibility() == View.GONE);
+        Activity packs = StartPath.click(hub, hub.findViewById(R.id.theme_pack_sale));
+        ListView list = packs.findViewById(R.id.theme_market_pack_listview);
+        StartPath.await(() -> list.getAdapter().getCount() == 2);
+        StartPath.tap(StartPath.row(list, 1));
+        return (BaseTitleActivity) StartPath.next(packs);
+    }
+
+    private static JsonArray summerStyles() {
+        return StartPath.server().weixin.salePacks.get("S0004").get(1).getAsJsonArray("styleIds");
+    }
+
+    /** The pack's 款式 screen, its list loaded, and the screen that the 添加 sheet's row that reads how opens. */
+    private static Activity add(ThemepackStylemsg styles, String how) {
+        StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计" + summerStyles().size() + "款"));
+        StartPath.tap(styles.findViewById(R.id.activity_fire_common_add));
+        // the sheet comes in before a user touches its row
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return StartPath.click(styles, StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), how));
+    }
+
+    /** 新增款式 (按款式添加): a style picked and confirmed is listed on the pack's 款式 at once, so 保存 would send it. */
+    @Test
+    public void aStylePickedByStyleIsListedOnThePacksStyles() {
+        BaseTitleActivity pack = summerPack();
+        ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+        int held = summerStyles().size();
+        Activity picker = add(styles, "新增款式");
+        assertTrue(picker instanceof SelectorStyleAdd);
+        ListView rows = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter().getCount() > rows.getHeaderViewsCount() + held);
+        int at = 1;
+        while (summerStyles().contains(new JsonPrimitive(((StyleVo) rows.getAdapter().getItem(at)).getStyleId()))) {
+            at++;
+        }
+        String chosen = ((StyleVo) rows.getAdapter().getItem(at)).getStyleId();
+        StartPath.tap(StartPath.row(rows, at));
+        StartPath.tap(((SelectorStyleAdd) picker).getTitleRight());
+        StartPath.await(picker::isFinishing);
+        StartPath.returnResult(styles, picker);
+        StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计" + (held + 1) + "款"));
+        ListView list = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
+        int row = 1;
+        while (!chosen.equals(((StyleVo) list.getAdapter().getItem(row)).getStyleId())) {
+            row++;
+        }
+        StartPath.assertShown(StartPath.row(list, row));
     }
 }
