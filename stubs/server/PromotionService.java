@@ -560,7 +560,7 @@ public class PromotionService {
         return RetailServer.success();
     }
 
-    /** Drops the session's unsaved range edits. */
+    /** Drops the session's unsaved range edits and the styles it added to theme packs without saving. */
     synchronized JsonElement dropDrafts(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -568,6 +568,11 @@ public class PromotionService {
         String prefix = data.session(request).id + "|";
         goodsDrafts.keySet().removeIf(key -> key.startsWith(prefix));
         styleDrafts.keySet().removeIf(key -> key.startsWith(prefix));
+        server.weixin.salePacks.values().forEach(packs -> packs.forEach(pack -> {
+            if (pack.has("drafts")) {
+                pack.getAsJsonObject("drafts").remove(data.session(request).id);
+            }
+        }));
         return RetailServer.success();
     }
 }

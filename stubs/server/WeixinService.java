@@ -1165,6 +1165,18 @@ public class WeixinService {
         return null;
     }
 
+    /** The styles the session added to the pack and has not saved yet, kept as a pack (styleIds, lastVer) of its drafts. */
+    private JsonObject draft(JsonObject pack, RetailServer.Request request) {
+        if (!pack.has("drafts")) {
+            pack.add("drafts", new JsonObject());
+        }
+        JsonObject drafts = pack.getAsJsonObject("drafts");
+        if (!drafts.has(data.session(request).id)) {
+            drafts.add(data.session(request).id, salePack(0, "", "", new String[0]));
+        }
+        return drafts.getAsJsonObject(data.session(request).id);
+    }
+
     /** SalePackListResult out: the session shop's theme sale packs whose name or code holds searchCode. */
     JsonElement salePackList(RetailServer.Request request) {
         if (data.session(request) == null) {
@@ -1177,6 +1189,7 @@ public class WeixinService {
                     || pack.get("packCode").getAsString().contains(key)) {
                 JsonObject row = pack.deepCopy();
                 row.remove("styleIds");
+                row.remove("drafts");
                 list.add(row);
             }
         }
@@ -1186,8 +1199,8 @@ public class WeixinService {
     }
 
     /**
-     * StyleListResult out: the catalogue styles in the pack salePackId (inPack) or, to add to it, those not in
-     * it, whose code or name holds searchCode, newest first.
+     * StyleListResult out: the catalogue styles in the pack salePackId or added to it by the session and not yet
+     * saved (inPack) or, to add to it, those not, whose code or name holds searchCode, newest first.
      */
     JsonElement salePackStyles(RetailServer.Request request, boolean inPack) {
         if (data.session(request) == null) {
@@ -1200,6 +1213,7 @@ public class WeixinService {
         String key = request.get("searchCode");
         List<String> held = new ArrayList<String>();
         pack.getAsJsonArray("styleIds").forEach(e -> held.add(e.getAsString()));
+        draft(pack, request).getAsJsonArray("styleIds").forEach(e -> held.add(e.getAsString()));
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject style : goods.styles.values()) {
             if (held.contains(style.get("styleId").getAsString()) == inPack && (key == null || key.isEmpty()
@@ -1230,7 +1244,7 @@ public class WeixinService {
         return RetailServer.success();
     }
 
-    /** Adds the chosen styles (styleVoList) to the pack salePackId. */
+    /** Adds the chosen styles (styleVoList) to the pack salePackId until saved (the session's draft). */
     JsonElement salePackAdd(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -1244,12 +1258,12 @@ public class WeixinService {
         for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
             ids.add(e.getAsJsonObject().get("styleId").getAsString());
         }
-        return addToPack(pack, ids);
+        return addToPack(draft(pack, request), ids);
     }
 
     /**
      * Adds to the pack salePackId the catalogue styles of categoryId, applySex, year, season (its name; 全部 for
-     * any) and hang-tag price range given.
+     * any) and hang-tag price range given, until saved (the session's draft).
      */
     JsonElement salePackAddByCondition(RetailServer.Request request) {
         if (data.session(request) == null) {
@@ -1277,10 +1291,10 @@ public class WeixinService {
                 ids.add(style.get("styleId").getAsString());
             }
         }
-        return addToPack(pack, ids);
+        return addToPack(draft(pack, request), ids);
     }
 
-    /** Saves the pack salePackId: it holds the styles listed on the screen (styleIdList) and those added since. */
+    /** Saves the pack salePackId: it holds the styles listed on the screen (styleIdList) besides those it held. */
     JsonElement salePackSave(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);

@@ -88,6 +88,8 @@ public class ThemePackJobTest {
         StartPath.tap(condition.findViewById(R.id.add_condition_sure));
         StartPath.await(condition::isFinishing);
         StartPath.returnResult(styles, condition);
+        // 保存 sends the styles listed, the added ones once listed
+        StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计" + StartPath.server().goods.styles.size() + "款"));
         StartPath.tap(styles.getTitleRight());
         StartPath.await(styles::isFinishing);
         assertEquals(StartPath.server().goods.styles.size(),
@@ -235,5 +237,23 @@ public class ThemePackJobTest {
             row++;
         }
         StartPath.assertShown(StartPath.row(list, row));
+    }
+
+    /** 按条件添加 (every style), then 取消: the pack holds what it held, on the stand-in and on its reopened 款式. */
+    @Test
+    public void cancelAfterAddingLeavesThePackAsItWas() {
+        BaseTitleActivity pack = summerPack();
+        ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+        int held = summerStyles().size();
+        Activity condition = add(styles, "按条件添加");
+        StartPath.tap(condition.findViewById(R.id.add_condition_sure));
+        StartPath.await(condition::isFinishing);
+        StartPath.returnResult(styles, condition);
+        StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计" + StartPath.server().goods.styles.size() + "款"));
+        StartPath.tap(styles.getTiTleLeft());
+        StartPath.await(styles::isFinishing);
+        assertEquals(held, summerStyles().size());
+        ThemepackStylemsg reopened = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+        StartPath.await(() -> StartPath.texts(reopened.getWindow().getDecorView()).contains("合计" + held + "款"));
     }
 }
