@@ -310,8 +310,8 @@ public class WeixinService {
             salePacks.put(shop.shopId, packs);
         }
         server.route(RetailServer.BASE + "microstyle/salepacklist", this::salePackList);
-        server.route(RetailServer.BASE + "microstyle/salepackstylelist", r -> salePackStyles(r, true));
-        server.route(RetailServer.BASE + "microstyle/searchstylesalepack", r -> salePackStyles(r, false));
+        server.route(RetailServer.BASE + "microstyle/salepackstylelist", this::salePackStyles);
+        server.route(RetailServer.BASE + "microstyle/searchstylesalepack", this::salePackStyles);
         server.route(RetailServer.BASE + "microstyle/addselectstyletopack", this::salePackAdd);
         server.route(RetailServer.BASE + "microstyle/addstyletosalepackbycondition", this::salePackAddByCondition);
         server.route(RetailServer.BASE + "microstyle/deletestylefrompack", this::salePackRemove);
@@ -1200,9 +1200,9 @@ public class WeixinService {
 
     /**
      * StyleListResult out: the catalogue styles in the pack salePackId or added to it by the session and not yet
-     * saved (inPack) or, to add to it, those not, whose code or name holds searchCode, newest first.
+     * saved, whose code or name holds searchCode, newest first.
      */
-    JsonElement salePackStyles(RetailServer.Request request, boolean inPack) {
+    JsonElement salePackStyles(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
@@ -1216,7 +1216,7 @@ public class WeixinService {
         draft(pack, request).getAsJsonArray("styleIds").forEach(e -> held.add(e.getAsString()));
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject style : goods.styles.values()) {
-            if (held.contains(style.get("styleId").getAsString()) == inPack && (key == null || key.isEmpty()
+            if (held.contains(style.get("styleId").getAsString()) && (key == null || key.isEmpty()
                     || style.get("styleCode").getAsString().contains(key) || style.get("styleName").getAsString().contains(key))) {
                 rows.add(style);
             }

@@ -256,4 +256,22 @@ public class ThemePackJobTest {
         ThemepackStylemsg reopened = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
         StartPath.await(() -> StartPath.texts(reopened.getWindow().getDecorView()).contains("合计" + held + "款"));
     }
+
+    /** The pack's 款式 searched by code lists the pack's own style of that code (after a code of none, to see the list change). */
+    @Test
+    public void aSearchOnThePacksStylesListsThePacksOwn() {
+        BaseTitleActivity pack = summerPack();
+        ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+        ListView list = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计" + summerStyles().size() + "款"));
+        String held = summerStyles().get(0).getAsString();
+        for (String code : new String[] {"ZZ9999", StartPath.server().goods.styles.get(held).get("styleCode").getAsString()}) {
+            ((EditText) styles.findViewById(R.id.search_input)).setText(code);
+            StartPath.tap(styles.findViewById(R.id.search));
+            StartPath.await(() -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount()
+                    + (code.equals("ZZ9999") ? 0 : 1));
+        }
+        assertEquals(held, ((StyleVo) list.getAdapter().getItem(list.getHeaderViewsCount())).getStyleId());
+        StartPath.assertShown(StartPath.row(list, list.getHeaderViewsCount()));
+    }
 }
