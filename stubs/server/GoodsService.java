@@ -156,6 +156,11 @@ public class GoodsService {
         for (String id : new String[] {"S003", "S004", "S005"}) {
             styles.get(id).addProperty("applySex", 2);
         }
+        // 春季风衣's 主型 and 辅型, as the style editor saves them
+        styles.get("S005").add("prototypeValId", baseValue("5", "H型").get("attributeValId"));
+        styles.get("S005").addProperty("prototype", "H型");
+        styles.get("S005").add("auxiliaryValId", baseValue("6", "宽松").get("attributeValId"));
+        styles.get("S005").addProperty("auxiliary", "宽松");
         skuRule.add(skuPart("A01", "款号", 1, 1));
         skuRule.add(skuPart("A02", "颜色", 2, 2));
         skuRule.add(skuPart("A03", "尺码", 2, 3));
@@ -483,12 +488,12 @@ public class GoodsService {
 
     /**
      * StyleListResult: styles whose code or name holds searchCode and of the categoryId (or a category under it),
-     * applySex, seasonValId, year and hang-tag price band (minHangTagPrice to maxHangTagPrice), newest first, older
+     * applySex, seasonValId, year, 主型, 辅型 and hang-tag price band (minHangTagPrice to maxHangTagPrice), newest first, older
      * than createTime (the last page's cursor), a page at a time; no list when nothing is found.
      */
     /**
-     * Whether the style is of the request's categoryId (or a category under it), applySex, seasonValId, year and
-     * hang-tag price band (minHangTagPrice to maxHangTagPrice), each left out or "null" matching any.
+     * Whether the style is of the request's categoryId (or a category under it), applySex, seasonValId, year,
+     * prototypeValId (主型), auxiliaryValId (辅型) and hang-tag price band (minHangTagPrice to maxHangTagPrice), each left out or "null" matching any.
      */
     boolean chosen(JsonObject o, RetailServer.Request request) {
         String categoryId = request.get("categoryId");
@@ -501,6 +506,8 @@ public class GoodsService {
                 && (empty(sex) || sex.equals(str(o, "applySex")))
                 && (empty(season) || season.equals(str(o, "seasonValId")))
                 && (empty(year) || year.equals(str(o, "year")))
+                && (empty(request.get("prototypeValId")) || request.get("prototypeValId").equals(str(o, "prototypeValId")))
+                && (empty(request.get("auxiliaryValId")) || request.get("auxiliaryValId").equals(str(o, "auxiliaryValId")))
                 && (empty(min) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(min)) >= 0)
                 && (empty(max) || o.get("hangTagPrice").getAsBigDecimal().compareTo(new java.math.BigDecimal(max)) <= 0);
     }

@@ -136,6 +136,25 @@ public class StyleJobTest {
         assertEquals("修身衬衫", ((StyleVo) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getStyleName());
     }
 
+    /** 筛选 with a 主型 and a 辅型, picked by touch, lists the one style that the editor saved with them. */
+    @Test
+    public void theFilterListsTheStylesOfTheMainAndSideTypePicked() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
+        Activity main = FindMemberJobTest.loaded(StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager)));
+        StartPath.tap(((StyleMainActivity) main).getTitleRight());
+        // 全部, H型 and 全部, 宽松
+        pick(main, R.id.prototype_layout, 1);
+        pick(main, R.id.auxiliary_layout, 1);
+        View ok = main.findViewById(R.id.ok_text);
+        StartPath.scrollTo(ok);
+        Activity list = StartPath.click(main, ok);
+        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) list.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertEquals("春季风衣", ((StyleVo) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getStyleName());
+    }
+
     /** 添加 on 款式信息: 款号, 款式名称, 吊牌价 and 零售价, touched and typed on a 360x640 dp screen, are saved as a new style. */
     @Test
     public void aStyleAddedByTouchIsSaved() {
