@@ -43,17 +43,24 @@ public class OrderSelectJobTest {
         Activity orders = StartPath.openEntry(home, R.string.start_home_weishop_order);
         assertTrue(orders instanceof OrderSelectManageActivity);
         ListView list = ((PullToRefreshListView) orders.findViewById(R.id.order_listview)).getRefreshableView();
+        // the seeded pending orders, less those another test of this class has handled since
+        List<String> pending = new ArrayList<String>(List.of("吴九", "周八", "孙七"));
+        for (JsonObject o : StartPath.server().weixin.orders) {
+            if ("S0001".equals(o.get("shopId").getAsString()) && o.get("status").getAsInt() != 15) {
+                pending.remove(o.get("customerName").getAsString());
+            }
+        }
         StartPath.await(() -> customers(list.getAdapter()).size() > 0);
-        assertEquals("[吴九, 周八, 孙七]", customers(list.getAdapter()).toString());
+        assertEquals(pending, customers(list.getAdapter()));
 
         // the order number read on the list finds its order, and so does a customer's mobile
-        int at = list.getHeaderViewsCount() + 2;
+        int at = list.getHeaderViewsCount() + pending.indexOf("孙七");
         assertEquals("孙七", ((OrderInfoVo) list.getAdapter().getItem(at)).getCustomerName());
         View row = list.getAdapter().getView(at, null, list);
         search(orders, "单号", ((TextView) row.findViewById(R.id.order_code)).getText().toString());
         StartPath.await(() -> customers(list.getAdapter()).toString().equals("[孙七]"));
-        search(orders, "手机号", "13900000005");
-        StartPath.await(() -> customers(list.getAdapter()).toString().equals("[周八]"));
+        search(orders, "手机号", "13900000006");
+        StartPath.await(() -> customers(list.getAdapter()).toString().equals("[吴九]"));
     }
 
     private static void search(Activity orders, String by, String input) {
