@@ -111,10 +111,7 @@ public class StyleJobTest {
     /** 筛选 with 分类 服装, 性别 女 and 吊牌价 100-200, set by touch, lists the one women's style of that band under 服装's sub-categories. */
     @Test
     public void theFilterListsTheStylesOfTheCategorySexAndHangTagPriceSet() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
-        Activity main = FindMemberJobTest.loaded(StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager)));
-        StartPath.tap(((StyleMainActivity) main).getTitleRight());
+        Activity main = filter();
         // 全部, 服装, 饰品, 鞋包
         pick(main, R.id.category_layout, 1);
         // 全部, 男, 女, 中性
@@ -125,12 +122,7 @@ public class StyleJobTest {
             StartPath.tap(box);
             box.setText((String) price[1]);
         }
-        View ok = main.findViewById(R.id.ok_text);
-        StartPath.scrollTo(ok);
-        Activity list = StartPath.click(main, ok);
-        assertTrue(list.getClass().getName(), list instanceof CommonActivity);
-        ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) list.findViewById(R.id.content_listview)).getRefreshableView();
-        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+        ListView rows = filtered(main);
         // not the men's 纯棉衬衫 (199) and 圆领卫衣 (159), nor the women's 春季风衣 at 299
         assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertEquals("修身衬衫", ((StyleVo) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getStyleName());
@@ -139,20 +131,33 @@ public class StyleJobTest {
     /** 筛选 with a 主型 and a 辅型, picked by touch, lists the one style that the editor saved with them. */
     @Test
     public void theFilterListsTheStylesOfTheMainAndSideTypePicked() {
+        Activity main = filter();
+        // 全部, H型 and 全部, 宽松
+        pick(main, R.id.prototype_layout, 1);
+        pick(main, R.id.auxiliary_layout, 1);
+        ListView rows = filtered(main);
+        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertEquals("春季风衣", ((StyleVo) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getStyleName());
+    }
+
+    /** 款式信息's 筛选, opened by touch from the start. */
+    private static Activity filter() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity hub = StartPath.openEntry(home, R.string.start_home_goods);
         Activity main = FindMemberJobTest.loaded(StartPath.click(hub, hub.findViewById(R.id.stylemessage_manager)));
         StartPath.tap(((StyleMainActivity) main).getTitleRight());
-        // 全部, H型 and 全部, 宽松
-        pick(main, R.id.prototype_layout, 1);
-        pick(main, R.id.auxiliary_layout, 1);
+        return main;
+    }
+
+    /** The style list that 筛选's OK opens, its rows loaded. */
+    private static ListView filtered(Activity main) {
         View ok = main.findViewById(R.id.ok_text);
         StartPath.scrollTo(ok);
         Activity list = StartPath.click(main, ok);
+        assertTrue(list.getClass().getName(), list instanceof CommonActivity);
         ListView rows = ((com.ralsalor.lib.listview.PullToRefreshListView) list.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
-        assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
-        assertEquals("春季风衣", ((StyleVo) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getStyleName());
+        return rows;
     }
 
     /** 添加 on 款式信息: 款号, 款式名称, 吊牌价 and 零售价, touched and typed on a 360x640 dp screen, are saved as a new style. */

@@ -152,14 +152,7 @@ public class ThemePackJobTest {
     public void theChainSavesAPackStylesPicture() throws Exception {
         WeishopGoodsJobTest.phonePicture();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
-        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
-        StartPath.await(() -> hub.findViewById(R.id.weishop_themepack_lock).getVisibility() == View.GONE);
-        Activity packs = StartPath.click(hub, hub.findViewById(R.id.theme_pack_sale));
-        ListView list = packs.findViewById(R.id.theme_market_pack_listview);
-        StartPath.await(() -> list.getAdapter().getCount() == 2);
-        StartPath.tap(StartPath.row(list, 0));
-        BaseTitleActivity pack = (BaseTitleActivity) StartPath.next(packs);
+        BaseTitleActivity pack = pack(0);
         ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
         ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> rows.getChildCount() > 2);
@@ -188,13 +181,18 @@ public class ThemePackJobTest {
 
     /** 2026夏季主推 (the chain's second pack) opened from 主题销售包, its styles held on the stand-in (shop S0004). */
     private static BaseTitleActivity summerPack() {
+        return pack(1);
+    }
+
+    /** The chain's pack of that row opened by touch from the start through 主题销售包. */
+    private static BaseTitleActivity pack(int row) {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
         Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
         StartPath.await(() -> hub.findViewById(R.id.weishop_themepack_lock).getVisibility() == View.GONE);
         Activity packs = StartPath.click(hub, hub.findViewById(R.id.theme_pack_sale));
         ListView list = packs.findViewById(R.id.theme_market_pack_listview);
         StartPath.await(() -> list.getAdapter().getCount() == 2);
-        StartPath.tap(StartPath.row(list, 1));
+        StartPath.tap(StartPath.row(list, row));
         return (BaseTitleActivity) StartPath.next(packs);
     }
 
