@@ -100,34 +100,25 @@ public class AccountService {
         }
         ServerData.Shop first = data.shops.get("100001");
         if (first != null) {
-            JsonObject attr = new JsonObject();
-            attr.addProperty("shopName", first.name);
+            // the shop's filed account: its details as an unfiled one has them, its bank account and the review's answer
+            JsonObject audit = unfiled(first.entityId, first);
+            JsonObject attr = audit.getAsJsonObject("paymentAccAuditAttrVo");
             attr.addProperty("shopKind", 1);
             attr.addProperty("shopKindName", "实体店铺");
             attr.addProperty("merchantTypeName", "个体工商户");
-            attr.addProperty("shopPhone", first.phone);
-            attr.addProperty("linkName", first.linkman);
-            attr.addProperty("linkTel", first.phone);
-            attr.addProperty("address", first.address);
             attr.addProperty("merchantType", "01");
-            attr.addProperty("certificateType", "1");
             attr.addProperty("certificateNum", "330106198001011234");
-            attr.addProperty("idType", "1");
             attr.addProperty("idNumber", "330106198001011234");
-            attr.addProperty("accountType", 1);
             attr.addProperty("accountName", first.linkman);
             attr.addProperty("bankName", "中国工商银行");
             attr.addProperty("accountNumber", "6222021202001234");
             attr.addProperty("accountMobile", first.phone);
-            JsonObject audit = new JsonObject();
             audit.addProperty("id", "A" + first.entityId);
             audit.addProperty("status", 1);
             audit.addProperty("subStatus", 102);
-            audit.addProperty("hasOriginAccInfo", 0);
             audit.addProperty("operator", "ADMIN");
             audit.addProperty("opTime", System.currentTimeMillis() - DAY);
             audit.addProperty("reason", "请补充上传门头照片");
-            audit.add("paymentAccAuditAttrVo", attr);
             payAccounts.put(first.entityId, audit);
 
             // the shop's first big partner, the one it is bound to (see register), with a settled balance
