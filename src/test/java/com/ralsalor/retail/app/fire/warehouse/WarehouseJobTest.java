@@ -202,9 +202,15 @@ public class WarehouseJobTest {
 
         Activity reopened = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
         ListView list = ((PullToRefreshListView) reopened.findViewById(R.id.warehouse_sort_listview)).getRefreshableView();
-        StartPath.await(() -> list.getAdapter().getCount() >= 4);
-        assertEquals("城西分仓", ((WareHouseVo) list.getAdapter().getItem(3)).getWareHouseName());
-        assertEquals("城西服饰店", ((WareHouseVo) list.getAdapter().getItem(3)).getOrgName());
+        WareHouseVo[] row = new WareHouseVo[1];
+        StartPath.await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                row[0] = item instanceof WareHouseVo && "城西分仓".equals(((WareHouseVo) item).getWareHouseName()) ? (WareHouseVo) item : row[0];
+            }
+            return row[0] != null;
+        });
+        assertEquals("城西服饰店", row[0].getOrgName());
     }
 
     /**

@@ -227,7 +227,8 @@ public class StyleJobTest {
     public void theMicroShopStyleOffersItsAddSlotAfterAPicturePicked() throws Exception {
         WeishopGoodsJobTest.phonePicture();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        Activity edit = styleFoundBy("CS2024002", "纯棉衬衫");
+        // the style's name as held now (another test of this class renames it)
+        Activity edit = styleFoundBy("CS2024002", StartPath.server().goods.styles.get("S002").get("styleName").getAsString());
         StartPath.scrollTo(edit.findViewById(R.id.weishop_setting));
         StartPath.tap(edit.findViewById(R.id.weishop_setting));
         Activity micro = StartPath.next(edit);
