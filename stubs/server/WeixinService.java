@@ -1303,7 +1303,7 @@ public class WeixinService {
         return pack == null ? RetailServer.fail("销售包不存在") : addToPack(pack, ids(request, "styleIdList"));
     }
 
-    /** Takes the chosen styles (styleIdList) out of the pack salePackId at version lastVer. */
+    /** Takes the chosen styles (styleIdList) out of the pack salePackId at version lastVer (a negative one marks none given), and out of the session's draft of it. */
     JsonElement salePackRemove(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -1312,19 +1312,24 @@ public class WeixinService {
         if (pack == null) {
             return RetailServer.fail("销售包不存在");
         }
-        if (request.get("lastVer") != null && !request.get("lastVer").equals(pack.get("lastVer").getAsString())) {
+        if (request.get("lastVer") != null && !request.get("lastVer").startsWith("-")
+                && !request.get("lastVer").equals(pack.get("lastVer").getAsString())) {
             return RetailServer.fail("销售包已被修改，请刷新后重试");
         }
         List<String> ids = ids(request, "styleIdList");
-        JsonArray kept = new JsonArray();
-        pack.getAsJsonArray("styleIds").forEach(e -> {
-            if (!ids.contains(e.getAsString())) {
-                kept.add(e);
-            }
-        });
-        pack.add("styleIds", kept);
+        for (JsonObject held : new JsonObject[] {pack, draft(pack, request)}) {
+            JsonArray kept = new JsonArray();
+            held.getAsJsonArray("styleIds").forEach(e -> {
+                if (!ids.contains(e.getAsString())) {
+                    kept.add(e);
+                }
+            });
+            held.add("styleIds", kept);
+        }
         pack.addProperty("lastVer", pack.get("lastVer").getAsInt() + 1);
-        return RetailServer.success();
+        JsonObject reply = RetailServer.success();
+        reply.addProperty("lastVer", pack.get("lastVer").getAsInt());
+        return reply;
     }
 
     /** The styles of the chosen packs (salePackIdList) not yet sold in the shop's micro-shop are put on sale there. */

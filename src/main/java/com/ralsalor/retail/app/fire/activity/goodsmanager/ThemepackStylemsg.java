@@ -189,6 +189,7 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
             // The batch selector returns the new version. If its result has no version, -3 is
             // stored instead.
             mLastVer=data.getIntExtra("mLastVer",-3);
+            addstyle();
         }
     }
     @Override

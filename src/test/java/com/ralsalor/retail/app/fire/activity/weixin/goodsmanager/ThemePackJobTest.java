@@ -209,11 +209,8 @@ public class ThemePackJobTest {
         return StartPath.click(styles, StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), how));
     }
 
-    /** 新增款式 (按款式添加): a style picked and confirmed is listed on the pack's 款式 at once, so 保存 would send it. */
-    @Test
-    public void aStylePickedByStyleIsListedOnThePacksStyles() {
-        BaseTitleActivity pack = summerPack();
-        ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+    /** 新增款式: the first style the pack doesn't hold, picked and confirmed; its id once the pack's 款式 list it. */
+    private static String addByStyle(ThemepackStylemsg styles) {
         int held = summerStyles().size();
         Activity picker = add(styles, "新增款式");
         assertTrue(picker instanceof SelectorStyleAdd);
@@ -229,12 +226,46 @@ public class ThemePackJobTest {
         StartPath.await(picker::isFinishing);
         StartPath.returnResult(styles, picker);
         StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计" + (held + 1) + "款"));
+        return chosen;
+    }
+
+    /** 新增款式 (按款式添加): a style picked and confirmed is listed on the pack's 款式 at once, so 保存 would send it. */
+    @Test
+    public void aStylePickedByStyleIsListedOnThePacksStyles() {
+        BaseTitleActivity pack = summerPack();
+        ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+        int held = summerStyles().size();
+        String chosen = addByStyle(styles);
         ListView list = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
         int row = 1;
         while (!chosen.equals(((StyleVo) list.getAdapter().getItem(row)).getStyleId())) {
             row++;
         }
         StartPath.assertShown(StartPath.row(list, row));
+    }
+
+    /** 新增款式 picks a style, then 批量 finds it by its code, 全选 and 删除: the pack's 款式 list it no more, and 保存 leaves the pack as it was. */
+    @Test
+    public void aStyleAddedAndDeletedInBatchIsNotSaved() {
+        BaseTitleActivity pack = summerPack();
+        ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+        int held = summerStyles().size();
+        String chosen = addByStyle(styles);
+        Activity batch = StartPath.click(styles, styles.findViewById(R.id.activity_fire_common_multi));
+        ListView rows = ((PullToRefreshListView) batch.findViewById(R.id.content_listview)).getRefreshableView();
+        ((EditText) batch.findViewById(R.id.search_input)).setText(StartPath.server().goods.styles.get(chosen).get("styleCode").getAsString());
+        StartPath.tap(batch.findViewById(R.id.search));
+        StartPath.await(() -> rows.getAdapter().getCount() == rows.getHeaderViewsCount() + rows.getFooterViewsCount() + 1);
+        StartPath.tap(batch.findViewById(R.id.activity_fire_select_all));
+        StartPath.tap(((BaseTitleActivity) batch).getTitleRight());
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.theme_style_batch_delete));
+        StartPath.tap(ShadowDialog.getLatestDialog().findViewById(R.id.comfirm_btn));
+        StartPath.await(batch::isFinishing);
+        StartPath.returnResult(styles, batch);
+        StartPath.await(() -> StartPath.texts(styles.getWindow().getDecorView()).contains("合计" + held + "款"));
+        StartPath.tap(styles.getTitleRight());
+        StartPath.await(styles::isFinishing);
+        assertTrue(!summerStyles().contains(new JsonPrimitive(chosen)));
     }
 
     /** 按条件添加 (every style), then 取消: the pack holds what it held, on the stand-in and on its reopened 款式. */
