@@ -49,6 +49,8 @@ public class SupplyReportService {
                 line(trousers, "120.00", 6)));
         supplyOrders.add(supplyOrder(1003, "PS20240003", shop, today - 20 * hour, "15.00",
                 line(shirt, "65.00", 8)));
+        supplyOrders.add(supplyOrder(1004, "PS20240004", shop, today - 22 * hour, "25.00",
+                line(coat, "150.00", 2), line(shirt, "65.00", 4), line(trousers, "120.00", 3)));
         // every catalogue goods has its category; the goods of the coat's, the shirt's and the trousers' styles their sex and season
         Map<String, String[]> kinds = new LinkedHashMap<String, String[]>();
         kinds.put(coat.get("styleId").getAsString(), new String[] {"女", "春季"});

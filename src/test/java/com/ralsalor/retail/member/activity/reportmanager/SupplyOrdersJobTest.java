@@ -99,4 +99,34 @@ public class SupplyOrdersJobTest {
         StartPath.assertShown(goods.getChildAt(1).findViewById(R.id.supply_goods_detail_name));
         assertTrue(goods.getChildAt(1).getTop() >= goods.getChildAt(0).getBottom());
     }
+
+    /** Yesterday's order of three goods lines: its detail scrolls to the third line's count and price, 运费 and the time. */
+    @Test
+    public void threeLineOrderScrollsToItsFreightAndTime() {
+        Activity search = ReportJobs.message((short) 20);
+        StartPath.tap(search.findViewById(R.id.recharge_time));
+        com.ralsalor.retail.member.common.RechargeDateDialog range =
+                (com.ralsalor.retail.member.common.RechargeDateDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        range.updateTime("昨天");
+        StartPath.tap(range.getConfirmButton());
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_s_d_search_btn));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_s_l_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        View orderRow = null;
+        for (View row : ReportJobs.rows(lv)) {
+            orderRow = "PS20240004".equals(ReportJobs.text(row, R.id.r_s_l_i_waternum)) ? row : orderRow;
+        }
+
+        Activity detail = ReportJobs.openRow(list, orderRow, R.id.r_s_l_i_rl);
+        LinearLayout goods = detail.findViewById(R.id.r_supply_d_goods_ll);
+        StartPath.await(() -> goods.getChildCount() == 3);
+        TextView num = goods.getChildAt(2).findViewById(R.id.supply_goods_detail_num);
+        TextView price = goods.getChildAt(2).findViewById(R.id.supply_goods_detail_price);
+        assertEquals("X3 ¥120.00", num.getText() + " " + price.getText());
+        for (View v : new View[] {num, price, detail.findViewById(R.id.r_supply_d_out_fee), detail.findViewById(R.id.r_supply_d_time)}) {
+            StartPath.scrollTo(v);
+            StartPath.assertShown(v);
+        }
+        assertEquals("25.00", ((TextView) detail.findViewById(R.id.r_supply_d_out_fee)).getText().toString());
+    }
 }
