@@ -1054,7 +1054,7 @@ public class SettingService {
         return reply;
     }
 
-    /** data {shopEntityId, ids}: the adverts take the order of ids (codes 1..n). */
+    /** data {shopEntityId, ids}: the shop's adverts take the order of ids (codes 1..n), each held once. */
     JsonElement advertSort(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -1064,7 +1064,7 @@ public class SettingService {
         List<JsonObject> sorted = new ArrayList<JsonObject>();
         for (JsonElement id : sent.getAsJsonArray("ids")) {
             for (JsonObject o : list) {
-                if (o.get("id").getAsString().equals(id.getAsString())) {
+                if (o.get("id").getAsString().equals(id.getAsString()) && !sorted.contains(o)) {
                     sorted.add(o);
                 }
             }

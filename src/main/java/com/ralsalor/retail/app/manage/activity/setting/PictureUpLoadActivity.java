@@ -353,6 +353,7 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 	private void getImageIds() {
 		if (this.mDisPlayList == null)
 			return;
+		this.imageIds.clear();
 		for (int i = 0; i < mDisPlayList.size(); i++) {
 			if (this.mDisPlayList.get(i).getImageId() != null && mDisPlayList.get(i).isUploadSuccess()) {
 				if (this.imageIds == null)

@@ -134,6 +134,74 @@ public class ShopSettingsJobTest {
         assertTrue(added);
     }
 
+    /** Two adverts, the first moved down by its arrow and saved, then moved back and saved in the same visit: each is held once, in the order shown, and shows so reopened. */
+    @Test
+    public void advertsMovedAndSavedTwiceAreHeldOnce() {
+        Activity settings = settings();
+        StartPath.scrollTo(settings.findViewById(R.id.screen_advertising));
+        Activity adverts = StartPath.click(settings, settings.findViewById(R.id.screen_advertising));
+        PictureUpLoadActivity upload = (PictureUpLoadActivity) StartPath.click(adverts, adverts.findViewById(R.id.pic_upload_rl));
+        StartPath.await(() -> shown(upload).size() == 2);
+        List<String> first = shown(upload);
+        List<String> moved = new ArrayList<String>(first);
+        Collections.reverse(moved);
+        List<JsonObject> held = StartPath.server().settings.adverts.get("E0001");
+
+        moveFirstDown(upload);
+        assertEquals(moved, shown(upload));
+        save(upload);
+        assertEquals(moved, ids(held));
+        moveFirstDown(upload);
+        assertEquals(first, shown(upload));
+        save(upload);
+        assertEquals(first, ids(held));
+
+        StartPath.tap(upload.getTiTleLeft());
+        PictureUpLoadActivity again = (PictureUpLoadActivity) StartPath.click(adverts, adverts.findViewById(R.id.pic_upload_rl));
+        StartPath.await(() -> !again.mDisPlayList.isEmpty());
+        assertEquals(first, shown(again));
+        assertEquals(3, again.mDisPlayList.size());
+    }
+
+    /** The ids of the adverts the screen shows, top down. */
+    private static List<String> shown(PictureUpLoadActivity upload) {
+        android.view.ViewGroup layout = upload.findViewById(R.id.upload_image_layout);
+        List<String> ids = new ArrayList<String>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            for (com.ralsalor.retail.app.fire.views.DisplayImageView slot : upload.mDisPlayList) {
+                if (slot.getView() == layout.getChildAt(i) && slot.getImageId() != null && !slot.getImageId().isEmpty()) {
+                    ids.add(slot.getImageId());
+                }
+            }
+        }
+        return ids;
+    }
+
+    private static List<String> ids(List<JsonObject> adverts) {
+        List<String> ids = new ArrayList<String>();
+        for (JsonObject o : adverts) {
+            ids.add(o.get("id").getAsString());
+        }
+        return ids;
+    }
+
+    private static void moveFirstDown(PictureUpLoadActivity upload) {
+        android.view.ViewGroup layout = upload.findViewById(R.id.upload_image_layout);
+        android.view.View top = layout.getChildAt(0);
+        StartPath.tap(top.findViewById(R.id.down));
+        // the swap is animated: the clock goes on until the frame stands second
+        StartPath.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.getChildAt(1) == top;
+        });
+    }
+
+    private static void save(PictureUpLoadActivity upload) {
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        StartPath.tap(upload.getTitleRight());
+        StartPath.await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+    }
+
     private static String codes(List<JsonObject> adverts) {
         List<String> codes = new ArrayList<String>();
         for (JsonObject o : adverts) {
