@@ -155,8 +155,18 @@ public class ThemePackJobTest {
         BaseTitleActivity pack = pack(0);
         ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
         ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
-        StartPath.await(() -> rows.getChildCount() > 2);
-        StartPath.tap(StartPath.row(rows, 1));
+        // the pack's first style as seeded (another test adds every style to this pack)
+        String held = StartPath.server().weixin.salePacks.get("S0004").get(0).getAsJsonArray("styleIds").get(0).getAsString();
+        int[] at = new int[1];
+        StartPath.await(() -> {
+            for (at[0] = 1; at[0] < rows.getAdapter().getCount() - rows.getFooterViewsCount(); at[0]++) {
+                if (held.equals(((StyleVo) rows.getAdapter().getItem(at[0])).getStyleId())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        StartPath.tap(StartPath.row(rows, at[0]));
         BaseTitleActivity pictures = (BaseTitleActivity) StartPath.next(styles);
         StartPath.await(() -> ((TextView) pictures.findViewById(R.id.style_name_text)).length() > 0);
         ViewGroup slots = pictures.findViewById(R.id.content_image_layout);
@@ -171,7 +181,7 @@ public class ThemePackJobTest {
         StartPath.tap(pictures.getTitleRight());
         StartPath.await(pictures::isFinishing);
 
-        StartPath.tap(StartPath.row(rows, 1));
+        StartPath.tap(StartPath.row(rows, at[0]));
         ViewGroup again = StartPath.next(styles).findViewById(R.id.content_image_layout);
         StartPath.await(() -> again.getChildCount() == 2);
         ImageView picture = again.getChildAt(1).findViewById(R.id.pic_contain);
