@@ -32,7 +32,7 @@ public class ReportService {
     private RetailServer server;
     /** Shift handovers (UserHandoverVo fields, plus shopId). */
     public final List<JsonObject> handovers = new ArrayList<JsonObject>();
-    /** Takings of the shop by pay mode (shopId, time in ms, payMode, kindPayId, amount, orderSrc 1 shop / 2 micro-shop, staffId). */
+    /** Takings of the shop by pay mode (shopId, time in ms, payMode, kindPayId, amount, orderSrc 1 shop / 2 micro-shop, staffId; a sale's orderId). */
     public final List<JsonObject> takings = new java.util.concurrent.CopyOnWriteArrayList<JsonObject>();
     /**
      * Sales orders of one goods line each (shopId, orderId, orderNo, time in ms, kind 1 sale / 2 return,
@@ -63,8 +63,9 @@ public class ReportService {
         String shop = data.shops.values().iterator().next().shopId;
         long today = dayStart(System.currentTimeMillis());
         long hour = 3600000L;
-        handovers.add(handover("H001", shop, "张三", "0001", "店长", today + 9 * hour, today + 13 * hour, "1280.50"));
-        handovers.add(handover("H002", shop, "李四", "0002", "导购", today + 13 * hour, today + 21 * hour, "2306.00"));
+        // each shift holds its seller's orders and takings of that time
+        handovers.add(handover("H001", shop, "李四", "0002", "导购", today + 9 * hour, today + 13 * hour, "1280.50"));
+        handovers.add(handover("H002", shop, "张三", "0001", "店长", today + 13 * hour, today + 21 * hour, "2306.00"));
         handovers.add(handover("H003", shop, "王五", "0003", "导购", today - 15 * hour, today - 3 * hour, "980.00"));
         JsonObject coat = catalogue.goods.get(COAT);
         JsonObject shirt = catalogue.goods.get(SHIRT);
@@ -153,6 +154,16 @@ public class ReportService {
 
     public void register(RetailServer server) {
         this.server = server;
+        // the member of card 8002 bought a shirt today, after the shop's other orders: the order and the member's dealing of it
+        JsonObject card = MemberService.find(server.member.cards, "CD02");
+        JsonObject bought = order(data.shops.values().iterator().next().shopId, "O008", dayStart(System.currentTimeMillis()) + 17 * 3600000L, 1,
+                "张三", "0001", catalogue.goods.get(SHIRT), 1);
+        sale(bought, "现金", "P01");
+        server.member.addDeal(card, 1, bought.get("amount").getAsDouble(), "entity");
+        JsonObject deal = server.member.deals.get(server.member.deals.size() - 1);
+        deal.add("orderId", bought.get("orderId"));
+        deal.add("code", bought.get("orderId"));
+        deal.add("createTime", bought.get("time"));
         server.route(RetailServer.BASE + "changeShifts/v1/list", this::handoverList);
         server.route(RetailServer.BASE + "changeShifts/v1/detail", this::handoverDetail);
         server.route(RetailServer.BASE + "shopCashierReport/v1/detail", this::takingsByStaff);
@@ -292,9 +303,11 @@ public class ReportService {
     private void sale(JsonObject order, String payMode, String kindPayId) {
         orders.add(order);
         BigDecimal amount = order.get("amount").getAsBigDecimal();
-        takings.add(taking(order.get("shopId").getAsString(), order.get("time").getAsLong(), payMode, kindPayId,
+        JsonObject taking = taking(order.get("shopId").getAsString(), order.get("time").getAsLong(), payMode, kindPayId,
                 (order.get("kind").getAsInt() == 1 ? amount : amount.negate()).toString(), order.get("orderSrc").getAsInt(),
-                order.get("staffId").getAsString()));
+                order.get("staffId").getAsString());
+        taking.add("orderId", order.get("orderId"));
+        takings.add(taking);
     }
 
     /**
@@ -1300,7 +1313,7 @@ public class ReportService {
 
     /**
      * SuccDetailRequestData in (id, shopId), PerfDetailResult out: the handover with the counts and amounts of
-     * its seller's orders within its working time.
+     * its seller's orders within its working time, and its seller's takings then summed per pay mode.
      */
     JsonElement handoverDetail(RetailServer.Request request) {
         for (JsonObject h : handovers) {
@@ -1323,6 +1336,25 @@ public class ReportService {
             vo.addProperty("returnOrderNumber", (Integer) sums[4]);
             vo.addProperty("returnAmount", (BigDecimal) sums[1]);
             vo.addProperty("totalResultAmount", ((BigDecimal) sums[0]).subtract((BigDecimal) sums[1]));
+            Map<String, JsonObject> byPay = new TreeMap<String, JsonObject>();
+            for (JsonObject t : takings) {
+                long time = t.get("time").getAsLong();
+                if (t.get("staffId").getAsString().equals(h.get("staffId").getAsString())
+                        && t.get("shopId").getAsString().equals(h.get("shopId").getAsString())
+                        && time >= h.get("startWorkTime").getAsLong() && time <= h.get("endWorkTime").getAsLong()) {
+                    JsonObject pay = byPay.computeIfAbsent(t.get("kindPayId").getAsString(), id -> {
+                        JsonObject p = new JsonObject();
+                        p.addProperty("kind_pay_id", id);
+                        p.add("kind_pay_name", t.get("payMode"));
+                        p.addProperty("total_amount", BigDecimal.ZERO);
+                        return p;
+                    });
+                    pay.addProperty("total_amount", pay.get("total_amount").getAsBigDecimal().add(t.get("amount").getAsBigDecimal()));
+                }
+            }
+            JsonArray pays = new JsonArray();
+            byPay.values().forEach(pays::add);
+            vo.add("payTypeExpansionVos", pays);
             JsonObject reply = RetailServer.success();
             reply.add("userHandoverVo", vo);
             return reply;
@@ -1361,7 +1393,7 @@ public class ReportService {
         return reply;
     }
 
-    /** GetOrderDetailRequestData in (orderId), GetOrderDetailResult out: the order and its goods line. */
+    /** GetOrderDetailRequestData in (orderId), GetOrderDetailResult out: the order, its goods line, its payments and its cashier. */
     JsonElement orderDetail(RetailServer.Request request) {
         for (JsonObject o : orders) {
             if (!o.get("orderId").getAsString().equals(request.get("orderId"))) {
@@ -1382,24 +1414,56 @@ public class ReportService {
             vo.addProperty("shopName", shopName(o.get("shopId").getAsString()));
             vo.addProperty("salesTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.get("time").getAsLong())));
             vo.addProperty("shopId", o.get("shopId").getAsString());
-            JsonObject line = new JsonObject();
-            line.add("goodsName", o.get("goodsName"));
-            line.add("goodsCode", o.get("barCode"));
-            line.add("goodsInnerCode", o.get("innerCode"));
-            if (o.has("styleId")) {
-                line.addProperty("goodsSku", o.get("colorName").getAsString() + " " + o.get("sizeName").getAsString());
-            }
-            line.add("buyNum", o.get("num"));
-            line.addProperty("salesPrice", amount.divide(o.get("num").getAsBigDecimal(), 2, java.math.RoundingMode.HALF_UP));
-            line.addProperty("price", amount.divide(o.get("num").getAsBigDecimal(), 2, java.math.RoundingMode.HALF_UP));
-            JsonArray lines = new JsonArray();
-            lines.add(line);
             JsonObject reply = RetailServer.success();
             reply.add("orderReportVo", vo);
-            reply.add("orderDetailReportVoList", lines);
+            paidBy(reply, o);
             return reply;
         }
         return RetailServer.fail("订单不存在");
+    }
+
+    /** The order's goods line (orderDetailReportVoList), its takings per pay mode (settlements) and its seller (userorderopt), into the reply. */
+    private void paidBy(JsonObject reply, JsonObject o) {
+        BigDecimal amount = o.get("amount").getAsBigDecimal();
+        JsonObject line = new JsonObject();
+        line.add("goodsName", o.get("goodsName"));
+        line.add("goodsCode", o.get("barCode"));
+        line.add("goodsInnerCode", o.get("innerCode"));
+        if (o.has("styleId")) {
+            line.addProperty("goodsSku", o.get("colorName").getAsString() + " " + o.get("sizeName").getAsString());
+        }
+        line.add("buyNum", o.get("num"));
+        line.addProperty("salesPrice", amount.divide(o.get("num").getAsBigDecimal(), 2, java.math.RoundingMode.HALF_UP));
+        line.addProperty("price", amount.divide(o.get("num").getAsBigDecimal(), 2, java.math.RoundingMode.HALF_UP));
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        reply.add("orderDetailReportVoList", lines);
+        JsonArray settlements = new JsonArray();
+        for (JsonObject t : takings) {
+            if (t.has("orderId") && t.get("orderId").equals(o.get("orderId"))) {
+                settlements.add(payment(t.get("payMode").getAsString(), t.get("amount").getAsBigDecimal()));
+            }
+        }
+        reply.add("settlements", settlements);
+        reply.add("userorderopt", cashier(o.get("seller").getAsString()));
+    }
+
+    /** A MapUtilVo of a payment: the pay mode and the money (a return's paid out shows as the money). */
+    private static JsonObject payment(String payMode, BigDecimal money) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("payCode", payMode);
+        pay.addProperty("payMoney", money.abs().setScale(2, java.math.RoundingMode.HALF_UP));
+        return pay;
+    }
+
+    /** The MapUtilVo list of the one who took the money. */
+    private static JsonArray cashier(String name) {
+        JsonObject opt = new JsonObject();
+        opt.addProperty("outType", "收银员");
+        opt.addProperty("userName", name);
+        JsonArray opts = new JsonArray();
+        opts.add(opt);
+        return opts;
     }
 
     /**
@@ -1425,7 +1489,10 @@ public class ReportService {
         return found;
     }
 
-    /** CardTranRecordDetailParams in (orderId), GetOrderDetailResult out: the member's dealing. */
+    /**
+     * CardTranRecordDetailParams in (orderId), GetOrderDetailResult out: the member's dealing; a sale's goods line, payments
+     * and cashier, a recharge's or refund's pay mode and money and its operator (from its recharge record).
+     */
     JsonElement dealDetail(RetailServer.Request request) {
         for (JsonObject d : server.member.deals) {
             if (!d.get("orderId").getAsString().equals(request.get("orderId"))) {
@@ -1448,9 +1515,42 @@ public class ReportService {
             JsonObject reply = RetailServer.success();
             reply.add("orderReportVo", vo);
             reply.add("orderDetailReportVoList", new JsonArray());
+            for (JsonObject o : orders) {
+                if (o.get("orderId").equals(d.get("orderId"))) {
+                    paidBy(reply, o);
+                }
+            }
+            JsonObject recharge = rechargeOf(d);
+            if (recharge != null) {
+                JsonArray settlements = new JsonArray();
+                if (!recharge.get("payType").isJsonNull()) {
+                    settlements.add(payment(recharge.get("payType").getAsString(), recharge.get("payMoney").getAsBigDecimal()));
+                }
+                reply.add("settlements", settlements);
+                reply.add("userorderopt", recharge.get("staffName").isJsonNull() ? new JsonArray() : cashier(recharge.get("staffName").getAsString()));
+            }
             return reply;
         }
         return RetailServer.fail("交易记录不存在");
+    }
+
+    /**
+     * The recharge record (MemberService's recharges) of a recharge (kind 1) or card refund (kind 2) dealing: of its card
+     * and money, made with it (within a second after it); none for a sale.
+     */
+    private JsonObject rechargeOf(JsonObject deal) {
+        String action = deal.get("orderKind").getAsInt() == 1 ? "充值" : deal.get("orderKind").getAsInt() == 2 ? "退卡" : null;
+        long time = deal.get("createTime").getAsLong();
+        JsonObject found = null;
+        for (JsonObject r : server.member.recharges) {
+            long at = r.get("time").getAsLong();
+            if (r.get("action").getAsString().equals(action) && r.get("cardCode").equals(deal.get("cardCode"))
+                    && r.get("payMoney").getAsBigDecimal().compareTo(deal.get("cost").getAsBigDecimal().abs()) == 0
+                    && at >= time && at < time + 1000 && (found == null || at < found.get("time").getAsLong())) {
+                found = r;
+            }
+        }
+        return found;
     }
 
     /** Recharge detail request in (rechargeId), GetChargeRecordDetailResult out: the recharge record (its gift, points, balance after, staff and shop). */

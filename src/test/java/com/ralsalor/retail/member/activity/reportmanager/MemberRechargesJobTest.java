@@ -93,6 +93,34 @@ public class MemberRechargesJobTest {
         assertEquals(expected(ReportJobs.ofSource(todays, 2)), shown(micro));
     }
 
+    /** A recharge made in 会员充值, opened from the member's 充值记录: its 交易详情 shows how it was paid and who took it. */
+    @Test
+    public void aRechargesDealingShowsItsPayModeAndOperator() {
+        MemberService members = StartPath.server().member;
+        Activity charge = ReturnCardJobTest.memberScreen("11", "13900000001", "8001");
+        ((WidgetEditNumberView) charge.findViewById(R.id.shishou_money)).setNewText("60");
+        Activity hub = FindMemberJobTest.click(charge, charge.findViewById(R.id.btn_confirm2));
+        JsonObject made = members.recharges.get(members.recharges.size() - 1);
+        ((EditText) hub.findViewById(R.id.search_text)).setText("13900000001");
+        Activity member = FindMemberJobTest.click(hub, hub.findViewById(R.id.search_btn));
+        FindMemberJobTest.shownWhen(member.findViewById(R.id.member_info_title), "8001");
+        View records = member.findViewById(R.id.layout_card_charge_list_expand);
+        StartPath.scrollTo(records);
+        FindMemberJobTest.tap(records);
+        ListView list = ((PullToRefreshListView) member.findViewById(R.id.main_layout)).getRefreshableView();
+        // the month's title, then its dealings, newest first
+        StartPath.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1);
+        View row = StartPath.row(list, list.getHeaderViewsCount() + 1);
+        Activity deal = StartPath.click(member, row.findViewById(R.id.content_item));
+        TextView pay = deal.findViewById(R.id.pay_info_text);
+        StartPath.await(() -> pay.getText().length() > 0);
+        ListView lines = deal.findViewById(R.id.goods_list);
+        View footer = StartPath.row(lines, lines.getCount() - 1);
+        StartPath.assertShown(pay);
+        assertEquals(made.get("payType").getAsString() + ": ¥60.00", pay.getText().toString());
+        StartPath.assertShown(StartPath.findText(footer, "收银员: " + made.get("staffName").getAsString()));
+    }
+
     /** The detail of a card just returned: the card's balance after the return, none left. */
     @Test
     public void aReturnedCardsDetailShowsNothingLeft() {

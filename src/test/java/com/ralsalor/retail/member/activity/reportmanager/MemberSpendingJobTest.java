@@ -74,4 +74,40 @@ public class MemberSpendingJobTest {
         StartPath.assertShown(figure);
         return word.getText() + " " + figure.getText();
     }
+
+    /** A member's sale of the shop's goods, found by the member's mobile: its 交易详情 shows the goods bought. */
+    @Test
+    public void aMembersSaleShowsItsGoods() {
+        JsonObject deal = null;
+        JsonObject sale = null;
+        for (JsonObject d : StartPath.server().member.deals) {
+            for (JsonObject o : ReportJobs.reports().orders) {
+                if (o.get("orderId").equals(d.get("orderId"))) {
+                    deal = d;
+                    sale = o;
+                }
+            }
+        }
+        String mobile = deal.get("mobile").getAsString();
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_trade_rl);
+        ((EditText) search.findViewById(R.id.mobile)).setText(mobile);
+        Activity list = StartPath.click(search, search.findViewById(R.id.search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
+                .getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        List<JsonObject> todays = new ArrayList<JsonObject>();
+        for (JsonObject d : StartPath.server().member.deals) {
+            if (mobile.equals(d.get("mobile").getAsString()) && d.get("createTime").getAsLong() >= ReportJobs.todayStart()) {
+                todays.add(0, d);
+            }
+        }
+        StartPath.tap(StartPath.row(lv, lv.getHeaderViewsCount() + todays.indexOf(deal)));
+        Activity detail = StartPath.next(list);
+        ListView lines = detail.findViewById(R.id.goods_list);
+        StartPath.await(() -> !ReportJobs.rows(lines).isEmpty());
+        View line = StartPath.row(lines, lines.getHeaderViewsCount());
+        StartPath.assertShown(line.findViewById(R.id.goods_name_text));
+        assertEquals(sale.get("goodsName").getAsString(), ReportJobs.text(line, R.id.goods_name_text));
+        assertEquals(sale.get("num").getAsString(), ReportJobs.text(line, R.id.goods_amount_text));
+    }
 }

@@ -73,4 +73,33 @@ public class SalesOrdersJobTest {
         assertEquals(goods.get("goodsColor").getAsString() + " " + goods.get("goodsSize").getAsString(), ReportJobs.text(line, R.id.color_size_text));
         assertEquals(newest.get("num").getAsString(), ReportJobs.text(line, R.id.goods_amount_text));
     }
+
+    /** Today's newest sale taken at the till: its detail shows how it was paid and who took the money. */
+    @Test
+    public void aSalesDetailShowsItsPaymentAndCashier() {
+        JsonObject taking = null;
+        for (JsonObject t : ReportJobs.ofShop(ReportJobs.reports().takings)) {
+            taking = t.has("orderId") && t.get("time").getAsLong() >= ReportJobs.todayStart() && t.get("amount").getAsBigDecimal().signum() > 0 ? t : taking;
+        }
+        JsonObject sale = null;
+        for (JsonObject o : ReportJobs.reports().orders) {
+            sale = o.get("orderId").equals(taking.get("orderId")) ? o : sale;
+        }
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_sell_rl);
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_s_d_search_btn));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_s_l_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        View row = null;
+        for (View r : ReportJobs.rows(lv)) {
+            row = sale.get("orderNo").getAsString().equals(ReportJobs.text(r, R.id.r_s_l_i_waternum)) ? r : row;
+        }
+        Activity detail = ReportJobs.openRow(list, row, R.id.r_s_l_i_rl);
+        TextView pay = detail.findViewById(R.id.pay_info_text);
+        StartPath.await(() -> pay.getText().length() > 0);
+        ListView lines = detail.findViewById(R.id.goods_list);
+        View footer = StartPath.row(lines, lines.getCount() - 1);
+        StartPath.assertShown(pay);
+        assertEquals(taking.get("payMode").getAsString() + ": ¥" + taking.get("amount").getAsBigDecimal().setScale(2), pay.getText().toString());
+        StartPath.assertShown(StartPath.findText(footer, "收银员: " + sale.get("seller").getAsString()));
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,5 +65,47 @@ public class ShiftHandoverJobTest {
         TextView received = detail.findViewById(R.id.r_s_d_member_recharge_discount_amount);
         StartPath.await(() -> received.getText().length() > 0);
         assertEquals(newest.get("totalRecieveAmount").getAsBigDecimal().setScale(2).toString(), received.getText().toString());
+    }
+
+    /** Today's handover whose seller took money in its working time: its detail shows those takings summed per pay mode. */
+    @Test
+    public void aHandoversDetailShowsItsTakingsPerPayMode() {
+        JsonObject handover = null;
+        List<String> expected = new ArrayList<String>();
+        for (JsonObject h : ReportJobs.reports().handovers) {
+            java.util.Map<String, BigDecimal> byPay = new java.util.TreeMap<String, BigDecimal>();
+            for (JsonObject t : ReportJobs.reports().takings) {
+                long time = t.get("time").getAsLong();
+                if (t.get("staffId").equals(h.get("staffId")) && t.get("shopId").equals(h.get("shopId"))
+                        && time >= h.get("startWorkTime").getAsLong() && time <= h.get("endWorkTime").getAsLong()) {
+                    byPay.merge(t.get("payMode").getAsString() + "(元)", t.get("amount").getAsBigDecimal(), BigDecimal::add);
+                }
+            }
+            if (handover == null && !byPay.isEmpty() && h.get("startWorkTime").getAsLong() >= ReportJobs.todayStart()) {
+                handover = h;
+                byPay.forEach((pay, sum) -> expected.add(pay + " " + sum.setScale(2)));
+            }
+        }
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_succession_rl);
+        Activity list = ReportJobs.tap(search, search.getString(R.string.memberui_search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.list_r_s_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        View row = null;
+        for (View r : ReportJobs.rows(lv)) {
+            row = handover.get("userName").getAsString().equals(ReportJobs.text(r, R.id.s_r_i_name)) ? r : row;
+        }
+        Activity detail = ReportJobs.openRow(list, row, R.id.succ_record_rl);
+        ViewGroup pays = detail.findViewById(R.id.received_list_layout);
+        StartPath.await(() -> pays.getChildCount() > 0);
+        List<String> shown = new ArrayList<String>();
+        for (int i = 0; i < pays.getChildCount(); i++) {
+            TextView name = pays.getChildAt(i).findViewById(R.id.p_s_i_name);
+            StartPath.scrollTo(name);
+            StartPath.assertShown(name);
+            shown.add(name.getText() + " " + ReportJobs.text(pays.getChildAt(i), R.id.p_s_i_num));
+        }
+        java.util.Collections.sort(expected);
+        java.util.Collections.sort(shown);
+        assertEquals(expected, shown);
     }
 }
