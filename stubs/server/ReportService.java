@@ -64,9 +64,9 @@ public class ReportService {
         long today = dayStart(System.currentTimeMillis());
         long hour = 3600000L;
         // each shift holds its seller's orders and takings of that time
-        handovers.add(handover("H001", shop, "李四", "0002", "导购", today + 9 * hour, today + 13 * hour, "1280.50"));
-        handovers.add(handover("H002", shop, "张三", "0001", "店长", today + 13 * hour, today + 21 * hour, "2306.00"));
-        handovers.add(handover("H003", shop, "王五", "0003", "导购", today - 15 * hour, today - 3 * hour, "980.00"));
+        handovers.add(handover("H001", shop, "李四", "0002", "导购", today + 9 * hour, today + 13 * hour));
+        handovers.add(handover("H002", shop, "张三", "0001", "店长", today + 13 * hour, today + 21 * hour));
+        handovers.add(handover("H003", shop, "王五", "0003", "导购", today - 15 * hour, today - 3 * hour));
         JsonObject coat = catalogue.goods.get(COAT);
         JsonObject shirt = catalogue.goods.get(SHIRT);
         JsonObject trousers = catalogue.goods.get(TROUSERS);
@@ -233,7 +233,7 @@ public class ReportService {
     }
 
     private static JsonObject handover(String id, String shopId, String name, String staffId, String role,
-            long start, long end, String amount) {
+            long start, long end) {
         JsonObject o = new JsonObject();
         o.addProperty("id", id);
         o.addProperty("shopId", shopId);
@@ -243,8 +243,37 @@ public class ReportService {
         o.addProperty("roleName", role);
         o.addProperty("startWorkTime", start);
         o.addProperty("endWorkTime", end);
-        o.addProperty("totalRecieveAmount", new BigDecimal(amount));
         return o;
+    }
+
+    /** The handover h with its seller's takings in its shop within its working time, summed per pay mode, and their total received. */
+    private JsonObject received(JsonObject h) {
+        Map<String, JsonObject> byPay = new TreeMap<String, JsonObject>();
+        for (JsonObject t : takings) {
+            long time = t.get("time").getAsLong();
+            if (t.get("staffId").getAsString().equals(h.get("staffId").getAsString())
+                    && t.get("shopId").getAsString().equals(h.get("shopId").getAsString())
+                    && time >= h.get("startWorkTime").getAsLong() && time <= h.get("endWorkTime").getAsLong()) {
+                JsonObject pay = byPay.computeIfAbsent(t.get("kindPayId").getAsString(), id -> {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("kind_pay_id", id);
+                    p.add("kind_pay_name", t.get("payMode"));
+                    p.addProperty("total_amount", BigDecimal.ZERO);
+                    return p;
+                });
+                pay.addProperty("total_amount", pay.get("total_amount").getAsBigDecimal().add(t.get("amount").getAsBigDecimal()));
+            }
+        }
+        JsonObject vo = h.deepCopy();
+        JsonArray pays = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject pay : byPay.values()) {
+            pays.add(pay);
+            total = total.add(pay.get("total_amount").getAsBigDecimal());
+        }
+        vo.add("payTypeExpansionVos", pays);
+        vo.addProperty("totalRecieveAmount", total);
+        return vo;
     }
 
     /** SuccListRequestData in (shop, seconds range, keyword, lastTime cursor), SuccListResult out. */
@@ -261,8 +290,9 @@ public class ReportService {
                     || !matches(keyWord, h, "userName", "staffId")) {
                 continue;
             }
-            total = total.add(h.get("totalRecieveAmount").getAsBigDecimal());
-            found.add(h);
+            JsonObject vo = received(h);
+            total = total.add(vo.get("totalRecieveAmount").getAsBigDecimal());
+            found.add(vo);
         }
         found.sort((a, b) -> Long.compare(b.get("startWorkTime").getAsLong(), a.get("startWorkTime").getAsLong()));
         JsonArray page = new JsonArray();
@@ -1330,31 +1360,12 @@ public class ReportService {
                 }
             }
             Object[] sums = sums(own);
-            JsonObject vo = h.deepCopy();
+            JsonObject vo = received(h);
             vo.addProperty("orderNumber", (Integer) sums[3]);
             vo.addProperty("discountAmount", (BigDecimal) sums[0]);
             vo.addProperty("returnOrderNumber", (Integer) sums[4]);
             vo.addProperty("returnAmount", (BigDecimal) sums[1]);
             vo.addProperty("totalResultAmount", ((BigDecimal) sums[0]).subtract((BigDecimal) sums[1]));
-            Map<String, JsonObject> byPay = new TreeMap<String, JsonObject>();
-            for (JsonObject t : takings) {
-                long time = t.get("time").getAsLong();
-                if (t.get("staffId").getAsString().equals(h.get("staffId").getAsString())
-                        && t.get("shopId").getAsString().equals(h.get("shopId").getAsString())
-                        && time >= h.get("startWorkTime").getAsLong() && time <= h.get("endWorkTime").getAsLong()) {
-                    JsonObject pay = byPay.computeIfAbsent(t.get("kindPayId").getAsString(), id -> {
-                        JsonObject p = new JsonObject();
-                        p.addProperty("kind_pay_id", id);
-                        p.add("kind_pay_name", t.get("payMode"));
-                        p.addProperty("total_amount", BigDecimal.ZERO);
-                        return p;
-                    });
-                    pay.addProperty("total_amount", pay.get("total_amount").getAsBigDecimal().add(t.get("amount").getAsBigDecimal()));
-                }
-            }
-            JsonArray pays = new JsonArray();
-            byPay.values().forEach(pays::add);
-            vo.add("payTypeExpansionVos", pays);
             JsonObject reply = RetailServer.success();
             reply.add("userHandoverVo", vo);
             return reply;
@@ -1393,7 +1404,7 @@ public class ReportService {
         return reply;
     }
 
-    /** GetOrderDetailRequestData in (orderId), GetOrderDetailResult out: the order, its goods line, its payments and its cashier. */
+    /** GetOrderDetailRequestData in (orderId), GetOrderDetailResult out: the order (with its member, where a member's dealing carries it), its goods line, its payments and its cashier. */
     JsonElement orderDetail(RetailServer.Request request) {
         for (JsonObject o : orders) {
             if (!o.get("orderId").getAsString().equals(request.get("orderId"))) {
@@ -1411,6 +1422,14 @@ public class ReportService {
             vo.addProperty("discountAmount", amount);
             vo.addProperty("totalcount", o.get("num").getAsInt());
             vo.addProperty("isMember", false);
+            for (JsonObject d : server.member.deals) {
+                if (d.get("orderId").equals(o.get("orderId"))) {
+                    vo.addProperty("isMember", true);
+                    vo.add("memberName", d.get("customerName"));
+                    vo.add("cardId", d.get("cardCode"));
+                    vo.add("cardKind", d.get("kindCardName"));
+                }
+            }
             vo.addProperty("shopName", shopName(o.get("shopId").getAsString()));
             vo.addProperty("salesTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(o.get("time").getAsLong())));
             vo.addProperty("shopId", o.get("shopId").getAsString());

@@ -74,12 +74,19 @@ public class SalesOrdersJobTest {
         assertEquals(newest.get("num").getAsString(), ReportJobs.text(line, R.id.goods_amount_text));
     }
 
-    /** Today's newest sale taken at the till: its detail shows how it was paid and who took the money. */
+    /** A member's sale of today: its detail shows how it was paid, who took the money, and its member. */
     @Test
-    public void aSalesDetailShowsItsPaymentAndCashier() {
+    public void aMembersSaleDetailShowsItsPaymentCashierAndMember() {
+        // a member's sale of today (its dealing carries the order)
         JsonObject taking = null;
+        JsonObject deal = null;
         for (JsonObject t : ReportJobs.ofShop(ReportJobs.reports().takings)) {
-            taking = t.has("orderId") && t.get("time").getAsLong() >= ReportJobs.todayStart() && t.get("amount").getAsBigDecimal().signum() > 0 ? t : taking;
+            for (JsonObject d : StartPath.server().member.deals) {
+                if (t.has("orderId") && t.get("orderId").equals(d.get("orderId")) && t.get("time").getAsLong() >= ReportJobs.todayStart()) {
+                    taking = t;
+                    deal = d;
+                }
+            }
         }
         JsonObject sale = null;
         for (JsonObject o : ReportJobs.reports().orders) {
@@ -101,5 +108,6 @@ public class SalesOrdersJobTest {
         StartPath.assertShown(pay);
         assertEquals(taking.get("payMode").getAsString() + ": ¥" + taking.get("amount").getAsBigDecimal().setScale(2), pay.getText().toString());
         StartPath.assertShown(StartPath.findText(footer, "收银员: " + sale.get("seller").getAsString()));
+        assertEquals(deal.get("customerName").getAsString(), ((TextView) detail.findViewById(R.id.name_text)).getText().toString());
     }
 }

@@ -43,7 +43,7 @@ public class ShiftHandoverJobTest {
         List<String> names = new ArrayList<String>();
         for (JsonObject h : ReportJobs.reports().handovers) {
             if (h.get("startWorkTime").getAsLong() >= ReportJobs.todayStart()) {
-                total = total.add(h.get("totalRecieveAmount").getAsBigDecimal());
+                total = total.add(byPay(h).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add));
                 names.add(0, h.get("userName").getAsString());
             }
         }
@@ -64,7 +64,8 @@ public class ShiftHandoverJobTest {
         Activity detail = ReportJobs.openRow(list, rows.get(0), R.id.succ_record_rl);
         TextView received = detail.findViewById(R.id.r_s_d_member_recharge_discount_amount);
         StartPath.await(() -> received.getText().length() > 0);
-        assertEquals(newest.get("totalRecieveAmount").getAsBigDecimal().setScale(2).toString(), received.getText().toString());
+        BigDecimal newestTotal = byPay(newest).values().stream().reduce(BigDecimal.ZERO, BigDecimal::add);
+        assertEquals(newestTotal.setScale(2).toString(), received.getText().toString());
     }
 
     /** Today's handover whose seller took money in its working time: its detail shows those takings summed per pay mode. */
@@ -73,14 +74,7 @@ public class ShiftHandoverJobTest {
         JsonObject handover = null;
         List<String> expected = new ArrayList<String>();
         for (JsonObject h : ReportJobs.reports().handovers) {
-            java.util.Map<String, BigDecimal> byPay = new java.util.TreeMap<String, BigDecimal>();
-            for (JsonObject t : ReportJobs.reports().takings) {
-                long time = t.get("time").getAsLong();
-                if (t.get("staffId").equals(h.get("staffId")) && t.get("shopId").equals(h.get("shopId"))
-                        && time >= h.get("startWorkTime").getAsLong() && time <= h.get("endWorkTime").getAsLong()) {
-                    byPay.merge(t.get("payMode").getAsString() + "(元)", t.get("amount").getAsBigDecimal(), BigDecimal::add);
-                }
-            }
+            java.util.Map<String, BigDecimal> byPay = byPay(h);
             if (handover == null && !byPay.isEmpty() && h.get("startWorkTime").getAsLong() >= ReportJobs.todayStart()) {
                 handover = h;
                 byPay.forEach((pay, sum) -> expected.add(pay + " " + sum.setScale(2)));
@@ -107,5 +101,18 @@ public class ShiftHandoverJobTest {
         java.util.Collections.sort(expected);
         java.util.Collections.sort(shown);
         assertEquals(expected, shown);
+    }
+
+    /** The handover's seller's takings in its shop within its working time, summed per pay mode (its name with (元)). */
+    private static java.util.Map<String, BigDecimal> byPay(JsonObject h) {
+        java.util.Map<String, BigDecimal> byPay = new java.util.TreeMap<String, BigDecimal>();
+        for (JsonObject t : ReportJobs.reports().takings) {
+            long time = t.get("time").getAsLong();
+            if (t.get("staffId").equals(h.get("staffId")) && t.get("shopId").equals(h.get("shopId"))
+                    && time >= h.get("startWorkTime").getAsLong() && time <= h.get("endWorkTime").getAsLong()) {
+                byPay.merge(t.get("payMode").getAsString() + "(元)", t.get("amount").getAsBigDecimal(), BigDecimal::add);
+            }
+        }
+        return byPay;
     }
 }
