@@ -67,6 +67,10 @@ public class AccountService {
     /** The last SMS code sent to each mobile. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
     private static final String[] OPERATION_MODES = {"1:实体店铺", "2:网络店铺", "3:实体及网络店铺"};
+    /** The merchant types a receiving account can be of: code and name. */
+    private static final String[] MERCHANT_TYPES = {"01:自然人", "02:个体工商户", "03:企业商户"};
+    /** The codes the bank list carries beside the banks, which the receiving account's form leaves out. */
+    private static final String[] BANK_CODES = {"201", "202", "203"};
 
     private final ServerData data;
     private SettingService settings;
@@ -105,8 +109,8 @@ public class AccountService {
             JsonObject attr = audit.getAsJsonObject("paymentAccAuditAttrVo");
             attr.addProperty("shopKind", 1);
             attr.addProperty("shopKindName", "实体店铺");
-            attr.addProperty("merchantTypeName", "个体工商户");
             attr.addProperty("merchantType", "01");
+            attr.addProperty("merchantTypeName", merchantTypeName("01"));
             attr.addProperty("certificateNum", "330106198001011234");
             attr.addProperty("idNumber", "330106198001011234");
             attr.addProperty("accountName", first.linkman);
@@ -756,9 +760,16 @@ public class AccountService {
         return reply;
     }
 
-    /** BankVo out: the banks accounts can be opened at. */
+    /** BankVo out: the banks accounts can be opened at, then the entries of the bank codes (named by their code). */
     JsonElement bankNames(RetailServer.Request request) {
-        return places(p -> true, "bankDisplayName", "bankName", 0, -1);
+        JsonObject reply = places(p -> true, "bankDisplayName", "bankName", 0, -1);
+        for (String code : BANK_CODES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("bankDisplayName", code);
+            o.addProperty("bankName", code);
+            reply.getAsJsonArray("data").add(o);
+        }
+        return reply;
     }
 
     /** LocusProvinceVo out: the provinces where the bank bankName has branches. */
@@ -900,6 +911,8 @@ public class AccountService {
         if (old != null) {
             originPayAccounts.put(entity, old);
         }
+        JsonObject attr = audit.getAsJsonObject("paymentAccAuditAttrVo");
+        attr.addProperty("merchantTypeName", merchantTypeName(text(attr, "merchantType")));
         audit.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
         audit.addProperty("status", 1);
         audit.addProperty("subStatus", 1);
@@ -908,6 +921,16 @@ public class AccountService {
         audit.addProperty("opTime", System.currentTimeMillis());
         payAccounts.put(entity, audit);
         return weixinReply(audit);
+    }
+
+    /** The name of the merchant type of that code, or null. */
+    private static String merchantTypeName(String code) {
+        for (String type : MERCHANT_TYPES) {
+            if (type.split(":")[0].equals(code)) {
+                return type.split(":")[1];
+            }
+        }
+        return null;
     }
 
     /** Sends a 6-digit code to the mobile (the data of the request) and keeps it for the save. */
