@@ -23,7 +23,7 @@ import com.ralsalor.retail.app.manage.data.bo.CostPriceAdjustVo;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.util.SearchView;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,8 +38,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CostPriceAdjustmentJobTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    /** Fresh data for each test: some change the seeded rows that another reads. */
+    @Before
+    public void server() throws Exception {
         StartPath.ensureServer();
     }
 

@@ -29,7 +29,7 @@ import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
 import com.ralsalor.retail.member.common.ErrDialog;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,8 +42,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MicroShopAccountJobTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    /** Fresh data for each test: some change the seeded rows that another reads. */
+    @Before
+    public void server() throws Exception {
         StartPath.ensureServer();
     }
 
