@@ -1500,7 +1500,7 @@ public class WeixinService {
         return reply;
     }
 
-    /** Records the uploadVo's pictures: opType 1 added (its file sent in the part of that name, its address answers from now on), 2 deleted. */
+    /** Records the uploadVo's pictures: opType 1 added (its file sent in the part of that name, its address answers from now on), 2 deleted (its address answers no more). */
     JsonElement imageUpload(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -1517,6 +1517,7 @@ public class WeixinService {
                 server.file("/" + fileName, () -> server.settings.imageFile(fileName));
             } else if (vo.get("opType").getAsInt() == 2) {
                 images.remove(image);
+                server.settings.images.remove(vo.get("fileName").getAsString());
             }
         }
         return RetailServer.success();

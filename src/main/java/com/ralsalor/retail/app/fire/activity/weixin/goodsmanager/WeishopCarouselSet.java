@@ -602,7 +602,7 @@ public class WeishopCarouselSet extends BaseTitleActivity implements WeishopImag
         for (WeishopImageView optemImage : mDisPlayList) {
             // Copies the name chosen above into each homepage record and clears its file payload,
             // so the JSON sends names only; this loop must follow the naming loop.
-            optemImage.getmMicroShopHomepageVo().setFileName(optemImage.getFileName());
+            optemImage.getmMicroShopHomepageVo().setFileName(optemImage.getNewFileName());
             optemImage.getmMicroShopHomepageVo().setFile(null);
             pressInfoImageList.add(optemImage.getmMicroShopHomepageVo());
         }

@@ -307,6 +307,25 @@ public class WeishopStyleJobTest {
         }
     }
 
+    /** 纯棉衬衫's picture frames and those of its 颜色图片, where nothing moves, show no up or down arrow. */
+    @Test
+    public void aMicroShopStyleFrameShowsNoArrow() {
+        Activity detail = shirtDetail(styleList());
+        ViewGroup slots = detail.findViewById(R.id.content_image_layout);
+        StartPath.await(() -> slots.getChildCount() >= 1);
+        assertNoArrow(slots);
+        ViewGroup colours = open(detail, R.id.setting_color_layout).findViewById(R.id.content);
+        StartPath.await(() -> colours.getChildCount() == 2);
+        assertNoArrow(colours);
+    }
+
+    private static void assertNoArrow(ViewGroup frames) {
+        for (int i = 0; i < frames.getChildCount(); i++) {
+            assertFalse(frames.getChildAt(i).findViewById(R.id.up).isShown());
+            assertFalse(frames.getChildAt(i).findViewById(R.id.down).isShown());
+        }
+    }
+
     /** 纯棉衬衫's 颜色图片: a picture picked by touching 白色's slot is saved for 白色 and shown in its slot on reopening. */
     @Test
     public void aColourPictureIsSavedForTheColourTouched() throws Exception {

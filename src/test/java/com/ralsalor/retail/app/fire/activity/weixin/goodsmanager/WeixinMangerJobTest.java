@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -303,16 +305,36 @@ public class WeixinMangerJobTest {
             int shown = i;
             StartPath.await(() -> rows.getChildCount() == shown);
         }
-        List<String> added = carouselFiles();
-        StartPath.tap(rows.getChildAt(0).findViewById(R.id.down));
+        List<String> added = carouselBlocks("homePageId");
+        Activity again = moveDownAndSave(carousel);
+        assertEquals(Arrays.asList(added.get(1), added.get(0)), carouselBlocks("homePageId"));
+        StartPath.returnResult(main, again);
+        again = reopen(main);
+        assertTrue(again.findViewById(R.id.weishop_carousel_content).findViewById(R.id.down).isShown());
+
+        // saved a second time, the carousel reopens with each picture answered by the image server
+        StartPath.returnResult(main, moveDownAndSave(again));
+        for (String file : carouselBlocks("fileName")) {
+            HttpURLConnection image = (HttpURLConnection) new URL("http://" + StartPath.server().getHost() + "/" + file).openConnection();
+            assertEquals(file, 200, image.getResponseCode());
+        }
+        reopen(main);
+    }
+
+    /** The carousel's first picture moved down by its arrow (which turns 保存 on), and 保存: the closed screen. */
+    private static Activity moveDownAndSave(Activity carousel) {
+        StartPath.tap(((ViewGroup) carousel.findViewById(R.id.weishop_carousel_content)).getChildAt(0).findViewById(R.id.down));
         StartPath.await(() -> !(Boolean) ReflectionHelpers.getField(carousel, "isAnimator"));
         StartPath.tap(((WeishopCarouselSet) carousel).getTitleRight());
         StartPath.await(carousel::isFinishing);
-        assertEquals(Arrays.asList(added.get(1), added.get(0)), carouselFiles());
+        return carousel;
+    }
 
-        StartPath.returnResult(main, carousel);
+    /** 轮播图 opened again from the home page: it shows its two pictures, one under the other. */
+    private static Activity reopen(Activity main) {
         StartPath.tap(main.findViewById(R.id.carousel_imageView));
-        ViewGroup again = StartPath.next(main).findViewById(R.id.weishop_carousel_content);
+        Activity carousel = StartPath.next(main);
+        ViewGroup again = carousel.findViewById(R.id.weishop_carousel_content);
         StartPath.await(() -> again.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
             ImageView shown = again.getChildAt(i).findViewById(R.id.pic_contain);
@@ -320,13 +342,14 @@ public class WeixinMangerJobTest {
             StartPath.assertShown(shown);
         }
         assertTrue(again.getChildAt(1).getTop() >= again.getChildAt(0).getBottom());
+        return carousel;
     }
 
-    /** The file names of the shop's carousel pictures that the stand-in holds, in their order. */
-    private static List<String> carouselFiles() {
+    /** That field of the shop's carousel pictures that the stand-in holds, in their order. */
+    private static List<String> carouselBlocks(String field) {
         return StartPath.server().weixin.homepages.get("S0001").stream().filter(o -> o.get("setType").getAsInt() == 1)
                 .sorted(Comparator.comparingInt(o -> o.has("sortCode") ? o.get("sortCode").getAsInt() : 0))
-                .map(o -> o.get("fileName").getAsString()).collect(Collectors.toList());
+                .map(o -> o.get(field).getAsString()).collect(Collectors.toList());
     }
 
     /** The goods shop's home page block of that type that the stand-in holds. */
