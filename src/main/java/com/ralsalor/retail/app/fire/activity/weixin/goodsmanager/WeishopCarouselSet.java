@@ -600,9 +600,10 @@ public class WeishopCarouselSet extends BaseTitleActivity implements WeishopImag
         List<MicroShopHomepageVo> pressInfoImageList = new ArrayList<MicroShopHomepageVo>();
         // 上传新照片，修改filName
         for (WeishopImageView optemImage : mDisPlayList) {
-            // Copies the name chosen above into each homepage record and clears its file payload,
-            // so the JSON sends names only; this loop must follow the naming loop.
-            optemImage.getmMicroShopHomepageVo().setFileName(optemImage.getNewFileName());
+            // Copies the name chosen above into each homepage record (the old one where no bytes
+            // are loaded to upload under it) and clears its file payload, so the JSON sends names
+            // only; this loop must follow the naming loop.
+            optemImage.getmMicroShopHomepageVo().setFileName(optemImage.getFileData() != null ? optemImage.getNewFileName() : optemImage.getFileName());
             optemImage.getmMicroShopHomepageVo().setFile(null);
             pressInfoImageList.add(optemImage.getmMicroShopHomepageVo());
         }
