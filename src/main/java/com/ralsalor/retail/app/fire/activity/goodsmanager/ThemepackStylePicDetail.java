@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -88,6 +87,7 @@ public class ThemepackStylePicDetail extends BaseTitleActivity implements Displa
     private PickPhotoDialog  photoDialog;
     private Map<Long, DisplayImageView> disPlayMap = new HashMap<>();
     private Long mLastSelectId;
+    private long mSlotId;
     private String    photoName;
 
     @Override
@@ -239,10 +239,7 @@ public class ThemepackStylePicDetail extends BaseTitleActivity implements Displa
     protected void loadImage(){
         if(mMicroStyleParam.getMainImageVoList()!=null){
             for(int i=0;i<mMicroStyleParam.getMainImageVoList().size();i++){
-                // Each slot is keyed by the thread CPU time at creation; two slots created within
-                // the same millisecond get the same key and the later one replaces the earlier in
-                // disPlayMap.
-                DisplayImageView dis = new DisplayImageView(this,SystemClock.currentThreadTimeMillis());
+                DisplayImageView dis = new DisplayImageView(this,++mSlotId);
                 dis.setOnItemClickListener(this);
                 mImageLayout.addView(dis.getView());
                 // Only the file name is stored on the slot; the bitmap arrives later through
@@ -257,7 +254,7 @@ public class ThemepackStylePicDetail extends BaseTitleActivity implements Displa
     }
 
     private void addDisPlayImage() {
-        DisplayImageView dis = new DisplayImageView(this,SystemClock.currentThreadTimeMillis());
+        DisplayImageView dis = new DisplayImageView(this,++mSlotId);
         dis.setOnItemClickListener(this);
         mImageLayout.addView(dis.getView());
         disPlayMap.put(dis.getId(),dis);

@@ -8,6 +8,13 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +38,11 @@ import com.ralsalor.retail.app.fire.activity.goodsmanager.ThemepackDetailActivit
 import com.ralsalor.retail.app.fire.activity.goodsmanager.ThemepackStylemsg;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.BeforeClass;
@@ -40,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -147,10 +158,12 @@ public class ThemePackJobTest {
         assertEquals("休闲长裤", StartPath.texts(StartPath.row(rows, 2)).get(0));
     }
 
-    /** As the chain, a pack style's picture picked from the album is saved, and the reopened screen shows it. */
+    /**
+     * As the chain, a pack style gets two pictures from the album and, reopened with both loaded, a third: after
+     * 保存 the stand-in holds all three for the style, and the reopened screen shows the third as a loaded picture.
+     */
     @Test
     public void theChainSavesAPackStylesPicture() throws Exception {
-        WeishopGoodsJobTest.phonePicture();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         BaseTitleActivity pack = pack(0);
         ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
@@ -166,11 +179,66 @@ public class ThemePackJobTest {
             }
             return false;
         });
-        StartPath.tap(StartPath.row(rows, at[0]));
-        BaseTitleActivity pictures = (BaseTitleActivity) StartPath.next(styles);
+        ViewGroup slots = stylePictures(styles, StartPath.row(rows, at[0]));
+        pickPicture(slots, "pack_front.jpg", 120, 50);
+        pickPicture(slots, "pack_back.jpg", 100, 60);
+        save(slots);
+        // reopened, the two held pictures loaded, a third picked beside them
+        ViewGroup reopened = stylePictures(styles, StartPath.row(rows, at[0]));
+        StartPath.await(() -> shown(reopened, 120, 50) != null && shown(reopened, 100, 60) != null);
+        pickPicture(reopened, "pack_side.jpg", 80, 70);
+        save(reopened);
+
+        String shop = RetailApplication.getOrganizationVo().getId();
+        JsonArray saved = null;
+        for (JsonObject micro : StartPath.server().weixin.microStyles) {
+            if (held.equals(micro.get("styleId").getAsString()) && shop.equals(micro.get("shopId").getAsString())) {
+                saved = micro.getAsJsonArray("mainImageVoList");
+            }
+        }
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        for (JsonElement picture : saved) {
+            names.add(picture.getAsJsonObject().get("fileName").getAsString());
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("pack_front.jpg", "pack_back.jpg", "pack_side.jpg")));
+        ViewGroup again = stylePictures(styles, StartPath.row(rows, at[0]));
+        StartPath.await(() -> shown(again, 80, 70) != null);
+        StartPath.assertShown(shown(again, 80, 70));
+    }
+
+    /** The style's pictures screen opened from its row on the pack's 款式, its style loaded: its picture slots. */
+    private static ViewGroup stylePictures(Activity styles, View row) {
+        StartPath.tap(row);
+        Activity pictures = StartPath.next(styles);
         StartPath.await(() -> ((TextView) pictures.findViewById(R.id.style_name_text)).length() > 0);
-        ViewGroup slots = pictures.findViewById(R.id.content_image_layout);
-        StartPath.tap(slots.getChildAt(0).findViewById(R.id.pic_contain));
+        return pictures.findViewById(R.id.content_image_layout);
+    }
+
+    /** The phone's picture library holds one picture of that name and size; the empty slot picks it from the album. */
+    private static void pickPicture(ViewGroup slots, String name, int width, int height) throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+                cursor.addRow(new Object[] {picture.getPath()});
+                return cursor;
+            }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String where, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
+        Activity pictures = (Activity) slots.getContext();
+        // the empty slot: the first as the screen opens, after a pick the one added last
+        ImageView empty = slots.getChildAt(0).findViewById(R.id.pic_contain);
+        if (empty.getDrawable() instanceof BitmapDrawable) {
+            empty = slots.getChildAt(slots.getChildCount() - 1).findViewById(R.id.pic_contain);
+        }
+        StartPath.tap(empty);
         StartPath.tap(((PickPhotoDialog) ShadowDialog.getLatestDialog()).getAlbum());
         Activity photos = StartPath.next(pictures);
         StartPath.tap(StartPath.row(photos.findViewById(R.id.photo_wall_grid), 0));
@@ -178,15 +246,27 @@ public class ThemePackJobTest {
             StartPath.tap(((PhotoWallActivity) photos).getRight());
         }
         StartPath.returnResult(pictures, photos);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** 保存 on the pictures screen of those slots, and the screen closes. */
+    private static void save(ViewGroup slots) {
+        BaseTitleActivity pictures = (BaseTitleActivity) slots.getContext();
         StartPath.tap(pictures.getTitleRight());
         StartPath.await(pictures::isFinishing);
+    }
 
-        StartPath.tap(StartPath.row(rows, at[0]));
-        ViewGroup again = StartPath.next(styles).findViewById(R.id.content_image_layout);
-        StartPath.await(() -> again.getChildCount() == 2);
-        ImageView picture = again.getChildAt(1).findViewById(R.id.pic_contain);
-        StartPath.await(() -> picture.getDrawable() instanceof BitmapDrawable);
-        StartPath.assertShown(picture);
+    /** The picture of the slot that shows a loaded picture of that size, null when none does. */
+    private static ImageView shown(ViewGroup slots, int width, int height) {
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            ImageView image = slots.getChildAt(i).findViewById(R.id.pic_contain);
+            if (image.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == width
+                    && ((BitmapDrawable) image.getDrawable()).getBitmap().getHeight() == height) {
+                return image;
+            }
+        }
+        return null;
     }
 
     /** 2026夏季主推 (the chain's second pack) opened from 主题销售包, its styles held on the stand-in (shop S0004). */
