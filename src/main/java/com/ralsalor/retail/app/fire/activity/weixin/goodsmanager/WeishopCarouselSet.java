@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,6 +96,7 @@ public class WeishopCarouselSet extends BaseTitleActivity implements WeishopImag
     private ImageView help;
     protected String parentFileName;
     private String token;
+    private long mSlotId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -647,10 +647,7 @@ public class WeishopCarouselSet extends BaseTitleActivity implements WeishopImag
                 fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
                 fileName = parentFileName + "/" + fileName;
             }
-            // The item id comes from thread CPU time, and items are found by id in
-            // getDisplayImageView; two items created with the same reading would share an id, and
-            // lookups would return the first.
-            WeishopImageView displayImage = new WeishopImageView(WeishopCarouselSet.this, SystemClock.currentThreadTimeMillis());
+            WeishopImageView displayImage = new WeishopImageView(WeishopCarouselSet.this, ++mSlotId);
             ImageView addImage = displayImage.getmAddImage();
             ViewGroup.LayoutParams params = addImage.getLayoutParams();
             params.height = Setting.CAROUSEL_IMAGE_HEIGHT;

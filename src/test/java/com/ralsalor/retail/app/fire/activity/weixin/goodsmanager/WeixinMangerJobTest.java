@@ -314,11 +314,14 @@ public class WeixinMangerJobTest {
 
         // saved a second time, the carousel reopens with each picture answered by the image server
         StartPath.returnResult(main, moveDownAndSave(again));
+        assertEquals(added, carouselBlocks("homePageId"));
         for (String file : carouselBlocks("fileName")) {
             HttpURLConnection image = (HttpURLConnection) new URL("http://" + StartPath.server().getHost() + "/" + file).openConnection();
             assertEquals(file, 200, image.getResponseCode());
         }
-        reopen(main);
+        // reopened once more, the first picture's arrow still moves it and 保存 holds the swap
+        StartPath.returnResult(main, moveDownAndSave(reopen(main)));
+        assertEquals(Arrays.asList(added.get(1), added.get(0)), carouselBlocks("homePageId"));
     }
 
     /** The carousel's first picture moved down by its arrow (which turns 保存 on), and 保存: the closed screen. */
