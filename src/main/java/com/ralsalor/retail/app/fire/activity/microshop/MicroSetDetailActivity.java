@@ -70,7 +70,7 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
     protected LinearLayout mContentLayout;
     protected ImageButton mAddButton;
     protected List<DisplayImageView> mDisPlayList = new ArrayList<>();
-    private long mSlotId;
+    protected long mSlotId;
     protected boolean isAnimator;
     protected String photoName;
     protected String parentFileName;

@@ -2,7 +2,6 @@ package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.view.View;
 
 import com.ralsalor.retail.app.fire.activity.microshop.MicroSetDetailActivity;
@@ -253,9 +252,7 @@ public class WeishopSetDetailpic extends MicroSetDetailActivity {
                 String name = filePath.substring(filePath.lastIndexOf("/") + 1);
                 fileName = parentFileName + "/" + name;
             }
-            // Uses the thread CPU time as the view id, so views created in quick succession may
-            // get the same id.
-            final DisplayImageView mDisplayImageView = new DisplayImageView(this, SystemClock.currentThreadTimeMillis());
+            final DisplayImageView mDisplayImageView = new DisplayImageView(this, ++mSlotId);
             mContentLayout.addView(mDisplayImageView.getView());
             mDisplayImageView.setOnItemClickListener(this);
             mDisplayImageView.setOnMoveItemClickListener(this);
