@@ -306,31 +306,37 @@ public class WeixinMangerJobTest {
             StartPath.await(() -> rows.getChildCount() == shown);
         }
         List<String> added = carouselBlocks("homePageId");
-        Activity again = moveDownAndSave(carousel);
+        moveDownAndSave(main, carousel);
         assertEquals(Arrays.asList(added.get(1), added.get(0)), carouselBlocks("homePageId"));
-        StartPath.returnResult(main, again);
-        again = reopen(main);
+        Activity again = reopen(main);
         assertTrue(again.findViewById(R.id.weishop_carousel_content).findViewById(R.id.down).isShown());
 
         // saved a second time, the carousel reopens with each picture answered by the image server
-        StartPath.returnResult(main, moveDownAndSave(again));
+        moveDownAndSave(main, again);
         assertEquals(added, carouselBlocks("homePageId"));
         for (String file : carouselBlocks("fileName")) {
             HttpURLConnection image = (HttpURLConnection) new URL("http://" + StartPath.server().getHost() + "/" + file).openConnection();
             assertEquals(file, 200, image.getResponseCode());
         }
         // reopened once more, the first picture's arrow still moves it and 保存 holds the swap
-        StartPath.returnResult(main, moveDownAndSave(reopen(main)));
+        moveDownAndSave(main, reopen(main));
         assertEquals(Arrays.asList(added.get(1), added.get(0)), carouselBlocks("homePageId"));
     }
 
-    /** The carousel's first picture moved down by its arrow (which turns 保存 on), and 保存: the closed screen. */
-    private static Activity moveDownAndSave(Activity carousel) {
+    /**
+     * The carousel's first picture moved down by its arrow (which turns 保存 on), and 保存; back on the home page once
+     * it shows the new first picture (a carousel reopened while the home page still loads that picture loses its own
+     * load of it: the image loader keeps one load per address).
+     */
+    private static void moveDownAndSave(Activity main, Activity carousel) {
         StartPath.tap(((ViewGroup) carousel.findViewById(R.id.weishop_carousel_content)).getChildAt(0).findViewById(R.id.down));
         StartPath.await(() -> !(Boolean) ReflectionHelpers.getField(carousel, "isAnimator"));
+        ImageView first = main.findViewById(R.id.carousel_imageView);
+        Object shown = first.getDrawable();
         StartPath.tap(((WeishopCarouselSet) carousel).getTitleRight());
         StartPath.await(carousel::isFinishing);
-        return carousel;
+        StartPath.returnResult(main, carousel);
+        StartPath.await(() -> first.getDrawable() != shown);
     }
 
     /** 轮播图 opened again from the home page: it shows its two pictures, one under the other. */
