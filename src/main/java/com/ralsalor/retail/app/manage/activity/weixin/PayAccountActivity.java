@@ -354,6 +354,7 @@ public class PayAccountActivity extends TitleActivity implements View.OnClickLis
     private InfoSelectorDialog mShopTypeDialog;
     private InfoSelectorDialog mSubBranchDialog;
     private long tempId;
+    private long mSlotId;
     private TextChangeListener textChangeListener;
     /**
      * The id and name strings start as "" rather than null. String checks on them work before any
@@ -715,10 +716,8 @@ public class PayAccountActivity extends TitleActivity implements View.OnClickLis
      * keeps the id of the most recently added slot.
      */
     private Long  addDisplayImage(){//动态生成控件
-        // The view's id comes from the current thread's CPU time in milliseconds, so two views
-        // created within the same millisecond get the same id and the later one replaces the
-        // earlier in disPlayMap.
-        NewDispalyImageView dispalyImageView = new NewDispalyImageView(this, SystemClock.currentThreadTimeMillis(), "OTHER_URL");
+        // Each slot's id counts down from -1, clear of the document slots' ids.
+        NewDispalyImageView dispalyImageView = new NewDispalyImageView(this, --mSlotId, "OTHER_URL");
         dispalyImageView.setOnItemClickListener(this);
         llImgOther.addView(dispalyImageView);
         disPlayMap.put(dispalyImageView.getImageId(), dispalyImageView);
@@ -909,8 +908,8 @@ public class PayAccountActivity extends TitleActivity implements View.OnClickLis
         imgFrontAddBtn2.setImgKind("ID_IMG_FRONT_URL");
         imgFrontAddBtn2.setOnItemClickListener(this);
         // This id is the thread's CPU time plus 5 rather than a fixed constant like the other
-        // slots, so it can fall on the same value as an id from addDisplayImage (called just
-        // below) or on one of the fixed ids; the later map put then replaces the earlier entry.
+        // slots, so it can fall on one of the fixed ids; the later map put then replaces the
+        // earlier entry.
         imgFrontAddBtn2.setImageId(SystemClock.currentThreadTimeMillis() + 5L);
         disPlayMap.put(imgFrontAddBtn2.getImageId(), imgFrontAddBtn2);
 

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
@@ -105,6 +106,43 @@ public class PayAccountJobTest {
     @Test
     public void aShopFilesItsAccountWithABankPickedFromTheList() throws IOException {
         Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        fileAccount(home, 0);
+
+        Activity again = StartPath.openEntry(home, R.string.start_home_pay_account);
+        StartPath.await(() -> again.findViewById(R.id.itv_deposit_bank) != null
+                && "中国建设银行".equals(((ItemTextView) again.findViewById(R.id.itv_deposit_bank)).getLblVal().getText().toString()));
+        for (int row : new int[]{R.id.wtv_business_type, R.id.itv_deposit_bank}) {
+            StartPath.scrollTo(((ItemTextView) again.findViewById(row)).getLblVal());
+            StartPath.assertShown(((ItemTextView) again.findViewById(row)).getLblVal());
+        }
+        assertEquals("自然人", ((ItemTextView) again.findViewById(R.id.wtv_business_type)).getLblVal().getText().toString());
+    }
+
+    /** 100003 files two 其他 pictures; refused and reopened by 修改, each shows in its own slot, and the second's delete icon removes that slot. */
+    @Test
+    public void eachFiledOtherPictureIsDeletedFromItsOwnSlot() throws IOException {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        fileAccount(home, 2);
+        // the review refuses it, so 修改 opens the filed account to mend
+        for (JsonObject held : StartPath.server().accounts.payAccounts.values()) {
+            if ("6217001210012345".equals(held.getAsJsonObject("paymentAccAuditAttrVo").get("accountNumber").getAsString())) {
+                held.addProperty("subStatus", 3);
+            }
+        }
+        Activity account = StartPath.openEntry(home, R.string.start_home_pay_account);
+        StartPath.await(() -> account.findViewById(R.id.tv_modification) != null && account.findViewById(R.id.tv_modification).isShown());
+        Activity form = StartPath.click(account, account.findViewById(R.id.tv_modification));
+        LinearLayout other = form.findViewById(R.id.ll_img_other);
+        StartPath.await(() -> other.getChildCount() == 3);
+        NewDispalyImageView second = (NewDispalyImageView) other.getChildAt(1);
+        assertTrue(((NewDispalyImageView) other.getChildAt(0)).getImgName().startsWith("retail/") && second.getImgName().startsWith("retail/"));
+        touch(second.findViewById(com.ralsalor.retail.member.R.id.img_remove));
+        assertEquals(-1, other.indexOfChild(second));
+        assertEquals(2, other.getChildCount());
+    }
+
+    /** Fills the form by touch, with that many 其他 pictures, and files the account with 提交. */
+    private static void fileAccount(Activity home, int others) throws IOException {
         Activity account = StartPath.openEntry(home, R.string.start_home_pay_account);
         StartPath.await(() -> account.findViewById(R.id.tv_modification) != null);
         PayAccountActivity form = (PayAccountActivity) addForm(account);
@@ -116,6 +154,10 @@ public class PayAccountJobTest {
         for (int slot : new int[]{R.id.img_front_add_btn, R.id.img_verso_add_btn, R.id.business_place_btn, R.id.id_hand_btn,
                 R.id.img_shop_img_btn, R.id.shop_inner_btn, R.id.img_front_add_btn_2, R.id.img_verso_add_btn_2}) {
             takePicture(form, form.findViewById(slot));
+        }
+        LinearLayout other = form.findViewById(R.id.ll_img_other);
+        for (int i = 0; i < others; i++) {
+            takePicture(form, (NewDispalyImageView) other.getChildAt(i));
         }
         type(form, R.id.iet_account_holder_name, "王五");
         pick(form.findViewById(R.id.iel_deposit_bank), "中国建设银行");
@@ -133,15 +175,6 @@ public class PayAccountJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StartPath.tap(StartPath.findText(ask.getWindow().getDecorView(), form.getString(R.string.confirm)));
         StartPath.await(form::isFinishing);
-
-        Activity again = StartPath.openEntry(home, R.string.start_home_pay_account);
-        StartPath.await(() -> again.findViewById(R.id.itv_deposit_bank) != null
-                && "中国建设银行".equals(((ItemTextView) again.findViewById(R.id.itv_deposit_bank)).getLblVal().getText().toString()));
-        for (int row : new int[]{R.id.wtv_business_type, R.id.itv_deposit_bank}) {
-            StartPath.scrollTo(((ItemTextView) again.findViewById(row)).getLblVal());
-            StartPath.assertShown(((ItemTextView) again.findViewById(row)).getLblVal());
-        }
-        assertEquals("自然人", ((ItemTextView) again.findViewById(R.id.wtv_business_type)).getLblVal().getText().toString());
     }
 
     /** Opens the form to add an account by 修改 and waits for the shop's details in it. */
