@@ -95,10 +95,20 @@ public class MemberRechargesJobTest {
 
     /** A recharge made in 会员充值, opened from the member's 充值记录: its 交易详情 shows how it was paid and who took it. */
     @Test
-    public void aRechargesDealingShowsItsPayModeAndOperator() {
+    public void aRechargesDealingShowsItsPayModeAndOperator() throws Exception {
         MemberService members = StartPath.server().member;
         Activity charge = ReturnCardJobTest.memberScreen("11", "13900000001", "8001");
         ((WidgetEditNumberView) charge.findViewById(R.id.shishou_money)).setNewText("60");
+        // a user confirms once the shop's pay modes are in (the first is the one sent): the screen's list of them
+        java.lang.reflect.Field modes = charge.getClass().getDeclaredField("payTypeList");
+        modes.setAccessible(true);
+        StartPath.await(() -> {
+            try {
+                return !((java.util.List<?>) modes.get(charge)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         Activity hub = FindMemberJobTest.click(charge, charge.findViewById(R.id.btn_confirm2));
         JsonObject made = members.recharges.get(members.recharges.size() - 1);
         ((EditText) hub.findViewById(R.id.search_text)).setText("13900000001");
