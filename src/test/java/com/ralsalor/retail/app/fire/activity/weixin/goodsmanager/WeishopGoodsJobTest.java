@@ -208,9 +208,14 @@ public class WeishopGoodsJobTest {
 
     /** The phone's picture library (MediaStore) holds one picture, and the app may read it. */
     public static void phonePicture() throws Exception {
-        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "shop_front.jpg");
+        phonePicture("shop_front.jpg", 120, 50);
+    }
+
+    /** The phone's picture library holds one picture of that name and size, and the app may read it. */
+    public static void phonePicture(String name, int width, int height) throws Exception {
+        java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            Bitmap.createBitmap(120, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ContentProvider media = new ContentProvider() {
             public boolean onCreate() { return true; }
