@@ -867,6 +867,7 @@ public class AccountService {
         audit.addProperty("status", 0);
         audit.addProperty("subStatus", 0);
         audit.addProperty("hasOriginAccInfo", 0);
+        audit.addProperty("isMyBankAudited", 0);
         audit.add("paymentAccAuditAttrVo", attr);
         return audit;
     }
@@ -917,6 +918,8 @@ public class AccountService {
         audit.addProperty("status", 1);
         audit.addProperty("subStatus", 1);
         audit.addProperty("hasOriginAccInfo", old != null ? 1 : 0);
+        // a change to an account that passed its review
+        audit.addProperty("isMyBankAudited", old != null && old.get("status").getAsInt() == 2 ? 1 : 0);
         audit.addProperty("operator", data.session(request).user.userName);
         audit.addProperty("opTime", System.currentTimeMillis());
         payAccounts.put(entity, audit);
