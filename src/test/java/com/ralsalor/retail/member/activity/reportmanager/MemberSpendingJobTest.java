@@ -36,12 +36,7 @@ public class MemberSpendingJobTest {
     /** Today's dealings of the member with that mobile, newest first: other members' and older ones left out; the newest one's detail. */
     @Test
     public void todaysDealingsOfTheMobile() {
-        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_trade_rl);
-        ((EditText) search.findViewById(R.id.mobile)).setText("13900000001");
-        Activity list = StartPath.click(search, search.findViewById(R.id.search));
-        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
-                .getRefreshableView();
-        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        ListView lv = dealingsOf("13900000001");
 
         List<String> expected = new ArrayList<String>();
         for (JsonObject deal : StartPath.server().member.deals) {
@@ -59,12 +54,23 @@ public class MemberSpendingJobTest {
 
         // 李明's sale of 45 (the member's known data): each amount of its 交易详情 beside its word
         StartPath.tap(StartPath.row(lv, lv.getHeaderViewsCount() + shown.indexOf("¥ 45.00")));
-        Activity detail = StartPath.next(list);
+        Activity detail = StartPath.next((Activity) lv.getContext());
         TextView total = detail.findViewById(R.id.goods_amount_tv2);
         StartPath.await(() -> total.getText().length() > 0);
         assertEquals("商品金额 ¥45.00", worded(total));
         assertEquals("应收金额 ¥45.00", worded(detail.findViewById(R.id.yingshou_amount_tv)));
         assertEquals("实收金额 ¥45.00", worded(detail.findViewById(R.id.shishou_amount_tv)));
+    }
+
+    /** 会员消费记录 searched by the mobile: its list of dealings, once it shows rows. */
+    private static ListView dealingsOf(String mobile) {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_trade_rl);
+        ((EditText) search.findViewById(R.id.mobile)).setText(mobile);
+        Activity list = StartPath.click(search, search.findViewById(R.id.search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
+                .getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        return lv;
     }
 
     /** The word that the figure's row shows first, and the figure, both as a user sees them. */
@@ -89,12 +95,7 @@ public class MemberSpendingJobTest {
             }
         }
         String mobile = deal.get("mobile").getAsString();
-        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_trade_rl);
-        ((EditText) search.findViewById(R.id.mobile)).setText(mobile);
-        Activity list = StartPath.click(search, search.findViewById(R.id.search));
-        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
-                .getRefreshableView();
-        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        ListView lv = dealingsOf(mobile);
         List<JsonObject> todays = new ArrayList<JsonObject>();
         for (JsonObject d : StartPath.server().member.deals) {
             if (mobile.equals(d.get("mobile").getAsString()) && d.get("createTime").getAsLong() >= ReportJobs.todayStart()) {
@@ -102,7 +103,7 @@ public class MemberSpendingJobTest {
             }
         }
         StartPath.tap(StartPath.row(lv, lv.getHeaderViewsCount() + todays.indexOf(deal)));
-        Activity detail = StartPath.next(list);
+        Activity detail = StartPath.next((Activity) lv.getContext());
         ListView lines = detail.findViewById(R.id.goods_list);
         StartPath.await(() -> !ReportJobs.rows(lines).isEmpty());
         View line = StartPath.row(lines, lines.getHeaderViewsCount());

@@ -240,6 +240,16 @@ public class ReportJobs {
     }
 
     /** The text of the row's view of that id. */
+    /** The list's row whose view id shows that text, once the list shows rows. */
+    static View rowShowing(ListView list, int id, String text) {
+        StartPath.await(() -> !rows(list).isEmpty());
+        View found = null;
+        for (View row : rows(list)) {
+            found = text.equals(text(row, id)) ? row : found;
+        }
+        return found;
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

@@ -95,11 +95,7 @@ public class SalesOrdersJobTest {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_sell_rl);
         Activity list = StartPath.click(search, search.findViewById(R.id.r_s_d_search_btn));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_s_l_lv)).getRefreshableView();
-        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
-        View row = null;
-        for (View r : ReportJobs.rows(lv)) {
-            row = sale.get("orderNo").getAsString().equals(ReportJobs.text(r, R.id.r_s_l_i_waternum)) ? r : row;
-        }
+        View row = ReportJobs.rowShowing(lv, R.id.r_s_l_i_waternum, sale.get("orderNo").getAsString());
         Activity detail = ReportJobs.openRow(list, row, R.id.r_s_l_i_rl);
         TextView pay = detail.findViewById(R.id.pay_info_text);
         StartPath.await(() -> pay.getText().length() > 0);

@@ -83,11 +83,7 @@ public class ShiftHandoverJobTest {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_succession_rl);
         Activity list = ReportJobs.tap(search, search.getString(R.string.memberui_search));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.list_r_s_lv)).getRefreshableView();
-        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
-        View row = null;
-        for (View r : ReportJobs.rows(lv)) {
-            row = handover.get("userName").getAsString().equals(ReportJobs.text(r, R.id.s_r_i_name)) ? r : row;
-        }
+        View row = ReportJobs.rowShowing(lv, R.id.s_r_i_name, handover.get("userName").getAsString());
         Activity detail = ReportJobs.openRow(list, row, R.id.succ_record_rl);
         ViewGroup pays = detail.findViewById(R.id.received_list_layout);
         StartPath.await(() -> pays.getChildCount() > 0);
