@@ -2977,6 +2977,11 @@ public class PayAccountActivity extends TitleActivity implements View.OnClickLis
 		        auditImgVo.setKind(imgView.getImgKind());
 		        auditImgVo.setPath("retail/" + shopCode + "/user/" + imgView.getNewImgName());
 		        auditImgList.add(auditImgVo);
+		    } else if (!CommonUtils.isEmpty(imgView.getImgName())) {
+		        AuditImgVo auditImgVo = new AuditImgVo();
+		        auditImgVo.setKind(imgView.getImgKind());
+		        auditImgVo.setPath(imgView.getImgName());
+		        auditImgList.add(auditImgVo);
 		    }
 		}
 

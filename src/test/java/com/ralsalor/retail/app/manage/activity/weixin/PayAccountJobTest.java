@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.common.item.ItemEditText;
@@ -44,7 +45,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayAccountJobTest {
@@ -141,6 +145,35 @@ public class PayAccountJobTest {
         assertEquals(2, other.getChildCount());
     }
 
+    /** 100003 files two 其他 pictures; refused, reopened by 修改 and sent again with 提交, the account still holds both. */
+    @Test
+    public void aRefusedAccountSentAgainKeepsItsOtherPictures() throws IOException {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        fileAccount(home, 2);
+        String entity = null;
+        for (String id : StartPath.server().accounts.payAccounts.keySet()) {
+            if ("6217001210012345".equals(StartPath.server().accounts.payAccounts.get(id).getAsJsonObject("paymentAccAuditAttrVo").get("accountNumber").getAsString())) {
+                entity = id;
+                StartPath.server().accounts.payAccounts.get(id).addProperty("subStatus", 3);
+            }
+        }
+        Activity account = StartPath.openEntry(home, R.string.start_home_pay_account);
+        StartPath.await(() -> account.findViewById(R.id.tv_modification) != null && account.findViewById(R.id.tv_modification).isShown());
+        Activity form = StartPath.click(account, account.findViewById(R.id.tv_modification));
+        LinearLayout other = form.findViewById(R.id.ll_img_other);
+        StartPath.await(() -> other.getChildCount() == 3);
+        List<String> shown = Arrays.asList(((NewDispalyImageView) other.getChildAt(0)).getImgName(), ((NewDispalyImageView) other.getChildAt(1)).getImgName());
+        submit(form);
+
+        List<String> held = new ArrayList<>();
+        for (JsonElement img : StartPath.server().accounts.payAccounts.get(entity).getAsJsonObject("paymentAccAuditAttrVo").getAsJsonArray("auditImgVos")) {
+            if ("OTHER_URL".equals(img.getAsJsonObject().get("kind").getAsString())) {
+                held.add(img.getAsJsonObject().get("path").getAsString());
+            }
+        }
+        assertEquals(shown, held);
+    }
+
     /** Fills the form by touch, with that many 其他 pictures, and files the account with 提交. */
     private static void fileAccount(Activity home, int others) throws IOException {
         Activity account = StartPath.openEntry(home, R.string.start_home_pay_account);
@@ -164,6 +197,13 @@ public class PayAccountJobTest {
         type(form, R.id.iet_account_bank_num, "6217001210012345");
         type(form, R.id.iet_account_reserved_tel, "13900000000");
         type(form, R.id.iet_account_certificate_num, "330105198002021234");
+        submit(form);
+    }
+
+    /** Gets and types the SMS code, agrees and sends the form with 提交, confirmed. */
+    private static void submit(Activity form) {
+        // a code sent before is no more the one to type
+        StartPath.server().accounts.smsCodes.remove("13900000000");
         touch(StartPath.findText(form.findViewById(R.id.iet_send_message_valid_code), form.getString(com.ralsalor.retail.member.R.string.memberui_get_code)));
         StartPath.await(() -> StartPath.server().accounts.smsCodes.containsKey("13900000000"));
         type(form, R.id.iet_message_valid_code, StartPath.server().accounts.smsCodes.get("13900000000"));
