@@ -315,22 +315,28 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
     /**
      * Gives the first item, the last item and the middle items different sort modes, so up is
      * never offered on the first item and down is never offered on the last. A single item gets no
-     * sort controls.
+     * sort controls. Only items still shown count; deleted ones stay in mDisPlayList marked "2".
      */
     protected void setItemMode() {
-        if (mDisPlayList.size() == 1) {
-            mDisPlayList.get(0).switchToNOSortMode();
-        } else if (mDisPlayList.size() == 2) {
-            mDisPlayList.get(0).switchToSortFirMode();
-            mDisPlayList.get(1).switchToSortLastMode();
-        } else if (mDisPlayList.size() > 2) {
-            for (int i = 0; i < mDisPlayList.size(); i++) {
+        List<DisplayImageView> shown = new ArrayList<>();
+        for (DisplayImageView view : mDisPlayList) {
+            if (!"2".equals(view.getIsPicChange())) {
+                shown.add(view);
+            }
+        }
+        if (shown.size() == 1) {
+            shown.get(0).switchToNOSortMode();
+        } else if (shown.size() == 2) {
+            shown.get(0).switchToSortFirMode();
+            shown.get(1).switchToSortLastMode();
+        } else if (shown.size() > 2) {
+            for (int i = 0; i < shown.size(); i++) {
                 if (i == 0) {
-                    mDisPlayList.get(i).switchToSortFirMode();
-                } else if (mDisPlayList.size() - 1 == i) {
-                    mDisPlayList.get(i).switchToSortLastMode();
+                    shown.get(i).switchToSortFirMode();
+                } else if (shown.size() - 1 == i) {
+                    shown.get(i).switchToSortLastMode();
                 } else {
-                    mDisPlayList.get(i).switchToSortMiddleMode();
+                    shown.get(i).switchToSortMiddleMode();
                 }
             }
         }

@@ -35,7 +35,7 @@ import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.common.WheelSelectDialog;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,8 +52,8 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class WeishopStyleJobTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    @Before
+    public void server() throws Exception {
         StartPath.ensureServer();
     }
 
@@ -378,6 +378,27 @@ public class WeishopStyleJobTest {
         StartPath.tap(((MicroSetDetailActivity) reopened).getTitleRight());
         StartPath.await(() -> clockOn() && reopened.isFinishing());
         assertEquals(Arrays.asList(saved.get(0), saved.get(2)), fileNames(shirt().getAsJsonArray("infoImageVoList")));
+    }
+
+    /** 纯棉衬衫's 图文详情: of two album pictures saved, the first deleted by its icon on reopening, the one left shows no arrow. */
+    @Test
+    public void theDetailPictureLeftByADeleteShowsNoArrow() throws Exception {
+        Activity detail = shirtDetail(styleList());
+        Activity pictures = open(detail, R.id.setting_detail_layout);
+        ViewGroup slots = pictures.findViewById(R.id.content);
+        for (int picked = 1; picked <= 2; picked++) {
+            pickFromAlbum(pictures, pictures.findViewById(R.id.activity_fire_common_add));
+            int shown = picked;
+            StartPath.await(() -> clockOn() && slots.getChildCount() == shown);
+        }
+        StartPath.tap(((MicroSetDetailActivity) pictures).getTitleRight());
+        StartPath.await(() -> clockOn() && pictures.isFinishing());
+
+        ViewGroup again = open(detail, R.id.setting_detail_layout).findViewById(R.id.content);
+        StartPath.await(() -> again.getChildCount() == 2);
+        StartPath.tap(again.getChildAt(0).findViewById(R.id.pic_del_icon));
+        assertEquals(1, again.getChildCount());
+        assertNoArrow(again);
     }
 
     /** Touches the slot or add button and picks the album's picture (storage allowed), handed back to the screen. */
