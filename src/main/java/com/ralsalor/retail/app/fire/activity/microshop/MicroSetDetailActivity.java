@@ -403,10 +403,14 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
         initTitleBar();
         isAnimator = true;
         WrapDisplay obj = getDisplayImageView(id);
-        // Assumes the tapped item is not the first one; pos 0 would index -1. setItemMode gives
-        // the first item a mode of its own, which is what keeps this reachable only from later
-        // items.
-        WrapDisplay display = getDisplayImageView(mDisPlayList.get(obj.pos - 1).getId());
+        // Assumes the tapped item is not the first one shown; setItemMode gives that item a mode of
+        // its own, which is what keeps this reachable only from later items. Deleted items ("2")
+        // are passed over.
+        int up = obj.pos - 1;
+        while ("2".equals(mDisPlayList.get(up).getIsPicChange())) {
+            up--;
+        }
+        WrapDisplay display = getDisplayImageView(mDisPlayList.get(up).getId());
         doUpAndDownAnimator(obj, display);
 
     }
@@ -423,9 +427,13 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
         initTitleBar();
         isAnimator = true;
         WrapDisplay obj = getDisplayImageView(id);
-        // Assumes the tapped item is not the last one; the last item has its own mode from
-        // setItemMode, so pos + 1 stays in range.
-        WrapDisplay display = getDisplayImageView(mDisPlayList.get(obj.pos + 1).getId());
+        // Assumes the tapped item is not the last one shown; that item has its own mode from
+        // setItemMode, so the next one shown stays in range. Deleted items ("2") are passed over.
+        int down = obj.pos + 1;
+        while ("2".equals(mDisPlayList.get(down).getIsPicChange())) {
+            down++;
+        }
+        WrapDisplay display = getDisplayImageView(mDisPlayList.get(down).getId());
         doDownAndUpAnimator(obj, display);
 
     }

@@ -351,10 +351,11 @@ public class WeishopStyleJobTest {
 
     /**
      * 纯棉衬衫's 图文详情: of three album pictures saved (the add button then below the fold), the second deleted by its
-     * icon on reopening and 保存, the first and third stay.
+     * icon on reopening, the first moved down by its arrow past the deleted one and 保存: the third and first stay, in
+     * that order.
      */
     @Test
-    public void aDeletedDetailPictureLeavesTheOthers() throws Exception {
+    public void aDeletedDetailPictureLeavesTheOthersToMovePastIt() throws Exception {
         Activity detail = shirtDetail(styleList());
         Activity pictures = open(detail, R.id.setting_detail_layout);
         ViewGroup slots = pictures.findViewById(R.id.content);
@@ -375,9 +376,13 @@ public class WeishopStyleJobTest {
         ViewGroup again = reopened.findViewById(R.id.content);
         StartPath.await(() -> again.getChildCount() == 3);
         StartPath.tap(again.getChildAt(1).findViewById(R.id.pic_del_icon));
+        // the first picture's down arrow moves it past the deleted one, below the last
+        View first = again.getChildAt(0);
+        StartPath.tap(first.findViewById(R.id.down));
+        StartPath.await(() -> clockOn() && first.findViewById(R.id.up).isShown() && !first.findViewById(R.id.down).isShown());
         StartPath.tap(((MicroSetDetailActivity) reopened).getTitleRight());
         StartPath.await(() -> clockOn() && reopened.isFinishing());
-        assertEquals(Arrays.asList(saved.get(0), saved.get(2)), fileNames(shirt().getAsJsonArray("infoImageVoList")));
+        assertEquals(Arrays.asList(saved.get(2), saved.get(0)), fileNames(shirt().getAsJsonArray("infoImageVoList")));
     }
 
     /** 纯棉衬衫's 图文详情: of two album pictures saved, the first deleted by its icon on reopening, the one left shows no arrow. */
