@@ -1854,7 +1854,10 @@ public class WeixinService {
         return RetailServer.success();
     }
 
-    /** The posted returns (retailSellReturnVoList, by id) that wait for their refund are marked refunded. */
+    /**
+     * The posted returns (retailSellReturnVoList, by id) that wait for their refund are marked refunded, each
+     * keeping the refund's account (customerReturnPayVo) where one is posted.
+     */
     JsonElement refundDone(RetailServer.Request request) {
         if (data.session(request) == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
@@ -1863,13 +1866,17 @@ public class WeixinService {
         if (json == null) {
             return RetailServer.fail("请选择退货单");
         }
-        List<String> ids = new ArrayList<String>();
+        Map<String, JsonObject> posted = new java.util.HashMap<String, JsonObject>();
         for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
-            ids.add(e.getAsJsonObject().get("id").getAsString());
+            posted.put(e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
         }
         for (JsonObject o : sellReturns) {
-            if (ids.contains(o.get("id").getAsString()) && o.get("status").getAsInt() == 5) {
+            JsonObject vo = posted.get(o.get("id").getAsString());
+            if (vo != null && o.get("status").getAsInt() == 5) {
                 o.addProperty("status", 2);
+                if (vo.has("customerReturnPayVo")) {
+                    o.add("customerReturnPayVo", vo.get("customerReturnPayVo"));
+                }
             }
         }
         return RetailServer.success();

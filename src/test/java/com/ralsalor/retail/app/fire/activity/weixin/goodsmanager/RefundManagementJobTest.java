@@ -3,28 +3,43 @@ package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditList;
+import com.ralsalor.retail.app.fire.activity.balances.AccountBranchActivity;
+import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
+import com.ralsalor.retail.common.wheel.widget.WheelView;
+import com.ralsalor.retail.common.wheel.widget.adapters.ArrayWheelAdapter;
 import com.ralsalor.retail.member.activity.StartPath;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefundManagementJobTest {
 
-    @BeforeClass
-    public static void server() throws Exception {
+    /** Fresh data for each test: the batch refunds the returns that another opens to refund. */
+    @Before
+    public void server() throws Exception {
         StartPath.ensureServer();
     }
 
@@ -68,5 +83,100 @@ public class RefundManagementJobTest {
         export.findViewById(R.id.send_email).performClick();
         StartPath.await(() -> StartPath.server().reports.exports.stream().anyMatch(o -> "refund".equals(o.get("report").getAsString())
                 && "shop@example.com".equals(o.get("email").getAsString()) && "S0003".equals(o.get("shopId").getAsString())));
+    }
+
+    /** A touch on 赵六's row in 退款管理 opens that refund's detail. */
+    @Test
+    public void aTouchOnARefundRowOpensItsDetail() {
+        Activity detail = openRefund("赵六");
+        assertTrue(detail instanceof RefundManagerDetail);
+        assertEquals("赵六", ((TextView) detail.findViewById(R.id.refund_detail_name_tv)).getText().toString());
+    }
+
+    /** 赵六's refund by 银行卡 picks its bank, province, city and branch by touch, and 确定 sends them. */
+    @Test
+    public void aBankCardRefundSendsTheBankPickedByTouch() {
+        Activity detail = openRefund("赵六");
+        pick(detail.findViewById(R.id.refund_detail_refundmethod_tv), "银行卡");
+        pick(detail.findViewById(R.id.refund_detail_bank_editlist), "中国建设银行");
+        pick(detail.findViewById(R.id.refund_detail_bank_province_editlist), "浙江省");
+        pick(detail.findViewById(R.id.refund_detail_bank_city_editlist), "杭州市");
+        touch(detail.findViewById(R.id.refund_detail_bank_branch_editlist));
+        Activity branches = StartPath.next(detail);
+        assertTrue(branches instanceof AccountBranchActivity);
+        ListView list = branches.findViewById(R.id.bank_listview);
+        StartPath.await(() -> list.getAdapter().getCount() == 2);
+        StartPath.tap(rowShowing(list, "中国建设银行杭州市营业部"));
+        StartPath.await(branches::isFinishing);
+        StartPath.returnResult(detail, branches);
+        type(detail.findViewById(R.id.refund_detail_account_number_edt), "6217001210012345");
+        type(detail.findViewById(R.id.refund_detail_cardholder_edt), "赵六");
+        touch(detail.findViewById(R.id.success_btn));
+        StartPath.await(detail::isFinishing);
+
+        JsonObject pay = null;
+        for (JsonObject o : StartPath.server().weixin.sellReturns) {
+            if ("S0001".equals(o.get("shopId").getAsString()) && "赵六".equals(o.get("customerName").getAsString())) {
+                pay = o.getAsJsonObject("customerReturnPayVo");
+            }
+        }
+        assertEquals(1, pay.get("payType").getAsInt());
+        assertEquals("中国建设银行", pay.get("bankName").getAsString());
+        assertEquals("浙江省", pay.get("bankProvince").getAsString());
+        assertEquals("杭州市", pay.get("bankCity").getAsString());
+        assertEquals("中国建设银行杭州市营业部", pay.get("branchName").getAsString());
+    }
+
+    /** Opens 退款管理 of 100001 and touches the row of that customer, returning the screen it opens. */
+    private static Activity openRefund(String customer) {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity refunds = StartPath.openEntry(home, R.string.start_home_refund);
+        ListView rows = ((PullToRefreshListView) refunds.findViewById(R.id.refund_audit_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        StartPath.tap(rowShowing(rows, customer));
+        return StartPath.next(refunds);
+    }
+
+    /** The list's row that shows that text. */
+    private static View rowShowing(ListView list, String text) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            View row = StartPath.row(list, i);
+            if (StartPath.findText(row, text) != null) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Taps the view and, in the list it opens, turns the wheel to that entry and confirms. */
+    private static void pick(View view, String entry) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        touch(view);
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog list = ShadowDialog.getLatestDialog();
+        // the dialog comes in before a user turns its wheel
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WheelView wheel = list.findViewById(R.id.card_type_wheel);
+        ArrayWheelAdapter<?> entries = (ArrayWheelAdapter<?>) wheel.getViewAdapter();
+        for (int i = 0; i < entries.getItemsCount(); i++) {
+            if (entry.equals(entries.getItemText(i).toString())) {
+                wheel.setCurrentItem(i);
+            }
+        }
+        StartPath.tap(list.findViewById(R.id.card_type_confirm));
+        assertEquals(entry, view instanceof ItemEditList ? ((ItemEditList) view).getStrVal() : ((TextView) view).getText().toString());
+    }
+
+    private static void type(EditText field, String text) {
+        touch(field);
+        field.setText(text);
+    }
+
+    /** Scrolls to the view and, once the screen stands still, taps it. */
+    private static void touch(View view) {
+        StartPath.scrollTo(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(view);
     }
 }
