@@ -77,16 +77,16 @@ public class ReportService {
         back.addProperty("orderSrc", 2);
         sale(back, "支付宝", "P03");
         sale(order(shop, "O005", today - 20 * hour, 1, "王五", "0003", shirt, 4), "现金", "P01");
-        orders.add(order(shop, "O006", today - 18 * hour, 1, "李四", "0002", trousers, 2));
+        sale(order(shop, "O006", today - 18 * hour, 1, "李四", "0002", trousers, 2), "现金", "P01");
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.setTimeInMillis(today);
         lastMonth.set(Calendar.DAY_OF_MONTH, 1);
         lastMonth.add(Calendar.MONTH, -1);
         long month = lastMonth.getTimeInMillis();
-        orders.add(order(shop, "O101", month + 2 * 24 * hour + 10 * hour, 1, "张三", "0001", coat, 2));
-        orders.add(order(shop, "O102", month + 9 * 24 * hour + 14 * hour, 1, "李四", "0002", shirt, 5));
-        orders.add(order(shop, "O103", month + 12 * 24 * hour + 16 * hour, 2, "李四", "0002", shirt, 1));
-        orders.add(order(shop, "O007", today - 10 * hour, 2, "王五", "0003", shirt, 1));
+        sale(order(shop, "O101", month + 2 * 24 * hour + 10 * hour, 1, "张三", "0001", coat, 2), "现金", "P01");
+        sale(order(shop, "O102", month + 9 * 24 * hour + 14 * hour, 1, "李四", "0002", shirt, 5), "微信支付", "P02");
+        sale(order(shop, "O103", month + 12 * 24 * hour + 16 * hour, 2, "李四", "0002", shirt, 1), "现金", "P01");
+        sale(order(shop, "O007", today - 10 * hour, 2, "王五", "0003", shirt, 1), "现金", "P01");
         long monthAgo = today - 35 * 24 * hour;
         stockMoves.add(stockMove(shop, coat, today + 10 * hour, -1));
         stockMoves.add(stockMove(shop, shirt, today + 11 * hour, -3));
@@ -154,15 +154,15 @@ public class ReportService {
 
     public void register(RetailServer server) {
         this.server = server;
-        // the member of card 8002 bought a shirt today, after the shop's other orders: the order and the member's dealing of it
+        // the member of card 8002 bought a shirt today, after the shop's other orders: the order and the member's dealing of it (kind 3, a sale: no recharge)
         JsonObject card = MemberService.find(server.member.cards, "CD02");
         JsonObject bought = order(data.shops.values().iterator().next().shopId, "O008", dayStart(System.currentTimeMillis()) + 17 * 3600000L, 1,
                 "张三", "0001", catalogue.goods.get(SHIRT), 1);
         sale(bought, "现金", "P01");
-        server.member.addDeal(card, 1, bought.get("amount").getAsDouble(), "entity");
+        server.member.addDeal(card, 3, bought.get("amount").getAsDouble(), "entity");
         JsonObject deal = server.member.deals.get(server.member.deals.size() - 1);
         deal.add("orderId", bought.get("orderId"));
-        deal.add("code", bought.get("orderId"));
+        deal.add("code", bought.get("orderNo"));
         deal.add("createTime", bought.get("time"));
         server.route(RetailServer.BASE + "changeShifts/v1/list", this::handoverList);
         server.route(RetailServer.BASE + "changeShifts/v1/detail", this::handoverDetail);
@@ -1519,7 +1519,7 @@ public class ReportService {
             }
             JsonObject vo = new JsonObject();
             vo.add("id", d.get("orderId"));
-            vo.add("waternumber", d.get("orderId"));
+            vo.add("waternumber", d.get("code"));
             vo.add("memberName", d.get("customerName"));
             vo.add("cardId", d.get("cardCode"));
             vo.add("cardKind", d.get("kindCardName"));

@@ -81,7 +81,7 @@ public class MemberSpendingJobTest {
         return word.getText() + " " + figure.getText();
     }
 
-    /** A member's sale of the shop's goods, found by the member's mobile: its 交易详情 shows the goods bought. */
+    /** A member's sale of the shop's goods, found by the member's mobile: its 交易详情 shows the sale's 单号, the goods bought, its payment and cashier. */
     @Test
     public void aMembersSaleShowsItsGoods() {
         JsonObject deal = null;
@@ -106,9 +106,21 @@ public class MemberSpendingJobTest {
         Activity detail = StartPath.next((Activity) lv.getContext());
         ListView lines = detail.findViewById(R.id.goods_list);
         StartPath.await(() -> !ReportJobs.rows(lines).isEmpty());
+        TextView number = StartPath.row(lines, 0).findViewById(R.id.order_number_text);
+        StartPath.assertShown(number);
+        assertEquals("单号：" + sale.get("orderNo").getAsString(), number.getText().toString());
         View line = StartPath.row(lines, lines.getHeaderViewsCount());
         StartPath.assertShown(line.findViewById(R.id.goods_name_text));
         assertEquals(sale.get("goodsName").getAsString(), ReportJobs.text(line, R.id.goods_name_text));
         assertEquals(sale.get("num").getAsString(), ReportJobs.text(line, R.id.goods_amount_text));
+        View footer = StartPath.row(lines, lines.getCount() - 1);
+        StartPath.assertShown(footer.findViewById(R.id.pay_info_text));
+        JsonObject taking = null;
+        for (JsonObject t : ReportJobs.reports().takings) {
+            taking = sale.get("orderId").equals(t.get("orderId")) ? t : taking;
+        }
+        assertEquals(taking.get("payMode").getAsString() + ": ¥" + sale.get("amount").getAsBigDecimal().setScale(2),
+                ReportJobs.text(footer, R.id.pay_info_text));
+        StartPath.assertShown(StartPath.findText(footer, "收银员: " + sale.get("seller").getAsString()));
     }
 }

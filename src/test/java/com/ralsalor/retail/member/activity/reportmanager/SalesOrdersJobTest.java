@@ -11,11 +11,13 @@ import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.RechargeDateDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -105,5 +107,30 @@ public class SalesOrdersJobTest {
         assertEquals(taking.get("payMode").getAsString() + ": ¥" + taking.get("amount").getAsBigDecimal().setScale(2), pay.getText().toString());
         StartPath.assertShown(StartPath.findText(footer, "收银员: " + sale.get("seller").getAsString()));
         assertEquals(deal.get("customerName").getAsString(), ((TextView) detail.findViewById(R.id.name_text)).getText().toString());
+    }
+
+    /** Yesterday's sale O006 (seeded with the shop's others): its detail shows how it was paid. */
+    @Test
+    public void yesterdaysSaleDetailShowsItsPayment() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_sell_rl);
+        StartPath.tap(search.findViewById(R.id.recharge_time));
+        RechargeDateDialog times = (RechargeDateDialog) ShadowDialog.getLatestDialog();
+        times.updateTime("昨天");
+        StartPath.tap(times.getConfirmButton());
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_s_d_search_btn));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_s_l_lv)).getRefreshableView();
+        Activity detail = ReportJobs.openRow(list, ReportJobs.rowShowing(lv, R.id.r_s_l_i_waternum, "O006"), R.id.r_s_l_i_rl);
+        TextView pay = detail.findViewById(R.id.pay_info_text);
+        StartPath.await(() -> pay.getText().length() > 0);
+        StartPath.assertShown(pay);
+        JsonObject sale = null;
+        for (JsonObject o : ReportJobs.ofShop(ReportJobs.reports().orders)) {
+            sale = o.get("orderNo").getAsString().equals("O006") ? o : sale;
+        }
+        JsonObject taking = null;
+        for (JsonObject t : ReportJobs.reports().takings) {
+            taking = sale.get("orderId").equals(t.get("orderId")) ? t : taking;
+        }
+        assertEquals(taking.get("payMode").getAsString() + ": ¥" + sale.get("amount").getAsBigDecimal().setScale(2), pay.getText().toString());
     }
 }

@@ -12,11 +12,13 @@ import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.RechargeDateDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -97,6 +99,37 @@ public class ShiftHandoverJobTest {
         java.util.Collections.sort(expected);
         java.util.Collections.sort(shown);
         assertEquals(expected, shown);
+    }
+
+    /** Yesterday's handover, whose seller took back a return in its working time: its 实收 is what its orders came to, its 应收. */
+    @Test
+    public void yesterdaysHandoverReceivesWhatItsOrdersCameTo() {
+        JsonObject handover = null;
+        for (JsonObject h : ReportJobs.reports().handovers) {
+            handover = h.get("startWorkTime").getAsLong() < ReportJobs.todayStart() ? h : handover;
+        }
+        BigDecimal net = BigDecimal.ZERO;
+        for (JsonObject o : ReportJobs.reports().orders) {
+            long time = o.get("time").getAsLong();
+            if (o.get("staffId").equals(handover.get("staffId")) && o.get("shopId").equals(handover.get("shopId"))
+                    && time >= handover.get("startWorkTime").getAsLong() && time <= handover.get("endWorkTime").getAsLong()) {
+                net = o.get("kind").getAsInt() == 1 ? net.add(o.get("amount").getAsBigDecimal()) : net.subtract(o.get("amount").getAsBigDecimal());
+            }
+        }
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_succession_rl);
+        StartPath.tap(search.findViewById(R.id.recharge_time));
+        RechargeDateDialog times = (RechargeDateDialog) ShadowDialog.getLatestDialog();
+        times.updateTime("昨天");
+        StartPath.tap(times.getConfirmButton());
+        Activity list = ReportJobs.tap(search, search.getString(R.string.memberui_search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.list_r_s_lv)).getRefreshableView();
+        View row = ReportJobs.rowShowing(lv, R.id.s_r_i_name, handover.get("userName").getAsString());
+        Activity detail = ReportJobs.openRow(list, row, R.id.succ_record_rl);
+        TextView received = detail.findViewById(R.id.r_s_d_member_recharge_discount_amount);
+        StartPath.await(() -> received.getText().length() > 0);
+        StartPath.assertShown(received);
+        assertEquals(net.setScale(2).toString(), ((TextView) detail.findViewById(R.id.r_s_d_discount_amount)).getText().toString());
+        assertEquals(net.setScale(2).toString(), received.getText().toString());
     }
 
     /** The handover's seller's takings in its shop within its working time, summed per pay mode (its name with (元)). */

@@ -9,8 +9,10 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.lib.widget.WidgetEditNumberView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.view.activity.cardback.ReturnCardJobTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,5 +76,27 @@ public class MemberStatisticsJobTest {
         }
         assertTrue(shown.toString(), shown.toString().contains("吴刚") && shown.toString().contains("郑敏"));
         assertTrue(shown.toString(), !shown.toString().contains("李明"));
+    }
+
+    /** After a recharge made on the hub, the hub's 充值金额 of today is the money put on the shop's cards today; a member's sale is none of it. */
+    @Test
+    public void hubsRechargeAmountIsTodaysRecharges() {
+        Activity detail = ReturnCardJobTest.memberScreen("11", "13900000002", "8002");
+        ((WidgetEditNumberView) detail.findViewById(R.id.shishou_money)).setNewText("100");
+        assertTrue(FindMemberJobTest.click(detail, detail.findViewById(R.id.btn_confirm2)) instanceof ModuleMemberActivity);
+        String shop = StartPath.server().data.shops.get(StartPath.SHOP).entityId;
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        double recharged = 0;
+        for (JsonObject deal : StartPath.server().member.deals) {
+            boolean sale = StartPath.server().reports.orders.stream().anyMatch(o -> o.get("orderId").equals(deal.get("orderId")));
+            if (shop.equals(deal.get("entityId").getAsString()) && deal.get("cost").getAsDouble() > 0 && !sale
+                    && today.equals(new SimpleDateFormat("yyyyMMdd").format(new Date(deal.get("createTime").getAsLong())))) {
+                recharged += deal.get("cost").getAsDouble();
+            }
+        }
+        View amount = FindMemberJobTest.hub().findViewById(R.id.report_sell_d_detail_footer);
+        List<String> shown = FindMemberJobTest.shownWhen(amount, String.valueOf(recharged));
+        StartPath.assertShown(amount);
+        assertTrue(shown.toString(), StartPath.texts(amount).contains(String.valueOf(recharged)));
     }
 }
