@@ -52,7 +52,7 @@ public class MemberSpendingJobTest {
         assertFalse(expected.isEmpty());
         assertEquals(expected, shown);
 
-        // 李明's dealing of 45 (a recharge) (the member's known data): each amount of its 交易详情 beside its word
+        // 李明's recharge dealing of 45 (the member's known data): each amount of its 交易详情 beside its word
         StartPath.tap(StartPath.row(lv, lv.getHeaderViewsCount() + shown.indexOf("¥ 45.00")));
         Activity detail = StartPath.next((Activity) lv.getContext());
         TextView total = detail.findViewById(R.id.goods_amount_tv2);
