@@ -2,10 +2,8 @@ package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -96,11 +93,7 @@ public class CategorySalesJobTest {
         Activity search = ReportJobs.open(StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report),
                 R.id.report_goods_category_rl);
         assertEquals("全部", ((TextView) search.findViewById(R.id.r_d_select_store)).getText().toString());
-        StartPath.tap(search.findViewById(R.id.recharge_time));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RechargeDateDialog times = (RechargeDateDialog) ShadowDialog.getLatestDialog();
-        times.updateTime("昨天");
-        StartPath.tap(times.getConfirmButton());
+        ReportJobs.pickFromRow(search, R.id.recharge_time, "昨天");
         Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
         TextView header = list.findViewById(R.id.list_title);
         StartPath.await(() -> header.getText().length() > 0);

@@ -186,6 +186,16 @@ public class ReportJobs {
         picker.getConfirmButton().performClick();
     }
 
+    /** Touches the search screen's row of that id and, in the list it opens, picks that entry and confirms. */
+    static void pickFromRow(Activity search, int row, String entry) {
+        StartPath.tap(search.findViewById(row));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        com.ralsalor.retail.member.common.RechargeDateDialog times =
+                (com.ralsalor.retail.member.common.RechargeDateDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        times.updateTime(entry);
+        StartPath.tap(times.getConfirmButton());
+    }
+
     /**
      * Picks 自定义 in the search screen's time row, then the top date row as yesterday (the start) and the row
      * below it as today (the end), as a user reads them, and taps 查询; returns the screen then in front.
@@ -239,7 +249,6 @@ public class ReportJobs {
         return picked;
     }
 
-    /** The text of the row's view of that id. */
     /** The list's row whose view id shows that text, once the list shows rows. */
     static View rowShowing(ListView list, int id, String text) {
         StartPath.await(() -> !rows(list).isEmpty());
@@ -250,6 +259,7 @@ public class ReportJobs {
         return found;
     }
 
+    /** The text of the row's view of that id. */
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

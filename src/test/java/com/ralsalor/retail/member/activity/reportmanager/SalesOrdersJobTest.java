@@ -11,13 +11,11 @@ import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
-import com.ralsalor.retail.member.common.RechargeDateDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -113,10 +111,7 @@ public class SalesOrdersJobTest {
     @Test
     public void yesterdaysSaleDetailShowsItsPayment() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_sell_rl);
-        StartPath.tap(search.findViewById(R.id.recharge_time));
-        RechargeDateDialog times = (RechargeDateDialog) ShadowDialog.getLatestDialog();
-        times.updateTime("昨天");
-        StartPath.tap(times.getConfirmButton());
+        ReportJobs.pickFromRow(search, R.id.recharge_time, "昨天");
         Activity list = StartPath.click(search, search.findViewById(R.id.r_s_d_search_btn));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_s_l_lv)).getRefreshableView();
         Activity detail = ReportJobs.openRow(list, ReportJobs.rowShowing(lv, R.id.r_s_l_i_waternum, "O006"), R.id.r_s_l_i_rl);

@@ -12,13 +12,11 @@ import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
-import com.ralsalor.retail.member.common.RechargeDateDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -117,10 +115,7 @@ public class ShiftHandoverJobTest {
             }
         }
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_succession_rl);
-        StartPath.tap(search.findViewById(R.id.recharge_time));
-        RechargeDateDialog times = (RechargeDateDialog) ShadowDialog.getLatestDialog();
-        times.updateTime("昨天");
-        StartPath.tap(times.getConfirmButton());
+        ReportJobs.pickFromRow(search, R.id.recharge_time, "昨天");
         Activity list = ReportJobs.tap(search, search.getString(R.string.memberui_search));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.list_r_s_lv)).getRefreshableView();
         View row = ReportJobs.rowShowing(lv, R.id.s_r_i_name, handover.get("userName").getAsString());

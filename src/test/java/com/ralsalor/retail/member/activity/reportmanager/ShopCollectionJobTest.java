@@ -1,10 +1,8 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -120,16 +117,8 @@ public class ShopCollectionJobTest {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
         Activity search = ReportJobs.open(StartPath.openEntry(home, com.elnolin.retail.app.manage.R.string.start_home_report),
                 R.id.report_shopcollection_rl);
-        StartPath.tap(search.findViewById(R.id.r_d_origin_rl));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RechargeDateDialog origins = (RechargeDateDialog) ShadowDialog.getLatestDialog();
-        origins.updateTime("实体门店");
-        StartPath.tap(origins.getConfirmButton());
-        StartPath.tap(search.findViewById(R.id.recharge_time));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RechargeDateDialog times = (RechargeDateDialog) ShadowDialog.getLatestDialog();
-        times.updateTime("昨天");
-        StartPath.tap(times.getConfirmButton());
+        ReportJobs.pickFromRow(search, R.id.r_d_origin_rl, "实体门店");
+        ReportJobs.pickFromRow(search, R.id.recharge_time, "昨天");
         assertEquals("全部", ((TextView) search.findViewById(R.id.r_d_select_store)).getText().toString());
         Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))

@@ -104,11 +104,7 @@ public class SupplyOrdersJobTest {
     @Test
     public void threeLineOrderScrollsToItsFreightAndTime() {
         Activity search = ReportJobs.message((short) 20);
-        StartPath.tap(search.findViewById(R.id.recharge_time));
-        com.ralsalor.retail.member.common.RechargeDateDialog range =
-                (com.ralsalor.retail.member.common.RechargeDateDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        range.updateTime("昨天");
-        StartPath.tap(range.getConfirmButton());
+        ReportJobs.pickFromRow(search, R.id.recharge_time, "昨天");
         Activity list = StartPath.click(search, search.findViewById(R.id.r_s_d_search_btn));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_s_l_lv)).getRefreshableView();
         StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());

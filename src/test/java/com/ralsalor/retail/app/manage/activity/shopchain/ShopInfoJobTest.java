@@ -66,8 +66,8 @@ public class ShopInfoJobTest {
         ((ItemEditText) info.findViewById(R.id.retailName)).changeData("城南母婴生活馆");
         ((ItemEditText) info.findViewById(R.id.retailTel)).changeData("0571-88886666");
         ((ItemEditText) info.findViewById(R.id.retailSize)).changeData("85.5");
-        pickTime(info.findViewById(R.id.retailStartTime), 9, 30);
-        pickTime(info.findViewById(R.id.retailEndTime), 21, 0);
+        pickFromRow(info.findViewById(R.id.retailStartTime), 9, 30);
+        pickFromRow(info.findViewById(R.id.retailEndTime), 21, 0);
         ((ItemEditText) info.findViewById(R.id.wechat_remarks)).changeData("母婴用品，周末有活动");
         info.getRight().performClick();
         StartPath.await(info::isFinishing);
@@ -143,7 +143,7 @@ public class ShopInfoJobTest {
     }
 
     /** Taps the time row, turns the dialog's wheels to hour:minute and confirms. */
-    private static void pickTime(View row, int hour, int minute) {
+    private static void pickFromRow(View row, int hour, int minute) {
         assertTrue(row.isShown());
         row.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();

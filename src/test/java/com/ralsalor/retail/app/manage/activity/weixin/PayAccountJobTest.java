@@ -226,8 +226,8 @@ public class PayAccountJobTest {
         return form;
     }
 
-    /** Taps the row and, in the list it opens, turns the wheel to that entry and confirms. */
-    private static void pick(ItemEditList row, String entry) {
+    /** Taps the row (or text) and, in the list it opens, turns the wheel to that entry and confirms. */
+    public static void pick(View row, String entry) {
         Dialog before = ShadowDialog.getLatestDialog();
         touch(row);
         StartPath.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog
@@ -243,7 +243,7 @@ public class PayAccountJobTest {
             }
         }
         StartPath.tap(list.findViewById(R.id.card_type_confirm));
-        assertEquals(entry, row.getStrVal());
+        assertEquals(entry, row instanceof ItemEditList ? ((ItemEditList) row).getStrVal() : ((TextView) row).getText().toString());
     }
 
     private static void type(Activity form, int row, String text) {
@@ -253,7 +253,8 @@ public class PayAccountJobTest {
     }
 
     /** Scrolls to the view and, once the form stands still, taps it. */
-    private static void touch(View view) {
+    /** Scrolls the view into sight, lets the screen settle and taps it. */
+    public static void touch(View view) {
         StartPath.scrollTo(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         StartPath.tap(view);

@@ -3,11 +3,7 @@ package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,22 +13,16 @@ import android.widget.TextView;
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.fire.activity.balances.AccountBranchActivity;
-import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
-import com.ralsalor.retail.common.wheel.widget.WheelView;
-import com.ralsalor.retail.common.wheel.widget.adapters.ArrayWheelAdapter;
+import com.ralsalor.retail.app.manage.activity.weixin.PayAccountJobTest;
 import com.ralsalor.retail.member.activity.StartPath;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefundManagementJobTest {
@@ -97,11 +87,11 @@ public class RefundManagementJobTest {
     @Test
     public void aBankCardRefundSendsTheBankPickedByTouch() {
         Activity detail = openRefund("赵六");
-        pick(detail.findViewById(R.id.refund_detail_refundmethod_tv), "银行卡");
-        pick(detail.findViewById(R.id.refund_detail_bank_editlist), "中国建设银行");
-        pick(detail.findViewById(R.id.refund_detail_bank_province_editlist), "浙江省");
-        pick(detail.findViewById(R.id.refund_detail_bank_city_editlist), "杭州市");
-        touch(detail.findViewById(R.id.refund_detail_bank_branch_editlist));
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_refundmethod_tv), "银行卡");
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_editlist), "中国建设银行");
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_province_editlist), "浙江省");
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_city_editlist), "杭州市");
+        PayAccountJobTest.touch(detail.findViewById(R.id.refund_detail_bank_branch_editlist));
         Activity branches = StartPath.next(detail);
         assertTrue(branches instanceof AccountBranchActivity);
         ListView list = branches.findViewById(R.id.bank_listview);
@@ -111,7 +101,7 @@ public class RefundManagementJobTest {
         StartPath.returnResult(detail, branches);
         type(detail.findViewById(R.id.refund_detail_account_number_edt), "6217001210012345");
         type(detail.findViewById(R.id.refund_detail_cardholder_edt), "赵六");
-        touch(detail.findViewById(R.id.success_btn));
+        PayAccountJobTest.touch(detail.findViewById(R.id.success_btn));
         StartPath.await(detail::isFinishing);
 
         JsonObject pay = null;
@@ -148,35 +138,8 @@ public class RefundManagementJobTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Taps the view and, in the list it opens, turns the wheel to that entry and confirms. */
-    private static void pick(View view, String entry) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        touch(view);
-        StartPath.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        Dialog list = ShadowDialog.getLatestDialog();
-        // the dialog comes in before a user turns its wheel
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        WheelView wheel = list.findViewById(R.id.card_type_wheel);
-        ArrayWheelAdapter<?> entries = (ArrayWheelAdapter<?>) wheel.getViewAdapter();
-        for (int i = 0; i < entries.getItemsCount(); i++) {
-            if (entry.equals(entries.getItemText(i).toString())) {
-                wheel.setCurrentItem(i);
-            }
-        }
-        StartPath.tap(list.findViewById(R.id.card_type_confirm));
-        assertEquals(entry, view instanceof ItemEditList ? ((ItemEditList) view).getStrVal() : ((TextView) view).getText().toString());
-    }
-
     private static void type(EditText field, String text) {
-        touch(field);
+        PayAccountJobTest.touch(field);
         field.setText(text);
-    }
-
-    /** Scrolls to the view and, once the screen stands still, taps it. */
-    private static void touch(View view) {
-        StartPath.scrollTo(view);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        StartPath.tap(view);
     }
 }
