@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.fire.activity.balances.AccountBranchActivity;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.HelpViewActivity;
 import com.ralsalor.retail.app.manage.activity.weixin.PayAccountJobTest;
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefundManagementJobTest {
@@ -78,7 +82,7 @@ public class RefundManagementJobTest {
     /** A touch on 赵六's row in 退款管理 opens that refund's detail. */
     @Test
     public void aTouchOnARefundRowOpensItsDetail() {
-        Activity detail = openRefund("赵六");
+        Activity detail = openRefund(refundList(), "赵六");
         assertTrue(detail instanceof RefundManagerDetail);
         assertEquals("赵六", ((TextView) detail.findViewById(R.id.refund_detail_name_tv)).getText().toString());
     }
@@ -86,7 +90,44 @@ public class RefundManagementJobTest {
     /** 赵六's refund by 银行卡 picks its bank, province, city and branch by touch, and 确定 sends them. */
     @Test
     public void aBankCardRefundSendsTheBankPickedByTouch() {
-        Activity detail = openRefund("赵六");
+        refundByBankCard(refundList());
+
+        JsonObject pay = null;
+        for (JsonObject o : StartPath.server().weixin.sellReturns) {
+            if ("S0001".equals(o.get("shopId").getAsString()) && "赵六".equals(o.get("customerName").getAsString())) {
+                pay = o.getAsJsonObject("customerReturnPayVo");
+            }
+        }
+        assertEquals(1, pay.get("payType").getAsInt());
+        assertEquals("中国建设银行", pay.get("bankName").getAsString());
+        assertEquals("浙江省", pay.get("bankProvince").getAsString());
+        assertEquals("杭州市", pay.get("bankCity").getAsString());
+        assertEquals("中国建设银行杭州市营业部", pay.get("branchName").getAsString());
+    }
+
+    /** 赵六's refund by 银行卡, reopened from the 退款成功 list, reads its bank and branch, without 开户省份 or 开户城市 rows. */
+    @Test
+    public void aRefundedBankCardRefundReopensWithItsBankAndBranch() {
+        Activity refunds = refundList();
+        StartPath.returnResult(refunds, refundByBankCard(refunds));
+        ListView rows = ((PullToRefreshListView) refunds.findViewById(R.id.refund_audit_listview)).getRefreshableView();
+        // 赵六 leaves the returns awaiting refund, and 退款成功 lists it with 周八's
+        StartPath.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        StartPath.tap(refunds.findViewById(R.id.filter_btn));
+        StartPath.tap(StartPath.findText(refunds.getWindow().getDecorView(), "退款成功"));
+        StartPath.tap(refunds.findViewById(R.id.sure));
+        StartPath.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
+        Activity detail = openRefund(refunds, "赵六");
+        assertEquals("中国建设银行", ((ItemEditList) detail.findViewById(R.id.refund_detail_bank_editlist)).getLblVal().getText().toString());
+        assertEquals("中国建设银行杭州市营业部", ((ItemEditList) detail.findViewById(R.id.refund_detail_bank_branch_editlist)).getLblVal().getText().toString());
+        List<String> shown = StartPath.texts(detail.getWindow().getDecorView());
+        assertTrue(shown.contains("开户银行") && shown.contains("开户支行"));
+        assertFalse(shown.contains("开户省份") || shown.contains("开户城市"));
+    }
+
+    /** Refunds 赵六 by 银行卡 from the refund list, picking bank, province, city and branch by touch; returns the finished detail. */
+    private static Activity refundByBankCard(Activity refunds) {
+        Activity detail = openRefund(refunds, "赵六");
         PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_refundmethod_tv), "银行卡");
         PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_editlist), "中国建设银行");
         PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_province_editlist), "浙江省");
@@ -103,27 +144,21 @@ public class RefundManagementJobTest {
         type(detail.findViewById(R.id.refund_detail_cardholder_edt), "赵六");
         PayAccountJobTest.touch(detail.findViewById(R.id.success_btn));
         StartPath.await(detail::isFinishing);
-
-        JsonObject pay = null;
-        for (JsonObject o : StartPath.server().weixin.sellReturns) {
-            if ("S0001".equals(o.get("shopId").getAsString()) && "赵六".equals(o.get("customerName").getAsString())) {
-                pay = o.getAsJsonObject("customerReturnPayVo");
-            }
-        }
-        assertEquals(1, pay.get("payType").getAsInt());
-        assertEquals("中国建设银行", pay.get("bankName").getAsString());
-        assertEquals("浙江省", pay.get("bankProvince").getAsString());
-        assertEquals("杭州市", pay.get("bankCity").getAsString());
-        assertEquals("中国建设银行杭州市营业部", pay.get("branchName").getAsString());
+        return detail;
     }
 
-    /** Opens 退款管理 of 100001 and touches the row of that customer, returning the screen it opens. */
-    private static Activity openRefund(String customer) {
+    /** Opens 退款管理 of 100001 and waits for its two returns awaiting refund. */
+    private static Activity refundList() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity refunds = StartPath.openEntry(home, R.string.start_home_refund);
         ListView rows = ((PullToRefreshListView) refunds.findViewById(R.id.refund_audit_listview)).getRefreshableView();
         StartPath.await(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2);
-        StartPath.tap(rowShowing(rows, customer));
+        return refunds;
+    }
+
+    /** Touches the row of that customer in the shown refund list, returning the screen it opens. */
+    private static Activity openRefund(Activity refunds, String customer) {
+        StartPath.tap(rowShowing(((PullToRefreshListView) refunds.findViewById(R.id.refund_audit_listview)).getRefreshableView(), customer));
         return StartPath.next(refunds);
     }
 
