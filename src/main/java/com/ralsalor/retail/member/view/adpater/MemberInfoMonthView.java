@@ -106,14 +106,14 @@ public class MemberInfoMonthView implements ReportOnWheelScrollListener, ReportO
 
     public void initDataView(List<MemberInfoStatisticsMonthVo> memberInfoStatisticsMonthVos) {
     	this.memberInfoStatisticsMonthVos = memberInfoStatisticsMonthVos;
-        // With no monthly data the detail block is filled from an empty day record so it still
-        // renders.
+        setListViewData();
+        // The detail block shows the month the wheel stands on; with no monthly data it is filled
+        // from an empty day record so it still renders.
         if(memberInfoStatisticsMonthVos != null && memberInfoStatisticsMonthVos.size() > 0){
-        	memberDataItem.initDataView(memberInfoStatisticsMonthVos.get(0));
+        	memberDataItem.initDataView(memberInfoStatisticsMonthVos.get(mMonthOfYearListView.getCurrentItem()));
         }else{
         	memberDataItem.initDataView(new MemberInfoStatisticsDayVo());
         }
-        setListViewData();
 
     }
 

@@ -104,17 +104,17 @@ public class MemberInfoYesterdayView implements ReportOnWheelScrollListener,Repo
 
     /**
      * A null or empty list shows an empty summary record, but setListViewData still runs on it and
-     * needs a non-null list.
+     * needs a non-null list. Otherwise the summary shows the entry the wheel stands on.
      */
     public void initDataView(List<MemberInfoStatisticsDayVo> day) {
         memberInfoStatisticsDayVos = day;
+        setListViewData();
         if (day != null && day.size() > 0) {
-            memberDataItem.initDataView(day.get(0));
+            memberDataItem.initDataView(day.get(mDayOfMonthListView.getCurrentItem()));
         } else {
             MemberInfoStatisticsDayVo empty = new MemberInfoStatisticsDayVo();
             memberDataItem.initDataView(empty);
         }
-        setListViewData();
     }
 
 

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.lib.widget.WidgetEditNumberView;
+import com.ralsalor.lib.widget.reportwheel.ReportWheelHorizontalView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.cardback.ReturnCardJobTest;
@@ -98,5 +99,50 @@ public class MemberStatisticsJobTest {
         List<String> shown = FindMemberJobTest.shownWhen(amount, String.valueOf(recharged));
         StartPath.assertShown(amount);
         assertTrue(shown.toString(), StartPath.texts(amount).contains(String.valueOf(recharged)));
+    }
+
+    /** 会员信息汇总 as opened shows the 新增会员 of the day its header names (yesterday), not of the list's first day. */
+    @Test
+    public void summaryAsOpenedShowsItsDaysNewMembers() {
+        String shop = StartPath.server().data.shops.get(StartPath.SHOP).entityId;
+        Date yesterday = new Date(System.currentTimeMillis() - 24 * 3600000L);
+        int joined = 0;
+        for (JsonObject customer : StartPath.server().member.customers) {
+            joined += shop.equals(customer.get("entityId").getAsString()) && new SimpleDateFormat("yyyyMMdd").format(yesterday)
+                    .equals(new SimpleDateFormat("yyyyMMdd").format(new Date(customer.get("createTime").getAsLong()))) ? 1 : 0;
+        }
+        View day = statistics().findViewById(R.id.yesterday_container);
+
+        List<String> header = StartPath.texts(day.findViewById(R.id.show_date));
+        assertTrue(header.toString(), header.toString().contains(new SimpleDateFormat("yyyy年MM月dd日").format(yesterday)));
+        List<String> shown = StartPath.texts(day.findViewById(R.id.business_billing_num));
+        assertTrue(shown.toString(), shown.contains(String.valueOf(joined)));
+    }
+
+    /** Touching 本月, the wheel unmoved, shows this month's 充值金额 as the stand-in sums it, not January's. */
+    @Test
+    public void thisMonthShowsThisMonthsRecharges() {
+        Activity statistics = statistics();
+        String shop = StartPath.server().data.shops.get(StartPath.SHOP).entityId;
+        String month = new SimpleDateFormat("yyyyMM").format(new Date());
+        double recharged = 0;
+        for (JsonObject deal : StartPath.server().member.deals) {
+            if (shop.equals(deal.get("entityId").getAsString()) && deal.get("orderKind").getAsInt() == 1
+                    && month.equals(new SimpleDateFormat("yyyyMM").format(new Date(deal.get("createTime").getAsLong())))) {
+                recharged += deal.get("cost").getAsDouble();
+            }
+        }
+        StartPath.tap(statistics.findViewById(R.id.button_month));
+
+        View amount = statistics.findViewById(R.id.month_container).findViewById(R.id.business_profit_amount);
+        StartPath.assertShown(amount);
+        assertTrue(StartPath.texts(amount).toString(), StartPath.texts(amount).contains(String.valueOf(recharged)));
+    }
+
+    /** 会员信息汇总 opened from the hub, once both of its wheels are filled. */
+    private static Activity statistics() {
+        Activity statistics = FindMemberJobTest.open(FindMemberJobTest.hub(), "3");
+        StartPath.await(() -> ((ReportWheelHorizontalView) statistics.findViewById(R.id.month_of_year_list_view)).getViewAdapter() != null);
+        return statistics;
     }
 }
