@@ -54,8 +54,8 @@ public class MemberInfoMonthView implements ReportOnWheelScrollListener, ReportO
 
 
     /**
-     * The selection starts at today: selectMonth is 1-based (Calendar.MONTH is 0-based), and
-     * selectDay is yesterday's day of month, giving 0 on the first.
+     * The selection starts at yesterday, the last day the months reach: selectMonth is 1-based
+     * (Calendar.MONTH is 0-based).
      */
     public MemberInfoMonthView(MemberInfoDetailActivity context, LayoutInflater inflater,
             FrameLayout monthBusinessContainer) {
@@ -63,9 +63,11 @@ public class MemberInfoMonthView implements ReportOnWheelScrollListener, ReportO
         this.inflater = inflater;
         this.monthBusinessContainer = monthBusinessContainer;
         //设置默认的开始时间
-        selectYear = Calendar.getInstance().get(Calendar.YEAR);
-        selectMonth = Calendar.getInstance().get(Calendar.MONTH)+1;
-        selectDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)-1;
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        selectYear = yesterday.get(Calendar.YEAR);
+        selectMonth = yesterday.get(Calendar.MONTH)+1;
+        selectDay = yesterday.get(Calendar.DAY_OF_MONTH);
         init();
     }
 

@@ -55,12 +55,13 @@ public class MemberInfoYesterdayView implements ReportOnWheelScrollListener,Repo
         this.context=context;
         this.inflater=inflater;
         this.dayBusinessContainer=dayBusinessContainer;
-        // Starts on yesterday: month is stored 1-based (Calendar.MONTH + 1) and the day as today
-        // minus one, so on the 1st of a month selectDay becomes 0 while year and month still name
-        // the current month.
-        selectYear= Calendar.getInstance().get(Calendar.YEAR);
-        selectMonth=Calendar.getInstance().get(Calendar.MONTH)+1;
-        selectDay=Calendar.getInstance().get(Calendar.DAY_OF_MONTH)-1;
+        // Starts on yesterday, month stored 1-based (Calendar.MONTH + 1); on the 1st of a month
+        // that is the last day of the previous month, as the list loaded.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        selectYear= yesterday.get(Calendar.YEAR);
+        selectMonth=yesterday.get(Calendar.MONTH)+1;
+        selectDay=yesterday.get(Calendar.DAY_OF_MONTH);
         init();
     }
 
@@ -132,8 +133,7 @@ public class MemberInfoYesterdayView implements ReportOnWheelScrollListener,Repo
         dayOfMonthAdapter = new MemberInfoCollectDayOfMonthAdapter (
                 context, dayOfMonth.toArray(new ChargeReportVO[dayOfMonth.size()]));
         mDayOfMonthListView.setViewAdapter(dayOfMonthAdapter);
-        // The wheel is 0-based while selectDay is a day of month, so day 5 selects item 4; a
-        // selectDay of 0 gives item -1.
+        // The wheel is 0-based while selectDay is a day of month, so day 5 selects item 4.
         mDayOfMonthListView.setCurrentItem(selectDay - 1);
         mDayOfMonthListView.invalidate();
     }

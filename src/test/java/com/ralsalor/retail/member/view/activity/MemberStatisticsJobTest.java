@@ -119,12 +119,12 @@ public class MemberStatisticsJobTest {
         assertTrue(shown.toString(), shown.contains(String.valueOf(joined)));
     }
 
-    /** Touching 本月, the wheel unmoved, shows this month's 充值金额 as the stand-in sums it, not January's. */
+    /** Touching 本月, the wheel unmoved, shows the 充值金额 of yesterday's month (this month, but on the 1st) as the stand-in sums it, not January's. */
     @Test
     public void thisMonthShowsThisMonthsRecharges() {
         Activity statistics = statistics();
         String shop = StartPath.server().data.shops.get(StartPath.SHOP).entityId;
-        String month = new SimpleDateFormat("yyyyMM").format(new Date());
+        String month = new SimpleDateFormat("yyyyMM").format(new Date(System.currentTimeMillis() - 24 * 3600000L));
         double recharged = 0;
         for (JsonObject deal : StartPath.server().member.deals) {
             if (shop.equals(deal.get("entityId").getAsString()) && deal.get("orderKind").getAsInt() == 1
