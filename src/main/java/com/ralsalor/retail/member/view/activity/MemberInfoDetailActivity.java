@@ -124,14 +124,13 @@ public class MemberInfoDetailActivity extends TitleActivity implements View.OnCl
         // yesterday, so on the 1st of a month the range falls entirely in the previous month.
         currentFindEndDate = ymd.format(cca.getTime());
         currentFindDatedetail = ymd1.format(cca.getTime());
+        dateStr = currentFindEndDate;
 
         //取本月一号
         cca.set(Calendar.DATE, 1);
         // After the -1 day shift, setting DATE to 1 gives the first of yesterday's month, not
-        // always of the current month. This start date is also the initial value handed to the
-        // detail list.
+        // always of the current month.
         currentFindDate = ymd.format(cca.getTime());
-        dateStr = currentFindDate;
 
         // Computed before MONTH is reset, so the month range ends at yesterday's month.
         currentFindEndMonth = ym.format(cca.getTime());
@@ -271,8 +270,7 @@ public class MemberInfoDetailActivity extends TitleActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MemberInfoDetailActivity.this, MemberInfoDetailListActivity.class);
-                // dateStr is the yyyyMMdd day shown on the day button; it starts as the first of
-                // yesterday's month.
+                // dateStr is the yyyyMMdd day shown on the day button; it starts as yesterday.
                 intent.putExtra("dateStr", dateStr);
                 MemberInfoDetailActivity.this.startActivity(intent);
                 MemberInfoDetailActivity.this.overridePendingTransition(

@@ -63,7 +63,7 @@ public class MemberDataItem {
     public MemberDataItem(Context context, LayoutInflater inflater, FrameLayout container,
                                boolean day) {
         this.context = context;
-        // Chooses only the date caption: yesterday for day mode, the current month otherwise.
+        // Chooses only the date caption: yesterday for day mode, yesterday's month otherwise.
         this.day = day;
         this.inflater = inflater;
         this.container = container;
@@ -75,7 +75,7 @@ public class MemberDataItem {
         initButtonEvent();
     }
 
-    // 初始化视图，日视图显示昨天日期，月视图显示当月
+    // 初始化视图，日视图显示昨天日期，月视图显示昨天所在月
     private void initMainView() {
         // Inflated without a parent, so layout params come from the container when it is added
         // below.
@@ -101,6 +101,7 @@ public class MemberDataItem {
             Date d = new Date();
             DateFormat df = new SimpleDateFormat("yyyy年MM月");
             Calendar c = Calendar.getInstance();
+            c.add(Calendar.DATE, -1);
             show_date.setText(df.format(c.getTime()));
         }
         // Adding to the container here means each new instance adds another view; create one per

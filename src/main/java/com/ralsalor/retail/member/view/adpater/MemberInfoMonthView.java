@@ -92,9 +92,10 @@ public class MemberInfoMonthView implements ReportOnWheelScrollListener, ReportO
         monthBusinessContainer.addView(monthBusinessView);
         memberDataItem = new MemberDataItem(context,inflater,dayOfMonthContainer,false);
         Date curDate = new Date(); 
-        // Only the current year is shown as the header text.
+        // Only yesterday's year, that of the month the wheel opens on, is shown as the header text.
         DateFormat format = new SimpleDateFormat("yyyy年");
         Calendar c1 = Calendar.getInstance();  
+        c1.add(Calendar.DATE, -1);
         year_month_info_txt.setText(format.format(c1.getTime()));
     }
 
@@ -109,6 +110,7 @@ public class MemberInfoMonthView implements ReportOnWheelScrollListener, ReportO
     public void initDataView(List<MemberInfoStatisticsMonthVo> memberInfoStatisticsMonthVos) {
     	this.memberInfoStatisticsMonthVos = memberInfoStatisticsMonthVos;
         setListViewData();
+        context.setMonthText(selectMonth);
         // The detail block shows the month the wheel stands on; with no monthly data it is filled
         // from an empty day record so it still renders.
         if(memberInfoStatisticsMonthVos != null && memberInfoStatisticsMonthVos.size() > 0){

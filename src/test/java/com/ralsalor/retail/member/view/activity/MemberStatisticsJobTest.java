@@ -60,11 +60,7 @@ public class MemberStatisticsJobTest {
         Activity statistics = FindMemberJobTest.open(hub, "3");
         assertTrue(statistics instanceof MemberInfoDetailActivity);
         StartPath.await(() -> StartPath.texts(statistics.getWindow().getDecorView()).contains("新会员2人"));
-        // the day wheel, which a user sees and scrolls, stopping on yesterday (what a scroll of it ends in) picks the day of the list
-        StartPath.scrollTo(statistics.findViewById(R.id.day_of_month_list_view));
-        StartPath.assertShown(statistics.findViewById(R.id.day_of_month_list_view));
-        String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 24 * 3600000L));
-        ((MemberInfoDetailActivity) statistics).setButtonDayText(yesterday);
+        // as opened, the list is of the day the header names (yesterday)
         Activity list = FindMemberJobTest.click(statistics, statistics.findViewById(R.id.detail_list_show));
 
         assertTrue(list instanceof MemberInfoDetailListActivity);
