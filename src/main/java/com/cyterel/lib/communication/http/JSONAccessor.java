@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.SocketException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,15 +112,15 @@ public class JSONAccessor extends HttpAccessor {
 						field.setAccessible(true);
 						if (field.get(params) != null) {
 							sbParam.append('&');
-							sbParam.append(field.getName());
+							sbParam.append(URLEncoder.encode(field.getName(), "UTF-8"));
 							sbParam.append('=');
-							sbParam.append(String.valueOf(field.get(params)));
+							sbParam.append(URLEncoder.encode(String.valueOf(field.get(params)), "UTF-8"));
 						}
 					}
 					if (sbParam.length() > 0) {
 						// Every pair was written with a leading '&', so swapping the first one for
-						// '?' gives "?a=1&b=2". Names and values go into the URL as they are,
-						// without URL encoding.
+						// '?' gives "?a=1&b=2". Names and values are URL encoded as UTF-8
+						// before they go into the URL.
 						sbParam.replace(0, 1, "?");
 						serviceURL += sbParam.toString();
 					}
