@@ -50,8 +50,7 @@ public class JSONAccessorHeader extends HttpAccessor {
 	}
 
 	/**
-	 * headerParam is passed through to access, but no code shown here adds its entries to the
-	 * request.
+	 * headerParam is passed through to access, which adds its entries to the request as headers.
 	 */
 	public <T> T execute(String serviceURL, String params, 
 			HashMap<String, String> headerParam, Class<T> returnTypeClass) {
@@ -96,6 +95,11 @@ public class JSONAccessorHeader extends HttpAccessor {
 			}
 
 			mHttpRequest.setURI(new URI(serviceURL));
+			if (headerParam != null) {
+				for (String key : headerParam.keySet()) {
+					mHttpRequest.addHeader(key, headerParam.get(key));
+				}
+			}
 			
 			HttpClient httpClient  = getHttpClient();
 			// Set on the client's shared params before every request, so the last value set here
