@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.SocketException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,12 +106,12 @@ public class MapJSONAccessor extends HttpAccessor {
 						Map.Entry<String, Object> pairs = itGet.next();
 						String key = pairs.getKey();// key
 						Object value = pairs.getValue();
-						// A null value is written as "null", and keys and values are not
-						// URL-encoded.
+						// A null value is written as "null", and keys and values are
+						// URL-encoded as UTF-8.
 						sbParam.append('&');
-						sbParam.append(key);
+						sbParam.append(URLEncoder.encode(key, "UTF-8"));
 						sbParam.append('=');
-						sbParam.append(String.valueOf(value));
+						sbParam.append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
 					}
 					if (sbParam.length() > 0) {
 						// Swaps the first '&' for '?'. HashMap order is unspecified, so the order
