@@ -75,7 +75,7 @@ public class ImageLoader {
     private boolean download(String url, File target) {
         File tempDir = new File(tempPath);
         tempDir.mkdirs();
-        File temp = new File(tempDir, target.getName() + ".tmp");
+        File temp = new File(tempDir, target.getName() + "." + Thread.currentThread().getId() + ".tmp");
         HttpURLConnection connection = null;
         InputStream in = null;
         OutputStream out = null;
