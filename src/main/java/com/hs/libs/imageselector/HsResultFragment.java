@@ -24,6 +24,7 @@ public class HsResultFragment extends Fragment {
         HsResultFragment fragment = (HsResultFragment) manager.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new HsResultFragment();
+            fragment.setRetainInstance(true);
             manager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
             manager.executePendingTransactions();
         }
