@@ -82,8 +82,8 @@ public abstract class TDFBasePlugin implements FlutterPlugin, MethodChannel.Meth
       Log.e(this.TAG, "IllegalAccessException:" + e.toString());
       result.notImplemented();
     } catch (InvocationTargetException e) {
-      Log.e(this.TAG, "InvocationTargetException:" + e.toString());
-      result.notImplemented();
+      Log.e(this.TAG, "InvocationTargetException:" + e.toString(), e.getCause());
+      event.callback.error(String.valueOf(e.getCause()));
     } finally {
       // Runs for every call, including successful dispatches.
       Log.e(this.TAG, "finally");
