@@ -185,7 +185,9 @@ public class DefaultCall implements RalsalorCall {
         // Request headers go in after the client defaults, so they win on duplicate keys.
         headers.putAll(mRalsalorClient.getDefaultCommonHeaderParams());
 
-        headers.putAll(mRalsalorRequest.getHeader());
+        if (mRalsalorRequest.getHeader() != null) {
+            headers.putAll(mRalsalorRequest.getHeader());
+        }
 
         rbBuilder.headers(Headers.of(headers));
 
