@@ -328,13 +328,13 @@ public class MultiNetUtils {
         if(mFailedConcurrentCalls.size() ==0 && mFailedSerialCalls.size() ==0){
             return ;
         }
-        // Retried serial calls go behind anything still pending. After a business failure the
+        // Retried serial calls go ahead of anything still pending. After a business failure the
         // failed call is followed by the unsent ones, so the original order is kept.
         mPendingConcurrentCalls.clear();
         mPendingConcurrentCalls.addAll(mFailedConcurrentCalls);
         mFailedConcurrentCalls.clear();
 
-        mPendingSerialCalls.addAll(mFailedSerialCalls);
+        mPendingSerialCalls.addAll(0, mFailedSerialCalls);
         mFailedSerialCalls.clear();
         mFinishedCalls.clear();
         // The count is reset to the retry set alone, because mFinishedCalls was cleared just
@@ -370,6 +370,11 @@ public class MultiNetUtils {
                 resultHandler.success(httpResult.getData());
                 return true ;
             }catch (Exception bizE){
+                if(isConcurrent){
+                    mFailedConcurrentCalls.add(call);
+                }else {
+                    mFailedSerialCalls.add(call);
+                }
                 handleFail("ERROR_UNKNOWN" ,NetAppContextWrapper.getString(R.string.dn_server_error) ,resultHandler);
                 return false;
             }
