@@ -72,10 +72,10 @@ public class GsonUtils implements RalsalorJsonUtils {
 
     /**
      * Primitives give their text value; null, empty arrays and empty objects give "". A JSON null
-     * element falls through to getAsJsonObject and throws.
+     * element also gives "".
      */
     public String elementToString(JsonElement jsonElement) {
-        if (jsonElement == null) {
+        if (jsonElement == null || jsonElement.isJsonNull()) {
             return "";
         } else if (jsonElement.isJsonPrimitive()) {
             return jsonElement.getAsString();
