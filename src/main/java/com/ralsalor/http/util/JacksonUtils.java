@@ -103,7 +103,7 @@ public class JacksonUtils implements RalsalorJsonUtils {
     public String nodeToString(JsonNode jsonNode) {
         if (jsonNode == null) {
             return "";
-        } else if (jsonNode.isTextual()) {
+        } else if (jsonNode.isValueNode() && !jsonNode.isNull()) {
             return jsonNode.asText();
         } else if (!jsonNode.elements().hasNext()) {
             return "";
