@@ -151,18 +151,25 @@ public class ResultUtils {
         handleSuccessInfo(httpResult, httpResultHandler, isShowDialog, errorListeners,mainHandler);
     }
 
-    private static <T> void handleSuccessInfo(HttpResult<T> httpResult, HttpResultHandler<T> httpResultHandler,
-                                              boolean showDialog, List<RalsalorClient.ErrorListener> errorListeners,Handler mainHandler) {
+    private static <T> void handleSuccessInfo(HttpResult<T> httpResult, final HttpResultHandler<T> httpResultHandler,
+                                              final boolean showDialog, final List<RalsalorClient.ErrorListener> errorListeners,Handler mainHandler) {
         String message;
         if (httpResult.getCode() == SUCCESS_CODE) {
-            // Only a ClassCastException thrown while posting is caught here; a cast failing later
-            // inside the posted success callback is not caught by this block.
-            try {
-                mainThreadNotifySuccess(httpResult.getData(), httpResultHandler,mainHandler);
-            } catch (ClassCastException e) {
-                e.printStackTrace();
-                mainThreadNotifyFail(UNKNOWN_ERROR, e.toString(), showDialog, errorListeners, httpResultHandler,mainHandler);
-            }
+            // A cast failing inside the posted success callback is routed to the fail path.
+            final T data = httpResult.getData();
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        httpResultHandler.success(data);
+                    } catch (ClassCastException e) {
+                        e.printStackTrace();
+                        notifyError(UNKNOWN_ERROR, e.toString(), showDialog, errorListeners);
+                        httpResultHandler.fail(UNKNOWN_ERROR, e.toString());
+                    }
+                    callProgressListener(httpResultHandler, false);
+                }
+            });
         } else if (httpResult.getCode() == ERROR_CODE) {
             mainThreadNotifyFail(httpResult.getErrorCode(), httpResult.getMessage(), showDialog,
                     errorListeners, httpResultHandler,mainHandler);
