@@ -147,8 +147,9 @@ public class NewWidgetImagAddBtn extends FrameLayout {
         addImg.setImageBitmap(null);
         addImg.setVisibility(GONE);
         removeImg.setVisibility(GONE);
-        // Only imgPath is reset; imgName, newImgPath and fileData keep their values.
+        // imgPath and fileData are reset; imgName and newImgPath keep their values.
         imgPath="";
+        fileData = null;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -199,8 +200,8 @@ public class NewWidgetImagAddBtn extends FrameLayout {
         this.isPicChange = isPicChange;
     }
     /**
-     * Compresses only once while fileData is null; nothing here resets fileData, so later images
-     * keep the first data.
+     * Compresses only while fileData is null; removeImg() resets fileData, so a later image is
+     * compressed again.
      */
     public void saveToFile(Bitmap bitmap){
         if(fileData == null && type == 0 ){
@@ -209,7 +210,7 @@ public class NewWidgetImagAddBtn extends FrameLayout {
     }
 
     public void saveToFile(String filePath){
-        if(fileData == null && type == 1){
+        if(fileData == null && type == 0){
             fileData = BitmapUtils.compressImage(filePath);
         }
     }
