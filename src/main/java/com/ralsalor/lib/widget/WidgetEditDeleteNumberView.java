@@ -196,13 +196,20 @@ public class WidgetEditDeleteNumberView extends CommonItemNew implements
 		}
 		if(inputType == 1){
 			// Rounding applies only to inputType 1 with a dot in the text and a configured
-			// maximum. The "###0.00" pattern then always prints two decimals: with a maximum of 2,
+			// maximum. The pattern then always prints exactly that many decimals: with a maximum of 2,
 			// "3.456" becomes "3.46" and "3.5" becomes "3.50".
-			if(text.indexOf(".") != -1 && maxDecimalsLength != -1){
+			if(text != null && text.indexOf(".") != -1 && maxDecimalsLength != -1){
 				// new Double throws NumberFormatException if the text is not a number.
 				Double before = new Double(text);
 				Double after = NumberUtils.round(before.doubleValue(), maxDecimalsLength, BigDecimal.ROUND_HALF_UP);
-				DecimalFormat decimalFormat = new DecimalFormat("###0.00");
+				StringBuilder pattern = new StringBuilder("###0");
+				if (maxDecimalsLength > 0) {
+					pattern.append('.');
+					for (int i = 0; i < maxDecimalsLength; i++) {
+						pattern.append('0');
+					}
+				}
+				DecimalFormat decimalFormat = new DecimalFormat(pattern.toString());
 				text = decimalFormat.format(after);
 			}
 		}
@@ -213,7 +220,7 @@ public class WidgetEditDeleteNumberView extends CommonItemNew implements
 
 		if (bindObject != null) {
 			if (oldValue == null) { // 新增--第一次赋值--向对象中设置值
-				if (text.trim().length() == 0) {// 当初始值为空，而用户未更改值时，不需要向对象中设置变更值
+				if (text == null || text.trim().length() == 0) {// 当初始值为空，而用户未更改值时，不需要向对象中设置变更值
 					bindObject.setString(bindProperty, null);
 				} else {
 					bindObject.setString(bindProperty, text);
