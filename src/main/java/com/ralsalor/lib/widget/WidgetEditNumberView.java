@@ -232,7 +232,7 @@ public class WidgetEditNumberView extends CommonItemNew implements IWidgetCallBa
             // With no original value, blank input is bound as null rather than an empty string.
             // Once an original exists, the text is bound unchanged.
             if (this.oldValue == null) {
-                if (newValue.trim().length() == 0) {
+                if (newValue == null || newValue.trim().length() == 0) {
                     bindObject.setString(bindProperty, null);
                 } else {
                     bindObject.setString(bindProperty, newValue);
