@@ -166,7 +166,7 @@ public class WidgetEditTextMuliteView extends CommonItemNew implements
             // With no original value, blank text is bound as null. Otherwise the text is bound
             // as-is.
             if (this.oldValue == null) {
-                if (newValue.trim().length() == 0) {
+                if (newValue == null || newValue.trim().length() == 0) {
                     bindObject.setString(bindProperty, null);
                 } else {
                     bindObject.setString(bindProperty, newValue);
@@ -269,8 +269,9 @@ public class WidgetEditTextMuliteView extends CommonItemNew implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Over the limit, the range from one before the cursor start to the cursor end is
-                // deleted. With a limit of 10 and an eleventh character typed at the end, this is
+                // Over the limit, the excess characters just before the cursor end are deleted
+                // (from the end of the text if the cursor is too near the start, as for text set
+                // in code). With a limit of 10 and an eleventh character typed at the end, this is
                 // delete(10, 11), and the cursor moves back to 10.
                 int number = num;
                 int selection = s.length();
@@ -278,12 +279,14 @@ public class WidgetEditTextMuliteView extends CommonItemNew implements
                 selectionStart = mTxtContent.getSelectionStart();
                 /** 得到光标结束的位置*/
                 selectionEnd = mTxtContent.getSelectionEnd();
-                /** 如果输入的文字数大于规定的数，就去掉光标前的一个字，并且将光标数后退一位*/
-                if (temp.length() > number) {
-                    /** 删除光标前面的一个字*/
-                    s.delete(selectionStart - 1, selectionEnd);
+                /** 如果输入的文字数大于规定的数，就去掉光标前多出的字，并且将光标相应后退*/
+                if (s.length() > number) {
+                    int excess = s.length() - number;
+                    int end = selectionEnd < excess ? s.length() : selectionEnd;
+                    /** 删除光标前面多出的字*/
+                    s.delete(end - excess, end);
                     /** 先保存光标位置，setText 会重新触发本监听器*/
-                    int cursor = selectionStart - 1;
+                    int cursor = end - excess;
                     /** 将新的字符串赋值*/
                     mTxtContent.setText(s);
                     /** 恢复光标位置*/
