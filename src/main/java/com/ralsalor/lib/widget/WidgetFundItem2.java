@@ -59,7 +59,9 @@ public class WidgetFundItem2 extends RelativeLayout {
             icon_default = a.getResourceId(R.styleable.BusinessShowItem_business_defalut, -1);
             right_line = a.getBoolean(R.styleable.BusinessShowItem_business_right_line, false);
             if (!isInEditMode()) {
-                mName.setText(name);
+                if (name != -1) {
+                    mName.setText(name);
+                }
                 mRightLine.setVisibility(right_line ? View.VISIBLE : View.INVISIBLE);
                 // An empty value keeps the text from the layout.
                 if (StringUtils.isNotEmpty(value)) {
@@ -103,7 +105,7 @@ public class WidgetFundItem2 extends RelativeLayout {
         if (value!=null) {
             // Truncates toward zero to two decimals, without rounding: 12.349 shows 12.34, and
             // -1.239 shows -1.23. A null value goes through ConvertUtils.toString instead.
-            mValue.setText(String.valueOf(new BigDecimal(value.doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)));
+            mValue.setText(String.valueOf(BigDecimal.valueOf(value.doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)));
         }else{
             mValue.setText(ConvertUtils.toString(value));
         }
