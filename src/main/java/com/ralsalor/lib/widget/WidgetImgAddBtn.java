@@ -28,6 +28,7 @@ public class WidgetImgAddBtn extends FrameLayout {
 
     public WidgetImgAddBtn(Context context) {
         super(context);
+        initContext(context);
     }
 
     public WidgetImgAddBtn(Context context, AttributeSet attrs) {
