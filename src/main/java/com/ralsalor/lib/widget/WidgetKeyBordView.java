@@ -243,7 +243,7 @@ public class WidgetKeyBordView extends AnimBackView implements View.OnClickListe
                                         str += btn.getText().toString();
                                     }
                                 }
-                            }else if(maxLength > 0 && max < 0){
+                            }else if(maxLength > 0 && max <= 0){
                                 // Reserves room for the dot and the decimals. With maxLength 8 and
                                 // 2 decimals, the integer part stops at 5 digits until a dot is
                                 // typed, and the full string can then reach 8.
@@ -283,7 +283,7 @@ public class WidgetKeyBordView extends AnimBackView implements View.OnClickListe
                                         str += btn.getText().toString();
                                     }
                                 }
-                            }else if(maxLength > 0 && max < 0){
+                            }else if(maxLength > 0 && max <= 0){
                                 if(maxLength > maxDecimalsLength+1 && maxDecimalsLength != -1){
                                     if(str.length() < maxLength - maxDecimalsLength -1){
                                         str += btn.getText().toString();
