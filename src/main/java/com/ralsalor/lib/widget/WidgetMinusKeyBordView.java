@@ -229,11 +229,11 @@ public class WidgetMinusKeyBordView extends AnimBackView implements View.OnClick
                                         str += btn.getText().toString();
                                     }
                                 }
-                            }else if(maxLength > 0 && max < 0){
+                            }else if(maxLength > 0 && max <= 0){
                                 if(str.length() <= maxLength - 1){
                                     str += btn.getText().toString();
                                 }
-                            }else if(max > 0 && maxLength < 0){
+                            }else if(max > 0 && maxLength <= 0){
                                 double min = Math.abs(ConvertUtils.toDouble(str + btn.getText().toString()));
                                 if(min <= max) {
                                     str += btn.getText().toString();
@@ -257,11 +257,11 @@ public class WidgetMinusKeyBordView extends AnimBackView implements View.OnClick
                                         str += btn.getText().toString();
                                     }
                                 }
-                            }else if(maxLength > 0 && max < 0){
+                            }else if(maxLength > 0 && max <= 0){
                                 if(str.length() <= maxLength - 1){
                                     str += btn.getText().toString();
                                 }
-                            }else if(max > 0 && maxLength < 0){
+                            }else if(max > 0 && maxLength <= 0){
                                 double min = Math.abs(ConvertUtils.toDouble(str + btn.getText().toString()));
                                 if(min <= max) {
                                     str += btn.getText().toString();
