@@ -60,12 +60,15 @@ public class WidgetSwichBtn extends CommonItemNew implements
 	@Override
 	public void setOldText(String text) {
 		oldValue = text;
+		boolean wasClickable = isClickable;
+		isClickable = true;
 		// Only "1" checks the button; "0", null or any other text unchecks it.
 		if ("1".equals(text)) {
 			mBoolBtn.setChecked(true);
 		} else {
 			mBoolBtn.setChecked(false);
 		}
+		isClickable = wasClickable;
 		// This is set after setChecked, so a change fired by the first setOldText reports false to
 		// the listener and later ones report true. newValue is then overwritten with the raw text.
 		boolBtnCheckFlag = true;
