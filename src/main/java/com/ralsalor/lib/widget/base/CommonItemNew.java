@@ -159,7 +159,9 @@ public abstract class CommonItemNew extends FrameLayout {
             }
             // The edit-mode preview skips the name text, focus setup and loadinit.
             if (!isInEditMode()) {
-                mViewName.setText(name);
+                if (name != -1) {
+                    mViewName.setText(name);
+                }
                 setFocusableInTouchMode(true);
                 loadinit();
             }
@@ -225,7 +227,7 @@ public abstract class CommonItemNew extends FrameLayout {
      * Called by EventBus. It loads the bound value as the old value and hides the badge.
      */
     public void onEvent(EditItemChangedEvent event) {
-        if (key.equals(event.getKey())) {
+        if (key != null && key.equals(event.getKey())) {
             this.bindObject = event.getBindObject();
             setOldText(bindObject.getString(bindProperty));
             updateChanged(false);
