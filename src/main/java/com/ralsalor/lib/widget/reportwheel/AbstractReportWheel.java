@@ -36,6 +36,7 @@ public abstract class AbstractReportWheel extends View {
 
     private boolean isScrollingPerformed;
     private boolean settling;
+    private boolean touching;
     private int lastScroll;
     private Scroller scroller;
     private GestureDetector gestureDetector;
@@ -234,6 +235,10 @@ public abstract class AbstractReportWheel extends View {
      * currentItem + visibleItems / 2 + 1, the current one in its selected colours.
      */
     protected void rebuildItems() {
+        int itemsCount = getItemsCount();
+        if (itemsCount > 0 && currentItem >= itemsCount) {
+            currentItem = itemsCount - 1;
+        }
         itemsLayout.removeAllViews();
         int half = visibleItems / 2 + 1;
         firstItemIdx = currentItem - half;
@@ -287,6 +292,11 @@ public abstract class AbstractReportWheel extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            touching = true;
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            touching = false;
+        }
         if (!isEnabled() || getItemsCount() == 0) {
             return true;
         }
@@ -375,7 +385,7 @@ public abstract class AbstractReportWheel extends View {
             invalidate();
             return;
         }
-        if (isScrollingPerformed) {
+        if (isScrollingPerformed && !touching) {
             if (!settling && scrollingOffset != 0) {
                 settle();
             } else {
