@@ -19,6 +19,8 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 public class CashUpdateDialogService {
     private static final int MSG_START = 0;
@@ -190,6 +192,12 @@ public class CashUpdateDialogService {
                     file.createNewFile();
 
                     inputStream = connection.getInputStream();
+                    String contentEncoding = connection.getContentEncoding();
+                    if ("gzip".equalsIgnoreCase(contentEncoding)) {
+                        inputStream = new GZIPInputStream(inputStream);
+                    } else if ("deflate".equalsIgnoreCase(contentEncoding)) {
+                        inputStream = new InflaterInputStream(inputStream);
+                    }
                     fileOutputStream = new FileOutputStream(file, false);
                     byte[] buffer = new byte[1024];
                     int length = 0;
