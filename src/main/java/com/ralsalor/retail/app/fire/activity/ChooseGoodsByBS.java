@@ -467,6 +467,7 @@ public class ChooseGoodsByBS extends GoodsManagerBaseActivity implements OnKeyCo
             }
             mListView.setAdapter(mMainAdapter);
             mMainAdapter.notifyDataSetChanged();
+            mListView.setOnItemClickListener(null);
         } else if (mState == SINGLE_SELECT) {
             if (mSingleAdapter == null) {
                 mSingleAdapter = new StyleSingleAdapter(this, mGoodsList,
@@ -484,7 +485,7 @@ public class ChooseGoodsByBS extends GoodsManagerBaseActivity implements OnKeyCo
                     // Only the row remembered from this listener's last click is cleared. Rows
                     // marked selected by other paths, such as the multi-select screens, keep their
                     // flag in this state.
-                    if (-1 != mSelectedPos) {
+                    if (-1 != mSelectedPos && mSelectedPos < mGoodsList.size()) {
                         mGoodsList.get(mSelectedPos).setSelected(false);
                     }
                     mGoodsList.get(position).setSelected(true);
@@ -790,14 +791,14 @@ public class ChooseGoodsByBS extends GoodsManagerBaseActivity implements OnKeyCo
         // searchType 1 is the default. The category menu switches it to 2.
         mSearchParams.searchType = 1;
         mSearchParams.shopId = mShopId;
-        // shopId is overwritten right away from the application's shop or organization. In
-        // practice mShopId, including a value from the shop picker, does not reach the request.
+        // In the single-shop case shopId is taken from the application's shop. Otherwise mShopId,
+        // including a value from the shop picker, is used, falling back to the organization.
         if (RetailApplication.getEntityModel().intValue() == 1
                 || (RetailApplication.getEntityModel().intValue() == 2 && RetailApplication
                         .getShopVo() != null)) {
             mSearchParams.shopId = RetailApplication.getShopVo().getShopId();
         } else {
-            mSearchParams.shopId = RetailApplication.getOrganizationVo().getId();
+            mSearchParams.shopId = mShopId != null ? mShopId : RetailApplication.getOrganizationVo().getId();
         }
     }
 
