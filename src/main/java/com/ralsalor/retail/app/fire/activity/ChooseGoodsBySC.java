@@ -229,7 +229,7 @@ public class ChooseGoodsBySC extends GoodsManagerBaseActivity {
                     int pos = position - 1;
                     // Clearing the previous pick first keeps at most one item marked as chosen in
                     // single-select mode.
-                    if (-1 != mSelectedPos) {
+                    if (-1 != mSelectedPos && mSelectedPos < mStyleGoodsList.size()) {
                         mStyleGoodsList.get(mSelectedPos).setHasChosen(false);
                     }
                     mStyleGoodsList.get(pos).setHasChosen(true);
@@ -540,8 +540,8 @@ public class ChooseGoodsBySC extends GoodsManagerBaseActivity {
 
             @Override
             public void onClick(View v) {
-
-
+                Intent intent = new Intent(ChooseGoodsBySC.this, MipcaActivityCapture.class);
+                startActivityForResult(intent, 10008);
             }
         });
 
@@ -590,9 +590,11 @@ public class ChooseGoodsBySC extends GoodsManagerBaseActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 String label = DateUtils.formatDateTime(ChooseGoodsBySC.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // A pull-down starts again from default parameters, so the chosen spinner code
-                // type is reset to in-store code, while the typed text is kept.
+                // A pull-down starts again from default parameters but keeps the typed text and
+                // the chosen code type.
+                Integer codeType = mSearchparams.searchCodeType;
                 setDefaultParams();
+                mSearchparams.searchCodeType = codeType;
                 mSearchparams.searchCode = mSearchInput.getText().toString();
                 doRefershTask(false);
             }
@@ -609,8 +611,11 @@ public class ChooseGoodsBySC extends GoodsManagerBaseActivity {
 
             @Override
             public void onClick(View v) {
-                // A search keeps only the typed text; other filters go back to their defaults.
+                // A search keeps the typed text and the chosen code type; other filters go back
+                // to their defaults.
+                Integer codeType = mSearchparams.searchCodeType;
                 setDefaultParams();
+                mSearchparams.searchCodeType = codeType;
                 mSearchparams.searchCode = mSearchInput.getText().toString();
                 doRefershTask(true);
             }
@@ -634,13 +639,13 @@ public class ChooseGoodsBySC extends GoodsManagerBaseActivity {
         // The default code type is 3, matching the third spinner entry; the spinner text is not
         // reset along with it.
         mSearchparams.searchCodeType = 3;
-        // shopId is set twice: first from mShopId, then overwritten from the global shop or
-        // organization. The outcome depends only on the entity model, so a store chosen in the
-        // picker does not reach the request.
+        // shopId is set twice: first from mShopId, then from the global shop, or in organization
+        // mode from mShopId with the organization as fallback, so a store chosen in the picker
+        // reaches the request.
         if (RetailApplication.getEntityModel() == 1 || (RetailApplication.getEntityModel() == 2 && RetailApplication.getShopVo() != null)) {
             mSearchparams.shopId = RetailApplication.getShopVo().getShopId();
         } else {
-            mSearchparams.shopId = RetailApplication.getOrganizationVo().getId();
+            mSearchparams.shopId = null != mShopId ? mShopId : RetailApplication.getOrganizationVo().getId();
         }
     }
 
@@ -696,6 +701,11 @@ public class ChooseGoodsBySC extends GoodsManagerBaseActivity {
                     // leaves the current rows on screen.
                     mStyleGoodsList.clear();
                     mStyleGoodsList.addAll(styleGoodsResult.getStyleGoodsVoList());
+                    mChooseCount = 0;
+                    if (mState == MULTI_SELECT) {
+                        mState = MULTI_NONE_SELECT;
+                        initTitleBar();
+                    }
                 }
                 if (null != styleGoodsResult.getCreateTime()) {
                     mSearchparams.createTime = styleGoodsResult.getCreateTime();
