@@ -670,18 +670,21 @@ public class CommonActivity extends BaseTitleActivity implements CommonOperation
             public void onClick(View v) {
                 // 找到当前的可见的item，然后将其全选
 
-                int head = mListView.getRefreshableView().getFirstVisiblePosition();
-                int foot = mListView.getRefreshableView().getLastVisiblePosition();
+                int headerCount = mListView.getRefreshableView().getHeaderViewsCount();
+                int head = Math.max(0, mListView.getRefreshableView().getFirstVisiblePosition() - headerCount);
+                int foot = mListView.getRefreshableView().getLastVisiblePosition() - headerCount;
 
                 if (mType == STYLE) {
                     int count = head;
-                    while (count <= foot) {
+                    while (count <= foot && count < mStyleList.size()) {
+                        mSelectedStyleMap.put(mStyleList.get(count).getStyleId(), mStyleList.get(count));
                         mStyleList.get(count).setSelected(true);
                         ++count;
                     }
+                    checkSelectState();
                 } else if (mType == GOODS) {
                     int count = head;
-                    while (count <= foot) {
+                    while (count <= foot && count < mGoodsList.size()) {
                         mGoodsList.get(count).setSelected(true);
                         ++count;
                     }
