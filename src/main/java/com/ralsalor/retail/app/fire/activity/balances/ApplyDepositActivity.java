@@ -167,9 +167,15 @@ public class ApplyDepositActivity extends BaseTitleActivity {
                 } else {
                     // Float.valueOf throws NumberFormatException on text that is not a number, and
                     // this comparison runs before the isIntegerDouble format check below. A
-                    // malformed amount can therefore fail here before the format error dialog is
-                    // shown.
-                    float i = Float.valueOf(money);
+                    // malformed amount is therefore caught here and reported with the format error
+                    // dialog.
+                    float i;
+                    try {
+                        i = Float.valueOf(money);
+                    } catch (NumberFormatException e) {
+                        new ErrDialog(ApplyDepositActivity.this, "提现金额输入格式错误，请重新输入！").show();
+                        return;
+                    }
                     float j = Float.valueOf(maxSupplyMoney);
                     if (i > j) {
                         new ErrDialog(ApplyDepositActivity.this, "余额不足不能提现！").show();
