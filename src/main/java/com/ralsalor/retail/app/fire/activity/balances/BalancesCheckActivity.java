@@ -435,7 +435,8 @@ public class BalancesCheckActivity extends BaseTitleActivity {
                                 // added. For example, amounts 10.50 and 2.00 on type-2 rows give
                                 // "12.50". A non-empty list with no matching rows shows "0" rather
                                 // than "0.00".
-                                if (item.getProposerType() == 2 && item.getActionAmount() != null) {
+                                if (item.getProposerType() != null && item.getProposerType() == 2
+                                        && item.getActionAmount() != null) {
                                     amount = amount.add(item.getActionAmount());
                                 }
                             }
