@@ -81,7 +81,7 @@ public class BalancesLogActivity extends BaseTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initTitleBar();
-        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mListView.setMode(PullToRefreshBase.Mode.BOTH);
         doRefershTask(true);
     }
 
