@@ -511,7 +511,7 @@ public class PerformanceActivity extends TitleActivity implements View.OnClickLi
             }
             holder.setTextView(R.id.name, item.getName(), "");
             // The target is shown as a whole number. The fraction is dropped.
-            if (item.getTotalTarget().toPlainString() != null) {
+            if (item.getTotalTarget() != null) {
                 holder.setTextView(R.id.goal, "目标:" + (new BigDecimal(item.getTotalTarget().toPlainString())).intValue(), "");
             }
             if (item.getMobile() != null) {
