@@ -295,20 +295,28 @@ public class PerformanceMainActivity extends BaseTitleActivity
                             mHomeShowList.addAll(result
                                     .getHomeShowVoList());
                             // Orders by descending roleType, so organisation roles (not type 1)
-                            // come before shop roles (type 1). The comparator never returns 0,
-                            // even for equal types. getRoleType is unboxed here, so a null role
-                            // type throws a NullPointerException.
+                            // come before shop roles (type 1). Equal types compare as 0, and
+                            // roles with a null type sort last.
                             Collections.sort(mHomeShowList,
                                     new Comparator<HomeShowVo>() {
                                         @Override
                                         public int compare(
                                                 HomeShowVo lhs,
                                                 HomeShowVo rhs) {
-                                            if (rhs.getRoleType() >= lhs
+                                            if (lhs.getRoleType() == null
+                                                    || rhs.getRoleType() == null) {
+                                                return lhs.getRoleType() == null
+                                                        ? (rhs.getRoleType() == null ? 0 : 1)
+                                                        : -1;
+                                            }
+                                            if (rhs.getRoleType() > lhs
                                                     .getRoleType()) {
                                                 return 1;
-                                            } else {
+                                            } else if (rhs.getRoleType() < lhs
+                                                    .getRoleType()) {
                                                 return -1;
+                                            } else {
+                                                return 0;
                                             }
                                         }
                                     });
