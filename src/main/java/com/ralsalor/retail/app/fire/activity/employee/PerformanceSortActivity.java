@@ -75,6 +75,9 @@ public class PerformanceSortActivity extends BaseTitleActivity {
     private AsyncHttpPost mSaveTask;
     private ImageView help;
     private Map<String, String> mContentMap = new HashMap<String, String>();
+    private List<ShowTypeVo> mSavedList = new ArrayList<ShowTypeVo>();
+    private List<Short> mSavedShow = new ArrayList<Short>();
+    private int mSavedCount = 0;
 
 
     @Override
@@ -119,8 +122,9 @@ public class PerformanceSortActivity extends BaseTitleActivity {
 
                 @Override
                 public void onClick(View v) {
-                    // Cancel only switches the view. Reorders and toggles already applied to
-                    // mShowTypeList stay in memory, as does the changed mCount.
+                    // Cancel switches the view and restores the order, the flags and mCount
+                    // as they were last loaded.
+                    restoreSavedState();
                     mState = INIT;
                     initContentView();
                     initTitleBar();
@@ -146,6 +150,7 @@ public class PerformanceSortActivity extends BaseTitleActivity {
 
                 @Override
                 public void onClick(View v) {
+                    restoreSavedState();
                     mState = INIT;
                     initContentView();
                     initTitleBar();
@@ -185,6 +190,25 @@ public class PerformanceSortActivity extends BaseTitleActivity {
                 }
             }
         }
+    }
+
+    private void takeSnapshot() {
+        mSavedList.clear();
+        mSavedShow.clear();
+        mSavedList.addAll(mShowTypeList);
+        for (int i = 0; i < mShowTypeList.size(); i++) {
+            mSavedShow.add(mShowTypeList.get(i).getIsShow());
+        }
+        mSavedCount = mCount;
+    }
+
+    private void restoreSavedState() {
+        mShowTypeList.clear();
+        mShowTypeList.addAll(mSavedList);
+        for (int i = 0; i < mSavedList.size(); i++) {
+            mSavedList.get(i).setIsShow(mSavedShow.get(i));
+        }
+        mCount = mSavedCount;
     }
 
     @Override
@@ -348,6 +372,7 @@ public class PerformanceSortActivity extends BaseTitleActivity {
                                     // The loaded items are appended, not used to replace the list,
                                     // for the same reason as above.
                                     mShowTypeList.addAll(result.getHomeShowVo().getShowTypeVoList());
+                                    takeSnapshot();
                                     mSortAdapter.notifyDataSetChanged();
                                 }
                             }
