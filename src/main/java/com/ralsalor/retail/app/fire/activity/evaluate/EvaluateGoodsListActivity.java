@@ -295,6 +295,7 @@ public class EvaluateGoodsListActivity extends BaseTitleActivity {
             // data is read without a null check, so the picker must always return an Intent with
             // result 110.
             mendianshopId = data.getStringExtra("organizationId");
+            distributionShopId = mendianshopId;
             mendianname = data
                     .getStringExtra("organizationName");
             mEvaluate_goods_tv_way.setText(mendianname);
@@ -384,6 +385,8 @@ public class EvaluateGoodsListActivity extends BaseTitleActivity {
                     }
 
                     public void onFail(Exception e) {
+                        evaluate_goods_tv_lsitview
+                                .onRefreshComplete();
                         Toast.makeText(EvaluateGoodsListActivity.this,
                                 "onFail()", Toast.LENGTH_LONG).show();
                     }
@@ -413,8 +416,7 @@ public class EvaluateGoodsListActivity extends BaseTitleActivity {
         } else {
             if (mSelecter) {
                 // On the micro-shop path load-more sends distributionShopId, not mendianshopId;
-                // distributionShopId is never assigned here, so after a shop pick this sends an
-                // empty shopId.
+                // distributionShopId is assigned from the picked shop in onActivityResult.
                 if (distributionShopId != null) {
                     parameter.setParam("shopId", distributionShopId);
                 }else{
@@ -468,6 +470,8 @@ public class EvaluateGoodsListActivity extends BaseTitleActivity {
                     }
 
                     public void onFail(Exception e) {
+                        evaluate_goods_tv_lsitview
+                                .onRefreshComplete();
                         Toast.makeText(EvaluateGoodsListActivity.this,
                                 "onFail()", Toast.LENGTH_LONG).show();
                     }
