@@ -236,14 +236,14 @@ public class EvaluateGoodsListDetail extends TitleActivity implements
                     @Override
                     public void onSuccess(Object obj) {
                         GoodsCommentVoResult info = (GoodsCommentVoResult) obj;
-                        // The old rows are cleared before the null check. If the result is null,
-                        // the old rows stay on screen until the next notify, because
-                        // notifyDataSetChanged runs only when info is non-null.
+                        // The old rows are cleared before the null check. The list is notified
+                        // even when the result or its comment list is null, so the cleared rows
+                        // do not stay on screen.
                         mdataList.clear();
-                        if (info != null) {
+                        if (info != null && info.getCommentDetailList() != null) {
                             mdataList.addAll(info.getCommentDetailList());
-                            mAdapter.notifyDataSetChanged();
                         }
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
