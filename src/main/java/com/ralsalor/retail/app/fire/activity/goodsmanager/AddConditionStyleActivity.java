@@ -527,9 +527,12 @@ public class AddConditionStyleActivity extends BaseTitleActivity implements
     }
 
     private void initDialog() {
+        if (categorys == null) {
+            return;
+        }
         if (categoryTypeDialog == null) {
-            // Created with whatever categorys holds at first click. If the category request has
-            // not finished yet, this is null, and the dialog never gets the later list.
+            // Created with the category list once the category request has returned; until then
+            // a click does nothing.
             categoryTypeDialog = new SelectCategorysDialog(this, categorys);
             categoryTypeDialog.show();
             categoryTypeDialog.getTitle().setText(
