@@ -262,8 +262,7 @@ public class BatchSelectorStyle extends CommonActivity implements ThemepackBatch
                     // keeps the current rows.
                     mStyleList.clear();
                     CreatTime = style.getCreateTime();
-                    // Refresh completion is signalled only in this path; search replies never call
-                    // onRefreshComplete.
+                    // Refresh completion is signalled once the list has arrived.
                     mListView.onRefreshComplete();
                     mStyleList.addAll(style.getStyleVoList());
                     mStyleMultAdapter.notifyDataSetChanged();
@@ -278,6 +277,7 @@ public class BatchSelectorStyle extends CommonActivity implements ThemepackBatch
 
             @Override
             public void onFail(Exception caught) {
+                mListView.onRefreshComplete();
                 Toast.makeText(BatchSelectorStyle.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
@@ -297,6 +297,7 @@ public class BatchSelectorStyle extends CommonActivity implements ThemepackBatch
             @Override
             public void onSuccess(Object result) {
                 StyleListResult style = (StyleListResult)result;
+                mListView.onRefreshComplete();
                 if (style.getStyleVoList() != null) {
                     mStyleList.clear();
                     // The search position is kept apart from the plain list position in CreatTime,
@@ -309,6 +310,7 @@ public class BatchSelectorStyle extends CommonActivity implements ThemepackBatch
 
             @Override
             public void onFail(Exception caught) {
+                mListView.onRefreshComplete();
                 Toast.makeText(BatchSelectorStyle.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
@@ -328,6 +330,7 @@ public class BatchSelectorStyle extends CommonActivity implements ThemepackBatch
             @Override
             public void onSuccess(Object result) {
                 StyleListResult style = (StyleListResult)result;
+                mListView.onRefreshComplete();
                 if (style.getStyleVoList() != null) {
                     mStyleList.addAll(style.getStyleVoList());
                     mStyleMultAdapter.notifyDataSetChanged();
@@ -341,6 +344,7 @@ public class BatchSelectorStyle extends CommonActivity implements ThemepackBatch
 
             @Override
             public void onFail(Exception caught) {
+                mListView.onRefreshComplete();
                 Toast.makeText(BatchSelectorStyle.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
@@ -348,6 +352,10 @@ public class BatchSelectorStyle extends CommonActivity implements ThemepackBatch
     }
 
     private void deleteSelete() {
+        styleIdList.clear();
+        for (Object value : mSelectedStyleMap.values()) {
+            styleIdList.add(((StyleVo)value).getStyleId());
+        }
         RequestParameter requestParameter = new RequestParameter(true);
         // Unlike the list requests, salePackId and lastVer are passed as numbers here, not as
         // strings.
@@ -426,12 +434,14 @@ public class BatchSelectorStyle extends CommonActivity implements ThemepackBatch
                     }
                     mTotalView.setText("合计" + style.getStyleCount() + "款");
                     // This adds the id of every loaded style, including ones from earlier pages,
-                    // without clearing the list first, so the same id can be added more than once.
+                    // without clearing the list first, so the same id can be added more than once;
+                    // deleteSelete rebuilds the list from the selection before it sends it.
                     for (int j = 0; j < mStyleList.size(); j++) {
                         StyleVo mstyle = (StyleVo)mStyleList.get(j);
                         styleIdList.add(mstyle.getStyleId());
                     }
                 } else {
+                    mListView.onRefreshComplete();
                     mTopLayout2.setVisibility(View.GONE);
                     mTotalView.setVisibility(View.GONE);
                 }
@@ -439,6 +449,7 @@ public class BatchSelectorStyle extends CommonActivity implements ThemepackBatch
 
             @Override
             public void onFail(Exception caught) {
+                mListView.onRefreshComplete();
                 Toast.makeText(BatchSelectorStyle.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
