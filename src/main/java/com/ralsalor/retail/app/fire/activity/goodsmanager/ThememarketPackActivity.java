@@ -193,7 +193,9 @@ public class ThememarketPackActivity extends BaseTitleActivity {
 				// header only when its year differs from the row above, and the first row always
 				// shows it.
 				if (holder.getPosition() != 0) {
-					if (bean.getApplyYear().equals(
+					if (bean.getApplyYear() == null
+							? data.get(holder.getPosition() - 1).getApplyYear() == null
+							: bean.getApplyYear().equals(
 							data.get(holder.getPosition() - 1).getApplyYear())) {
 						holder.setVisibility(R.id.theme_title_view, false);
 					} else {
