@@ -97,6 +97,17 @@ public class ThemepackStylePicDetail extends BaseTitleActivity implements Displa
         // mImageLayout; this adds the first empty slot before the server images load, so that slot
         // ends up first in the layout.
         addDisPlayImage();
+        if (savedInstanceState != null) {
+            photoName = savedInstanceState.getString("photoName");
+            // Slots are rebuilt on recreation, so a pending pick goes into the new empty slot.
+            mLastSelectId = mSlotId;
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoName", photoName);
     }
 
 
@@ -268,7 +279,7 @@ public class ThemepackStylePicDetail extends BaseTitleActivity implements Displa
             File photo = new File(Setting.TEMP_PATH, photoName);
             Bitmap pic = null;
             if (photo.exists()) {
-                pic = BitmapFactory.decodeFile(photo.getPath());
+                pic = BitmapUtils.compressImageFromFile(photo.getPath());
             } else if (data != null && data.hasExtra("data")) {
                 pic = (Bitmap) data.getParcelableExtra("data");
                 saveBitmapToFile(pic, photo);
@@ -375,6 +386,9 @@ public class ThemepackStylePicDetail extends BaseTitleActivity implements Displa
 
 
     private void SaveMainImageList(){
+        if (mMicroStyleParam == null) {
+            return;
+        }
         RequestParameter params = new RequestParameter(true);
         params.setParam("shopId", (RetailApplication.getEntityModel() != 1 &&
                 (RetailApplication.getEntityModel() != 2||
