@@ -243,13 +243,13 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
 
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        int p = position - 1;
                         if(mLastSelected != -1) {
-                            int p = position - 1;
                             mStyleList.get(mLastSelected).setSelected(false);
-                            mStyleList.get(p).setSelected(true);
-                            mLastSelected = p;
-                            mStyleSingleAdapter.notifyDataSetChanged();
                         }
+                        mStyleList.get(p).setSelected(true);
+                        mLastSelected = p;
+                        mStyleSingleAdapter.notifyDataSetChanged();
                     }
                 });
                 mListView.setAdapter(mStyleSingleAdapter);
@@ -283,13 +283,13 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
 
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                        int p = position - 1;
                         if(mLastSelected != -1) {
-                            int p = position - 1;
                             mGoodsList.get(mLastSelected).setSelected(false);
-                            mGoodsList.get(p).setSelected(true);
-                            mLastSelected = p;
-                            mGoodsSingleAdapter.notifyDataSetChanged();
                         }
+                        mGoodsList.get(p).setSelected(true);
+                        mLastSelected = p;
+                        mGoodsSingleAdapter.notifyDataSetChanged();
                     }
                 });
                 mListView.setAdapter(mGoodsSingleAdapter);
@@ -416,6 +416,7 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
 
             @Override
             public void onFail(Exception e) {
+                mListView.onRefreshComplete();
                 Toast.makeText(ThemepackStylemsg.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
@@ -467,6 +468,7 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
 
             @Override
             public void onFail(Exception e) {
+                mListView.onRefreshComplete();
                 Toast.makeText(ThemepackStylemsg.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
@@ -486,6 +488,7 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
             @Override
             public void onSuccess( Object data) {
                 StyleListResult result=(StyleListResult)data;
+                mListView.onRefreshComplete();
                 if(result.getStyleVoList()!=null){
                     mStyleList.addAll(result.getStyleVoList());
                     mStyleMainAdapter.notifyDataSetChanged();
@@ -498,6 +501,7 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
 
             @Override
             public void onFail(Exception e) {
+                mListView.onRefreshComplete();
                 Toast.makeText(ThemepackStylemsg.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
@@ -592,6 +596,8 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
                 StyleListResult result=(StyleListResult)data;
                 if(result.getStyleVoList()!=null){
                     mStyleList.clear();
+                    mListView.onRefreshComplete();
+                    creatTime=result.getCreateTime();
                     mStyleList.addAll(result.getStyleVoList());
                     mStyleMainAdapter.notifyDataSetChanged();
                 }
@@ -599,6 +605,7 @@ public class ThemepackStylemsg extends CommonActivity implements ThemePackAdddia
 
             @Override
             public void onFail(Exception e) {
+                mListView.onRefreshComplete();
                 Toast.makeText(ThemepackStylemsg.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
