@@ -178,13 +178,8 @@ public class AddAttrClassifyActivity extends BaseTitleActivity implements IItemL
 			number.getLblVal().setCursorVisible(false); /*设置输入框中的光标不可见*/
 			number.getLblVal().setFocusable(false); /*无焦点*/
 			number.getLblVal().setFocusableInTouchMode(false); /*触摸时也得不到焦点*/
-			// Only the first 3 characters of an existing name are loaded into the field. For
-			// example, "深蓝色系" is shown as "深蓝色".
-			if(attrName.length()>3){
-				name.initData(attrName.substring(0, 3));
-			}else{
-				name.initData(attrName);
-			}
+			// The existing name is loaded into the field in full.
+			name.initData(attrName);
 			name.setIsChangeListener(this);
 			number.setIsChangeListener(this);
 			number.initData(attrNumber);
@@ -362,15 +357,15 @@ public class AddAttrClassifyActivity extends BaseTitleActivity implements IItemL
 	 * Each entry has the form "groupName:groupId", and the "未分类" group is left out.
 	 */
 	private String[] getInfo() {
-		String [] info = new String[allList.size()-1];
+		List<String> info = new ArrayList<String>();
 		if(allList != null) {
 			for(int i=0;i<allList.size();i++){
 				if(!allList.get(i).getAttributeGroupName().equals("未分类")){
-					info[i]=allList.get(i).getAttributeGroupName()+":"+allList.get(i).getAttributeGroupId();
+					info.add(allList.get(i).getAttributeGroupName()+":"+allList.get(i).getAttributeGroupId());
 				}
 			}
 		}
-		return info;
+		return info.toArray(new String[info.size()]);
 	}
 
 	@Override
