@@ -86,8 +86,8 @@ public class AttributeSortAdapter extends BaseAdapter {
      * 顺序反转list
      */
     public List<AttributeGroupVo> getGroupList() {
-        // Entries are appended to the field list, so a second call adds a second full set after
-        // the first.
+        // The field list is cleared first, so each call holds exactly one full set.
+        groupList.clear();
         for (int i = 0; i < allList.size(); i++) {
             // The sort code counts down from size, so the top row gets the highest value; for
             // three rows the codes are 3, 2, 1. Since the value is cast to byte, more than 127
@@ -102,6 +102,7 @@ public class AttributeSortAdapter extends BaseAdapter {
     }
 
     public List<AttributeValVoBean> getValList() {
+        valList.clear();
         for (int i = 0; i < allList.size(); i++) {
             valList.add(new AttributeValVoBean(allList.get(i).getName(), allList.get(i).getId(), allList.get(i).getLastver(),
                     (byte) (allList.size() - i)));
