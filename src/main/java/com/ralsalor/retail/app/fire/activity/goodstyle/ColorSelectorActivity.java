@@ -88,9 +88,9 @@ public class ColorSelectorActivity extends BaseTitleActivity {
             @Override
             public void onClick(View v) {
                 // Rebuilt from scratch on each confirm so that earlier choices do not pile up. If
-                // mAllList is null because the load has not finished, the loop throws.
+                // mAllList is null because the load has not finished, nothing is chosen.
                 mChosenList.clear();
-                for (int i = 0; i< mAllList.size(); i++) {
+                for (int i = 0; mAllList != null && i< mAllList.size(); i++) {
                     if (mAllList.get(i).isHasChosen()) {
                         mChosenList.add(mAllList.get(i).getGoodsSkuVoList().get(0).getAttributeVal());
                     }
