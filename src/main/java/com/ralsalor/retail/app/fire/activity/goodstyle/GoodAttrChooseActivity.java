@@ -55,8 +55,8 @@ public class GoodAttrChooseActivity extends BaseTitleActivity {
         attrId = getIntent().getStringExtra("attrId");
         String stringExtra = getIntent().getStringExtra("chosenList");
         Gson gson = new Gson();
-        // Picks passed in by the caller; on each load, values whose attributeValId matches one of
-        // these start out chosen. If the extra is missing or not valid JSON the list can end up
+        // Picks passed in by the caller; on the first load, values whose attributeValId matches one
+        // of these start out chosen. If the extra is missing or not valid JSON the list can end up
         // null or the parse can throw, and the loop in onSuccess reads its size.
         oldchosenList = gson.fromJson(stringExtra, new TypeToken<List<GoodsSkuVoBean>>() {
         }.getType());
@@ -277,12 +277,17 @@ public class GoodAttrChooseActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(Object data) {
                         final AttributeGroupVoResult result = (AttributeGroupVoResult) data;
+                        if (mList != null && !mList.isEmpty()) {
+                            getChosenList();
+                            oldchosenList = new ArrayList<>(chosenList);
+                            chosenList.clear();
+                        }
                         // This clears the list currently held, then mList is replaced by the
                         // server's list object; the adapter reads mList directly, so it sees the
                         // new list.
                         mList.clear();
                         mList = result.getAttributeGroupList();
-                        // Restores the caller's earlier picks. Each match sets chosen and adds 1
+                        // Restores the picks held before this load. Each match sets chosen and adds 1
                         // to chooseNum, so the same value id appearing twice in oldchosenList
                         // counts twice while only one flag is set.
                         for (int i = 0; i < oldchosenList.size(); i++) {
