@@ -66,8 +66,8 @@ public class GoodsInfoActivity extends BaseTitleActivity {
         isSaleOut = getIntent().getShortExtra("isSaleOut", (short) 0);
         synShopId = getIntent().getStringExtra("synShopId");
         isAddStyle = this.getIntent().getBooleanExtra("isAddStyle", false);
-        // Read from a shared static map rather than the intent. The title back button removes the
-        // entry again when leaving in single mode.
+        // Read from a shared static map rather than the intent. The title back button and the Back
+        // key remove the entry again when leaving in single mode.
         mAllList =  (List<StyleVo.StyleGoodsVo>) RetailApplication.objMap.get("styleGoodsVos");
         // Item count under this key: 0 triggers the add screen in onResume, and -1 marks that this
         // has already happened.
@@ -190,6 +190,7 @@ public class GoodsInfoActivity extends BaseTitleActivity {
     @Override
     public void onBackPressed(){
         if (isBatch == 0) {
+            RetailApplication.objMap.remove("styleGoodsVos");
             // After an add flow started from a new style, leaving this screen continues to the
             // style detail edit screen.
             if (toStyleDetail) {
