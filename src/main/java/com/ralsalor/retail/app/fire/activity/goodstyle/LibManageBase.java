@@ -426,7 +426,6 @@ public class LibManageBase extends GoodsManagerBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 更新列表
 
-        isUpData = false;
 
         // Result code 20001 counts as an update only if one of the sort dialogs is still showing;
         // both are then closed so they don't sit over the refreshed list.
@@ -834,8 +833,8 @@ public class LibManageBase extends GoodsManagerBaseActivity {
             rightTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.attr_classify_btn_icon, 0, 0, 0);
 
             addLib.setVisibility(View.VISIBLE);
-            allLib.setVisibility(View.VISIBLE);
-            sortTv.setVisibility(View.VISIBLE);
+            allLib.setVisibility(fromChoose ? View.GONE : View.VISIBLE);
+            sortTv.setVisibility(fromChoose ? View.GONE : View.VISIBLE);
 
             allPick.setVisibility(View.GONE);
             allUnpick.setVisibility(View.GONE);
