@@ -1478,13 +1478,20 @@ public class StyleDetailAddActivity extends BaseTitleActivity implements View.On
 
         String ticheng = tichengEditTv.getCurrVal();
         // Unlike the other text fields, the commission value is not checked for null before trim.
-        // It is parsed directly, so non-numeric text throws.
+        // It is parsed directly, and text that does not parse is reported as invalid.
         if (ticheng.trim().length() == 0) {
             new ErrDialog(this, getString(R.string.INPUT_TICHENG)).show();
             tichengEditTv.requestFocus();
             return null;
         } else {
-            BigDecimal b = new BigDecimal(ticheng);
+            BigDecimal b;
+            try {
+                b = new BigDecimal(ticheng);
+            } catch (NumberFormatException e) {
+                new ErrDialog(this, getString(R.string.INPUT_RIGHT_TICHENG)).show();
+                tichengEditTv.requestFocus();
+                return null;
+            }
 
             // The commission range is inclusive, 0 to 100; for example 100.00 is accepted and
             // 100.01 is rejected.
