@@ -2317,12 +2317,11 @@ public class StyleDetailEditActivity extends BaseTitleActivity implements OnClic
         if (serChoose.getChangeStatus()) {
             if (getString(R.string.please_select).equals(serChoose.getCurrVal())) {
                 goods.setSerialValId("");
-                // The series row writes its display name through setAuxiliary, the same field as
-                // the auxiliary type.
-                goods.setAuxiliary(null);
+                // The series row writes its display name through setSerial.
+                goods.setSerial(null);
             } else {
                 goods.setSerialValId(serChoose.getItemId());
-                goods.setAuxiliary(serChoose.getCurrVal());
+                goods.setSerial(serChoose.getCurrVal());
             }
         }
         if (yearEdit.getChangeStatus()) {
@@ -2412,7 +2411,15 @@ public class StyleDetailEditActivity extends BaseTitleActivity implements OnClic
                 tichengEditTv.requestFocus();
                 return null;
             }
-            BigDecimal tc = new BigDecimal(tiCheng);
+            BigDecimal tc;
+            try {
+                tc = new BigDecimal(tiCheng);
+            } catch (NumberFormatException e) {
+                ErrDialog errDialog = new ErrDialog(this, StyleDetailEditActivity.this.getString(R.string.INPUT_RIGHT_TICHENG));
+                errDialog.show();
+                tichengEditTv.requestFocus();
+                return null;
+            }
             if (tc.compareTo(BigDecimal.ZERO) == -1 || tc.compareTo(new BigDecimal(100)) == 1) {
                 ErrDialog errDialog = new ErrDialog(this, StyleDetailEditActivity.this.getString(R.string.INPUT_RIGHT_TICHENG));
                 errDialog.show();
