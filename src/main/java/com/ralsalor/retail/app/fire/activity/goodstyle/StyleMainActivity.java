@@ -521,7 +521,7 @@ public class StyleMainActivity extends BaseTitleActivity {
 	 * 跳转刷新私有方法,主要用于跳转时设置查询的默认值
 	 */
 	private void setDefaultParam() {
-		// The year, prototype and auxiliary fields are not reset here. doFilterTask overwrites
+		// The year, prototype and auxiliary fields are reset here too. doFilterTask overwrites
 		// them from the filter on every call.
 		mSearchParams.searchType = 1;
 		mSearchParams.currentPage = 1;
@@ -536,6 +536,9 @@ public class StyleMainActivity extends BaseTitleActivity {
 		// -1 here plays the same role as -1 for searchType in setRequestParam.
 		mSearchParams.searchCodeType = -1;
 		mSearchParams.seasonName = null;
+		mSearchParams.year = null;
+		mSearchParams.prototypeValId = null;
+		mSearchParams.auxiliaryValId = null;
 	}
 
 	/**
