@@ -827,8 +827,9 @@ public class AddSaleActivity extends BaseTitleActivity implements IItemListListe
                 @Override
                 public void onClick(View v) {
                     // Removes the row at its current position and then refreshes the height and
-                    // count. Only doorShopList is changed here.
-                    doorShopList.remove(holder.getPosition());
+                    // count. The shop id is also dropped from shopsIdList.
+                    StringIdBean removed = doorShopList.remove(holder.getPosition());
+                    shopsIdList.remove(removed.getId());
                     shopNumber.setText("合计" + doorShopList.size() + "个门店");
                     notifyMyAdapter();
 
