@@ -398,9 +398,8 @@ public class BindDiscountActivity extends BaseTitleActivity implements IItemList
             isOpen =  (salesBindDiscountVo.getGoodsScope() != 1) ;
         }
         shopScope.initData(isOpen ? "1" : "0");
-        // This assigns again without the null check above, so a null group type from the server
-        // sets groupType to null and checkData then fails when it unboxes groupType.
-        groupType = salesBindDiscountVo.getGroupType();
+        // This assigns again; a null group type from the server keeps the current groupType.
+        groupType = salesBindDiscountVo.getGroupType() != null ? salesBindDiscountVo.getGroupType() : groupType;
 
         if (isOpen) {
             shopScopeLayout.setVisibility(View.VISIBLE);
