@@ -577,9 +577,10 @@ public class DiscountCouponActivity extends BaseTitleActivity implements IItemIs
             couponMoneyEt.getEditText().requestFocus();
             return false;
         } else {
-            // Reads the raw label text rather than getCurrVal(). A value that is not numeric
-            // throws NumberFormatException here instead of showing a dialog.
-            if (Float.parseFloat(couponMoneyEt.getLblVal().getText().toString().trim()) <= 0) {
+            // Reads the raw label text rather than getCurrVal(). A value without any digit is
+            // treated like a non-positive value and shows the same dialog.
+            if (!couponMoneyEt.getLblVal().getText().toString().trim().matches(".*\\d.*")
+                    || Float.parseFloat(couponMoneyEt.getLblVal().getText().toString().trim()) <= 0) {
                 new ErrDialog(DiscountCouponActivity.this, "优惠券面额必须大于0，请重新输入！").show();
                 couponMoneyEt.getEditText().requestFocus();
                 return false;
@@ -758,13 +759,14 @@ public class DiscountCouponActivity extends BaseTitleActivity implements IItemIs
     }
 
     /**
-     * Reloads the detail on every resume, so edits made on the range screens show up when
-     * returning. canEdit() runs right away, before the asynchronous load finishes.
+     * Reloads the detail on resume when there are no unsaved edits, so edits made on the range
+     * screens show up when returning. canEdit() runs right away, before the asynchronous load
+     * finishes.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (!isAddMode) {
+        if (!isAddMode && !introIsChanged && !isHaveChange(isChange)) {
             getCouponDetailTask();
         }
         canEdit();
@@ -859,13 +861,13 @@ public class DiscountCouponActivity extends BaseTitleActivity implements IItemIs
             Long startData = Long.parseLong(salesCouponVo.getStartDate() + "000");
             startDate.initData(format.format(startData), format.format(startData));
         } else {
-            startDate.initData("请选择", "请选择");
+            startDate.initData("请选择日期", "请选择日期");
         }
         if (salesCouponVo.getEndDate() != null) {
             Long endData = Long.parseLong(salesCouponVo.getEndDate() + "000");
             endDate.initData(format.format(endData), format.format(endData));
         } else {
-            endDate.initData("请选择", "请选择");
+            endDate.initData("请选择日期", "请选择日期");
         }
 
         oldIntro = (salesCouponVo.getRemark() != null ? salesCouponVo.getRemark() : "");
