@@ -323,9 +323,9 @@ public class FullGiftActivity extends BaseTitleActivity implements IItemIsChange
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the detail on every resume, so changes made on the range screens show when the
-        // user returns. In add mode there is nothing to load yet.
-        if (!isAddMode) {
+        // Reloads the detail on resume while no field has pending edits, so changes made on the
+        // range screens show when the user returns. In add mode there is nothing to load yet.
+        if (!isAddMode && !isHaveChange(isChange)) {
             getDetailTask();
         }
         canEdit();
