@@ -518,6 +518,16 @@ public class FullToCutActivity extends BaseTitleActivity implements IItemIsChang
             shopNumberEdit.getEditText().requestFocus();
             return false;
         }
+        if (!isEmptyString(shopPriceEdit.getCurrVal())) {
+            try {
+                new BigDecimal(shopPriceEdit.getLblVal().getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ErrDialog err = new ErrDialog(FullToCutActivity.this, "购买金额格式不正确，请重新输入！");
+                err.show();
+                shopPriceEdit.getEditText().requestFocus();
+                return false;
+            }
+        }
 
         // The empty check has to come before the parseFloat on the next check, because parsing an
         // empty string would throw.
