@@ -173,6 +173,7 @@ public class GoodsRangeActivity extends BaseTitleActivity{
             }
             mListView.setAdapter(mMainAdapter);
             mMainAdapter.notifyDataSetChanged();
+            mListView.setOnItemClickListener(null);
         }else if(mState==SINGLE_SELECT){
             if(mSingleAdapter==null){
                 mSingleAdapter=new GoodsSingleAdapter(this, mGoodsList, R.layout.activity_fire_common_listview_item_goods_mult_select);
@@ -409,8 +410,9 @@ public class GoodsRangeActivity extends BaseTitleActivity{
             getTiTleLeft().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Clears every selection but leaves mChooseCount unchanged.
+                    // Clears every selection and resets mChooseCount.
                     mState=MULTI_NONE_SELECT;
+                    mChooseCount=0;
                     for(int i=0;i<mGoodsList.size();i++){
                         mGoodsList.get(i).setHasChosen(false);
                     }
@@ -438,12 +440,11 @@ public class GoodsRangeActivity extends BaseTitleActivity{
                 @Override
                 public void onClick(View v) {
                     // Leaves multi-select without a selection and returns to the main list.
-                    // mChanged is reset, so the title shows back instead of cancel and save.
+                    // mChanged is kept, so pending edits still show cancel and save.
                     mState=MAIN;
                     initTitleBar();
                     initContentView();
                     initBottomView();
-                    mChanged=false;
                 }
             });
             setTitleRight("",0);
@@ -1110,10 +1111,11 @@ public class GoodsRangeActivity extends BaseTitleActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)// 捕捉返回事件按钮
     {
-        // While the left button reads "取消", the back key also starts the temporary cleanup before
-        // the default handling runs.
+        // While the left button reads "取消", the back key starts the temporary cleanup instead of
+        // the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && "取消".equals(getLeftText())) {
             doDelTempTask();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
