@@ -180,6 +180,7 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
             if (mMainAdapter == null)
                 mMainAdapter = new GoodsMainAdapter(this, mGoodsList, R.layout.activity_fire_common_listview_item_goods_main);
             mListView.setAdapter(mMainAdapter);
+            mListView.setOnItemClickListener(null);
             mMainAdapter.notifyDataSetChanged();
 
         } else if (mState == SINGLE_SELECT) {
@@ -199,10 +200,10 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
                     int realPos = (int) (position - 1);
                     if (-1 != mSelectedPos) {
                         mGoodsList.get(mSelectedPos).setHasChosen(false);
-                        mGoodsList.get(realPos).setHasChosen(true);
-                        mSelectedPos = realPos;
-                        mSingleAdapter.notifyDataSetChanged();
                     }
+                    mGoodsList.get(realPos).setHasChosen(true);
+                    mSelectedPos = realPos;
+                    mSingleAdapter.notifyDataSetChanged();
 
                 }
 
@@ -412,6 +413,7 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
                     for (int i = 0; i < mGoodsList.size(); i++) {
                         mGoodsList.get(i).setHasChosen(false);
                     }
+                    mChooseCount = 0;
                     mMultAdapter.notifyDataSetChanged();
                     initTitleBar();
                 }
