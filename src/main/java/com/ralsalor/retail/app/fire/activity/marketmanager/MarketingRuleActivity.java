@@ -394,10 +394,9 @@ public class MarketingRuleActivity extends BaseTitleActivity {
                     if (titleName.equals("满送/换购")) {
                         Intent intent = new Intent(MarketingRuleActivity.this,FullGiftActivity.class);
                         intent.putExtra("isAddMode", false);
-                        // Here the rule id is read before the mData size check, unlike the other
-                        // types.
-                        intent.putExtra("discountId",mData.get(groupPosition).getChildList().get(childPosition).getSaleRuleId());
+                        // The rule id is read inside the mData size check, like the other types.
                         if (mData != null && mData.size() > 0) {
+                            intent.putExtra("discountId",mData.get(groupPosition).getChildList().get(childPosition).getSaleRuleId());
                             intent.putExtra("salesId", mData.get(groupPosition).getSaleActId());
                             intent.putExtra("isCanDeal", mData.get(groupPosition).getIsCanDeal());
                         }
@@ -832,9 +831,10 @@ public class MarketingRuleActivity extends BaseTitleActivity {
     }
 
     private void doTask(){
-    	// The old groups are dropped before the request goes out. The adapter is not notified
-    	// until onSuccess, and if the request fails the list stays empty.
+    	// The old groups are dropped before the request goes out. The adapter is notified at
+    	// once, so if the request fails the list shows empty.
     	mData.clear();
+    	adapter.notifyDataSetChanged();
         if (titleName.equals("满送/换购")) {
             getSendListTask();
         } else if (titleName.equals("满减")) {
