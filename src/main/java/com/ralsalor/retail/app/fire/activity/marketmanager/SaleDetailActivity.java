@@ -259,10 +259,13 @@ public  class SaleDetailActivity extends BaseTitleActivity implements IItemListL
 
             @Override
             public void onClick(View v) {
+                if (priceInfoVo == null) {
+                    return;
+                }
                 String msg = "";
                 if (isStyle) {
                     // priceInfoVo is set only by the detail request. The dialog text reads it, so
-                    // it assumes the detail has loaded.
+                    // the click is ignored until the detail has loaded.
                     msg = "确定删除特价款式[" + priceInfoVo.getStyleName() + "]吗？";
                 } else {
                     msg = "确定删除特价商品[" + priceInfoVo.getGoodsName() + "]吗？";
@@ -292,6 +295,10 @@ public  class SaleDetailActivity extends BaseTitleActivity implements IItemListL
                 salePriceEt.getEditText().requestFocus();
                 new ErrDialog(this, "特价不能为空，请输入！").show();
                 return false;
+            } else if (!isNumber(salePriceEt.getLblVal().getText().toString())) {
+                new ErrDialog(this, "特价格式不正确，请重新输入!").show();
+                salePriceEt.getEditText().requestFocus();
+                return false;
             } else if (Float.parseFloat(salePriceEt.getLblVal().getText().toString().trim()) > 1000000) {
                 new ErrDialog(this, "特价整数部分不能超过6位，请重新输入!").show();
                 salePriceEt.getEditText().requestFocus();
@@ -306,6 +313,10 @@ public  class SaleDetailActivity extends BaseTitleActivity implements IItemListL
                 cutPercente.getEditText().requestFocus();
                 new ErrDialog(this, "折扣率不能为空，请输入！").show();
                 return false;
+            } else if (!isNumber(cutPercente.getLblVal().getText().toString())) {
+                new ErrDialog(this, "折扣率格式不正确，请重新输入!").show();
+                cutPercente.getEditText().requestFocus();
+                return false;
             } else if (Float.parseFloat(cutPercente.getLblVal().getText().toString().trim()) > 100) {
                 new ErrDialog(this, "折扣率不能超过100，请重新输入!").show();
                 cutPercente.getEditText().requestFocus();
@@ -318,6 +329,15 @@ public  class SaleDetailActivity extends BaseTitleActivity implements IItemListL
         }
 
         return true;
+    }
+
+    private boolean isNumber(String s) {
+        try {
+            new BigDecimal(s.trim());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -576,11 +596,11 @@ public  class SaleDetailActivity extends BaseTitleActivity implements IItemListL
         // A date row that still shows the placeholder, or is empty, sends no bound. A start date
         // is sent at 00:00:00 and an end date at 23:59:59 local time, so the rule covers both
         // whole days. For example, "yyyy-MM-dd" becomes "yyyy-MM-dd 00:00:00".
-        if(!startDate.getCurrVal().equals("请选择日期")&& !startDate.getCurrVal().equals("")){
+        if(!startDate.getCurrVal().equals("请选择日期")&& !startDate.getCurrVal().equals("请选择")&& !startDate.getCurrVal().equals("")){
             Date date = sdf.parse(startDate.getCurrVal() + " 00:00:00");
             startDateTime = date.getTime();
         }
-        if(!endDate.getCurrVal().equals("请选择日期")&& !endDate.getCurrVal().equals("")){
+        if(!endDate.getCurrVal().equals("请选择日期")&& !endDate.getCurrVal().equals("请选择")&& !endDate.getCurrVal().equals("")){
             Date endDate = sdf.parse(this.endDate.getCurrVal() + " 23:59:59");
             endDateTime = endDate.getTime();
         }
@@ -596,6 +616,8 @@ public  class SaleDetailActivity extends BaseTitleActivity implements IItemListL
             getAllData();
         } catch (ParseException e) {
             e.printStackTrace();
+            new ErrDialog(this, "日期格式不正确，请重新选择!").show();
+            return;
         }
 
         RequestParameter requestParameter = new RequestParameter(true);
