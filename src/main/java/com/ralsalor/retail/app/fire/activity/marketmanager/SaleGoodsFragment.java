@@ -54,10 +54,15 @@ public class SaleGoodsFragment extends Fragment
     public SaleGoodsFragment(BaseTitleActivity activity){
         this.activity=activity;
     }
+    public SaleGoodsFragment(){
+    }
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        if (activity == null) {
+            activity = (BaseTitleActivity) getActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_pull_to_refresh_list,container,false);
 
         listView=(PullToRefreshListView)view.findViewById(R.id.market_manage_list);
@@ -146,6 +151,7 @@ public class SaleGoodsFragment extends Fragment
      *
      */
     public Bitmap getImageLoadBitmap(final String url, final ViewHolder holder) {
+        holder.getView(R.id.item_pic).setTag(url);
         ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -161,6 +167,9 @@ public class SaleGoodsFragment extends Fragment
             @Override
             public void onLoadingComplete(String imageUri, View view,
                                           Bitmap loadedImage) {
+                if (!url.equals(holder.getView(R.id.item_pic).getTag())) {
+                    return;
+                }
                 if (loadedImage != null){
                     // Corners rounded with radius 5.
                     holder.setImgBitmap(R.id.item_pic, ImageUtil.getRoundedCornerBitmap(loadedImage, 5));
@@ -190,6 +199,7 @@ public class SaleGoodsFragment extends Fragment
             if (list != null){
                 // Without a picture path no load starts, so a recycled row can keep an earlier
                 // image.
+                holder.getView(R.id.item_pic).setTag(list.getGoodsPicSmall());
                 if (list.getGoodsPicSmall() != null && list.getGoodsPicSmall().length() != 0){
                     getImageLoadBitmap(list.getGoodsPicSmall(), holder);
                 }
