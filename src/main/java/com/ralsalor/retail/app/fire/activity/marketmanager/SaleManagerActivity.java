@@ -84,7 +84,13 @@ public class SaleManagerActivity extends BaseTitleActivity{
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         // Both fragments are added to the same container. changeFragment then only hides and shows
         // them, so the lists keep their loaded data when the mode switches.
-        ft.add(R.id.fragment_content,goodsFragment).add(R.id.fragment_content,stylesFragment);
+        for (String tag : new String[]{"saleGoods", "saleStyles"}) {
+            Fragment old = mFragmentManager.findFragmentByTag(tag);
+            if (old != null) {
+                ft.remove(old);
+            }
+        }
+        ft.add(R.id.fragment_content,goodsFragment,"saleGoods").add(R.id.fragment_content,stylesFragment,"saleStyles");
         ft.commit();
         //模式选择(商品或者鞋店)
         if (getLoginMode()){
