@@ -57,9 +57,15 @@ public class SaleStylesFragment extends Fragment {
         this.activity = activity;
     }
 
+    public SaleStylesFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (activity == null) {
+            activity = (BaseTitleActivity) getActivity();
+        }
         View view = inflater.inflate(R.layout.fragment_pull_to_refresh_list,container,false);
         listView = (PullToRefreshListView) view.findViewById(R.id.market_manage_list);
         // Pull stays off until the host enables it, which prevents loading before a shop or scope
@@ -140,7 +146,8 @@ public class SaleStylesFragment extends Fragment {
      * Loads the image asynchronously and puts it into the given holder. It shows a rounded version
      * (radius 5) of the loaded image, or the default icon if the loaded image is null.
      */
-    public void getImageLoadBitmap(String imageUrl, final ViewHolder holder) {
+    public void getImageLoadBitmap(final String imageUrl, final ViewHolder holder) {
+        holder.getView(R.id.item_pic).setTag(imageUrl);
         ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadingListener() {
 
             @Override
@@ -157,6 +164,9 @@ public class SaleStylesFragment extends Fragment {
             @Override
             public void onLoadingComplete(String imageUri, View view,
                                           Bitmap loadedImage) {
+                if (!imageUrl.equals(holder.getView(R.id.item_pic).getTag())) {
+                    return;
+                }
                 if (loadedImage != null) {
                     holder.setImgBitmap(R.id.item_pic,
                             ImageUtil.getRoundedCornerBitmap(loadedImage, 5));
@@ -185,6 +195,9 @@ public class SaleStylesFragment extends Fragment {
         @Override
         public void conver(ViewHolder holder, final PriceInfoVoResult.PriceInfoVo list) {
             if (list != null) {
+                holder.setImgBitmap(R.id.item_pic, BitmapFactory.decodeResource(
+                        getResources(), R.drawable.default_icon));
+                holder.getView(R.id.item_pic).setTag(null);
                 // The image is requested only for a non-null, non-empty URL.
                 if (list.getStylePicSmall() != null
                         && list.getStylePicSmall().length() != 0) {
