@@ -478,7 +478,7 @@ public class SalesActivityActivity extends BaseTitleActivity implements IItemLis
     @Override
     protected void onResume() {
         super.onResume();
-        if (!this.isAddMode && !this.isChosenShop) {
+        if (!this.isAddMode && !this.isChosenShop && this.lastVer == null) {
             this.getSaleActDetailTask();
         }
     }
@@ -654,7 +654,7 @@ public class SalesActivityActivity extends BaseTitleActivity implements IItemLis
 
             @Override
             public void onClick(View v) {
-                String name = saleActVo.getName() != null ? saleActVo.getName()
+                String name = saleActVo != null && saleActVo.getName() != null ? saleActVo.getName()
                         : "";
 
                 final ComfirmDialog comfirmDialog = new ComfirmDialog(
@@ -925,7 +925,7 @@ public class SalesActivityActivity extends BaseTitleActivity implements IItemLis
             shopFlag = short2;
         }
         this.saleActVo = new SaleActVo(this.saleActId, code, name, isMember,
-                isShop, weixinPriceScheme, shopDoubleDiscount, isWeixin,
+                isShop, this.shopPriceScheme, shopDoubleDiscount, isWeixin,
                 weixinPriceScheme, weixinDoubleDiscount, startTime, endTime,
                 salesStatus, this.salesType, shopFlag, this.lastVer);
     }
@@ -1032,7 +1032,7 @@ public class SalesActivityActivity extends BaseTitleActivity implements IItemLis
         if (this.saleActVo.getShopPriceScheme() != null) {
             this.shopPriceScheme = this.saleActVo.getShopPriceScheme();
         }
-        if (this.shopPriceScheme == 1) {
+        if (this.shopPriceScheme == 2) {
             this.doorCutWays.initData("在吊牌价基础上打折", "在吊牌价基础上打折");
         } else {
             this.doorCutWays.initData("在零售价基础上打折", "在零售价基础上打折");
@@ -1166,7 +1166,7 @@ public class SalesActivityActivity extends BaseTitleActivity implements IItemLis
                         if (SalesActivityActivity.this.saleActVo != null) {
                             initPageData();
                         }
-                        if (SalesActivityActivity.this.saleActVo.getShopFlag() != null && SalesActivityActivity.this.saleActVo.getShopFlag() == 2) {
+                        if (SalesActivityActivity.this.saleActVo != null && SalesActivityActivity.this.saleActVo.getShopFlag() != null && SalesActivityActivity.this.saleActVo.getShopFlag() == 2) {
                             SalesActivityActivity.this.oldListVo = actDetailResult
                                     .getShopSalesVoList();
                         }
