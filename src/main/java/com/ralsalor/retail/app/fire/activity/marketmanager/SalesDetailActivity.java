@@ -1654,7 +1654,7 @@ public class SalesDetailActivity extends BaseTitleActivity implements IItemListL
                         if (null != mDatas && mDatas.size() != 0) {
                             // getHasKindCard is unboxed here; this line runs only in edit mode,
                             // after the detail request set saleActVo.
-                            if (saleActVo.getHasKindCard() == 1) {
+                            if (saleActVo.getHasKindCard() != null && saleActVo.getHasKindCard() == 1) {
                                 if (saleActVo.getSalesKindCards() != null) {
                                     // Copies card names from the full card list onto the
                                     // activity's card ids; ids with no match keep a null name and
