@@ -317,11 +317,12 @@ public class SpecialRuleSettingActivity extends BaseTitleActivity implements IIt
                     if (!isValCheck()) {
                         return;
                     }
-                    // Set without checking, so an explicit save still goes through after a range
-                    // click has started one.
-                    isFirst = true;
-                    // 保存
-                    save(1);
+                    // 防止重复点击
+                    if (!isFirst) {
+                        isFirst = true;
+                        // 保存
+                        save(1);
+                    }
                 }
             });
         }
