@@ -268,7 +268,7 @@ public class TheNDiscountActivity extends BaseTitleActivity implements IItemList
                 // With unsaved changes, or with no rule saved yet, the rule is saved first so the
                 // range screen gets a valid discount id. Otherwise the stored id is passed on
                 // directly.
-                if (isAddMode || isHaveChange(isChange)) {
+                if (isAddMode || isHaveChange(isChange) || isFromAdd) {
                     if (checkData()) {
                         saveRuleTask(2);
                     }
@@ -288,7 +288,7 @@ public class TheNDiscountActivity extends BaseTitleActivity implements IItemList
 
             @Override
             public void onClick(View v) {
-                if (isAddMode || isHaveChange(isChange)) {
+                if (isAddMode || isHaveChange(isChange) || isFromAdd) {
                     if (checkData()) {
                         saveRuleTask(3);
                     }
@@ -464,6 +464,7 @@ public class TheNDiscountActivity extends BaseTitleActivity implements IItemList
                                 if (!isAddMode) {
                                     // Deleting a row counts as an unsaved change, so the save
                                     // button is shown.
+                                    isFromAdd = true;
                                     changeTitle(true);
                                 }
                                 comfirmDialog.dismiss();
@@ -642,9 +643,9 @@ public class TheNDiscountActivity extends BaseTitleActivity implements IItemList
     protected void onResume() {
         super.onResume();
         // Detail is fetched on every resume, so edits made on the range screens show up when the
-        // user returns. It is skipped in add mode, where no rule exists yet, and right after a row
-        // is added locally.
-        if (!isAddMode && !isFromAdd) {
+        // user returns. It is skipped in add mode, where no rule exists yet, right after a row
+        // is added locally, and while field edits are unsaved.
+        if (!isAddMode && !isFromAdd && !isHaveChange(isChange)) {
             getRuleDetailTask();// 获取详情
         }
         // This runs after the detail request is started but before it returns. It applies the
@@ -719,9 +720,11 @@ public class TheNDiscountActivity extends BaseTitleActivity implements IItemList
             isOpen = (salesNpDiscountVo.getGoodsScope() != 1);
         }
         shopScope.initData(isOpen ? "1" : "0");
-        // This reassignment happens even when groupType is null, unlike the guarded assignment
+        // This reassignment is skipped when groupType is null, like the guarded assignment
         // above.
-        groupType = salesNpDiscountVo.getGroupType();// 1任意购买2必须购买同款3必须购买不同款，1/2包含款数可为空，3不可以为空
+        if (null != salesNpDiscountVo.getGroupType()) {
+            groupType = salesNpDiscountVo.getGroupType();// 1任意购买2必须购买同款3必须购买不同款，1/2包含款数可为空，3不可以为空
+        }
         if (isOpen) {
             shopScopeLayout.setVisibility(View.VISIBLE);
         } else {
