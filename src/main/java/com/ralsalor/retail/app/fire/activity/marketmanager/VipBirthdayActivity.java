@@ -389,11 +389,13 @@ public class VipBirthdayActivity extends BaseTitleActivity implements
         whenBirth.initData(isAppointTime == false ? "1" : "0");
         appointTime.initData(isAppointTime == false ? "0" : "1");
 
-        // A missing price scheme shows as the retail-price option, id 1. priceScheme itself is not
-        // updated here, so it keeps the login-mode default from initData until the user picks
-        // another option.
+        // A missing price scheme shows as the retail-price option, id 1. priceScheme takes the
+        // stored scheme when there is one, otherwise it keeps the login-mode default from initData.
         oldPriceSways = getPriceWaysString(memberBirSaleVo.getPriceScheme() != null ?
                 memberBirSaleVo.getPriceScheme() : 1);
+        if (memberBirSaleVo.getPriceScheme() != null) {
+            priceScheme = memberBirSaleVo.getPriceScheme();
+        }
         priceWays.initData(oldPriceSways, oldPriceSways);
         oldDiscount = memberBirSaleVo.getRate() != null ? memberBirSaleVo.getRate() + "" : null;
         discountEt.initData(oldDiscount);
@@ -441,10 +443,10 @@ public class VipBirthdayActivity extends BaseTitleActivity implements
         Integer limitNumText = Integer.parseInt(shopNumLimitEt.getCurrVal());
         Integer limitTimeText = Integer.parseInt(shopTimeLimitEt.getCurrVal());
         // Only the first character of the label is parsed, so "7天" gives 7; this relies on the
-        // selectable day counts being 0 to 7, one digit each. A null label from a missing server
-        // value would make substring throw here.
-        beforeBirtnTime = Integer.parseInt(beforeBirtn.getCurrVal().substring(0,1));
-        afterBirthTime = Integer.parseInt(afterBirth.getCurrVal().substring(0,1));
+        // selectable day counts being 0 to 7, one digit each. An empty label from a missing server
+        // value is sent back as null.
+        beforeBirtnTime = !isEmptyString(beforeBirtn.getCurrVal()) ? Integer.parseInt(beforeBirtn.getCurrVal().substring(0,1)) : null;
+        afterBirthTime = !isEmptyString(afterBirth.getCurrVal()) ? Integer.parseInt(afterBirth.getCurrVal().substring(0,1)) : null;
         // The same mapping as initPage, 2 for appointed time and 1 for birthday month, so a loaded
         // record is saved back with its validity type unchanged.
         validityType = isAppointTime == true ? (short) 2 : (short) 1;
@@ -487,9 +489,11 @@ public class VipBirthdayActivity extends BaseTitleActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // The detail is fetched on every resume, so returning to this screen reloads the server
-        // values over unsaved edits.
-        getDetailTask();
+        // The detail is fetched until a record is held, so returning to this screen keeps
+        // unsaved edits.
+        if (memberBirSaleVo == null) {
+            getDetailTask();
+        }
     }
 
     @Override
@@ -533,7 +537,7 @@ public class VipBirthdayActivity extends BaseTitleActivity implements
             case R.id.before_birthday:
                 infoSelectorDialog = new InfoSelectorDialog(this, new String[]{
                         "0", "1", "2", "3", "4", "5", "6", "7"
-                }, "请选择天数", "",beforeBirtn.getCurrVal().substring(0,1));
+                }, "请选择天数", "",!isEmptyString(beforeBirtn.getCurrVal()) ? beforeBirtn.getCurrVal().substring(0,1) : "0");
                 infoSelectorDialog.show();
                 infoSelectorDialog
                         .setOnComfirmClickListener(new InfoSelectorDialog.OnComfirmClickListener() {
@@ -548,7 +552,7 @@ public class VipBirthdayActivity extends BaseTitleActivity implements
             case R.id.after_birthday:
                 infoSelectorDialog = new InfoSelectorDialog(this, new String[]{
                         "0", "1", "2", "3", "4", "5", "6", "7"
-                }, "请选择天数","",afterBirth.getCurrVal().substring(0,1));
+                }, "请选择天数","",!isEmptyString(afterBirth.getCurrVal()) ? afterBirth.getCurrVal().substring(0,1) : "0");
                 infoSelectorDialog.show();
                 infoSelectorDialog
                         .setOnComfirmClickListener(new InfoSelectorDialog.OnComfirmClickListener() {
