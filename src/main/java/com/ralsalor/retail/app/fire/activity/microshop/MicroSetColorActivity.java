@@ -248,7 +248,7 @@ public class MicroSetColorActivity extends BaseTitleActivity implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == CAMERA_REQUEST_CODE_CROP) {
+		if (requestCode == CAMERA_REQUEST_CODE_CROP && grantResults.length > 0) {
 			int i = grantResults[0];
 		}
 	}
@@ -547,11 +547,15 @@ public class MicroSetColorActivity extends BaseTitleActivity implements
 					if(!state.equals(Environment.MEDIA_MOUNTED)) {
 						return;
 					}
+					if (mDisPlayMap.get(mLastSelectedId) == null) {
+						getProgressDialog().dismiss();
+						break;
+					}
 					File piccturefile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 					File file = new File(piccturefile, photoName);
 
-					// This relies on mLastSelectedId set by onAddImageClick. It is not
-					// null-checked here, unlike message 100.
+					// This relies on mLastSelectedId set by onAddImageClick. A missing slot
+					// was already handled above.
 					DisplayImageView disPlayImageTemp = mDisPlayMap.get(mLastSelectedId);
 					disPlayImageTemp.setIsPicChange(CHANGE);
 					disPlayImageTemp.setNewFileName(parentFileName + "/" + photoName);
