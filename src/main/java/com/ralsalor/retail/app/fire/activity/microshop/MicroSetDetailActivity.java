@@ -596,12 +596,14 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
 
             @Override
             public void onFail(Exception exception) {
-
+                Toast.makeText(MicroSetDetailActivity.this, "加载图片失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
             public void onError() {
-
+                Toast.makeText(MicroSetDetailActivity.this, "加载图片失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
         mGetImageTask.execute();
