@@ -612,8 +612,10 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 									// the intent's retail price when the loaded VO has none. It
 									// defaults to per-style pricing.
 									mSaleMicroEdit.getEditText().setText(priceFormat.format(mMicroStyleParam.getRetailPrice()));
+									mMicroStyleParam.setMicroPrice(new BigDecimal(priceFormat.format(mMicroStyleParam.getRetailPrice())));
 								} else if (mDefaultVo.getRetailPrice() != null) {
 									mSaleMicroEdit.getEditText().setText(priceFormat.format(mDefaultVo.getRetailPrice()));
+									mMicroStyleParam.setMicroPrice(new BigDecimal(priceFormat.format(mDefaultVo.getRetailPrice())));
 								}
 							}
 							mSaleMicroEdit.getEditText().setEnabled(true);
@@ -991,7 +993,7 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 			// prices from the color rows. Any other sale type falls back to 1.
 			if (mMicroStyleParam.getSaleType() == 1) {
 				// 按照款式微店售价
-				String str = mMicroStyleParam.getMicroPrice().toPlainString();
+				String str = mMicroStyleParam.getMicroPrice() != null ? mMicroStyleParam.getMicroPrice().toPlainString() : "";
 				if (str == null || "".equals(str)) {
 					new ErrDialog(MicroStyleDetailActivity.this, "微店售价不能为空").show();
 				    return false;
@@ -1028,7 +1030,9 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 		List<MicroStyleImageVo> styleImageVoList = new ArrayList<>();
 		// The map is replaced by its sorted copy before building the list, so main images are sent
 		// in the order they were added.
-		disPlayMap = sortMapByKey(disPlayMap);
+		if (!disPlayMap.isEmpty()) {
+			disPlayMap = sortMapByKey(disPlayMap);
+		}
 		Iterator<Long> iter = disPlayMap.keySet().iterator();
 		while (iter.hasNext()) {
 			Long key = iter.next();
@@ -1377,9 +1381,9 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 				}
 				mSaleMicroLayout.setVisibility(View.VISIBLE);
 				if(mMicroStyleParam.getMicroDiscountRate()!=null){
-					// The stored rate is multiplied by 100 for display. For example, 0.8 shows as
-					// 80 and 80 shows as 8000.
-					mDisCountEdit.initData((mMicroStyleParam.getMicroDiscountRate().multiply(new BigDecimal(100)))
+					// The stored rate is already a percentage and is shown as is. For example, 80
+					// shows as 80.
+					mDisCountEdit.initData(mMicroStyleParam.getMicroDiscountRate()
 							.toPlainString());
 				}else{
 					mDisCountEdit.initData("");
@@ -1552,10 +1556,10 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 			mMicroStyleParam.setMicroDiscountRate(discountRate);
 			// 根据折扣率计算微店价
 			double rate = Double.parseDouble(disCountRate) / 100;
-			// The per-color price here comes from the hang-tag price times the rate. For example,
+			// The per-color price here comes from the retail price times the rate. For example,
 			// a rate of 90 on 100.00 gives 90.00.
 			String priceValue = String.format("%.2f",
-					Double.parseDouble(mMicroStyleParam.getHangTagPrice().toPlainString()) * rate);
+					Double.parseDouble(mMicroStyleParam.getRetailPrice().toPlainString()) * rate);
 			setPrice(priceValue);
 			mMode = EDIT_MODE;
 			setTitleBar();
