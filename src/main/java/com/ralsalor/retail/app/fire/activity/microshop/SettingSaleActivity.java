@@ -89,7 +89,14 @@ public class SettingSaleActivity extends BaseTitleActivity {
                 String result = mSaleItemEdit.getCurrVal() == null ? "" : mSaleItemEdit.getCurrVal().trim();
                 if (!"".equals(result)) {
                     // Only the upper limit of 100 is checked.
-                    double final_value = Double.parseDouble(result);
+                    double final_value;
+                    try {
+                        final_value = Double.parseDouble(result);
+                    } catch (NumberFormatException e) {
+                        ErrDialog dialog = new ErrDialog(SettingSaleActivity.this, "销售提成比例格式不正确，请重新输入!");
+                        dialog.show();
+                        return;
+                    }
                     System.out.println("result: " + final_value);
                     if (final_value > 100) {
                         ErrDialog dialog = new ErrDialog(SettingSaleActivity.this, "销售提成比例不能超过100，请重新输入!");
