@@ -161,7 +161,7 @@ public class VirtualBatchSettingActivity extends BaseTitleActivity implements II
                 if (!StringUtils.isEmpty(mSalePercentEdit.getCurrVal())) {
                     parameter.setParam("microProportion", new BigDecimal(mSalePercentEdit.getCurrVal()));
                 }
-            }else {
+            }else if (mGoodsList!=null) {
                 for(int i=0;i<mGoodsList.size();i++){
                     StockInfoVo vo = mGoodsList.get(i);
                     if (vo!=null ){
