@@ -675,6 +675,8 @@ public class VirtualRepertoryByBS extends TitleActivity {
 
                 String keyWord = mSearchInput.getText().toString();
                 mSearchParam.keyWord = keyWord;
+                mSearchParam.scanCode = null;
+                mCurrentPage = 1;
 
                 doRefershTask(false);
                 MyUtil.dismissInput(VirtualRepertoryByBS.this, mSearchInput);
@@ -718,6 +720,7 @@ public class VirtualRepertoryByBS extends TitleActivity {
             String scanCode = mSearchInput.getText().toString();
             // 筛选
             mSearchParam.scanCode = scanCode;
+            mCurrentPage = 1;
 
             doRefershTask(true);
         }
@@ -796,7 +799,7 @@ public class VirtualRepertoryByBS extends TitleActivity {
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                if (loadedImage != null) {
+                if (loadedImage != null && imageUri.equals(holder.getView(R.id.pic).getTag(R.id.pic))) {
                     Bitmap bitmap = Bitmap
                             .createScaledBitmap(loadedImage, DensityUtils.dp2px(VirtualRepertoryByBS.this, 72), DensityUtils.dp2px(VirtualRepertoryByBS.this, 72),
                                     false);
@@ -895,6 +898,9 @@ public class VirtualRepertoryByBS extends TitleActivity {
                     @Override
                     public void onSuccess(Object result) {
                         mListView.onRefreshComplete();
+                        if (result == null) {
+                            return;
+                        }
                         VirtualStoreListResult virtualStoreListResult = (VirtualStoreListResult) result;
                         if (virtualStoreListResult.getCurrentPage() != null)
                             mCurrentPage = virtualStoreListResult.getCurrentPage();
@@ -910,11 +916,17 @@ public class VirtualRepertoryByBS extends TitleActivity {
                     @Override
                     public void onFail(Exception e) {
                         mListView.onRefreshComplete();
+                        if (mCurrentPage != null && mCurrentPage > 1) {
+                            mCurrentPage = mCurrentPage - 1;
+                        }
                     }
 
                     @Override
                     public void onError() {
                         mListView.onRefreshComplete();
+                        if (mCurrentPage != null && mCurrentPage > 1) {
+                            mCurrentPage = mCurrentPage - 1;
+                        }
                     }
                 });
         mGetStockTask.execute();
@@ -1158,6 +1170,7 @@ public class VirtualRepertoryByBS extends TitleActivity {
                 // The placeholder is set before the async load. A recycled row therefore does not
                 // keep showing the previous item's picture while the new one loads.
                 holder.setImgBitmap(R.id.pic, BitmapFactory.decodeResource(getResources(), R.drawable.no_pic), null);
+                holder.getView(R.id.pic).setTag(R.id.pic, bean.getFileName());
                 if (bean.getFileName() != null) {
                     setImageBitamp(bean.getFileName(), holder);
                 }
@@ -1260,6 +1273,7 @@ public class VirtualRepertoryByBS extends TitleActivity {
                 }
 
                 holder.setImgBitmap(R.id.pic, BitmapFactory.decodeResource(getResources(), R.drawable.no_pic), null);
+                holder.getView(R.id.pic).setTag(R.id.pic, bean.getFileName());
                 if (bean.getFileName() != null) {
                     setImageBitamp(bean.getFileName(), holder);
                 }
@@ -1289,6 +1303,7 @@ public class VirtualRepertoryByBS extends TitleActivity {
                     setStateImageVisiblity(mStateImage, 0);
                 }
                 holder.setImgBitmap(R.id.pic, BitmapFactory.decodeResource(getResources(), R.drawable.no_pic), null);
+                holder.getView(R.id.pic).setTag(R.id.pic, bean.getFileName());
                 if (bean.getFileName() != null) {
                     setImageBitamp(bean.getFileName(), holder);
                 }
