@@ -108,8 +108,9 @@ public class VirtualRepertoryBySC extends TitleActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The list reloads on every resume, including after returning from the detail or category
-        // screens, and shows a progress indicator.
+        // The list reloads from the first page on every resume, including after returning from the
+        // detail or category screens, and shows a progress indicator.
+        mCurrentPage = 1;
         doRefershTask(true);
     }
 
@@ -258,8 +259,9 @@ public class VirtualRepertoryBySC extends TitleActivity {
             @Override
             public void onClick(View v) {
                 String keywords = mSearchInput.getText().toString();
-                // Search changes only the keyword and keeps the current filters and page number.
+                // Search changes only the keyword, keeps the current filters and starts from page 1.
                 mSearchParam.keyWord = keywords;
+                mCurrentPage = 1;
                 doRefershTask(false);
             }
         });
@@ -312,9 +314,8 @@ public class VirtualRepertoryBySC extends TitleActivity {
                 String label = DateUtils.formatDateTime(VirtualRepertoryBySC.this, System.currentTimeMillis(),
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // A pull-down always restarts from the first page. A search or filter, by
-                // contrast, keeps whatever page mCurrentPage holds unless setDefaultParams has
-                // reset it.
+                // A pull-down always restarts from the first page. A search resets the page as
+                // well, and a filter resets it through setDefaultParams.
                 mCurrentPage = 1;
                 doRefershTask(false);
             }
@@ -410,6 +411,7 @@ public class VirtualRepertoryBySC extends TitleActivity {
     }
 
     private void setImageBitamp(String url, final ViewHolder holder) {
+        final View pic = holder.getView(R.id.pic);
         ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
@@ -421,7 +423,7 @@ public class VirtualRepertoryBySC extends TitleActivity {
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                if (bitmap != null) {
+                if (bitmap != null && s != null && s.equals(pic.getTag(R.id.pic))) {
                     // The loaded image is scaled to 72dp square and then rounded.
                     bitmap = Bitmap.createScaledBitmap(bitmap, DensityUtils.dp2px(VirtualRepertoryBySC.this, 72),
                         DensityUtils.dp2px(VirtualRepertoryBySC.this, 72), false);
@@ -507,6 +509,7 @@ public class VirtualRepertoryBySC extends TitleActivity {
                 // hold the previous item's image.
                 helper.setImgBitmap(R.id.pic,
                     BitmapFactory.decodeResource(getResources(), R.drawable.no_pic), null);
+                ((View) helper.getView(R.id.pic)).setTag(R.id.pic, item.getFileName());
                 if (item.getFileName() != null) {
                     setImageBitamp(item.getFileName(), helper);
                 }
@@ -662,9 +665,13 @@ public class VirtualRepertoryBySC extends TitleActivity {
         }
 
         if (!StringUtils.isEmpty(year)) {
-            // Short.valueOf throws NumberFormatException for text outside the short range or with
-            // non-digits. The year field is only checked for emptiness.
-            mSearchParam.year = Short.valueOf(year);
+            // Text outside the short range or with non-digits is not sent as a year. The year
+            // field is only checked for emptiness.
+            try {
+                mSearchParam.year = Short.valueOf(year);
+            } catch (NumberFormatException e) {
+                mSearchParam.year = null;
+            }
         }
 
         if (mSessionId != null) {
@@ -741,8 +748,11 @@ public class VirtualRepertoryBySC extends TitleActivity {
         }
         if (textView == null) {
             // With no view given, the first view, which is always the "全部" entry, is highlighted
-            // again. This throws if the list is empty, for example when reset is tapped before the
-            // season request has returned.
+            // again. Nothing is highlighted if the list is empty, for example when reset is tapped
+            // before the season request has returned.
+            if (views.isEmpty()) {
+                return;
+            }
             textView = views.get(0);
         }
         textView.setTextColor(VirtualRepertoryBySC.this.getResources().getColor(com.cyterel.lib.R.color.standard_red));
