@@ -347,7 +347,7 @@ public class VirtualbsDetailActivity extends BaseTitleActivity implements IItemI
 
                 String currValtem = "0";
                 if(null!=mVirtualStoreInfo.getVirtualStore()){
-                    currValtem =""+mVirtualStoreInfo.getVirtualStore().intValue();
+                    currValtem = mVirtualStoreInfo.getGoodsType() == 4 ? mSanFormat.format(mVirtualStoreInfo.getVirtualStore()) : ""+mVirtualStoreInfo.getVirtualStore().intValue();
                 }
                 mVirtualStore.initData(currValtem);
                 if (null != mVirtualStoreInfo.getNowStore()) {
@@ -422,9 +422,9 @@ public class VirtualbsDetailActivity extends BaseTitleActivity implements IItemI
             Spanned span = Html.fromHtml(goodsNameBuffer.toString(), imageGetter, null);
             goodsName.setText(span);
 
-            // Unlike findview, this does not check for a null industry kind before unboxing.
+            // As in findview, a null industry kind is checked before unboxing.
             // Industry 102 shows the barcode; other industries show the style code.
-            if (RetailApplication.getIndustryKind().intValue() == 102) {
+            if (null != RetailApplication.getIndustryKind() && RetailApplication.getIndustryKind().intValue() == 102) {
                 goodsBarcode.setText(mVirtualStoreInfo.getBarCode());
             } else {
                 goodsBarcode.setText(mVirtualStoreInfo.getStyleCode());
@@ -688,10 +688,10 @@ public class VirtualbsDetailActivity extends BaseTitleActivity implements IItemI
                         if ("1".equals(subCode)) {
                             String currVal = "0";
                             if(null!=mVirtualStoreInfo.getVirtualStore()){
-                                currVal = ""+mVirtualStoreInfo.getVirtualStore().intValue();
+                                currVal = mVirtualStoreInfo.getGoodsType() == 4 ? mSanFormat.format(mVirtualStoreInfo.getVirtualStore()) : ""+mVirtualStoreInfo.getVirtualStore().intValue();
                             }
-                            // Switching to fixed count reloads the server count as a whole number
-                            // through changeData, which marks the field as edited.
+                            // Switching to fixed count reloads the server count, with three decimals
+                            // for weighed goods, through changeData, which marks the field as edited.
                             mVirtualStore.changeData(currVal);
                             mSalePercentEdit.setVisibility(View.GONE);
                             mVirtualStore.setVisibility(View.VISIBLE);
