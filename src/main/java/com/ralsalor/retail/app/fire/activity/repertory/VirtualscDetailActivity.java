@@ -404,9 +404,12 @@ public class VirtualscDetailActivity extends BaseTitleActivity {
                             Double supplyPrice = skcGoodsSkcVo.getSupplyPrice() == null ? 0 : skcGoodsSkcVo.getSupplyPrice().doubleValue();
                             // Discount as a percentage of the hang tag price; a supply price of 50
                             // on a tag of 200 gives 25.00. A tag price of 0 gives an infinite
-                            // value that BigDecimal rejects.
-                            double discount = supplyPrice * 100 / skcGoodsSkcVo.getHangTagPrice().doubleValue();
-                            goodsVo.setSupplyDiscountRate(new BigDecimal(discount).setScale(2, RoundingMode.HALF_UP));
+                            // value, so no rate is set in that case.
+                            double hangTagPrice = skcGoodsSkcVo.getHangTagPrice().doubleValue();
+                            if (hangTagPrice != 0) {
+                                double discount = supplyPrice * 100 / hangTagPrice;
+                                goodsVo.setSupplyDiscountRate(new BigDecimal(discount).setScale(2, RoundingMode.HALF_UP));
+                            }
                             goodsVos.add(goodsVo);
                         }
                     }
