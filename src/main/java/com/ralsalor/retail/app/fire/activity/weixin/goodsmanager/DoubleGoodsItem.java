@@ -74,13 +74,14 @@ public class DoubleGoodsItem extends BaseAdapter implements View.OnClickListener
         final ImageView imageView = (ImageView) convertView
                 .findViewById(R.id.double_goods_image);
         byte[] temp = mGoodsVo.getFile();
+        imageView.setTag(null);
         // Embedded bytes take priority; the image URL is used only when no bytes are present.
         if (temp == null || temp.length == 0) {
-            // With no bytes and no path, nothing is set on the image view, so a recycled row keeps
-            // its previous picture.
+            // With no bytes and no path, the placeholder is shown.
             if (imagepath != null) {
-                // The load is asynchronous and writes to the captured imageView; if the row is
-                // recycled first, a late result can land on another position.
+                // The load is asynchronous and writes to the captured imageView; the view is tagged
+                // with its path so a late result for a recycled row is dropped.
+                imageView.setTag(imagepath);
                 ImageLoader.getInstance().loadImage(imagepath,
                         new ImageLoadingListener() {
 
@@ -93,6 +94,9 @@ public class DoubleGoodsItem extends BaseAdapter implements View.OnClickListener
                             @Override
                             public void onLoadingFailed(String imageUri,
                                                         View view, FailReason failReason) {
+                                if (!imageUri.equals(imageView.getTag())) {
+                                    return;
+                                }
                                 imageView
                                         .setImageResource(R.drawable.no_pic);
                             }
@@ -100,6 +104,9 @@ public class DoubleGoodsItem extends BaseAdapter implements View.OnClickListener
                             @Override
                             public void onLoadingComplete(String imageUri,
                                                           View view, Bitmap loadedImage) {
+                                if (!imageUri.equals(imageView.getTag())) {
+                                    return;
+                                }
                                 if (loadedImage == null) {
                                     imageView
                                             .setImageResource(R.drawable.no_pic);
@@ -115,6 +122,8 @@ public class DoubleGoodsItem extends BaseAdapter implements View.OnClickListener
 
                             }
                         });
+            } else {
+                imageView.setImageResource(R.drawable.no_pic);
             }
 
         } else {
