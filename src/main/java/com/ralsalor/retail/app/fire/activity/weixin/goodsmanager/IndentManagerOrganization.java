@@ -153,7 +153,7 @@ public class IndentManagerOrganization extends BaseTitleActivity {
             @Override
             public void onSuccess(Object data) {
                 MicroOrderDealResult result = (MicroOrderDealResult) data;
-                // The refresh indicator is stopped on success only; onFail leaves it running.
+                // The refresh indicator is stopped on success here and on failure in onFail.
                 mIndent_shop_list.onRefreshComplete();
                 if (result.getLastDateTime() != null) {
                     lastDateTime = result.getLastDateTime();
@@ -168,6 +168,7 @@ public class IndentManagerOrganization extends BaseTitleActivity {
 
             @Override
             public void onFail(Exception error) {
+                mIndent_shop_list.onRefreshComplete();
                 Toast.makeText(IndentManagerOrganization.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
@@ -201,6 +202,7 @@ public class IndentManagerOrganization extends BaseTitleActivity {
 
             @Override
             public void onFail(Exception error) {
+                mIndent_shop_list.onRefreshComplete();
                 Toast.makeText(IndentManagerOrganization.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
