@@ -54,11 +54,11 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
     private String                 token;
     private List<AllShopVo>        mdataList = new ArrayList<AllShopVo>();
     /**
-     * EDIT_SINGLE and EDIT_MODE are never assigned, so both stay 0. mState therefore always equals
-     * EDIT_SINGLE, and the EDIT_MODE branch in initbar is never reached.
+     * EDIT_SINGLE and EDIT_MODE hold distinct values, so mState selects the matching branch in
+     * initbar.
      */
-    private int                    EDIT_SINGLE;
-    private int                    EDIT_MODE;
+    private int                    EDIT_SINGLE = 0;
+    private int                    EDIT_MODE = 1;
     private int                    mState;
     
     @Override
@@ -119,8 +119,8 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
       getTitleRight().setOnClickListener(new View.OnClickListener(){
         @Override
         public void onClick(View paramView) {
-          // mdataList is never cleared here. Pressing save twice appends the same selected shops
-          // again, so the second request carries duplicates.
+          // mdataList is cleared first, so pressing save again sends each selected shop once.
+          mdataList.clear();
           for(int i=0;i<mAllshopList.size();i++){
              if(mAllshopList.get(i).isSelected()){
                mdataList.add(mAllshopList.get(i));
@@ -215,8 +215,8 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
             }
           String keyWord = mSearch_indent_shop_select.getText().toString().trim();
           requestParameter.setParam("keyWord",keyWord);
-          // currentPage is never reset here. After paging up, a refresh or a search resends the
-          // last page number that was reached.
+          // currentPage is reset here, so a refresh or a search always loads the first page.
+          currentPage = 1;
           requestParameter.setParam("currentPage", currentPage);
           requestParameter.setParam("lastCreateTime", lastCreateTime);
           requestParameter.setParam("notInclude", false);
@@ -250,6 +250,7 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
                 @Override
                 public void onFail(Exception ex) {
                     Toast.makeText(IndentSelectShopActivity.this, "onFail()", Toast.LENGTH_LONG).show();
+                    mIndent_select_shop_lsitview.onRefreshComplete();
                 }
               });
           asyncHttpPost.execute();
@@ -257,7 +258,7 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
     
     /**
      * Loads the next page and appends it. currentPage is raised before the request is sent. For
-     * example, going from 1 to 2 sends page 2, and the counter stays at 2 even if the request
+     * example, going from 1 to 2 sends page 2, and the counter goes back to 1 if the request
      * fails.
      */
     private void GetIndentshopListUp(){//分页请求
@@ -296,6 +297,8 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
                 @Override
                 public void onFail(Exception ex) {
                     Toast.makeText(IndentSelectShopActivity.this, "onFail()", Toast.LENGTH_LONG).show();
+                    currentPage -= 1;
+                    mIndent_select_shop_lsitview.onRefreshComplete();
                 }
               });
           asyncHttpPost.execute();
