@@ -340,6 +340,7 @@ public class RefundManagementActivity extends TitleActivity implements View.OnCl
             }
             @Override
             public void onFail(Exception e) {
+                refund_audit_listview.onRefreshComplete();
                 Toast.makeText(RefundManagementActivity.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
