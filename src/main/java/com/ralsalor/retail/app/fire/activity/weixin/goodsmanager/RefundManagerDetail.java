@@ -493,6 +493,10 @@ public class RefundManagerDetail extends BaseTitleActivity implements IItemListL
                             mProvienceId=null;
                             cityNo=null;
                             mBankId = banksMap.get(text);
+                            provinces = null;
+                            RefundManagerDetail.this.provincesMap = null;
+                            citys = null;
+                            RefundManagerDetail.this.citysMap = null;
                             // A new bank resets the province row to the prompt "请选择". checkParams
                             // skips this value when copying fields.
                             refund_detail_bank_province_editlist.changeData("请选择","");
@@ -502,6 +506,8 @@ public class RefundManagerDetail extends BaseTitleActivity implements IItemListL
                         if(provincesMap!=null){
                             cityNo=null;
                             mProvienceId = provincesMap.get(text);
+                            citys = null;
+                            RefundManagerDetail.this.citysMap = null;
                             refund_detail_bank_city_editlist.changeData("", "");
                             refund_detail_bank_branch_editlist.changeData("", "");
                         }
@@ -521,8 +527,8 @@ public class RefundManagerDetail extends BaseTitleActivity implements IItemListL
         // branch. A tag that is not numeric throws NumberFormatException.
         switch (Integer.parseInt(String.valueOf(v.getTag()))) {
             case 1:
-                // Each list is fetched once and then cached in its array and map. Later clicks
-                // reopen the dialog from the cache.
+                // Each list is fetched once and then cached in its array and map until a level
+                // above it changes. Later clicks reopen the dialog from the cache.
                 if(banks==null&&banksMap==null){
                     doGetBanksTask(v);
                 }else{
