@@ -965,6 +965,7 @@ public class RefundsListActivity extends TitleActivity implements OnClickListene
                     @Override
                     public void onFail(Exception e)
                     {
+                        refundsListView.onRefreshComplete();
                         Toast.makeText(RefundsListActivity.this, "onFail()", Toast.LENGTH_LONG).show();
                     }
                 });
