@@ -366,6 +366,7 @@ public class ReturnManagementActivity extends TitleActivity implements View.OnCl
             @Override
             public void onFail(Exception e) {
                 // On failure the list and cursor are left unchanged.
+                mReturn_audit_listview.onRefreshComplete();
                 Toast.makeText(ReturnManagementActivity.this, "onFail()", Toast.LENGTH_LONG).show();
             }
         });
