@@ -64,7 +64,7 @@ public class ReturnManagerDetail extends BaseTitleActivity{
                     holder.setTextView(R.id.return_goods_barcode, goods.getBarCode(), "");
                 }
                 // 设数量
-                BigDecimal count = new BigDecimal(goods.getAccountNum().toPlainString()).setScale(0);
+                BigDecimal count = new BigDecimal(goods.getAccountNum().stripTrailingZeros().toPlainString());
                 // 设现价和原价
                 // 商品价格
                 BigDecimal xianjia = goods.getSalesPrice() == null ? null : goods.getSalesPrice();
