@@ -633,7 +633,8 @@ public class SingleGoodsSet extends TitleActivity implements View.OnClickListene
                                     imagebBitmap = ImageUtil.toRoundBitmap(imagebBitmap);
                                 }
 
-                                goodsImageButton.setImageBitmap(imagebBitmap);
+                                goodsImage = imagebBitmap;
+                                goodsImageButton.setImageBitmap(goodsImage);
                             } else {
                                 setImageBitamp(homepageVo.getFilePath(), goodsImageButton);
                             }
@@ -752,8 +753,7 @@ public class SingleGoodsSet extends TitleActivity implements View.OnClickListene
                 param.setParam("shopId", shopId);
             }
             // Removes the save listener so repeated taps cannot send a second save while requests
-            // are in flight. upLoadFail puts it back. A failed save request does not, so after
-            // that the button stays inert until the screen is reopened.
+            // are in flight. upLoadFail and a failed save request put it back.
             findViewById(R.id.title_right).setOnClickListener(null);
             try {
                 param.setParam("microShopHomepageVo", new JSONObject(new Gson().toJson(MicroShopSaveVos)));
@@ -788,6 +788,7 @@ public class SingleGoodsSet extends TitleActivity implements View.OnClickListene
 
                         @Override
                         public void onFail(Exception err) {
+                            findViewById(R.id.title_right).setOnClickListener(SingleGoodsSet.this);
                         }
                     });
             asyncHttpPost2.execute();
@@ -833,8 +834,10 @@ public class SingleGoodsSet extends TitleActivity implements View.OnClickListene
         RequestParameter param = new RequestParameter(true);
         param.setParam("interface_version", 2);
         param.setUrl(Constants.MICROSHOP_HOMEPAGE_DELETE);
-        if (MicroShopSaveVos.getHomePageId() != null) {
+        if (MicroShopSaveVos != null && MicroShopSaveVos.getHomePageId() != null) {
             param.setParam("homePageId", MicroShopSaveVos.getHomePageId());
+        } else if (homePageId != null) {
+            param.setParam("homePageId", homePageId);
         }
         asyncHttpPost3 = new AsyncHttpPost(this, param, InfoImageVoListResult.class, true,
                 new AsyncHttpPost.RequestCallback() {
