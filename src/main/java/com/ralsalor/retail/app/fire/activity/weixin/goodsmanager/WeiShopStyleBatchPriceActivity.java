@@ -96,7 +96,14 @@ public class WeiShopStyleBatchPriceActivity extends TitleActivity implements IIt
 				// strategy 1. For example, "100.5" is rejected.
 				if(discount_rate_item.getCurrVal() != null && !"".equals(discount_rate_item.getCurrVal())) {
 					final String discountrateStr = discount_rate_item.getCurrVal();
-					final BigDecimal discountrate = new BigDecimal(discountrateStr);
+					final BigDecimal discountrate;
+					try {
+						discountrate = new BigDecimal(discountrateStr);
+					} catch (NumberFormatException e) {
+						new ErrDialog(WeiShopStyleBatchPriceActivity.this, getString(R.string.distribution_manage_input) + "折扣率" + getString(R.string.distribution_manage_mark), 0).show();
+						discount_rate_item.requestFocus();
+						return;
+					}
 					final int result = hundred.compareTo(discountrate);
 					if(result < 0) {
 						new ErrDialog(WeiShopStyleBatchPriceActivity.this,"折扣率不能超过100%").show();
