@@ -163,8 +163,9 @@ public class WeishopAddStyleCommonList extends CommonActivity {
                         // the style ids.
                         if (mSelectedStyleMap.size() > 0) {
                             Set set = mSelectedStyleMap.keySet();
-                            // styleIdList is never cleared, so ids from an earlier save attempt
-                            // stay in the list and are sent again.
+                            // styleIdList is cleared first, so only the current selection is
+                            // sent.
+                            styleIdList.clear();
                             styleIdList.addAll(set);
                             addstyle();
                         }
