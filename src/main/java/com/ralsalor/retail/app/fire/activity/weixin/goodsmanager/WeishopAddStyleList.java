@@ -211,7 +211,7 @@ public class WeishopAddStyleList extends BaseTitleActivity {
 
                 // A failed or cancelled load does nothing, so the row keeps whatever image it
                 // already had.
-                if (bitmap != null) {
+                if (bitmap != null && s.equals(holder.getView(R.id.weishop_goodsmanager_item_pic).getTag())) {
                     // Scales the downloaded bitmap to a 72dp square before rounding, so a 144px
                     // image on a 2.0 density screen stays 144px, while on a 3.0 screen it becomes
                     // 216px.
@@ -249,6 +249,7 @@ public class WeishopAddStyleList extends BaseTitleActivity {
             // other value, null included, changes neither, so a recycled row keeps the badge and
             // name text from the item it last showed.
             if ("2".equals(item.getMicroShelveStatus())) {
+                helper.setVisibility(R.id.shop_goods_has_sold_out, true);
                 helper.setImgResource(R.id.shop_goods_has_sold_out, R.drawable.weishop_sold_out);
                 // leading spaces leave room for the sold-out badge
                 helper.setTextView(R.id.weishop_goods_name, "           " + item.getStyleName(), "");
@@ -261,10 +262,10 @@ public class WeishopAddStyleList extends BaseTitleActivity {
             // remote image is loaded or the no_pic placeholder is shown.
             item.getFile();
             String path = item.getFilePath();
+            helper.getView(R.id.weishop_goodsmanager_item_pic).setTag(path);
             if (path != null) {
-                // The load is asynchronous and the callback writes into this holder, so if the row
-                // is recycled before the image arrives, the bitmap lands on whatever item the row
-                // shows by then.
+                // The load is asynchronous; the callback writes into this holder only if the row
+                // still shows the same path when the image arrives.
                 setImageBitamp(path, helper);
             } else {
                 helper.setImgResource(R.id.weishop_goodsmanager_item_pic, R.drawable.no_pic);
