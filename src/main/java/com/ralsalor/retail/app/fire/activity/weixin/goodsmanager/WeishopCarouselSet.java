@@ -489,14 +489,26 @@ public class WeishopCarouselSet extends BaseTitleActivity implements WeishopImag
         // Saving during a move would send the list while the swap is still pending, since the list
         // is only reordered when the animation ends.
         if (isAnimator) {
+            mUIHandler.post(new Runnable() {
+
+                public void run() {
+                    mLoadingDialog.dismiss();
+                }
+            });
             return;
         }
 
         if (0 == mDisPlayList.size()) {
 
-            // This method is called from a background thread, so showing this Toast from here may
-            // not behave as it would on the UI thread.
-            Toast.makeText(WeishopCarouselSet.this, "至少添加一张图片", Toast.LENGTH_SHORT).show();
+            // This method is called from a background thread, so the Toast is shown through the
+            // UI handler.
+            mUIHandler.post(new Runnable() {
+
+                public void run() {
+                    mLoadingDialog.dismiss();
+                    Toast.makeText(WeishopCarouselSet.this, "至少添加一张图片", Toast.LENGTH_SHORT).show();
+                }
+            });
             return;
         }
 
