@@ -845,6 +845,7 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
             mWeishop_batch_btn.setVisibility(View.VISIBLE);
             mWeishop_scanning.setVisibility(View.VISIBLE);
             mWeishop_add.setVisibility(View.VISIBLE);
+            weishop_push_away.setVisibility(View.VISIBLE);
             mWeishop_choose_none.setVisibility(8);
             mWeishop_unselecter.setVisibility(8);
             mWeishop_goodsmansger_listview.setAdapter(adapter);
@@ -1019,6 +1020,7 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
             @Override
             public void onFail(Exception e) {
                 Toast.makeText(WeishopGoodsListActivity.this, "onFail()", Toast.LENGTH_LONG).show();
+                mWeishop_goodsmansger_listview.onRefreshComplete();
 
             }
         });
@@ -1068,6 +1070,7 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
             @Override
             public void onFail(Exception e) {
                 Toast.makeText(WeishopGoodsListActivity.this, "onFail()", Toast.LENGTH_LONG).show();
+                mWeishop_goodsmansger_listview.onRefreshComplete();
 
             }
         });
@@ -1154,11 +1157,11 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
                         GoodsVoResult goodsList = (GoodsVoResult) result;
                         if (goodsList != null) {
                             if (goodsList.getGoodsVoList() != null) {
-                            // getSearchStatus() is unboxed here without a null check, so a
-                            // response with goods but no status would throw.
+                            // A response with goods but no status is treated like any status
+                            // other than 2 or 3.
                             if(goodsList.getGoodsVoList().size()!=0
-                                    &&!goodsList.getSearchStatus().equals(2) 
-                                    && !goodsList.getSearchStatus().equals(3) ){     
+                                    && !Integer.valueOf(2).equals(goodsList.getSearchStatus())
+                                    && !Integer.valueOf(3).equals(goodsList.getSearchStatus()) ){
                             if (goodsList.getGoodsVoList().size() == 1) {
                                 mWeishop_search_input.setText("");
                                 int pos = goodsList.getGoodsVoList().size() - 1;
@@ -1237,6 +1240,7 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
                     	}
                         token = null;
                         mWeishop_batch_btn.setVisibility(View.VISIBLE);
+                        weishop_push_away.setVisibility(View.VISIBLE);
                         mWeishop_scanning.setVisibility(View.VISIBLE);
                         mWeishop_add.setVisibility(View.VISIBLE);
                         mWeishop_choose_none.setVisibility(8);
