@@ -91,6 +91,7 @@ public class WeishopHomepage extends GoodsManagerBaseActivity {
     private AsyncHttpPost asyncHttpPost;
     private AsyncHttpPost asyncHttpPost1;
     private int quickSetStatus;
+    private boolean receiverRegistered = false;
 
 
     @Override
@@ -379,6 +380,8 @@ public class WeishopHomepage extends GoodsManagerBaseActivity {
                 // 点击查询，跳转到搜索结果页面
                 mSearchType = 1;
                 mBarCode = null;
+                isCategory = false;
+                mCategoryId = null;
                 CheckWeishopGoodsList();
             }
         });
@@ -474,8 +477,11 @@ public class WeishopHomepage extends GoodsManagerBaseActivity {
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.SystemMessageBroadcast");
-        // The receiver is registered on every resume and is unregistered in onBackPressed.
-        registerReceiver(systemMessageReceiver, filter);
+        // The receiver is registered once and is unregistered in onBackPressed or onDestroy.
+        if (!receiverRegistered) {
+            registerReceiver(systemMessageReceiver, filter);
+            receiverRegistered = true;
+        }
         // The unsold count is refreshed on each resume, which also picks up any quick-set
         // operation still running on the server.
         SaleCount();
@@ -490,6 +496,7 @@ public class WeishopHomepage extends GoodsManagerBaseActivity {
         if (systemMessageReceiver != null) {
             try {
                 unregisterReceiver(systemMessageReceiver);
+                receiverRegistered = false;
             } catch (Exception e) {
                 // If unregistering fails, the page still finishes; the call further down finishes
                 // it anyway.
@@ -504,6 +511,15 @@ public class WeishopHomepage extends GoodsManagerBaseActivity {
             asyncHttpPost1.cancel();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiverRegistered) {
+            unregisterReceiver(systemMessageReceiver);
+            receiverRegistered = false;
+        }
+        super.onDestroy();
     }
 
     //返回的方法
@@ -616,6 +632,7 @@ public class WeishopHomepage extends GoodsManagerBaseActivity {
 
                     @Override
                     public void onFail(final Exception e) {
+                        dismissDialog();
                         Toast.makeText(WeishopHomepage.this, "onFail()", Toast.LENGTH_LONG).show();
                     }
                 });
