@@ -528,7 +528,11 @@ public class WeishopMainPageActivity extends TitleActivity implements View.OnCli
                         if (mSort == null && !"0".equals(mCarouselSize)) {
                             viewDatas(list);
                         } else {
+                            viewDatas(list);
                             deleteImage();
+                            mSort = null;
+                            isDelete = null;
+                            mCarouselSize = null;
                         }
                     }
                 });
@@ -555,8 +559,7 @@ public class WeishopMainPageActivity extends TitleActivity implements View.OnCli
             getDatas();
         }
 
-        // mSort, isDelete and mCarouselSize stay set after this. Every later reload from any code
-        // therefore goes through the deleteImage() branch.
+        // mSort, isDelete and mCarouselSize are cleared once the reload has applied them.
         if (requestCode == 10002 && resultCode == 1002) {
             mList.clear();
             isDelete = data.getStringExtra("isDelete");
