@@ -417,9 +417,6 @@ public class WeishopPicSetDetail extends TitleActivity implements View.OnClickLi
 
                 if (resultCode != 0 && requestCode == CAMERA_REQUEST_CODE) {// 拍照
 
-                    if (data != null && data.getData() == null) {
-                        return;
-                    }
                     File outImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                             "temporary_holder.jpg");
                     UUID uuid = UUID.randomUUID();
@@ -816,7 +813,7 @@ public class WeishopPicSetDetail extends TitleActivity implements View.OnClickLi
 
                         @Override
                         public void onFail(Exception e) {
-
+                            findViewById(R.id.title_right).setOnClickListener(WeishopPicSetDetail.this);
                         }
                     });
             asyncHttpPost2.execute();
