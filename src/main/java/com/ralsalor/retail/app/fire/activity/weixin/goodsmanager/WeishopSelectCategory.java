@@ -165,8 +165,8 @@ public class WeishopSelectCategory extends TitleActivity implements View.OnClick
         asyncHttpPost2 = new AsyncHttpPost(this, parameter, CategoryBo.class, false, new AsyncHttpPost.RequestCallback() {
             @Override
             public void onSuccess(Object obj) {
-                // Ends the pull-to-refresh spinner before the list is replaced. On failure nothing
-                // is done, so the spinner is never ended on that path.
+                // Ends the pull-to-refresh spinner before the list is replaced. On failure the
+                // spinner is ended as well.
                 category_list.onRefreshComplete();
                 CategoryBo bo = (CategoryBo) obj;
                 WeishopSelectCategory.this.categorys = bo.getCategoryList();
@@ -181,7 +181,7 @@ public class WeishopSelectCategory extends TitleActivity implements View.OnClick
 
             @Override
             public void onFail(Exception e) {
-
+                category_list.onRefreshComplete();
             }
         });
         asyncHttpPost2.execute();
