@@ -482,14 +482,16 @@ public class WeishopSelectStyleBatch extends GoodsManagerBaseActivity implements
 
     private void ScreenStyles() {
         // A keyword search and the filter panel rule each other out: a search clears the category,
-        // season and price filters, and a filter run empties the search box. searchType 1 marks a
-        // search and 2 marks a filter.
+        // season, price, sex and year filters, and a filter run empties the search box. searchType
+        // 1 marks a search and 2 marks a filter.
         if (isSearch) {
             categoryId = null;
             seasonValId = null;
             seasonName = null;
             minHangTagPrice = null;
             maxHangTagPrice = null;
+            applySex = null;
+            year = null;
         } else {
             mSearchView.getSearchInput().setText("");
         }
