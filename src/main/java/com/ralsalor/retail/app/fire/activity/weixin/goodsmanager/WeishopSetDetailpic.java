@@ -117,10 +117,11 @@ public class WeishopSetDetailpic extends MicroSetDetailActivity {
 
     /**
      * Returns early while an item animation is running. In that case the progress dialog shown by
-     * the save button is not dismissed here.
+     * the save button is dismissed first.
      */
     private void doGoodsSaveImageTask() {
         if (isAnimator) {
+            getProgressDialog().dismiss();
             return;
         }
         // Saving with no images is refused and the dialog is closed, so the server never gets an
