@@ -718,10 +718,12 @@ public class WeishopStyleListActivity extends BaseTitleActivity implements Weish
                                 allList.clear();
                                 allList.addAll(result.getStyleVoList());
                                 adapter.notifyDataSetChanged();
+                                batchAdapter.notifyDataSetChanged();
                             }
                         } else {
                             allList.clear();
                             adapter.notifyDataSetChanged();
+                            batchAdapter.notifyDataSetChanged();
                             if (Search) {
                                 mComfirmDialog.show();
                             }
@@ -761,7 +763,7 @@ public class WeishopStyleListActivity extends BaseTitleActivity implements Weish
         parameter.setParam("season", "");
         parameter.setParam("applySex", null);
         parameter.setParam("year", "");
-        // The rows returned replace allList; they are not appended to it.
+        // The rows returned are appended to allList.
         parameter.setParam("createTime", CraeteTime);
         parameter.setParam("minHangTagPrice", null);
         parameter.setParam("maxHangTagPrice", null);
@@ -789,9 +791,9 @@ public class WeishopStyleListActivity extends BaseTitleActivity implements Weish
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                allList.clear();
                                 allList.addAll(result.getStyleVoList());
                                 adapter.notifyDataSetChanged();
+                                batchAdapter.notifyDataSetChanged();
                             }
                         } else {
                             // On a null list this version keeps the rows already shown.
