@@ -499,8 +499,11 @@ public class WeishopStyleMainActivity extends BaseTitleActivity implements Weish
      */
     private void PushawayChoose() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() must not be null here, because its window token is read directly.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // The keyboard is hidden only when some view currently holds focus.
+        View focusView = getCurrentFocus();
+        if (focusView != null) {
+            imm.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
         View popupWindow = LayoutInflater.from(this).inflate(
                 R.layout.weishop_stylemain_popup, null);
@@ -729,8 +732,8 @@ public class WeishopStyleMainActivity extends BaseTitleActivity implements Weish
             parameter.setParam("season", "");
         }
 
-        // When no sex is chosen, applySex is null and the text "null" is sent.
-        parameter.setParam("applySex", applySex + "");
+        // When no sex is chosen, applySex is null and null is sent.
+        parameter.setParam("applySex", applySex == null ? null : applySex + "");
         parameter.setParam("year", year);
         parameter.setParam("createTime", null);
         parameter.setParam("minHangTagPrice", minHangTagPrice);
