@@ -88,6 +88,12 @@ public class WeishopstylemanAddThemepack extends BaseTitleActivity {
                 initTitleBar();
             }
         });
+        mTheme_pack_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ThemepackTask();
+            }
+        });
 
     }
 
@@ -243,8 +249,8 @@ public class WeishopstylemanAddThemepack extends BaseTitleActivity {
         parameter.setUrl(Constants.MICROSTYLEADDSALEPACKTOSALE);
         // The token is an MD5 of an id plus the current milliseconds. It is created only on the
         // first save, so a retry reuses it. The id rule here differs from the shopId rule above.
-        this.token = StringUtils.isEmpty(this.token) ? CommonUtils.MD5((RetailApplication.getEntityModel().intValue() == 2
-                && RetailApplication.getShopVo() == null ? RetailApplication.getOrganizationVo().getId() :RetailApplication.getShopVo().getShopId()) + String.valueOf(System.currentTimeMillis())) : this.token;
+        this.token = StringUtils.isEmpty(this.token) ? CommonUtils.MD5((RetailApplication.getShopVo() == null
+                ? RetailApplication.getOrganizationVo().getId() :RetailApplication.getShopVo().getShopId()) + String.valueOf(System.currentTimeMillis())) : this.token;
         parameter.setParam("token", this.token);
         asyncHttpPost = new AsyncHttpPost(this, parameter, SalePackListResult.class, true, new AsyncHttpPost.RequestCallback() {
             @Override
