@@ -353,6 +353,9 @@ public class WeixinSettingActvity extends TitleActivity implements IItemListList
      * returns false, after showing an error, when the percentage or exchange warehouse is invalid.
      */
     private boolean init() {
+        if (mMicroBasicSetVoResult == null) {
+            return false;
+        }
         if (mMicroBasicSetVoResult.getStartVirturlStockVo() != null) {
             mMicroBasicSetVoResult.getStartVirturlStockVo().setValue(mStartWeishopWarehouseRadio.getCurrVal());
         }
@@ -428,6 +431,7 @@ public class WeixinSettingActvity extends TitleActivity implements IItemListList
         mDataList.add(mMicroBasicSetVoResult.getStartIntegralConvertVo());
         mDataList.add(mMicroBasicSetVoResult.getStartCashOnThingVo());
         mDataList.add(mMicroBasicSetVoResult.getAutoConfirmGoodVo());
+        mDataList.add(mMicroBasicSetVoResult.getExchangeWarehouseVo());
         return true;
     }
 
