@@ -295,6 +295,9 @@ public class ApacheHttpClientJosonAccessorHeader extends JSONAccessorHeader {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != upLoadImages) {
+                upLoadImages.upLoadFail();
+            }
         }
     }
 
@@ -570,6 +573,9 @@ public class ApacheHttpClientJosonAccessorHeader extends JSONAccessorHeader {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (null != upLoadImages) {
+                upLoadImages.upLoadFail();
+            }
         }
     }
 
