@@ -125,11 +125,13 @@ public class ExAsyncHttpPost {
             // Nothing is shown or called back once the activity is finishing, so no dialog is
             // attached to a dying window.
             if (context != null && !context.isFinishing()) {
-                // A null result reaches callback.onError() before the null check on callback, so a
-                // null callback throws here.
+                // A null result reaches callback.onError() before the null check on callback, so
+                // the callback is checked here too.
                 if (result == null) {
                     new ErrDialog(context, context.getString(R.string.net_error)).show();
-                    callback.onError();
+                    if (callback != null) {
+                        callback.onError();
+                    }
 
                 } else if (callback == null) {
 
