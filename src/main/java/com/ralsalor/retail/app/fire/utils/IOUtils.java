@@ -156,8 +156,10 @@ public class IOUtils {
 	 * @return
 	 */
 	private static ArrayList<String> getDevMountList() {
-		// read returns null if the file is absent, so split would throw NullPointerException.
+		// read returns null if the file is absent; an empty list is returned in that case.
 		String toSearch = read("/etc/vold.fstab");
+		if (toSearch == null)
+			return new ArrayList<String>();
 		String[] out = toSearch.split(" ");
 		ArrayList<String> mountArray = new ArrayList<String>();
 		for (int i = 0; i < out.length; i++) {
