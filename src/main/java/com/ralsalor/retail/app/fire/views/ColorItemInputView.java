@@ -120,15 +120,15 @@ public class ColorItemInputView implements IItemIsChangeListener {
             String[] splitArray = dValue.split("\\.");
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
-                // With DECIMAL_DIGITS 2, an existing "1.2" gives diff 1 + 1 - 2 = 0 and a third
-                // digit is allowed; "1.23" gives diff 1, so the input is cut by one character.
-                int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
+                // With DECIMAL_DIGITS 2, an existing "1.2" gives diff 1 + 1 - 2 = 0 for one typed
+                // digit and it is allowed; "1.23" gives diff 1, so the input is cut by one character.
+                // Pasted text counts every inserted character.
+                int diff = dotValue.length() + (end - start) - DECIMAL_DIGITS;
                 // Trimming applies only when the cursor is within 2 characters of the end, so
                 // digits typed into the integer part are not cut.
                 if (diff > 0 && Integer.valueOf(dValue.length()) - dstart < 3) {
-                    // If the inserted text is shorter than diff, end - diff falls below start and
-                    // subSequence throws.
-                    return source.subSequence(start, end - diff);
+                    // If the inserted text is shorter than diff, nothing of it is kept.
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
