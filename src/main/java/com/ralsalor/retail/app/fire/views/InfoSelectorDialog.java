@@ -103,14 +103,17 @@ public class InfoSelectorDialog extends Dialog {
         this.mBaseActivity = (Activity) context;
         this.nameWithId = arrayWithId;
         this.titleName = title;
-        // Null arrays and null entries are skipped, so list can be shorter than nameWithId and
-        // wheel indexes stop matching nameWithId indexes.
+        // Null arrays and null entries are skipped in both list and nameWithId, so wheel indexes
+        // keep matching nameWithId indexes.
         if (null != arrayWithId) {
+            ArrayList<String> kept = new ArrayList<String>();
             for (int i = 0; i < arrayWithId.length; i++) {
                 if (null != arrayWithId[i]) {
+                    kept.add(arrayWithId[i]);
                     list.add(arrayWithId[i].split(":")[0]);
                 }
             }
+            this.nameWithId = kept.toArray(new String[kept.size()]);
         }
         this.curString = curString;
     }
@@ -215,7 +218,7 @@ public class InfoSelectorDialog extends Dialog {
             public void onClick(View v) {
                 // With an empty array the confirm button only closes the dialog and the listener
                 // is never told.
-                if (nameWithId.length <= 0) {
+                if (null == nameWithId || nameWithId.length <= 0) {
                     InfoSelectorDialog.this.dismiss();
                 } else {
                     // The wheel index is used on nameWithId, not list, so both must hold the same
