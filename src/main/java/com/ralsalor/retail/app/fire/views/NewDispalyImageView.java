@@ -160,7 +160,7 @@ public class NewDispalyImageView extends RelativeLayout {
     }
 
     /**
-     * Returns the slot to the add-tip state and clears the path, names and newBitmap; fileData,
+     * Returns the slot to the add-tip state and clears the path, names, newBitmap and fileData;
      * oldBitmap and newImgPath are left as they are.
      */
     public void removeImg() {
@@ -171,6 +171,7 @@ public class NewDispalyImageView extends RelativeLayout {
         rlImgLayout.setVisibility(View.GONE);
         imgPath = "";
         newBitmap = null;
+        fileData = null;
         imgName = "";
         newImgName = "";
         // Toggles rather than sets, so two removals in a row without a reload cancel each other
