@@ -220,6 +220,10 @@ public class StyleSelectView {
                 // 价格判断
                 String leftPrice = mPriceLeftText.getText().toString();
                 String rightPrice = mPriceRightText.getText().toString();
+                if (!isPriceText(leftPrice) || !isPriceText(rightPrice)) {
+                    new ErrDialog(mContext, "吊牌价格式不正确").show();
+                    return;
+                }
                 // Both bounds are compared only when both are filled. A single bound skips the
                 // order check and is range-checked on its own below. Only trimmed emptiness is
                 // tested here, while parsing uses the untrimmed text.
@@ -544,7 +548,9 @@ public class StyleSelectView {
         } else {
             // 分类
             setCateGoryName(mOriginParams.categoryName);
+            mChossseCateId = mOriginParams.categoryId;
             // 性别
+            mSex = mOriginParams.applySex;
             if (null != mOriginParams.applySex) {
                 if (mOriginParams.applySex.shortValue() == 0) {
                     setSex("全部");
@@ -569,6 +575,7 @@ public class StyleSelectView {
                 setYear(mYear + "");
             }
             // 季节
+            mSessionId = mOriginParams.seasonValId;
             if (mOriginParams.seasonName != null) {
                 setSession(mOriginParams.seasonName);
             } else {
@@ -591,6 +598,8 @@ public class StyleSelectView {
             }
 
             // 主型、辅型恢复默认值
+            prototypeValId = mOriginParams.prototypeValId;
+            auxiliaryValId = mOriginParams.auxiliaryValId;
             if(mOriginParams.protoTypeName !=null){
                 prototypeText.setText(mOriginParams.protoTypeName);
             }else{
@@ -1242,6 +1251,18 @@ public class StyleSelectView {
     }
     
     
+    private boolean isPriceText(String text) {
+        if (text.length() == 0) {
+            return true;
+        }
+        try {
+            new BigDecimal(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     // 对价格限制2位小数点
     private InputFilter lengthfilter = new InputFilter() {
         @Override
