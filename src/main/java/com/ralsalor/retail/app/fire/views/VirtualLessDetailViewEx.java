@@ -98,20 +98,22 @@ public class VirtualLessDetailViewEx implements View.OnFocusChangeListener {
             // createContent.
             llGridPro.addView(createTextViewGrid("颜色", "#dddddd", true));
 
-            for (int i = 0; i < virtualStyleVo.getSizeNameList().size(); i++) {
-                llGridPro
-                        .addView(createTextViewGrid(virtualStyleVo.getSizeNameList().get(i), "#dddddd",
-                                true));
-            }
             // Industry kind 102 adds price, weekly sales and amount rows, both here and in each
             // SKC column.
             if (RetailApplication.getIndustryKind() == 102) {
                 llGridPro.addView(createTextViewGrid(" 吊牌价", "#dddddd", true));
                 llGridPro.addView(createTextViewGrid("门店周销量", "#dddddd", true));
                 llGridPro.addView(createTextViewGrid("微店周销量", "#dddddd", true));
-                llGridPro.addView(createTextViewGrid("总金额", "#dddddd", true));
+            }
+            for (int i = 0; i < virtualStyleVo.getSizeNameList().size(); i++) {
+                llGridPro
+                        .addView(createTextViewGrid(virtualStyleVo.getSizeNameList().get(i), "#dddddd",
+                                true));
             }
             llGridPro.addView(createTextViewGrid("总数量 ", "#dddddd", true));
+            if (RetailApplication.getIndustryKind() == 102) {
+                llGridPro.addView(createTextViewGrid("总金额", "#dddddd", true));
+            }
             mRootView.addView(llGridPro);
             createContent(virtualStyleVo, doEdit);
         }
@@ -138,9 +140,10 @@ public class VirtualLessDetailViewEx implements View.OnFocusChangeListener {
                     "#FFFFFF", false));
             if (RetailApplication.getIndustryKind() == 102) {
 
-                // A null hang-tag price throws here, even though the amount row below checks for
-                // null.
-                llGridPro.addView(createTextViewGrid(virtualLessVo.getHangTagPrice().toPlainString(),
+                // A null hang-tag price shows an empty cell, as the amount row below also checks
+                // for null.
+                llGridPro.addView(createTextViewGrid(virtualLessVo.getHangTagPrice() == null ? null
+                                : virtualLessVo.getHangTagPrice().toPlainString(),
                         "#FFFFFF", false));
                 if (virtualLessVo.getShopWeeksales() == null) {
                     llGridPro
