@@ -399,16 +399,16 @@ public class VirtualscLessDetailView implements View.OnFocusChangeListener {
 
     /**
      * Copies the edited supply prices and per-size values back into the object given to initViews,
-     * and returns that same object. initViews must have run first. Each field read must hold text
-     * that BigDecimal accepts: an empty field or other non-numeric text throws a
-     * NumberFormatException, and a partial write may remain.
+     * and returns that same object. initViews must have run first. An empty supply field is stored
+     * as null. Every other field read must hold text that BigDecimal accepts: an empty field or
+     * other non-numeric text throws a NumberFormatException, and a partial write may remain.
      */
     public SkcGoodsStyleVo getAllData() {
         for (int i = 0; i < mSkcGoodsStyleVo.getSkcList().size(); i++) {
             if (i == 0) {
-                // Overwrites the supply price even if initViews left the field empty because the
-                // source price was null.
-                mSkcGoodsStyleVo.getSkcList().get(i).setSupplyPrice(new BigDecimal(mLeftSupplyEdit.getText().toString()));
+                // Overwrites the supply price; an empty field, for example because the source price
+                // was null, is written back as null.
+                mSkcGoodsStyleVo.getSkcList().get(i).setSupplyPrice(mLeftSupplyEdit.getText().length() == 0 ? null : new BigDecimal(mLeftSupplyEdit.getText().toString()));
                 // Pairs each size with its name by index, the same pairing used when filling, so
                 // values go back to the sizes they came from.
                 for (int j = 0; j < mSkcGoodsStyleVo.getSkcList().get(i).getSizeList().size(); j++) {
@@ -416,12 +416,12 @@ public class VirtualscLessDetailView implements View.OnFocusChangeListener {
                 }
 
             } else if (1 == i) {
-                mSkcGoodsStyleVo.getSkcList().get(i).setSupplyPrice(new BigDecimal(mMiddleSupplyEdit.getText().toString()));
+                mSkcGoodsStyleVo.getSkcList().get(i).setSupplyPrice(mMiddleSupplyEdit.getText().length() == 0 ? null : new BigDecimal(mMiddleSupplyEdit.getText().toString()));
                 for (int j = 0; j < mSkcGoodsStyleVo.getSkcList().get(i).getSizeList().size(); j++) {
                     setVirtualStore("middle", mSkcGoodsStyleVo.getSizeNameList().get(j),  mSkcGoodsStyleVo.getSkcList().get(i).getSizeList().get(j));
                 }
             } else if (2 == i) {
-                mSkcGoodsStyleVo.getSkcList().get(i).setSupplyPrice(new BigDecimal(mRightSupplyEdit.getText().toString()));
+                mSkcGoodsStyleVo.getSkcList().get(i).setSupplyPrice(mRightSupplyEdit.getText().length() == 0 ? null : new BigDecimal(mRightSupplyEdit.getText().toString()));
                 for (int j = 0; j < mSkcGoodsStyleVo.getSkcList().get(i).getSizeList().size(); j++) {
                     setVirtualStore("right", mSkcGoodsStyleVo.getSizeNameList().get(j), mSkcGoodsStyleVo.getSkcList().get(i).getSizeList().get(j));
                 }
