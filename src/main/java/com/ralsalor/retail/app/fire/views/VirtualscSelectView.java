@@ -491,21 +491,20 @@ public class VirtualscSelectView {
         } else {
 
             setCateGoryName(mOriginParams.categoryName);
-            // applySex from the origin params drives the status label, not the gender label.
-            // Values 0 and 1 both show "全部", 2 shows "正常", 3 shows "异常", and anything else shows
-            // "所有".
+            // applySex from the origin params drives the gender label and mViSex, as the gender
+            // dialog sets them, so OK sends it back as applySex; the status label is left as is.
+            // 1 shows "男", 2 "女", 3 "中性", and anything else "全部".
             if (mOriginParams.applySex!=null) {
 
-                if (mOriginParams.applySex == 0) {
-                        setSex("全部");
-                }else if (1==mOriginParams.applySex) {
-                    setSex("全部");
+                mViSex = mOriginParams.applySex;
+                if (1==mOriginParams.applySex) {
+                    mViSexText.setText("男");
                 }else if (2==mOriginParams.applySex) {
-                    setSex("正常");
+                    mViSexText.setText("女");
                 }else if (3==mOriginParams.applySex) {
-                    setSex("异常");
+                    mViSexText.setText("中性");
                 }else {
-                    setSex("所有");
+                    mViSexText.setText("全部");
                 }
 
             }
