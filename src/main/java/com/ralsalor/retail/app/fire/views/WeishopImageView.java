@@ -62,6 +62,7 @@ public class WeishopImageView {
 			if (msg.what == ADD_IAMGE) {
 				Bitmap bitmap = (Bitmap) msg.obj;
 				mAddImage.setImageBitmap(bitmap);
+				fileData = null;
 				saveToFile(bitmap);
 			} else if (msg.what == REMOVE_IMAGE) {
 				mAddImage.setImageBitmap(null);
@@ -251,7 +252,8 @@ public class WeishopImageView {
 
 	public Bitmap getImageBitmap() {
 		mAddImage.setDrawingCacheEnabled(true);
-		Bitmap bitmap = mAddImage.getDrawingCache();
+		Bitmap cache = mAddImage.getDrawingCache();
+		Bitmap bitmap = cache != null ? Bitmap.createBitmap(cache) : null;
 		mAddImage.setDrawingCacheEnabled(false);
 		return bitmap;
 	}
