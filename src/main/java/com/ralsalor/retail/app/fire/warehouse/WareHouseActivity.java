@@ -789,16 +789,12 @@ public class WareHouseActivity  extends BaseTitleActivity  implements View.OnCli
         String supplyTypeName = supplierClassify.getText().toString().trim();
         String asSupplyCode = supplyCode.getText().toString().trim();
 
-        // Captures the switch states as bytes before the flags are cleared on the following lines.
+        // Captures the switch states as bytes.
         Byte supplyFlg = isAddSupplier ? (byte) 1 : (byte) 0;
         Byte shopFlg = isAppointShop ? (byte) 1 : (byte) 0;
-        // The two flags are read into supplyFlg and shopFlg above and then cleared here, so the
-        // isAppointShop check below is always false and mShopList is not rebuilt from doorShopList
-        // in this method.
-        isAddSupplier = false;
+        // The two flags are read into supplyFlg and shopFlg above and kept, so the isAppointShop
+        // check below rebuilds mShopList from doorShopList when supplying is limited to shops.
         Byte rowRent = (byte) 0;
-        Byte rowShopFlg = (byte) 0;
-        isAppointShop = false;
 
 
         // Carries lastVer over from the loaded record so a save in edit mode sends the version the
@@ -806,11 +802,11 @@ public class WareHouseActivity  extends BaseTitleActivity  implements View.OnCli
         if(wareHouseVo!=null){
             lastVer = wareHouseVo.getLastVer();
         }
-        // Posts rowRent and rowShopFlg as 0 and passes null in the slot after them, whatever the
-        // switches showed.
+        // Posts rent as 0 and shopFlg and supplyFlg as the switches showed; supplyFlg is what
+        // initialize() reads back for the supplier switch.
         wareHouseVo = new WareHouseVo(wareHouseId, wareHouseName, wareHouseCode, orgId, orgName,provId,
                 cycyId, disId, address, linkMan, mobile, phone, lastVer, supplyTypeName,
-                supplyTypeVal, rowRent, rowShopFlg, null, asSupplyCode);
+                supplyTypeVal, rowRent, shopFlg, supplyFlg, asSupplyCode);
 
         if (isAppointShop) {
             if (doorShopList.size() > 0) {
