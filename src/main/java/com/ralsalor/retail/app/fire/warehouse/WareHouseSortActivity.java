@@ -207,7 +207,9 @@ public class WareHouseSortActivity extends BaseTitleActivity {
                 single++;
                 WareHouseVoResult vo = (WareHouseVoResult) result;
                 mDataList.clear();
-                mDataList.addAll(vo.getWareHouseList());
+                if (vo.getWareHouseList() != null) {
+                    mDataList.addAll(vo.getWareHouseList());
+                }
                 mAdapter.notifyDataSetChanged();
             }
             
@@ -239,8 +241,8 @@ public class WareHouseSortActivity extends BaseTitleActivity {
                 WareHouseVoResult addResult = (WareHouseVoResult) result;
                 if (addResult.getWareHouseList() != null) {
                     single++;
+                    mDataList.addAll(addResult.getWareHouseList());
                 }
-                mDataList.addAll(addResult.getWareHouseList());
                 mAdapter.notifyDataSetChanged();
             }
             
