@@ -232,6 +232,10 @@ public class WebViewActivity extends BaseTitleActivity implements JavascriptInte
                 e.printStackTrace();
                 return false;
             }
+            if (null != intent) {
+                intent.setComponent(null);
+                intent.setSelector(null);
+            }
             if (null != intent && getPackageManager().resolveActivity(intent, 0) != null) {
                 intent.addCategory("android.intent.category.BROWSABLE");
                 try {
@@ -286,7 +290,7 @@ public class WebViewActivity extends BaseTitleActivity implements JavascriptInte
         setting.setUseWideViewPort(true);
         setting.setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setting.setLoadWithOverviewMode(true);
         setting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -436,7 +440,7 @@ public class WebViewActivity extends BaseTitleActivity implements JavascriptInte
             if (contact.getPhones() != null && contact.getPhones().size() != 0) {
                 phoneNO = (String) contact.getPhones().get(0);
             }
-            loadUrl("javascript:setContact('" + escapeJs(mRequestCode) + "','" + escapeJs(contact.getName()) + "'" + "," + "'" + escapeJs(phoneNO) + "')");
+            mWebView.loadUrl("javascript:setContact('" + escapeJs(mRequestCode) + "','" + escapeJs(contact.getName()) + "'" + "," + "'" + escapeJs(phoneNO) + "')");
         }
     }
 
