@@ -26,7 +26,7 @@ public class BalanceGoodsSettingActivity extends GoodsManagerBaseActivity implem
     private CheckBox      balance_setting;
     
     private ArrayList<String>      ids;
-    private String        type;
+    private String        type = "1";
     private String        shopId;
     private AsyncHttpPost asyncHttpPost;
     private String        token;
@@ -48,7 +48,7 @@ public class BalanceGoodsSettingActivity extends GoodsManagerBaseActivity implem
                     @Override
                     public void checkedChange(boolean isChecked) {
                         // "4" marks the selected goods as weighed and "1" as ordinary. The field
-                        // is only set here, so it stays null until the box is toggled.
+                        // starts as "1" to match the unchecked box and is updated here on toggle.
                         type = isChecked ? "4":"1";
                     }
                 });
