@@ -64,6 +64,9 @@ public class GoodsOrStylesSortingActivity extends TitleActivity {
             public void onClick(View v) {
                 // Ids are collected in the list's current order, so that order is the sort order
                 // sent to the server; null entries are skipped.
+                if (mSKUList == null) {
+                    return;
+                }
                 List<String> arrayList = new ArrayList<>();
                 for(int i=0;i<mSKUList.size();i++){
                     if(mSKUList.get(i)!=null){
