@@ -648,13 +648,14 @@ public class GoodsSearchActivity extends GoodsManagerBaseActivity implements Vie
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back is handled here on every dispatch, before onKeyDown runs. With the drawer open it
-        // closes the drawer, otherwise it finishes the activity. It does not consume the event, so
-        // onKeyDown can still see the same Back press.
-        if( event.getKeyCode() == KeyEvent.KEYCODE_BACK )
+        // Back is handled here on key down, before onKeyDown runs. With the drawer open it
+        // closes the drawer and consumes the event. Otherwise it finishes the activity and does
+        // not consume the event, so onKeyDown can still see the same Back press.
+        if( event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN )
         {
             if( mMenu.getDrawerState() == 8 || mMenu.getDrawerState() == 4 ) {// 菜单是打开
                 mMenu.closeMenu();
+                return true;
             } else {
                 finish();
             }
