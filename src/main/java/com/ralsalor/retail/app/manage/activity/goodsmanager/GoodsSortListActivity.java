@@ -209,10 +209,11 @@ public class GoodsSortListActivity extends GoodsManagerBaseActivity implements A
                 }
                 CategoryBo categoryBo = (CategoryBo)result;
 
-                // Clearing happens only after a non-null result arrives, so on a failure or an
-                // empty response the old rows stay on screen.
+                // Clearing happens only after a non-null result arrives, so on a failure or a
+                // null response the old rows stay on screen.
                 if (categorys != null && categorys.size() > 0) {
                     categorys.clear();
+                    mGoodsSortListAdapter.notifyDataSetChanged();
                 }
 
                 List<CategoryVo> category = categoryBo.getCategoryList();
