@@ -138,6 +138,7 @@ public class CommonProblemActivity extends TitleActivity {
                     mListView.onRefreshComplete();
                     if (mCurrentPage == 1) {
                         mList.clear();
+                        mAdapter.notifyDataSetChanged();
                     }
                     mCurrentPage++;
                     Gson gson = new Gson();
