@@ -140,6 +140,7 @@ public class CommonProblemListActivity extends TitleActivity {
                 // pages instead of appending to them.
                 if (mCurrentPage == 1) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 // The page counter advances before parsing, so a response whose "data" is empty or
                 // unparsable still moves the next pull-up one page further.
