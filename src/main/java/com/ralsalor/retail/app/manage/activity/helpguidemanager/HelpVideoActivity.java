@@ -114,8 +114,8 @@ public class HelpVideoActivity extends TitleActivity implements IDialogConfirmCa
 
             @Override
             public void success(String response) {
-                // The list is cleared before parsing, so a JSON error leaves an empty list and the
-                // refresh indicator is not completed on that path.
+                // The list is cleared before parsing, so a JSON error leaves an empty list, which
+                // is shown and the refresh indicator completed on that path.
                 mList.clear();
                 Gson json = new Gson();
                 try {
@@ -132,6 +132,8 @@ public class HelpVideoActivity extends TitleActivity implements IDialogConfirmCa
                     mListView.onRefreshComplete();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
+                    mListView.onRefreshComplete();
                 }
             }
 
