@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralsalor.lib.util.DialogUtils;
+import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.data.VideoVo;
@@ -1342,10 +1343,16 @@ public class HelpViewActivity extends TitleActivity {
                     DialogUtils.showInfo(this, getString(R.string.disconnect_use));
                     isTouch = false;
                 } else if (gprs != null && gprs.isConnected() && wifi != null && !wifi.isConnected()) {
-                    // On mobile data without Wi-Fi, this tap shows only a confirmation message and
-                    // does not start the probe. flagWifi is set so the player activity can be told
+                    // On mobile data without Wi-Fi, this tap asks for confirmation, and confirming
+                    // starts the probe. flagWifi is set so the player activity can be told
                     // that playback would use mobile data.
-                    DialogUtils.showInfo(this, getString(R.string.confirm_go_on_connect));
+                    DialogUtils.showOpInfo(this, getString(R.string.confirm_go_on_connect), new IDialogConfirmCallBack() {
+                        @Override
+                        public void dialogCallBack(String nameType, Object... objs) {
+                            isTouch = true;
+                            checkURL();
+                        }
+                    });
                     // flagWifi stays true until toVideoActivity passes it on and clears it.
                     flagWifi = true;
                     isTouch = false;
