@@ -183,9 +183,11 @@ public class ShopGuideActivity extends  TitleActivity implements IWidgetClickLis
 
                 // The old ids seed the area dialog's preselection. After a save they are replaced
                 // by ids looked up by name.
-                tmpSelectCityId = mShopVo.getCityId();
-                tmpSelectDistrictId = mShopVo.getCountyId();
-                tmpSelectProvId = mShopVo.getProvinceId();
+                if (tmpSelectCityName == null) {
+                    tmpSelectCityId = mShopVo.getCityId();
+                    tmpSelectDistrictId = mShopVo.getCountyId();
+                    tmpSelectProvId = mShopVo.getProvinceId();
+                }
                 mProfessionVoList = shopInitBo.getProfessionList();
                 convertProfessionData();
                 updateView();
