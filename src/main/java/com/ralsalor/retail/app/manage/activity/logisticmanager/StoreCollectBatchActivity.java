@@ -426,6 +426,7 @@ public class StoreCollectBatchActivity extends GoodsManagerBaseActivity implemen
                     // after the rows already shown.
                     if (StoreCollectBatchActivity.this.createTime == null) {
                         searchGoodsVoList.clear();
+                        goodsSelectStatus.clear();
                     }
                     if (goodsVoList != null && goodsVoList.size() > 0) {
                         // The cursor only moves forward when the page has goods. An empty page
