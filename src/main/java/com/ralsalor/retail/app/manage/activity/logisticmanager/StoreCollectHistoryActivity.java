@@ -226,6 +226,9 @@ public class StoreCollectHistoryActivity extends TitleActivity implements View.O
             view.setBackgroundResource(R.drawable.text_gray_border);
         }
         if (checkedView == null) {
+            if (location >= stateViews.size()) {
+                return;
+            }
             checkedView = stateViews.get(location);
         }
         checkedView.setTextColor(getResources().getColor(com.cyterel.lib.R.color.standard_red));
