@@ -558,9 +558,9 @@ public class StoreOrderAddActivity extends TitleActivity implements View.OnClick
             getOrderGoodsId = orderGoodsVo.getOrderGoodsId();
             stockHistoryId = getOrderGoodsId;
             detailVos = new ArrayList<OrderGoodsDetailVo>();
-            // orderGoodsVo is nulled here. viewDatas later calls setters on it on the style path,
-            // so that path relies on orderGoodsVo being non-null by then.
-            orderGoodsVo = null;
+            // orderGoodsVo is replaced by an empty one here. viewDatas later calls setters on it on
+            // the style path, so that path relies on orderGoodsVo being non-null by then.
+            orderGoodsVo = new OrderGoodsVo();
             findOrderInfoById(getOrderGoodsId);
             getOrderGoodsId = null;
             // A new bill built from history starts at version 1.
@@ -1011,13 +1011,14 @@ public class StoreOrderAddActivity extends TitleActivity implements View.OnClick
 
     /**
      * Appends the pending-delete rows (zero quantity, "del") to stockInDetailVoList so that one
-     * list carries both kept and deleted rows to the server. It is not idempotent: calling it
-     * twice without a reload adds the same rows again.
+     * list carries both kept and deleted rows to the server. Calling it twice without a reload
+     * does not add the same rows again.
      */
     private boolean initData() {
         // 两个集合合并
         if (stockInDetailVoList != null) {
             if (deteleDatasList != null && deteleDatasList.size() != 0) {
+                stockInDetailVoList.removeAll(deteleDatasList);
                 stockInDetailVoList.addAll(deteleDatasList);
             }
         }
