@@ -590,7 +590,7 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
                     // returns null.
                     List<EditText> editText = editListMap.get(skcList.get(j).getColorVal());
                     BigDecimal groupNum = BigDecimal.ZERO;
-                    for (int k = 0; k < editText.size(); k++) {
+                    for (int k = 0; editText != null && k < editText.size(); k++) {
                         EditText color = editText.get(k);
                         if (!"-".equals(color.getText() + "")) {
                             groupNum = groupNum.add(new BigDecimal(color.getText() + ""));
@@ -622,16 +622,16 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
                     sizeEdtLayout.setLayoutParams(parameter);
                     List<EditText> editText = editListMap.get(skcList.get(j).getColorVal());
                     BigDecimal groupNum = BigDecimal.ZERO;
-                    for (int k = 0; k < editText.size(); k++) {
+                    for (int k = 0; editText != null && k < editText.size(); k++) {
                         EditText color = editText.get(k);
                         if (!"-".equals(color.getText() + "")) {
                             groupNum = groupNum.add(new BigDecimal(color.getText() + ""));
                         }
                     }
                     // The amount is quantity times the price shown on screen, so that text must
-                    // parse as a number; an empty price text throws here.
-                    BigDecimal arg2 = new BigDecimal(buyPriceTv.getText()
-                            .toString());
+                    // parse as a number; an empty price text counts as zero.
+                    BigDecimal arg2 = StringUtils.isEmpty(buyPriceTv.getText().toString()) ? BigDecimal.ZERO
+                            : new BigDecimal(buyPriceTv.getText().toString());
 
                     sizeEdt.setText(groupNum != null ? priceFormat.format(groupNum.multiply(arg2)) : "");
                     // 按颜色存放总金额输入框
@@ -882,7 +882,7 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
 
             List<EditText> editText = editListMap.get(skcList.get(i).getColorVal());
             BigDecimal groupNum = BigDecimal.ZERO;
-            for (int j = 0; j < editText.size(); j++) {
+            for (int j = 0; editText != null && j < editText.size(); j++) {
                 EditText color = editText.get(j);
                 String colorText = color.getText().toString();
                 // Disabled "-" fields and cleared fields count as zero in the color total.
@@ -891,7 +891,8 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
                 groupNum = groupNum.add(new BigDecimal(color.getText().toString()));
 
             }
-            BigDecimal arg2 = new BigDecimal(buyPriceTv.getText().toString());
+            BigDecimal arg2 = StringUtils.isEmpty(buyPriceTv.getText().toString()) ? BigDecimal.ZERO
+                    : new BigDecimal(buyPriceTv.getText().toString());
             moneySum.setText(priceFormat.format(groupNum.multiply(arg2)));
             countSum.setText(decimalFormat.format(groupNum));
             twoView.addView(clothesLayout);
@@ -908,7 +909,7 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
                 saveStyle(save_continue_button);
                 break;
             case R.id.btn_delete:
-                final List<SkcGoodsSkcVo> cloSizeList = mSkcGoodsStyleVo.getSkcList();
+                final List<SkcGoodsSkcVo> cloSizeList = mSkcGoodsStyleVo != null ? mSkcGoodsStyleVo.getSkcList() : null;
                 if (cloSizeList != null) {
                     DialogUtils.showOpInfo(this,
                             "确定要删除[ " + mSkcGoodsStyleVo.getStyleName() + " ]吗？",
@@ -996,8 +997,8 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
                         goodsIdTv.getTag().toString()) : BigDecimal.ZERO);
                 BigDecimal billPrice = !StringUtils.isEmpty(buyPriceTv.getText().toString()) ? new BigDecimal(buyPriceTv
                         .getText().toString()) : BigDecimal.ZERO;
-                BigDecimal goodsPrice = isUseViewPrice ? mSkcGoodsStyleVo.getStylePrice() : mSkcGoodsStyleVo.getHangTagPrice() != null ?
-                        mSkcGoodsStyleVo.getHangTagPrice() : BigDecimal.ZERO;
+                BigDecimal goodsPrice = isUseViewPrice ? (mSkcGoodsStyleVo.getStylePrice() != null ? mSkcGoodsStyleVo.getStylePrice()
+                        : BigDecimal.ZERO) : mSkcGoodsStyleVo.getHangTagPrice() != null ? mSkcGoodsStyleVo.getHangTagPrice() : BigDecimal.ZERO;
                 BigDecimal predictSum = detailIdTv.getTag() != null ? new BigDecimal(detailIdTv.getTag().toString()) : BigDecimal.ZERO;
                 // The detail tag holds the quantity loaded from the server (or 0), so this
                 // compares loaded against entered: -1 means the user raised it, 1 lowered it, 0
@@ -1246,8 +1247,9 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
         goodsPriceEdt = moneyMap.get(colorVal);
         Set<String> set = editListMap.keySet();
         // Amount is the price on screen times each field's quantity. Example: price 12.5 and
-        // quantities 2 and 3 give a total of 5 and an amount of 62.50.
-        BigDecimal buyPrice = new BigDecimal(buyPriceTv.getText().toString());
+        // quantities 2 and 3 give a total of 5 and an amount of 62.50. An empty price counts as 0.
+        BigDecimal buyPrice = StringUtils.isEmpty(buyPriceTv.getText().toString()) ? BigDecimal.ZERO
+                : new BigDecimal(buyPriceTv.getText().toString());
         BigDecimal numSum;
         for (Iterator<String> it = set.iterator(); it.hasNext(); ) {
             String key = (String) it.next(); // 颜色
