@@ -215,8 +215,10 @@ public class StoreOrderHistoryActivity extends TitleActivity implements View.OnC
             // Reset clears only the pending date and supplier. The applied filters keep their old
             // values until sure is pressed again.
             case R.id.rest:
-                val = dicVos.get(location).getVal();
-                removeStyle(null);
+                if (!dicVos.isEmpty()) {
+                    val = dicVos.get(location).getVal();
+                    removeStyle(null);
+                }
                 nowTime = null;
                 nowSupplyId = "";
                 date_text.setText(getString(R.string.INPUT));
