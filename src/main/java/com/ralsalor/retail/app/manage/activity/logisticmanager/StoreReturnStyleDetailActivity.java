@@ -648,6 +648,9 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
                     // Every color is expected to have at least one field in editListMap by now; a
                     // color whose sizes are all "-" has no list here.
                     List<EditText> edittextList = editListMap.get(skcGoodsSkc.get(j).getColorVal());
+                    if (edittextList == null) {
+                        edittextList = new ArrayList<EditText>();
+                    }
 
                     BigDecimal count = BigDecimal.ZERO;
                     for (int k = 0; k < edittextList.size(); k++) {
@@ -685,6 +688,9 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
                     layout.setLayoutParams(layoutParams2);
 
                     List<EditText> edittextList = editListMap.get(skcGoodsSkc.get(j).getColorVal());
+                    if (edittextList == null) {
+                        edittextList = new ArrayList<EditText>();
+                    }
 
                     BigDecimal money = BigDecimal.ZERO;
                     BigDecimal count = BigDecimal.ZERO;
@@ -694,9 +700,10 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
                             count = count.add(new BigDecimal(edittext.getText() + ""));
                         }
                     }
-                    // The price text must be a number here, since the money row is the count times
+                    // An empty price text counts as 0 here, since the money row is the count times
                     // the price shown.
-                    BigDecimal buyPrice = new BigDecimal(buyPriceTv.getText().toString());
+                    BigDecimal buyPrice = !StringUtils.isEmpty(buyPriceTv.getText().toString()) ? new BigDecimal(
+                            buyPriceTv.getText().toString()) : BigDecimal.ZERO;
                     money = count.multiply(buyPrice);
                     goodsSizeNameEdt.setText(count != null ? priceFormat.format(money) : "");
 
@@ -953,6 +960,9 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
             moneyMap.put(skcVo.getColorVal(), goodsMoneySum);
 
             List<EditText> edittextList = editListMap.get(skcVo.getColorVal());
+            if (edittextList == null) {
+                edittextList = new ArrayList<EditText>();
+            }
 
             BigDecimal count = BigDecimal.ZERO;
             for (int j = 0; j < edittextList.size(); j++) {
@@ -965,7 +975,8 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
             }
             // Money is count times the price shown, written with two decimals; for example 3
             // pieces at "12.5" give "37.50".
-            BigDecimal buyPrice = new BigDecimal(buyPriceTv.getText().toString());
+            BigDecimal buyPrice = !StringUtils.isEmpty(buyPriceTv.getText().toString()) ? new BigDecimal(
+                    buyPriceTv.getText().toString()) : BigDecimal.ZERO;
             goodsMoneySum.setText(priceFormat.format(count.multiply(buyPrice)));
             goodsCountSum.setText(decimalFormat.format(count));
 
@@ -989,7 +1000,7 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
             // Delete asks for confirmation first, then deletes with the field layout that matches
             // how many colors were drawn.
             case R.id.btn_delete:
-                final List<SkcGoodsSkcVo> skcGoodsSkc = mSkcGoodsStyleVo.getSkcList();
+                final List<SkcGoodsSkcVo> skcGoodsSkc = mSkcGoodsStyleVo != null ? mSkcGoodsStyleVo.getSkcList() : null;
                 if (skcGoodsSkc != null) {
                     DialogUtils.showOpInfo(StoreReturnStyleDetailActivity.this,
                             "确定要删除[ " + mSkcGoodsStyleVo.getStyleName() + " ]吗？", getString(R.string.confirm),
@@ -1009,6 +1020,9 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
             case R.id.btn_submit:
                 // 已开启包装单确认
                 if ("1".equals(openPackageStatus)) {
+                    if (mSkcGoodsStyleVo == null) {
+                        break;
+                    }
                     Intent data = new Intent(this, PackGoodsRecordActivity.class);
                     data.putExtra("styleId", mSkcGoodsStyleVo.getStyleId());
                     data.putExtra("returnGoodsId", packGoodsId);
@@ -1088,8 +1102,9 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
                     BigDecimal originalGoodsPrice = !StringUtils.isEmpty(buyPriceTv.getText().toString()) ? new BigDecimal(
                             buyPriceTv.getText().toString()) : BigDecimal.ZERO;
                     // The base price is the style price when the view price is in use, otherwise
-                    // the hang tag price, or 0 when that is missing.
-                    BigDecimal goodsPrice = isUseViewPrice ? mSkcGoodsStyleVo.getStylePrice() : mSkcGoodsStyleVo
+                    // the hang tag price, or 0 when the one used is missing.
+                    BigDecimal goodsPrice = isUseViewPrice ? (mSkcGoodsStyleVo.getStylePrice() != null ? mSkcGoodsStyleVo
+                            .getStylePrice() : BigDecimal.ZERO) : mSkcGoodsStyleVo
                             .getHangTagPrice() != null ? mSkcGoodsStyleVo.getHangTagPrice() : BigDecimal.ZERO;
                     BigDecimal predcitNum = descDetalId.getTag() != null ? new BigDecimal(descDetalId.getTag()
                             .toString()) : BigDecimal.ZERO;
@@ -1339,15 +1354,16 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
     }
 
     /**
-     * Sums one color's fields and writes its count and money. Empty and "-" fields count as 0; for
-     * example "2" and "3" at price "10" give count "5" and money "50.00".
+     * Sums one color's fields and writes its count and money. Empty and "-" fields count as 0, and
+     * so does an empty price; for example "2" and "3" at price "10" give count "5" and money "50.00".
      */
     private void computeTotalSum(String color) {
         BigDecimal count = BigDecimal.ZERO;
         EditText countEdt = countMap.get(color);
         EditText moneyEdt = moneyMap.get(color);
         BigDecimal money = BigDecimal.ZERO;
-        BigDecimal buyPrice = new BigDecimal(buyPriceTv.getText().toString());
+        BigDecimal buyPrice = !StringUtils.isEmpty(buyPriceTv.getText().toString()) ? new BigDecimal(
+                buyPriceTv.getText().toString()) : BigDecimal.ZERO;
         for (Object key : editListMap.keySet()) {
             if (key.equals(color)) {
                 List<EditText> edittextList = editListMap.get(key);
