@@ -70,7 +70,7 @@ public class AddSmallPartnerActivity extends BaseTitleActivity implements IItemL
         mName.setMaxLength(50);
         mSex.initLabel("性别", "", true, this);
         mSex.initData("请选择", "请选择");
-        mIdentityNO.initLabel("身份证号码", "", true, InputType.TYPE_CLASS_NUMBER);
+        mIdentityNO.initLabel("身份证号码", "", true, InputType.TYPE_CLASS_TEXT);
         mIdentityNO.setMaxLength(18);
         mEmail.initLabel("邮箱", "", false, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         mEmail.setMaxLength(50);
