@@ -682,9 +682,9 @@ public class BigPartnerDetailActivity extends BaseTitleActivity implements IItem
             mPartnerPhone.initData((bigCompanionVo.getMobile() != null) ? bigCompanionVo.getMobile() : null);
             mPartnerUserName.initData((bigCompanionVo.getUsername() != null) ? bigCompanionVo.getUsername() : null);
             mPartnerRealName.initData((bigCompanionVo.getName() != null) ? bigCompanionVo.getName() : null);
-            mPartnerSexy.initData(getSex(bigCompanionVo.getSex()), getSex(bigCompanionVo.getSex()));
-            mPartnerCredentials.initData(getIdentityType(bigCompanionVo.getIdentityType()),
-                    getIdentityType(bigCompanionVo.getIdentityType()));
+            mPartnerSexy.initData((sex != null) ? getSex(sex) : "请选择", (sex != null) ? getSex(sex) : "请选择");
+            mPartnerCredentials.initData((identityType != null) ? getIdentityType(identityType) : "请选择",
+                    (identityType != null) ? getIdentityType(identityType) : "请选择");
             credentialsNumber.initData((bigCompanionVo.getIdentityNO() != null) ? bigCompanionVo.getIdentityNO()
                     : null);
             mPartnerEmail.initData((bigCompanionVo.getEmail() != null) ? bigCompanionVo.getEmail() : null);
