@@ -597,8 +597,17 @@ public class AccountService {
         if (shop == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
+        // createTime pages the log: a reply names the time of its last row, and a pull-up that sends
+        // it back gets the rows older than that
+        String after = request.get("createTime");
         request.params.remove("createTime");
-        return flows(request, companionAccounts.get(String.valueOf(request.get("companionId"))));
+        JsonObject reply = flows(request, companionAccounts.get(String.valueOf(request.get("companionId"))),
+                after == null || after.isEmpty() ? Long.MAX_VALUE : Long.parseLong(after));
+        JsonArray list = reply.getAsJsonArray("balanceLogVoList");
+        if (list.size() > 0) {
+            reply.addProperty("createTime", time(list.get(list.size() - 1).getAsJsonObject()));
+        }
+        return reply;
     }
 
     /**
@@ -1092,10 +1101,10 @@ public class AccountService {
         }
         JsonObject partner = boundPartner(shop);
         return flows(request, partner != null ? companionAccounts.get(partner.get("companionId").getAsString())
-                : accounts.get(String.valueOf(request.get("companionAccountId"))));
+                : accounts.get(String.valueOf(request.get("companionAccountId"))), Long.MAX_VALUE);
     }
 
-    private JsonElement flows(RetailServer.Request request, Account account) {
+    private JsonObject flows(RetailServer.Request request, Account account, long before) {
         int type = request.get("type") == null ? 0 : Integer.parseInt(request.get("type"));
         // the balance log's tab: 1 incomes, 2 expenses (withdrawals 5 and refunds 6)
         int logType = request.get("logType") == null ? 0 : Integer.parseInt(request.get("logType"));
@@ -1106,7 +1115,7 @@ public class AccountService {
             for (JsonObject f : account.flows) {
                 boolean expense = f.get("action").getAsInt() == 5 || f.get("action").getAsInt() == 6;
                 if ((type == 0 || f.get("action").getAsInt() == type) && (logType == 0 || expense == (logType == 2))
-                        && (day == null || day.isEmpty() || f.get("opTime").getAsString().startsWith(day))) {
+                        && (day == null || day.isEmpty() || f.get("opTime").getAsString().startsWith(day)) && time(f) < before) {
                     rows.add(f);
                 }
             }
@@ -1119,6 +1128,14 @@ public class AccountService {
         reply.add("balanceLogVoList", list);
         reply.addProperty("lastTime", list.size() == 0 ? page : page + 1);
         return reply;
+    }
+
+    private static long time(JsonObject flow) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(flow.get("opTime").getAsString()).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The partners of the session's shop, or null when the session is over. */
