@@ -557,10 +557,10 @@ public class HttpUtils {
                 if (ralsalorData == null) {
                     ralsalorData = jsonData;
                 }
-                // String targets get text as-is, an empty object or array as "", and other JSON
-                // serialized back to a string.
+                // String targets get text, numbers and booleans as their text, null or an empty
+                // object or array as "", and other JSON serialized back to a string.
                 if ("class java.lang.String".equals(type.toString())) {
-                    if (ralsalorData.isTextual()) {
+                    if (ralsalorData.isValueNode() && !ralsalorData.isNull()) {
                         httpResult.setData(ralsalorData.asText());
                     } else if (!ralsalorData.elements().hasNext()) {
                         httpResult.setData("");
