@@ -191,6 +191,22 @@ public class BusinessCallResultTest {
     }
 
     @Test
+    public void dataOfAnotherTypeThanTheHandlersFailsInsteadOfCrashing() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":1,\"data\":[{\"name\":\"tea\",\"price\":3}]}"));
+        RalsalorRequest request = new RalsalorRequest.Builder()
+                .url("/{version}/list_goods")
+                .returnType(List.class, Goods.class)
+                .build();
+
+        BusinessCall call = client.create(request);
+        call.enqueue(goodsHandler());
+        awaitOutcome();
+
+        assertEquals(1, outcome.size());
+        assertTrue(outcome.get(0), outcome.get(0).startsWith("fail|UNKNOWN_ERROR|java.lang.ClassCastException"));
+    }
+
+    @Test
     public void returnTypeOnTheRequestWinsOverTheHandlers() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":1,\"data\":[{\"name\":\"tea\",\"price\":3},{\"name\":\"rice\",\"price\":5}]}"));
         RalsalorRequest request = new RalsalorRequest.Builder()
