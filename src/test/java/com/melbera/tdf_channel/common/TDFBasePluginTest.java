@@ -38,6 +38,15 @@ public class TDFBasePluginTest {
         private void refuse(TDFEvent event) {
             event.callback.error(event.arguments);
         }
+
+        private void broken(TDFEvent event) {
+            throw new IllegalStateException("no shop");
+        }
+
+        private void answerThenBreak(TDFEvent event) {
+            event.callback.success("done");
+            throw new IllegalStateException("late");
+        }
     }
 
     static class Replies implements MethodChannel.Result {
@@ -79,5 +88,21 @@ public class TDFBasePluginTest {
         Replies unknown = call(engine, "missing", null);
         assertTrue(unknown.values.isEmpty());
         assertEquals(1, unknown.notImplemented);
+    }
+
+    @Test
+    public void aHandlerThatThrowsIsAnsweredOnceWithItsError() {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new EchoPlugin());
+
+        Replies broken = call(engine, "broken", null);
+        assertEquals(0, broken.notImplemented);
+        assertEquals(CallbackConstants.failureCallKey, ((Map<?, ?>) broken.values.get(0)).get("status"));
+        assertEquals("java.lang.IllegalStateException: no shop", ((Map<?, ?>) broken.values.get(0)).get("data"));
+
+        Replies late = call(engine, "answerThenBreak", null);
+        assertEquals(0, late.notImplemented);
+        assertEquals(1, late.values.size());
+        assertEquals("done", ((Map<?, ?>) late.values.get(0)).get("data"));
     }
 }
