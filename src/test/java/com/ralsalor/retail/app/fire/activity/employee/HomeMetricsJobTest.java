@@ -52,4 +52,27 @@ public class HomeMetricsJobTest {
         }
         assertEquals(5, shown);
     }
+
+    /** A metric switched on and then 取消 is not saved with the next change: 保存 keeps it off and shows the one switched on after. */
+    @Test
+    public void aCancelledSwitchIsNotSavedWithTheNextChange() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity staff = StartPath.openEntry(home, R.string.start_home_employee);
+        Activity roles = StartPath.click(staff, staff.findViewById(R.id.main_display));
+        ListView list = roles.findViewById(R.id.performance_main_list);
+        StartPath.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        // 导购, whose home shows the first four metrics
+        list.performItemClick(null, 1, 1);
+        PerformanceSortActivity sort = (PerformanceSortActivity) StartPath.next(roles);
+        ListView metrics = sort.findViewById(R.id.performance_sort_content);
+        StartPath.await(() -> metrics.getAdapter() != null && metrics.getAdapter().getCount() - metrics.getFooterViewsCount() == 6);
+        metrics.getAdapter().getView(4, null, metrics).findViewById(R.id.shop_sort_move_pic).performClick();
+        sort.getTiTleLeft().performClick();
+        metrics.getAdapter().getView(5, null, metrics).findViewById(R.id.shop_sort_move_pic).performClick();
+        sort.getTitleRight().performClick();
+        StartPath.await(sort::isFinishing);
+        com.google.gson.JsonArray saved = StartPath.server().goods.homeShows.get("R0002").getAsJsonArray("showTypeVoList");
+        assertEquals(0, saved.get(4).getAsJsonObject().get("isShow").getAsInt());
+        assertEquals(1, saved.get(5).getAsJsonObject().get("isShow").getAsInt());
+    }
 }
