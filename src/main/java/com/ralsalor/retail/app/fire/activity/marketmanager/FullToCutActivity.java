@@ -551,8 +551,10 @@ public class FullToCutActivity extends BaseTitleActivity implements IItemIsChang
             return false;
         }
         // Parses the visible text rather than getCurrVal; the empty check above keeps the parse
-        // from failing on blank input.
-        if (Float.parseFloat(cutMoneyEdit.getLblVal().getText().toString().trim()) <= 0) {
+        // from failing on blank input, and a value without any digit (a lone decimal point)
+        // shows the same dialog as a non-positive one.
+        if (!cutMoneyEdit.getCurrVal().matches(".*\\d.*")
+                || Float.parseFloat(cutMoneyEdit.getLblVal().getText().toString().trim()) <= 0) {
             ErrDialog err = new ErrDialog(FullToCutActivity.this, "扣减金额必须大于0，请重新输入！");
             err.show();
             cutMoneyEdit.getEditText().requestFocus();
@@ -576,7 +578,8 @@ public class FullToCutActivity extends BaseTitleActivity implements IItemIsChang
         // The maximum deduction is optional. Blank means no cap and skips all checks below. It is
         // not compared with the deduction itself.
         if (!isEmptyString(mostCutEdit.getCurrVal())) {
-            if (Float.parseFloat(mostCutEdit.getLblVal().getText().toString().trim()) <= 0) {
+            if (!mostCutEdit.getCurrVal().matches(".*\\d.*")
+                    || Float.parseFloat(mostCutEdit.getLblVal().getText().toString().trim()) <= 0) {
                 ErrDialog err = new ErrDialog(FullToCutActivity.this, "最多扣减金额必须大于0，请重新输入！");
                 err.show();
                 mostCutEdit.getEditText().requestFocus();
