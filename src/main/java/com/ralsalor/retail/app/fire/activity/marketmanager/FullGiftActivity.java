@@ -526,6 +526,14 @@ public class FullGiftActivity extends BaseTitleActivity implements IItemIsChange
             shopNumberEdit.getEditText().requestFocus();
             return false;
         }
+        // A purchase amount without any digit (a lone decimal point) would not parse on save.
+        if (!isEmptyString(shopPriceEdit.getCurrVal()) && !shopPriceEdit.getCurrVal().matches(".*\\d.*")) {
+            ErrDialog errDialog = new ErrDialog(FullGiftActivity.this,
+                    "购买金额格式不正确，请重新输入！");
+            errDialog.show();
+            shopPriceEdit.getEditText().requestFocus();
+            return false;
+        }
         if (groupType == 3) {
             if (isEmptyString(containStyleEdit.getCurrVal())) {
                 ErrDialog errDialog = new ErrDialog(FullGiftActivity.this,
@@ -544,7 +552,8 @@ public class FullGiftActivity extends BaseTitleActivity implements IItemIsChange
                 return false;
             }
         }
-        if (isEmptyString(anotherMoneyEdit.getCurrVal())) {
+        // A value without any digit (a lone decimal point) counts as empty.
+        if (isEmptyString(anotherMoneyEdit.getCurrVal()) || !anotherMoneyEdit.getCurrVal().matches(".*\\d.*")) {
             ErrDialog errDialog = new ErrDialog(FullGiftActivity.this,
                     "附加金额不能为空，请输入！");
             errDialog.show();
