@@ -621,6 +621,12 @@ public class DiscountCouponActivity extends BaseTitleActivity implements IItemIs
             couponMoneyEt.getEditText().requestFocus();
             return false;
         }
+        // An amount without any digit (a lone decimal point) would not parse on save.
+        if (!isEmptyString(shopPriceEdit.getCurrVal()) && !shopPriceEdit.getCurrVal().matches(".*\\d.*")) {
+            new ErrDialog(DiscountCouponActivity.this, "出券条件（购买金额）格式不正确，请重新输入！").show();
+            shopPriceEdit.getEditText().requestFocus();
+            return false;
+        }
         if (groupType == 3 && isEmptyString(containStyleEdit.getCurrVal())) {
             new ErrDialog(DiscountCouponActivity.this, "包含款数不能为空，请输入！").show();
             containStyleEdit.getEditText().requestFocus();
@@ -636,6 +642,11 @@ public class DiscountCouponActivity extends BaseTitleActivity implements IItemIs
         if (isEmptyString(shopNumberEdit1.getCurrVal()) && isEmptyString(shopPriceEdit1.getCurrVal())) {
             new ErrDialog(DiscountCouponActivity.this, "使用条件（购买数量）与使用条件（购买金额）不能同时为空！").show();
             shopNumberEdit1.getEditText().requestFocus();
+            return false;
+        }
+        if (!isEmptyString(shopPriceEdit1.getCurrVal()) && !shopPriceEdit1.getCurrVal().matches(".*\\d.*")) {
+            new ErrDialog(DiscountCouponActivity.this, "使用条件（购买金额）格式不正确，请重新输入！").show();
+            shopPriceEdit1.getEditText().requestFocus();
             return false;
         }
         // 判断日期是否填写
