@@ -526,6 +526,13 @@ public class AddSaleActivity extends BaseTitleActivity implements IItemListListe
                 dialog.show();
                 return false;
             }
+            // A value without any digit (a lone decimal point) would make parseFloat throw below.
+            if (!salePriceEt.getCurrVal().matches(".*\\d.*")) {
+                ErrDialog dialog = new ErrDialog(this, "特价格式不正确，请重新输入!");
+                dialog.show();
+                salePriceEt.getEditText().requestFocus();
+                return false;
+            }
             // This parses the raw label text, so the empty check just above must run first, or
             // parseFloat throws on "". Anything above 1000000 is rejected, for example 1000000.01.
             if (Float.parseFloat(salePriceEt.getLblVal().getText().toString().trim()) > 1000000) {
@@ -545,6 +552,12 @@ public class AddSaleActivity extends BaseTitleActivity implements IItemListListe
                 cutPercente.getEditText().requestFocus();
                 ErrDialog dialog = new ErrDialog(this, "折扣率不能为空，请输入！");
                 dialog.show();
+                return false;
+            }
+            if (!cutPercente.getCurrVal().matches(".*\\d.*")) {
+                ErrDialog dialog = new ErrDialog(this, "折扣率格式不正确，请重新输入!");
+                dialog.show();
+                cutPercente.getEditText().requestFocus();
                 return false;
             }
             // The rate is a percentage, so 100 is the largest allowed value. The empty check above
