@@ -117,6 +117,12 @@ public class AddDiscountRuleActivity extends BaseTitleActivity{
             discountLabel.getEditText().requestFocus();
             return false;
         }
+        // A value without any digit (a lone decimal point) would make parseFloat throw below.
+        if (!discountLabel.getCurrVal().matches(".*\\d.*")) {
+            new ErrDialog(AddDiscountRuleActivity.this, "折扣率格式不正确，请重新输入!").show();
+            discountLabel.getEditText().requestFocus();
+            return false;
+        }
         // Rejects more than two decimal places before the range check, so "12.345" fails here
         // rather than at the 100 limit.
         if (isTwoSmall(discountLabel.getCurrVal())) {
