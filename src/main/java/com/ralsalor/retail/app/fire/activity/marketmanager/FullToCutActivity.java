@@ -677,9 +677,9 @@ public class FullToCutActivity extends BaseTitleActivity implements IItemIsChang
     @Override
     protected void onResume() {
         super.onResume();
-        // A reload on every resume overwrites the fields from the server. This picks up changes
-        // made on the range screens, but it also discards unsaved edits when the user comes back.
-        if (!isAddMode) {
+        // Reloads on resume while no field has pending edits, so changes made on the range screens
+        // show when the user returns and unsaved edits are kept.
+        if (!isAddMode && !isHaveChange(isChange)) {
             getFullCutDetailTask();
         }
         canEdit();
