@@ -453,9 +453,10 @@ public class BindDiscountActivity extends BaseTitleActivity implements IItemList
     @Override
     protected void onResume() {
         super.onResume();
-        // isFromAdd is true right after a rule row was added locally; skipping the reload here
-        // keeps the unsaved row from being overwritten by the server copy.
-        if (!isAddMode && !isFromAdd) {
+        // isFromAdd is true right after a rule row was added locally; skipping the reload here, and
+        // while a field has pending edits, keeps unsaved changes from being overwritten by the
+        // server copy.
+        if (!isAddMode && !isFromAdd && !isHaveChange(isChange)) {
             getBindRuleDetailTask();
         }
         canEdit();
