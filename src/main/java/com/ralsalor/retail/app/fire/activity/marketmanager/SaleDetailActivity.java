@@ -706,10 +706,12 @@ public  class SaleDetailActivity extends BaseTitleActivity implements IItemListL
 
     @Override
     protected void onResume() {
-        // The detail is fetched on every resume. Returning to this screen reloads server data over
-        // any unsaved edits.
+        // The detail is fetched on resume while no field has pending edits, so returning to this
+        // screen keeps unsaved edits.
         super.onResume();
-        getSaleDetailtask();
+        if (!isHaveChange(isChange)) {
+            getSaleDetailtask();
+        }
     }
 
     @Override
