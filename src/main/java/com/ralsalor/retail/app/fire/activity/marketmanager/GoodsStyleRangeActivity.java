@@ -432,13 +432,12 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
 
                 @Override
                 public void onClick(View v) {
-                    // Leaving multi-select with nothing chosen goes back to the main list. It also
-                    // drops the changed flag, so the title shows back instead of cancel and save.
+                    // Leaving multi-select with nothing chosen goes back to the main list. The
+                    // changed flag is kept, so pending edits still show cancel and save.
                     mState = MAIN;
                     initTitleBar();
                     initContentView();
                     initBottomView();
-                    mChanged = false;
                 }
             });
             setTitleRight("", 0);
@@ -1209,13 +1208,15 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // When the left title button reads "取消", unsaved range changes are pending. Back then also
-        // discards the temporary table before the normal back handling runs.
+        // When the left title button reads "取消", unsaved range changes are pending. Back then
+        // discards the temporary table instead of the normal back handling; the cleanup closes the
+        // page.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //按“返回”的时候，调用删除中间表
             if("取消".equals(getLeftText()))
             {
                 doDelTempTask();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
