@@ -207,7 +207,7 @@ public class GoodsInfoActivity extends BaseTitleActivity {
             // clears checks and reopens the batch dialog instead of closing the screen.
             isBatch = 0;
             changeTitle(isBatch);
-            for(int i=0; i<mAllList.size();i++){
+            for(int i=0; mAllList != null && i<mAllList.size();i++){
                 mAllList.get(i).setHasChosen(false);
             }
             goodsInfoBatchDialog.show();
@@ -256,7 +256,7 @@ public class GoodsInfoActivity extends BaseTitleActivity {
                 public void onClick(View v) {
                     isBatch = 0;
                     changeTitle(isBatch);
-                    for(int i=0; i<mAllList.size();i++){
+                    for(int i=0; mAllList != null && i<mAllList.size();i++){
                         mAllList.get(i).setHasChosen(false);
                     }
                     goodsInfoBatchDialog.show();
@@ -267,10 +267,10 @@ public class GoodsInfoActivity extends BaseTitleActivity {
                 @Override
                 public void onClick(View v) {
                     // Rebuilt on every confirm. Mode 2 collects goods ids, mode 1 collects each
-                    // checked item's first SKU attribute value (its color). Other modes add
-                    // nothing and fall through to the error dialog.
+                    // checked item's first SKU attribute value (its color). Other modes, or a list
+                    // not loaded yet, add nothing and fall through to the error dialog.
                     mChosenList.clear();
-                    for(int i=0;i<mAllList.size();i++){
+                    for(int i=0;mAllList != null && i<mAllList.size();i++){
                         if(mAllList.get(i).isHasChosen()){
                             if(isBatch == 2){
                                 mChosenList.add(mAllList.get(i).getGoodsId());
