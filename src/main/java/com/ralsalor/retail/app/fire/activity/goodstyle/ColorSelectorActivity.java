@@ -158,7 +158,7 @@ public class ColorSelectorActivity extends BaseTitleActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every resume except after the price screen returned 2010. The list is rebuilt
-        // from the server, so earlier choices are lost.
+        // from the server, and the colors chosen before are chosen again.
         if (!isFresh) {
             getGoodsListTask();
         }
@@ -194,6 +194,12 @@ public class ColorSelectorActivity extends BaseTitleActivity {
             @Override
             public void onSuccess(Object t) {
                 StyleGoodsResult result= (StyleGoodsResult) t;
+                List<String> chosen = new ArrayList<String>();
+                for (int i = 0; mAllList != null && i < mAllList.size(); i++) {
+                    if (mAllList.get(i).isHasChosen()) {
+                        chosen.add(mAllList.get(i).getGoodsSkuVoList().get(0).getAttributeVal());
+                    }
+                }
                 mAllList=new ArrayList<StyleVo.StyleGoodsVo>();
                 // This replaces the empty list created on the line above; only the server's list
                 // is kept.
@@ -206,6 +212,11 @@ public class ColorSelectorActivity extends BaseTitleActivity {
                     }
                 }
                 getColorList(mAllList);
+                for (int i = 0; i < mAllList.size(); i++) {
+                    if (chosen.contains(mAllList.get(i).getGoodsSkuVoList().get(0).getAttributeVal())) {
+                        mAllList.get(i).setHasChosen(true);
+                    }
+                }
                 adapter=new MyAdapter(ColorSelectorActivity.this, mAllList, R.layout.goods_info_list_item);
                 mListView.setAdapter(adapter);
             }
