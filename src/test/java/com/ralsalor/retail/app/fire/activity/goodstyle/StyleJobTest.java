@@ -29,6 +29,7 @@ import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 
 import org.junit.BeforeClass;
@@ -138,6 +139,28 @@ public class StyleJobTest {
         ListView rows = filtered(main);
         assertEquals(1, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         assertEquals("春季风衣", ((StyleVo) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getStyleName());
+    }
+
+    /** After 筛选 by a 主型 and a 辅型, a search by the code of a style of neither still finds that style. */
+    @Test
+    public void aCodeSearchAfterTheFilterIsNotKeptToTheFilter() {
+        Activity main = filter();
+        pick(main, R.id.prototype_layout, 1);
+        pick(main, R.id.auxiliary_layout, 1);
+        filtered(main);
+        ((EditText) main.findViewById(R.id.search_input)).setText("A1001");
+        Activity edit = StartPath.click(main, main.findViewById(R.id.search));
+        assertTrue(edit.getClass().getName(), edit instanceof StyleDetailEditActivity);
+    }
+
+    /** A 提成比例 of a lone decimal point is refused with a message, and the style stays open unsaved. */
+    @Test
+    public void aCommissionOfALoneDecimalPointIsRefused() {
+        Activity edit = styleFoundBy("A1001", "修身衬衫");
+        ((ItemEditText) edit.findViewById(R.id.ticheng)).getEditText().setText(".");
+        edit.findViewById(R.id.title_right_tv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ErrDialog);
+        assertFalse(edit.isFinishing());
     }
 
     /** 款式信息's 筛选, opened by touch from the start. */
