@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.activity.marketmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.ralsalor.retail.app.fire.data.SaleStyleVo;
 import com.ralsalor.retail.app.fire.views.ComfirmDialog;
 import com.ralsalor.retail.app.fire.views.RangeDialog;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.ErrDialog;
+import com.ralsalor.retail.member.common.LoadingDialog;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -178,6 +181,36 @@ public class PromotionJobTest {
         awaitValue(rule, R.id.coupon_face_money, "15");
         deleteRule(rule, R.id.del_btn);
         deleteAct(list, "满百送券");
+    }
+
+    /** An unsaved edit of a coupon rule stays when the screen comes back (from help or another app). */
+    @Test
+    public void anUnsavedCouponEditStaysWhenTheScreenComesBack() {
+        Activity list = addAct("优惠券", "回店券");
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.coupon_face_money, "10");
+        type(rule, R.id.coupon_number, "100");
+        type(rule, R.id.money_limit_to_get_coupon, "100");
+        type(rule, R.id.money_limit_to_use_coupon, "50");
+        saveRule(list, rule);
+        Activity edit = openRule(list, "满50元用10元券");
+        awaitValue(edit, R.id.coupon_face_money, "10");
+        type(edit, R.id.coupon_face_money, "15");
+        backTo(edit);
+        StartPath.await(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog) || !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("15", ((ItemEditText) edit.findViewById(R.id.coupon_face_money)).getCurrVal());
+    }
+
+    /** A 满减 rule whose 购买金额 is a lone decimal point is refused with a message, not saved. */
+    @Test
+    public void aFullCutAmountOfALoneDecimalPointIsRefused() {
+        Activity list = addAct("满减", "满额减");
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.shop_money_lable, ".");
+        type(rule, R.id.cut_money_label, "20");
+        ((BaseTitleActivity) rule).getTitleRight().performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ErrDialog);
+        assertFalse(rule.isFinishing());
     }
 
     /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening, taken out again by 批量 (one of the two, the other stays) and one by one. */
