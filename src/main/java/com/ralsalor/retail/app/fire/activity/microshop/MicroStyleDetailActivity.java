@@ -743,7 +743,7 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// The camera is opened here only after permission was asked for from the take-photo
 		// button. photoName was already set there.
-		if(requestCode == CAMERA_REQUEST_CODE_CROP && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+		if(requestCode == CAMERA_REQUEST_CODE_CROP && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			cameraIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 			cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
