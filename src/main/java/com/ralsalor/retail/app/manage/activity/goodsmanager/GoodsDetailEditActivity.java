@@ -807,9 +807,7 @@ public class GoodsDetailEditActivity extends GoodsManagerBaseActivity implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == CAMERA_REQUEST_CODE_CROP) {
-            // grantResults may be empty if the request was interrupted, and then reading index 0
-            // throws.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
