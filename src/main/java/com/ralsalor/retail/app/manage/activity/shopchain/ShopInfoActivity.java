@@ -549,9 +549,7 @@ public class ShopInfoActivity extends ShopInfoBaseActivity implements View.OnCli
                 grantResults);
         switch (requestCode) {
             case CAMERA_REQUEST_CODE_CROP:
-                // grantResults may be empty if the request was interrupted, in which case this
-                // index throws.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // fromFlag tells which button requested the permission: 1024 continues a
                     // shop-picture capture (request 1001), otherwise a logo capture
                     // (CAPTURERETURNCODE).
