@@ -918,9 +918,7 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults can be empty if the request was interrupted, and reading index 0 would then
-        // throw.
-        if (requestCode == CAMERA_REQUEST_CODE_CROP
+        if (requestCode == CAMERA_REQUEST_CODE_CROP && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getGoodsImageMethodChooser.dismiss();
             // 使用系统相机
