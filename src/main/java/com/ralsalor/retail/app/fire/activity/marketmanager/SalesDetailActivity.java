@@ -678,7 +678,8 @@ public class SalesDetailActivity extends BaseTitleActivity implements IItemListL
         if (isAddMode || isChosenShop) {
             // Returning from a picker or adding skips the reload so local edits survive.
             all_scrollview.setVisibility(View.VISIBLE);
-        } else {
+        } else if (lastVer == null) {
+            // Once the detail is shown it is not fetched again, so edits survive a return.
             getSaleActDetailTask();
         }
     }
@@ -1118,7 +1119,7 @@ public class SalesDetailActivity extends BaseTitleActivity implements IItemListL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reset first so any other result lets onResume refresh from the server.
+        // Reset first; any other result leaves onResume to fetch the detail only if none is shown.
         isChosenShop = false;
         if (resultCode == 100) {
             isChosenShop = true;
