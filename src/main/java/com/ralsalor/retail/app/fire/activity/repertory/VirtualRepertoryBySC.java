@@ -327,8 +327,8 @@ public class VirtualRepertoryBySC extends TitleActivity {
                     DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 if (null != mCurrentPage) {
-                    // The page is advanced before the request is sent. A failed load does not roll
-                    // it back, so the next pull-up skips a page.
+                    // The page is advanced before the request is sent. A failed load rolls it
+                    // back, so the next pull-up asks for the same page again.
                     mCurrentPage++;
                 }
                 doLoadTask();
@@ -641,11 +641,17 @@ public class VirtualRepertoryBySC extends TitleActivity {
                 @Override
                 public void onFail(Exception e) {
                     mListView.onRefreshComplete();
+                    if (mCurrentPage != null && mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
                 }
 
                 @Override
                 public void onError() {
                     mListView.onRefreshComplete();
+                    if (mCurrentPage != null && mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
                 }
             }
         );
