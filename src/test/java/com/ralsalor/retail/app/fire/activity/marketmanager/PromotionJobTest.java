@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditRadio;
 import com.ralsalor.retail.app.common.item.ItemEditText;
@@ -139,6 +140,26 @@ public class PromotionJobTest {
         awaitRows(rule, 3);
         deleteRule(rule, R.id.del_btn);
         deleteAct(list, "第二件半价");
+    }
+
+    /** A step taken out of a saved rule kept to some goods: touching 商品范围 next saves the rule without it before the range opens. */
+    @Test
+    public void aStepTakenOutIsSavedBeforeTheRangeOpens() {
+        Activity list = addAct(MARKET, "第N件打折", "第二件七折", null);
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
+        addStep(rule, null, "100");
+        addStep(rule, null, "70");
+        ((ItemEditRadio) rule.findViewById(R.id.appoint_scope)).getBtn().performClick();
+        saveRule(list, rule);
+        String ruleId = newest(StartPath.server().promotions.rules.keySet());
+        Activity saved = openRule(list, "第1件100折，第2件70折");
+        awaitRows(saved, 2);
+        ListView steps = saved.findViewById(R.id.rule_listview);
+        steps.getAdapter().getView(1, null, steps).findViewById(R.id.rule_info_and_del).performClick();
+        confirm();
+        awaitRows(saved, 1);
+        assertTrue(StartPath.click(saved, saved.findViewById(R.id.goods_scope)) instanceof GoodsRangeActivity);
+        assertEquals("第1件100折", StartPath.server().promotions.rules.get(ruleId).get("name").getAsString());
     }
 
     /** Adds a step (count, discount rate) to the rule through the add-step screen. */
@@ -319,6 +340,29 @@ public class PromotionJobTest {
         sale = openRow(guide, "生日促销");
         awaitValue(sale, R.id.discount_edittext, "85");
         assertEquals(View.GONE, sale.findViewById(R.id.hasputaway_layout).getVisibility());
+    }
+
+    /** A birthday-month sale (no day counts) on the member-price scheme: its rate changed and saved, it keeps its scheme. */
+    @Test
+    public void aBirthdayMonthSaleKeepsItsPriceScheme() {
+        JsonObject stored = new JsonObject();
+        stored.addProperty("meBirSaleId", "MB900");
+        stored.addProperty("priceScheme", 3);
+        stored.addProperty("status", 1);
+        stored.addProperty("rate", 90);
+        stored.addProperty("goodsCount", 2);
+        stored.addProperty("purchaseNumber", 1);
+        stored.addProperty("validityType", 1);
+        stored.addProperty("lastVer", 1);
+        StartPath.server().promotions.birthdaySales.put("S0003", stored);
+        Activity home = StartPath.login(StartPath.launch(), MARKET, StartPath.USER, StartPath.PASSWORD);
+        Activity sale = openRow(StartPath.openEntry(home, R.string.start_home_market), "生日促销");
+        awaitValue(sale, R.id.discount_edittext, "90");
+        type(sale, R.id.discount_edittext, "85");
+        saveBirthday(sale);
+        JsonObject saved = StartPath.server().promotions.birthdaySales.get("S0003");
+        assertEquals("85", saved.get("rate").getAsString());
+        assertEquals(3, saved.get("priceScheme").getAsInt());
     }
 
     private static void saveBirthday(Activity sale) {
