@@ -307,6 +307,20 @@ public class WeishopStyleJobTest {
         }
     }
 
+    /** 纯棉衬衫 priced 按零售价打折 at a rate of 80: on reopening the rate reads 80. */
+    @Test
+    public void aDiscountRateReadsAsSavedOnReopening() {
+        Activity list = styleList();
+        Activity detail = shirtDetail(list);
+        StyleJobTest.pick(detail, R.id.tactics_layout, 1);
+        ((ItemEditText) detail.findViewById(R.id.style_discount_edit)).getEditText().setText("80");
+        StartPath.tap(((MicroStyleDetailActivity) detail).getTitleRight());
+        StartPath.await(() -> clockOn() && detail.isFinishing());
+        assertEquals("80", shirt().get("weixinDiscountRate").getAsString());
+        ItemEditText rate = shirtDetail(list).findViewById(R.id.style_discount_edit);
+        StartPath.await(() -> "80".equals(rate.getCurrVal()));
+    }
+
     /** 纯棉衬衫's picture frames and those of its 颜色图片, where nothing moves, show no up or down arrow. */
     @Test
     public void aMicroShopStyleFrameShowsNoArrow() {
