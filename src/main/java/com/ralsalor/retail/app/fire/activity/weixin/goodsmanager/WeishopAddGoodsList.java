@@ -733,6 +733,7 @@ public class WeishopAddGoodsList extends WeishopGoodsListActivity {
                     public void onFail(Exception e) {
                         Toast.makeText(WeishopAddGoodsList.this, "onFail()", Toast.LENGTH_LONG)
                                 .show();
+                        mWeishop_goodsmansger_listview.onRefreshComplete();
                     }
                 });
         asyncHttpPost.execute();
