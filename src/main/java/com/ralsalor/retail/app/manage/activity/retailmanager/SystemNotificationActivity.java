@@ -125,7 +125,7 @@ public class SystemNotificationActivity extends TitleActivity {
 
       @Override
       public void onFail(Exception e) {
-
+        SystemNotificationActivity.this.mListView.onRefreshComplete();
       }
     }).execute();
 
