@@ -265,7 +265,7 @@ public class IncomeExpenseActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFail(Exception exception) {
-                        // Failures do not end the refresh animation.
+                        incomeExpenseListView.onRefreshComplete();
                         Toast.makeText(IncomeExpenseActivity.this, "onFail()", Toast.LENGTH_LONG).show();
                     }
                 });
