@@ -398,13 +398,9 @@ public class OrganizationInfoActivity extends ShopInfoBaseActivity implements On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The camera writes to a fixed external file. A result whose intent is present but carries
-        // no data URI is ignored. A null intent still goes on to crop that file.
+        // The camera writes to a fixed external file, which is then cropped.
         if (resultCode != RESULT_CANCELED && requestCode == CAPTURERETURNCODE) {
             // 相机
-            if (data != null && data.getData() == null) {
-                return;
-            }
             File picture = new File(Environment.getExternalStorageDirectory() + "/mytest.jpg");
 
             Uri uri = Uri.fromFile(new File(this.getCacheDir(), UUID.randomUUID().toString()));
