@@ -874,9 +874,6 @@ public class AddChildOrganizationActivity extends ShopInfoBaseActivity implement
             }
         } else if (resultCode != RESULT_CANCELED && requestCode == CAPTURERETURNCODE) {
             //设置图片
-            if (data != null && data.getData() == null){
-                return;
-            }
             File picture = new File(Environment.getExternalStorageDirectory() + "/mytest.jpg");
             Uri outputUri =Uri.fromFile(new File(getCacheDir(), UUID.randomUUID().toString()));
             // Both camera and album images go through a square crop capped at 400 by 400. The
