@@ -820,11 +820,6 @@ public class ShopInfoActivity extends ShopInfoBaseActivity implements View.OnCli
         if (resultCode != Activity.RESULT_CANCELED) {
             if (requestCode == CAPTURERETURNCODE) {
 
-                // A returned Intent without data means no capture; a null Intent is accepted,
-                // since many camera apps return none when EXTRA_OUTPUT is set.
-                if (data != null && data.getData() == null) {
-                    return;
-                }
                 File tempFile = new File(Environment.getExternalStorageDirectory() + "/mytest.jpg");
 
                 Uri destination = Uri.fromFile(new File(getCacheDir(), UUID.randomUUID().toString()));
