@@ -878,6 +878,7 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
             }
             
             String filePath = goodsVoNew.getFilePath();
+            holder.getView(R.id.weishop_goodsmanager_item_pic).setTag(filePath);
             if (filePath != null) {
                 // 加载缓存的图片
                 setImageBitamp(filePath, holder);
@@ -889,7 +890,8 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
 
     /**
      * The bitmap is scaled to a 72dp square and rounded twice with radius 5. At density 2.0 that
-     * is 144x144 px. The result goes to whatever row the holder is bound to when loading finishes.
+     * is 144x144 px. The result goes to the holder only if its row still shows that path when
+     * loading finishes.
      */
     private void setImageBitamp(String filePath, final ViewHolder holder) {
 
@@ -905,7 +907,7 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
 
             @Override
             public void onLoadingComplete(String arg0, View arg1, Bitmap bmp) {
-                if (bmp != null) {
+                if (bmp != null && arg0.equals(holder.getView(R.id.weishop_goodsmanager_item_pic).getTag())) {
                     Bitmap bitmap = Bitmap.createScaledBitmap(bmp, DensityUtils.dp2px(WeishopGoodsListActivity.this, 72),
                             DensityUtils.dp2px(WeishopGoodsListActivity.this, 72), false);
                     bitmap = ImageUtil.getRoundedCornerBitmap(bitmap, 5);
