@@ -575,8 +575,9 @@ public class WeishopAddGoodsList extends WeishopGoodsListActivity {
             // 显示商品的图片
             gvn.getFile();
             String filePath = gvn.getFilePath();
+            holder.getView(R.id.weishop_goodsmanager_item_pic).setTag(filePath);
             // Goods without a file path get the placeholder image. Otherwise the image loads
-            // asynchronously into this holder.
+            // asynchronously into this holder, if its row still shows that path by then.
             if (filePath != null) {
                 setImageBitamp(filePath, holder);
             } else {
@@ -618,7 +619,7 @@ public class WeishopAddGoodsList extends WeishopGoodsListActivity {
                 // 第三个参数指缩放后的图像的高度
                 // 第四个参数设置是否需要进行平滑处理
 
-                if (loadedImage != null) {
+                if (loadedImage != null && imageUri.equals(holder.getView(R.id.weishop_goodsmanager_item_pic).getTag())) {
 
                     // Images are scaled to a 72dp square before rounding. For example, at density
                     // 2.0 that is 144 by 144 pixels.
