@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,6 +81,23 @@ public class ReturnManagementJobTest {
         StartPath.await(reason::isFinishing);
         assertEquals(6, sellReturn("王五").get("status").getAsInt());
         assertEquals("商品已使用", sellReturn("王五").get("refuseReason").getAsString());
+    }
+
+    /** 王五's return of a weighed good, 1.5 of it, shows that count. */
+    @Test
+    public void aReturnedWeighedGoodShowsItsCount() {
+        StartPath.server().weixin.sellReturns.stream().filter(o -> "S0001".equals(o.get("shopId").getAsString())
+                && "王五".equals(o.get("customerName").getAsString())).findFirst().get()
+                .getAsJsonArray("instanceList").get(0).getAsJsonObject().addProperty("accountNum", new BigDecimal("1.5"));
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity returns = StartPath.click(hub, hub.findViewById(R.id.refund_manager));
+        ListView rows = ((PullToRefreshListView) returns.findViewById(R.id.return_audit_listview)).getRefreshableView();
+        StartPath.await(() -> names(rows).contains("王五"));
+        Activity detail = open(returns, rows, "王五");
+        ListView goods = detail.findViewById(R.id.return_manager_detail_list);
+        StartPath.await(() -> goods.getAdapter().getCount() == 1);
+        assertEquals("X1.5", ((TextView) StartPath.row(goods, 0).findViewById(R.id.return_detail_list_count)).getText().toString());
     }
 
     private static Activity open(Activity returns, ListView rows, String customer) {
