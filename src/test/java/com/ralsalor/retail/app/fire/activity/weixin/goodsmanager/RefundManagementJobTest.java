@@ -125,6 +125,19 @@ public class RefundManagementJobTest {
         assertFalse(shown.contains("开户省份") || shown.contains("开户城市"));
     }
 
+    /** 赵六's refund by 银行卡: a bank picked anew after a first bank's province and city offers its own provinces and cities. */
+    @Test
+    public void aBankPickedAnewOffersItsOwnProvincesAndCities() {
+        Activity detail = openRefund(refundList(), "赵六");
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_refundmethod_tv), "银行卡");
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_editlist), "中国工商银行");
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_province_editlist), "上海市");
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_city_editlist), "上海市");
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_editlist), "中国建设银行");
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_province_editlist), "江苏省");
+        PayAccountJobTest.pick(detail.findViewById(R.id.refund_detail_bank_city_editlist), "南京市");
+    }
+
     /** Refunds 赵六 by 银行卡 from the refund list, picking bank, province, city and branch by touch; returns the finished detail. */
     private static Activity refundByBankCard(Activity refunds) {
         Activity detail = openRefund(refunds, "赵六");
