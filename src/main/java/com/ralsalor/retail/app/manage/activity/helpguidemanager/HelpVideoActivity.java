@@ -219,7 +219,7 @@ public class HelpVideoActivity extends TitleActivity implements IDialogConfirmCa
 
     }
 
-    private void connectCheck(String url) {
+    private void connectCheck(final String url) {
         // Acts as a tap guard: while a check or a started probe is in flight, further taps on any
         // video are ignored. Every path that ends the attempt must reset it, or videos stay
         // unclickable.
@@ -236,9 +236,16 @@ public class HelpVideoActivity extends TitleActivity implements IDialogConfirmCa
                     isTouch = false;
                 } else if (mobNetInfo != null && mobNetInfo.isConnected() && wifNetInfo != null
                         && !wifNetInfo.isConnected()) {
-                    // Mobile data without wifi asks the user to confirm first; flagWifi is then
-                    // carried into the player intent and cleared once the player is started.
-                    DialogUtils.showOpInfo(HelpVideoActivity.this, getString(R.string.confirm_go_on_connect), this);
+                    // Mobile data without wifi asks the user to confirm first, and confirming probes
+                    // the URL; flagWifi is then carried into the player intent and cleared once the
+                    // player is started.
+                    DialogUtils.showOpInfo(HelpVideoActivity.this, getString(R.string.confirm_go_on_connect), new IDialogConfirmCallBack() {
+                        @Override
+                        public void dialogCallBack(String nameType, Object... objs) {
+                            isTouch = true;
+                            checkURL(url);
+                        }
+                    });
                     flagWifi = true;
                     isTouch = false;
                 } else if (wifNetInfo != null && wifNetInfo.isConnected()) {
