@@ -202,8 +202,10 @@ public class StoreReturnHistoryActivity extends TitleActivity implements View.On
             // Reset only touches the pending filters and the status choice. The date and supplier
             // sent to the server keep their old values until the confirm button is pressed.
             case R.id.rest:
-                val = dicVos.get(location).getVal();
-                removeStyle(null);
+                if (!dicVos.isEmpty()) {
+                    val = dicVos.get(location).getVal();
+                    removeStyle(null);
+                }
                 nowTime=null;
                 nowSupplyId="";
                 date_text.setText(getString(R.string.INPUT));
