@@ -267,7 +267,7 @@ public class SmallPartnerDetailActivity extends BaseTitleActivity implements IIt
         mGender.initData("请选择", "请选择");
         mGender.setIsChangeListener(this);
 
-        mPaperNumber.initLabel("身份证号码", "", true, EditorInfo.TYPE_CLASS_NUMBER);
+        mPaperNumber.initLabel("身份证号码", "", true, EditorInfo.TYPE_CLASS_TEXT);
         mPaperNumber.setMaxLength(18);
         mPaperNumber.setIsChangeListener(this);
 
