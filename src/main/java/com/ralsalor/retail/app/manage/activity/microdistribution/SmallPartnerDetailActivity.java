@@ -188,7 +188,7 @@ public class SmallPartnerDetailActivity extends BaseTitleActivity implements IIt
 
         // 性别
         sex = smallPartnerVo.getSex() != null ? smallPartnerVo.getSex() : null;
-        mGender.initData(sex == 1 ? "男" : "女", sex == 1 ? "男" : "女");
+        mGender.initData(sex == null ? "请选择" : sex == 1 ? "男" : "女", sex == null ? "请选择" : sex == 1 ? "男" : "女");
 
         mPaperNumber.initData(smallPartnerVo.getIdentityNO() != null ? smallPartnerVo.getIdentityNO() : null);
         mMail.initData(smallPartnerVo.getEmail() != null ? smallPartnerVo.getEmail() : null);
