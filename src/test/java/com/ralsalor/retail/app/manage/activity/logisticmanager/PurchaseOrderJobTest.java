@@ -99,6 +99,32 @@ public class PurchaseOrderJobTest {
                 StartPath.texts(order.getWindow().getDecorView()).contains("600.00"));
     }
 
+    /** A style with no purchase price shows its goods at a price of 0, and a quantity typed there is ordered. */
+    @Test
+    public void aStyleWithNoPurchasePriceIsOrdered() {
+        StartPath.server().goods.styles.get("S006").remove("purchasePrice");
+        Activity list = StartPath.openSystemMessage((short) 5);
+        Activity add = StartPath.click(list, list.findViewById(R.id.store_order_add));
+        Activity picker = StartPath.click(add, add.findViewById(R.id.supplySelect));
+        ListView supplies = picker.findViewById(R.id.select_supply_list);
+        StartPath.await(() -> supplies.getAdapter().getCount() == 2);
+        supplies.performItemClick(null, 1, 0);
+        StartPath.returnResult(add, picker);
+
+        Activity style = StartPath.click(add, add.findViewById(R.id.add_layout));
+        SearchView search = style.findViewById(R.id.recharge_search_swap_title);
+        search.getSearchInput().setText("WY2002");
+        ((ViewGroup) search).getChildAt(2).performClick();
+        StartPath.await(() -> style.findViewById(R.id.goods_scrollview).getVisibility() == View.VISIBLE);
+        // the M cell of the first colour (灰色)
+        EditText count = style.findViewById(R.id.twoView).findViewById(R.id.clothes_ordercount_edtv1);
+        count.getOnFocusChangeListener().onFocusChange(count, true);
+        count.setText("2");
+        style.findViewById(R.id.btn_submit).performClick();
+        StartPath.await(() -> StartPath.server().logistics.orderLines.values().stream().anyMatch(lines -> lines.stream()
+                .anyMatch(l -> "WY2002-01-M".equals(l.get("goodsId").getAsString()) && l.get("goodsSum").getAsInt() == 2)));
+    }
+
     private static JsonObject savedOrder() {
         for (JsonObject order : StartPath.server().logistics.orders.values()) {
             if ("SP001".equals(order.get("supplyId").getAsString())) {
