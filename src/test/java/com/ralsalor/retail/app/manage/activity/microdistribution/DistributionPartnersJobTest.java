@@ -192,6 +192,28 @@ public class DistributionPartnersJobTest {
         }
     }
 
+    /** A big partner whose sex and identity type the server has not set opens its detail with both to choose. */
+    @Test
+    public void aBigPartnerWithNoSexOrIdentityTypeOpens() {
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0001")) {
+            if (o.get("name").getAsString().equals("王芳")) {
+                o.remove("sex");
+                o.remove("identityType");
+            }
+        }
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
+        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> rowOf(list, "王芳") >= 0);
+        Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "王芳"))
+                .findViewById(R.id.all_layout_to_click));
+        ItemEditText name = big.findViewById(R.id.big_partner_detail_real_name);
+        StartPath.await(() -> "王芳".equals(name.getCurrVal()));
+        assertEquals("请选择", ((ItemEditList) big.findViewById(R.id.big_partner_detail_sexy)).getCurrVal());
+        assertEquals("请选择", ((ItemEditList) big.findViewById(R.id.big_partner_detail_credentials_classify)).getCurrVal());
+    }
+
     /** The adapter position of the partner row of that name, or -1. */
     private static int rowOf(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
