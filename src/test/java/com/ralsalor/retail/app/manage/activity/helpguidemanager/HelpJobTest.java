@@ -20,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
@@ -61,5 +62,32 @@ public class HelpJobTest {
         }
         assertEquals(HelpVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("videoUrl"), play.getStringExtra("videoUrl").endsWith("/help/video/HYGL-HYZY.mp4"));
+    }
+    /** On mobile data without Wi-Fi the video asks first, and plays once that is confirmed. */
+    @Test
+    public void onMobileDataTheVideoPlaysOnceConfirmed() throws Exception {
+        Activity home = StartPath.login(StartPath.launch(), "100102", StartPath.USER, StartPath.PASSWORD);
+        Activity member = StartPath.openEntry(home, R.string.start_home_member);
+        Activity help = StartPath.click(member, member.findViewById(R.id.help));
+        ConnectivityManager cm = (ConnectivityManager) help.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setActiveNetworkInfo(mobile);
+
+        help.findViewById(R.id.help_play).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), help.getString(R.string.confirm)) != null);
+        StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), help.getString(R.string.confirm)).performClick();
+        Intent play = null;
+        for (int i = 0; i < 400 && play == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            play = shadowOf(help).getNextStartedActivity();
+            Thread.sleep(25);
+        }
+        assertEquals(HelpVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getBooleanExtra("flagWifi", false));
     }
 }
