@@ -414,8 +414,11 @@ public class WeishopStyleListActivity extends BaseTitleActivity implements Weish
     private void PushawayChoose() {
         //隐藏键盘
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Hides the soft keyboard first so it does not cover the bottom popup.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // Hides the soft keyboard first so it does not cover the bottom popup, when some view
+        // holds focus.
+        if (getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
         LayoutInflater lay = LayoutInflater.from(WeishopStyleListActivity.this);
         View v = lay.inflate(R.layout.weishop_stylemain_popup, null);
