@@ -1009,8 +1009,8 @@ public class WeishopStyleListActivity extends BaseTitleActivity implements Weish
         if (seasonName == null) {
             parameter.setParam("season", "");
         }
-        // Adding "" turns a null applySex into the text "null".
-        parameter.setParam("applySex", applySex + "");
+        // When no sex is chosen, applySex is null and null is sent.
+        parameter.setParam("applySex", applySex == null ? null : applySex + "");
         parameter.setParam("year", year);
         parameter.setParam("createTime", null);
         parameter.setParam("minHangTagPrice", minHangTagPrice);
