@@ -436,10 +436,11 @@ public class MicroShopMuPriceActivity extends BaseTitleActivity implements IItem
                 String dotValue = splitArray[1];
                 // The filter keeps at most DECIMAL_DIGITS characters after the dot. With dest
                 // "1.23" the decimal part has length 2, so diff = 2 + 1 - 2 = 1, and the source is
-                // cut by one character when the cursor is within the last 3 characters.
-                int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
+                // cut by one character when the cursor is within the last 3 characters. Pasted
+                // text counts every inserted character, and no more than it is cut.
+                int diff = dotValue.length() + (end - start) - DECIMAL_DIGITS;
                 if (diff > 0 && Integer.valueOf(dValue.length()) - dstart < 3) {
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
 
