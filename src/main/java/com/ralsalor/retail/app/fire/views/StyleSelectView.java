@@ -1282,17 +1282,19 @@ public class StyleSelectView {
                 String dotValue = splitArray[1];
                 // Worked example: when the box already holds "12.34", the part after the point is
                 // "34", so diff = 2 + 1 - 2 = 1. When it holds "12.3", diff is 0 and nothing is
-                // trimmed. Text with no point never reaches this step.
-                int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
+                // trimmed. Text with no point never reaches this step. Pasted text counts every
+                // inserted character.
+                int diff = dotValue.length() + (end - start) - DECIMAL_DIGITS;
                 // Trimming happens only when the cursor is within the last two characters of the
                 // existing text. In "12.34" that means dstart is 3, 4 or 5. Inserting further
                 // left, such as into the whole-number part, passes through untouched.
                 if (diff > 0 && Integer.valueOf(dValue.length()) - dstart < 3) {
 
-                    // This drops the last diff characters of the inserted text. Typing "5" at the
-                    // end of "12.34" returns an empty sequence, so the key press is rejected.
+                    // This drops the last diff characters of the inserted text, or all of it when
+                    // it is shorter than diff. Typing "5" at the end of "12.34" returns an empty
+                    // sequence, so the key press is rejected.
                     // Returning null instead keeps the input as typed.
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
 
             }
