@@ -382,13 +382,14 @@ public class VirtualLessDetailViewEx implements View.OnFocusChangeListener {
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
                 // With "1.23" already present the fraction has 2 digits, so diff = 2 + 1 - 2 = 1
-                // and one character is cut from the new input.
-                int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
+                // and one character is cut from the new input. Pasted text counts every inserted
+                // character, and no more than it is cut.
+                int diff = dotValue.length() + (end - start) - DECIMAL_DIGITS;
                 if (diff > 0) {
                     // Only applies when inserting within the last two characters; edits further
                     // left pass unchanged.
                     if (Integer.valueOf(dValue.length()) - dstart < 3) {
-                        return source.subSequence(start, end - diff);
+                        return source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
             }
