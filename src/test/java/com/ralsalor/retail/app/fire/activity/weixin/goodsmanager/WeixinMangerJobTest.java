@@ -153,6 +153,28 @@ public class WeixinMangerJobTest {
         assertEquals("0", StartPath.server().weixin.basicSets.get("S0001").get("CONFIG_START_INTEGRAL_CONVERT"));
     }
 
+    /** The chain head office's settings: points exchange turned on with its warehouse picked as the exchange warehouse saves that warehouse. */
+    @Test
+    public void theExchangeWarehousePickedIsSaved() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity settings = StartPath.click(hub, hub.findViewById(R.id.weixin_shop_set));
+        ItemEditText name = settings.findViewById(R.id.weidian_name);
+        StartPath.await(() -> !name.getCurrVal().isEmpty());
+        ((ItemEditRadio) settings.findViewById(R.id.start_integral_exchange_radio)).getBtn().performClick();
+        View storehouse = settings.findViewById(R.id.integral_exchange_storehouse_editlist);
+        StartPath.scrollTo(storehouse);
+        Activity picker = StartPath.click(settings, storehouse);
+        ListView wareHouses = picker.findViewById(R.id.select_warehouse_list);
+        StartPath.await(() -> wareHouses.getAdapter().getCount() > 0);
+        wareHouses.performItemClick(null, 0, 0);
+        StartPath.returnResult(settings, picker);
+        settings.findViewById(R.id.title_right).performClick();
+        StartPath.await(settings::isFinishing);
+        // 总部仓, the head office's one warehouse
+        assertEquals("W101", StartPath.server().weixin.basicSets.get("S0004").get("CONFIG_EXCHANGE_WAREHOUSE"));
+    }
+
     @Test
     public void theChainHeadOfficeOpensAndSavesItsDeliverySettings() {
         Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
