@@ -19,7 +19,6 @@ import com.ralsalor.lib.widget.listener.IWidgetCallBack;
 import com.ralsalor.util.StringUtils;
 
 import java.math.BigDecimal;
-import java.text.DecimalFormat;
 
 /**
  * Number item that opens a WidgetKeyBordView keypad instead of the system keyboard. The keypad
@@ -216,14 +215,13 @@ public class WidgetEditNumberView extends CommonItemNew implements IWidgetCallBa
                 return;
             }
         }
-        // Rounds half-up to maxDecimalsLength, then the pattern always prints two decimals. With a
-        // limit of 1, "2.35" becomes 2.4 and shows as "2.40". The text must parse as a BigDecimal
-        // here, or the constructor throws NumberFormatException.
+        // Rounds half-up to maxDecimalsLength and prints exactly that many decimals. With a limit
+        // of 1, "2.35" becomes "2.4". The text must parse as a BigDecimal here, or the constructor
+        // throws NumberFormatException.
         if (inputType == 1 && maxDecimalsLength != -1 && !StringUtils.isEmpty(newValue)) {
             BigDecimal bigDecimal = new BigDecimal(newValue);
             bigDecimal = bigDecimal.setScale(maxDecimalsLength, BigDecimal.ROUND_HALF_UP);
-            DecimalFormat df = new DecimalFormat("###0.00");
-            newValue = df.format(bigDecimal);
+            newValue = bigDecimal.toPlainString();
         }
         this.newValue = newValue;
 

@@ -38,9 +38,9 @@ public class WidgetEditNumberViewTest {
         WidgetEditNumberView view = field("t_float", "1");
         view.setOldText("2");
         view.onTextBack("2.35", null);
-        assertEquals("2.40", view.getOnNewText());
+        assertEquals("2.4", view.getOnNewText());
         view.onTextBack("2.349", null);
-        assertEquals("2.30", view.getOnNewText());
+        assertEquals("2.3", view.getOnNewText());
     }
 
     @Test
