@@ -258,7 +258,7 @@ public class WidgetKeyBordView extends AnimBackView implements View.OnClickListe
                                 }else if(str.length() <= maxLength - 1){
                                     str += btn.getText().toString();
                                 }
-                            }else if(max > 0 && maxLength < 0){
+                            }else if(max > 0 && maxLength <= 0){
                                 double min = Math.abs(ConvertUtils.toDouble(str + btn.getText().toString()));
                                 if(min <= max) {
                                     str += btn.getText().toString();
@@ -295,7 +295,7 @@ public class WidgetKeyBordView extends AnimBackView implements View.OnClickListe
                                 }else if(str.length() <= maxLength - 1){
                                     str += btn.getText().toString();
                                 }
-                            }else if(max > 0 && maxLength < 0){
+                            }else if(max > 0 && maxLength <= 0){
                                 double min = Math.abs(ConvertUtils.toDouble(str + btn.getText().toString()));
                                 if(min <= max) {
                                     str += btn.getText().toString();
