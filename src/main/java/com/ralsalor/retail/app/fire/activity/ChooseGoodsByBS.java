@@ -766,7 +766,7 @@ public class ChooseGoodsByBS extends GoodsManagerBaseActivity implements OnKeyCo
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 // The image is scaled to 72dp square and rounded with radius 5. Rounding runs
                 // twice, once on the scaled bitmap and again when it is set.
-                if (loadedImage != null) {
+                if (loadedImage != null && imageUri.equals(mViewHolder.getView(R.id.pic).getTag())) {
                     Bitmap bitmap = Bitmap.createScaledBitmap(loadedImage,
                             DensityUtils.dp2px(ChooseGoodsByBS.this, 72), DensityUtils.dp2px(
                                     ChooseGoodsByBS.this, 72), false);
@@ -1093,6 +1093,7 @@ public class ChooseGoodsByBS extends GoodsManagerBaseActivity implements OnKeyCo
                 mViewHolder.setTextView(R.id.item_content, mData.getGoodsName(), "");
                 mViewHolder.setTextView(R.id.style_number, "条形码: " + mData.getBarCode(), "");
                 String filePath = mData.getFilePath();
+                mViewHolder.getView(R.id.pic).setTag(filePath);
                 // The placeholder is set before the async load, so a recycled row does not keep
                 // showing the previous item's picture.
                 mViewHolder.setImgBitmap(
@@ -1123,6 +1124,7 @@ public class ChooseGoodsByBS extends GoodsManagerBaseActivity implements OnKeyCo
                     mViewHolder.setImgResource(R.id.right_icon, com.ralsalor.retail.member.R.drawable.ico_uncheck);
                 }
                 String filePath = mData.getFilePath();
+                mViewHolder.getView(R.id.pic).setTag(filePath);
                 mViewHolder.setImgBitmap(
                         R.id.pic,
                         BitmapFactory.decodeResource(getResources(),
