@@ -810,6 +810,7 @@ public class ChooseGoodsBySC extends GoodsManagerBaseActivity {
                 // item's picture while its own loads.
                 Bitmap img = BitmapFactory.decodeResource(getResources(), R.drawable.no_pic);
                 holder.setImgBitmap(R.id.pic, img, null);
+                holder.getView(R.id.pic).setTag(item.getFilePath());
                 if (null != item.getFilePath()) {
                     setImageBitamp(item.getFilePath(), holder);
                 }
@@ -833,6 +834,7 @@ public class ChooseGoodsBySC extends GoodsManagerBaseActivity {
                 holder.setTextView(R.id.style_type, "");
                 Bitmap img = BitmapFactory.decodeResource(getResources(), R.drawable.no_pic);
                 holder.setImgBitmap(R.id.pic, img, null);
+                holder.getView(R.id.pic).setTag(item.getFilePath());
                 if (null != item.getFilePath()) {
                     setImageBitamp(item.getFilePath(), holder);
                 }
@@ -855,7 +857,7 @@ public class ChooseGoodsBySC extends GoodsManagerBaseActivity {
 
             @Override
             public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
-                if (arg2 != null) {
+                if (arg2 != null && arg0.equals(holder.getView(R.id.pic).getTag())) {
                     // Downloaded images are scaled to 72dp square and given 5px rounded corners
                     // before being shown.
                     int width = DensityUtils.dp2px(ChooseGoodsBySC.this, 72);
