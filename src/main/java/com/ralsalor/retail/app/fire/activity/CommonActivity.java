@@ -1534,6 +1534,7 @@ public class CommonActivity extends BaseTitleActivity implements CommonOperation
 
                 byte[] imgByte = styleVo.getFile();
                 String imgPath = styleVo.getFilePath();
+                holderView.getView(R.id.pic).setTag(imgPath);
                 if (imgPath != null) {
                     setImageBitamp(imgPath, holderView);
 
@@ -1714,7 +1715,7 @@ public class CommonActivity extends BaseTitleActivity implements CommonOperation
 
             @Override
             public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
-                if (bitmap != null) {
+                if (bitmap != null && arg0.equals(holder.getView(R.id.pic).getTag())) {
                     // Remote images are scaled to 72dp without a square crop, so images that are
                     // not square get stretched. Corner rounding is applied to the result twice.
                     Bitmap mBitmap =
