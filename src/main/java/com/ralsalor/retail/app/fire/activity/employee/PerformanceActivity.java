@@ -504,6 +504,7 @@ public class PerformanceActivity extends TitleActivity implements View.OnClickLi
         @Override
         public void conver(ViewHolder holder, UserPerformanceTargetVo item) {
             // Rows without a picture path show the placeholder image.
+            holder.getView(R.id.pic).setTag(item.getFilePath());
             if (item.getFilePath() != null) {
                 setImageBitamp(item.getFilePath(), holder);
             } else {
@@ -550,7 +551,7 @@ public class PerformanceActivity extends TitleActivity implements View.OnClickLi
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                if (loadedImage != null) {
+                if (loadedImage != null && imageUri.equals(holder.getView(R.id.pic).getTag())) {
                     // Avatars are scaled to 72dp square, then given rounded corners before they
                     // are bound to the row.
                     Bitmap img = Bitmap.createScaledBitmap(loadedImage, DensityUtils.dp2px(PerformanceActivity.this, 72), DensityUtils.dp2px(PerformanceActivity.this, 72), false);
