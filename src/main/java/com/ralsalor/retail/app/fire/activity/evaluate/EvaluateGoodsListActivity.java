@@ -496,7 +496,7 @@ public class EvaluateGoodsListActivity extends BaseTitleActivity {
                 Bitmap scaledBitmap = null;
                 Bitmap header_imageBitmap = null;
 
-                if (loadedImage != null) {
+                if (loadedImage != null && imageUri.equals(holder.getView(com.elnolin.retail.app.manage.R.id.evaluate_goods_list_pic).getTag())) {
                     // The image is scaled to 72dp square, then rounded with radius 5 twice, once
                     // into header_imageBitmap and again when set on the holder.
                     scaledBitmap = Bitmap.createScaledBitmap(
@@ -504,8 +504,8 @@ public class EvaluateGoodsListActivity extends BaseTitleActivity {
                             DensityUtils.dp2px(EvaluateGoodsListActivity.this, 72), false);
                     header_imageBitmap = ImageUtil.getRoundedCornerBitmap(
                             scaledBitmap, 5);
-                    // The holder is bound when the load finishes; if the row was recycled
-                    // meanwhile the image may land on a different item.
+                    // The bitmap is set only if the holder's row still shows this path when the
+                    // load finishes.
                     holder.setImgBitmap(com.elnolin.retail.app.manage.R.id.evaluate_goods_list_pic, ImageUtil
                             .getRoundedCornerBitmap(header_imageBitmap, 5), null);
                 }
@@ -541,6 +541,7 @@ public class EvaluateGoodsListActivity extends BaseTitleActivity {
             helper.setTextView(com.elnolin.retail.app.manage.R.id.evaluate_goods_list_positive_ratio,item.getFeedbackRate() , "");
             helper.setTextView(com.elnolin.retail.app.manage.R.id.evaluate_goods_list_appraise, "(" + item.getTotalCount() + "个评价)", "");
             String data = item.getPicPath();
+            helper.getView(com.elnolin.retail.app.manage.R.id.evaluate_goods_list_pic).setTag(data);
             // A null picture path shows the no-picture drawable so a recycled row does not keep an
             // older image.
             if (data != null) {
