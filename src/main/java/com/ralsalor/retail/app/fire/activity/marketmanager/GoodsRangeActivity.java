@@ -748,8 +748,8 @@ public class GoodsRangeActivity extends BaseTitleActivity{
     private AsyncHttpPost mAddTask;
     /**
      * Loads the image asynchronously, scales it to a 72 x 72 dp square, rounds the corners with a
-     * radius of 5, then sets it on the row's picture. Failures and cancels leave the placeholder
-     * in place.
+     * radius of 5, then sets it on the row's picture if the row still shows that url. Failures and
+     * cancels leave the placeholder in place.
      */
     private void setImageBitamp(String url, final ViewHolder holder) {
         ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
@@ -764,7 +764,7 @@ public class GoodsRangeActivity extends BaseTitleActivity{
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                if (loadedImage != null) {
+                if (loadedImage != null && imageUri.equals(holder.getView(R.id.pic).getTag())) {
                     Bitmap bitmap = Bitmap.createScaledBitmap(loadedImage,
                             DensityUtils.dp2px(GoodsRangeActivity.this, 72), DensityUtils.dp2px(GoodsRangeActivity.this, 72),
                             false);
@@ -802,6 +802,7 @@ public class GoodsRangeActivity extends BaseTitleActivity{
                 // picture while the new one loads.
                 helper.setImgBitmap(R.id.pic, BitmapFactory.decodeResource(getResources(), R.drawable.no_pic), null);
                 String url = item.getGoodPic();
+                helper.getView(R.id.pic).setTag(url);
                 if (url != null) {
                     setImageBitamp(url, helper);
                 }
@@ -857,6 +858,7 @@ public class GoodsRangeActivity extends BaseTitleActivity{
                     helper.setImgResource(butterknife.R.id.right_icon, com.ralsalor.retail.member.R.drawable.delete_circle);
                 }
                 String url = item.getGoodPic();
+                helper.getView(R.id.pic).setTag(url);
                 helper.setImgBitmap(R.id.pic, BitmapFactory.decodeResource(getResources(), R.drawable.no_pic), null);
                 if (url != null) {
                     setImageBitamp(url, helper);
