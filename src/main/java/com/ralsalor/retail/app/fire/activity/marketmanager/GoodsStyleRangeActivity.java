@@ -790,9 +790,9 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
 
 
     /**
-     * Loads the goods picture asynchronously and replaces the no_pic placeholder. The bitmap is
-     * scaled to 72dp square and corner-rounded with radius 5. On failure the placeholder set by
-     * the adapter stays.
+     * Loads the goods picture asynchronously and replaces the no_pic placeholder if the row still
+     * shows that url. The bitmap is scaled to 72dp square and corner-rounded with radius 5. On
+     * failure the placeholder set by the adapter stays.
      */
     private void setImageBitamp(String imageUrl , final ViewHolder holder){
         ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadingListener() {
@@ -808,7 +808,7 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                if (null != loadedImage) {
+                if (null != loadedImage && imageUri.equals(holder.getView(R.id.pic).getTag())) {
                     Bitmap bitmap32 = Bitmap.createScaledBitmap(loadedImage, DensityUtils.dp2px(GoodsStyleRangeActivity.this, 72), DensityUtils.dp2px(GoodsStyleRangeActivity.this, 72), false);
                     //调用此方法来获取圆角图片
                     bitmap32= ImageUtil.getRoundedCornerBitmap(bitmap32, 5);
@@ -851,6 +851,7 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
             // The placeholder is set first on every bind, so a recycled row never keeps the
             // previous item's picture while the new one loads.
             holder.setImgBitmap(R.id.pic, BitmapFactory.decodeResource(GoodsStyleRangeActivity.this.getResources(), R.drawable.no_pic), null);
+            holder.getView(R.id.pic).setTag(vo.getGoodPic());
             if (vo.getGoodPic() != null){
                 setImageBitamp(vo.getGoodPic() , holder);
             }
@@ -1101,6 +1102,7 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
                 holder.setImgResource(butterknife.R.id.right_icon, com.ralsalor.retail.member.R.drawable.ico_uncheck);
             }
             holder.setImgBitmap(R.id.pic, BitmapFactory.decodeResource(GoodsStyleRangeActivity.this.getResources(), R.drawable.no_pic), null);
+            holder.getView(R.id.pic).setTag(vo.getGoodPic());
             if (vo.getGoodPic() != null){
                 setImageBitamp(vo.getGoodPic() , holder);
             }
