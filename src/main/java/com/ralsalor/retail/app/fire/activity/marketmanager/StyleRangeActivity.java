@@ -789,7 +789,7 @@ public class StyleRangeActivity extends BaseTitleActivity {
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                if (bitmap != null) {
+                if (bitmap != null && s.equals(holder.getView(R.id.pic).getTag())) {
                     // The image is scaled to 72dp square and then rounded with radius 5. Because
                     // rounding is applied twice, the second pass sees an already rounded bitmap.
                     Bitmap localBitmap = Bitmap.createScaledBitmap(bitmap, DensityUtils.dp2px(StyleRangeActivity.this, 72f),
@@ -893,6 +893,7 @@ public class StyleRangeActivity extends BaseTitleActivity {
                 }
 
                 String imageUri = item.getStylePic();
+                helper.getView(R.id.pic).setTag(imageUri);
                 if (imageUri != null) {
                     setImageBitamp(imageUri,helper);
                 } else {
