@@ -576,7 +576,8 @@ public class WeishopMainPageActivity extends TitleActivity implements View.OnCli
     private void setImageBitamp(String photoUrl, final ImageView imageView, final int setType) {
 
         // The loader is given only the URL, not the view. The listener sets the bitmap on the
-        // captured ImageView when loading finishes.
+        // captured ImageView when loading finishes; a grid cell (setType 6) gets it only while it
+        // still shows that URL.
         ImageLoader.getInstance().loadImage(photoUrl, new ImageLoadingListener() {
 
             @Override
@@ -589,7 +590,7 @@ public class WeishopMainPageActivity extends TitleActivity implements View.OnCli
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-                if (bitmap != null) {
+                if (bitmap != null && (setType != 6 || imageUri.equals(imageView.getTag()))) {
                     if (setType == 3 || setType == 5) {
                         imageView.setImageBitmap(bitmap);
                     } else if (setType == 4) {
@@ -747,6 +748,7 @@ public class WeishopMainPageActivity extends TitleActivity implements View.OnCli
                 holder.memberrice.setText("¥0.00");
             }
             String filePath = vo.getFilePath();
+            holder.goodsimage.setTag(filePath);
             // A null or empty path shows the default goods picture instead of loading one.
             if (filePath != null && !"".equals(filePath)) {
                 setImageBitamp(filePath, holder.goodsimage, 6);
