@@ -620,7 +620,8 @@ public class WeishopStyleListActivity extends BaseTitleActivity implements Weish
 
     /**
      * Loads the image, scales it to a 72 dp square and rounds its corners with radius 5 before
-     * putting it in the row's picture view; a failed or cancelled load leaves the view unchanged.
+     * putting it in the row's picture view if the row still shows that path; a failed or
+     * cancelled load leaves the view unchanged.
      */
     private void setImageBitamp(String bitmap, final ViewHolder holder) {
 
@@ -637,7 +638,7 @@ public class WeishopStyleListActivity extends BaseTitleActivity implements Weish
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                if (bitmap != null) {
+                if (bitmap != null && s.equals(holder.getView(R.id.weishop_goodsmanager_item_pic).getTag())) {
                     Bitmap bitmap_small = Bitmap.createScaledBitmap(bitmap,
                             DensityUtils.dp2px(WeishopStyleListActivity.this, 72),
                             DensityUtils.dp2px(WeishopStyleListActivity.this, 72), false);
@@ -1178,6 +1179,7 @@ public class WeishopStyleListActivity extends BaseTitleActivity implements Weish
                 helper.setTextView(R.id.weishop_goods_name, item.getStyleName(), "");
             }
             String picsUrl = item.getFilePath();
+            helper.getView(R.id.weishop_goodsmanager_item_pic).setTag(picsUrl);
             if (picsUrl != null) {
                 setImageBitamp(picsUrl, helper);
             } else {
