@@ -36,6 +36,7 @@ import com.elnolin.retail.app.manage.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Screen listing the members of one companion, fetched page by page from the server and searched
@@ -404,15 +405,18 @@ public class HisMembersActivity extends BaseTitleActivity {
 
                 // 图片
                 holder.img.setImageResource(R.drawable.no_pic);
+                holder.img.setTag(result.getFilePath());
 
                 new ImageLoader(mActivity, Setting.PIC_PATH,
                         Setting.TEMP_PATH).loadImage(result.getFilePath(), holder.img, new ImageLoader.OnLoadListener() {
                     @Override
                     public void onLoad(Bitmap bm, View target) {
-                        // The loaded bitmap goes into the holder captured at bind time and is
-                        // given a round background.
-                        holder.img.setImageBitmap(bm);
-                        holder.img.setBackgroundResource(R.drawable.onlyround_shape);
+                        // The loaded bitmap goes into the holder captured at bind time, if its
+                        // row still shows this path, and is given a round background.
+                        if (Objects.equals(result.getFilePath(), holder.img.getTag())) {
+                            holder.img.setImageBitmap(bm);
+                            holder.img.setBackgroundResource(R.drawable.onlyround_shape);
+                        }
                     }
                 });
             }
