@@ -583,6 +583,7 @@ public class RoleCommissionStyleListActivity extends TitleActivity implements
                         + hd.getStyleCode(), "");
                 final byte[] file = hd.getFile();
                 String filePath = hd.getFilePath();
+                holder.getView(R.id.pic).setTag(filePath);
                 // A file path takes precedence over embedded bytes. With neither, the placeholder
                 // image is used.
                 if (filePath != null) {
@@ -695,7 +696,7 @@ public class RoleCommissionStyleListActivity extends TitleActivity implements
                         // The loader result is scaled to 72dp square without cropping, so
                         // non-square images are stretched. Rounding is applied to the already
                         // rounded bitmap.
-                        if (loadedImage != null) {
+                        if (loadedImage != null && imageUri.equals(holder.getView(R.id.pic).getTag())) {
                             Bitmap bitmap = Bitmap
                                     .createScaledBitmap(
                                             loadedImage,
