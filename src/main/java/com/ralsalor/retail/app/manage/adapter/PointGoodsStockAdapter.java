@@ -198,12 +198,13 @@ public class PointGoodsStockAdapter extends BaseAdapter {
             // The suffix added to the picture URL asks the image service for a 144x144 rendition.
             // If the load throws, or there is no picture, or the adapter is in select mode, the
             // no_pic placeholder is shown instead.
+            viewHolder.pic.setTag(exchangeGoodsVo.getPicture());
             if (!mSelectMode && exchangeGoodsVo.getPicture() != null) {
                 try {
                     mImageLoader.loadImage(exchangeGoodsVo.getPicture()+"@1e_144w_144h_1c_0i_1o_90Q_1x.jpg", viewHolder.pic, new ImageLoader.OnLoadListener() {
                         @Override
                         public void onLoad(Bitmap bitmap, View view) {
-                            if (bitmap != null)
+                            if (bitmap != null && exchangeGoodsVo.getPicture().equals(view.getTag()))
                                 ((ImageView) view).setImageBitmap(CommonUtils.getRoundedCornerBitmap(bitmap));
 
                         }
