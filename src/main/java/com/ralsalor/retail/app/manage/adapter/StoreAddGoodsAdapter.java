@@ -78,11 +78,12 @@ public class StoreAddGoodsAdapter extends BaseAdapter {
             if (url != null && url.length() > 4 && !"http".equals(url.substring(0, 4))) {
                 url = list.get(position).getFilePath() + "@1e_144w_144h_1c_0i_1o_90Q_1x.jpg";
             }
+            imageView.setTag(url);
             if (StringUtils.isEmpty(url) || StringUtils.isEquals(url, "")) {
                 holder.imageView.setImageResource(R.drawable.no_pic);
             } else {
-                // loadImage is not bound to the view, so a slow load can finish after the row is
-                // recycled and overwrite the newer image.
+                // loadImage is not bound to the view, so a load that finishes after the row is
+                // recycled to another url is dropped.
                 ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
 
                     @Override
@@ -92,11 +93,17 @@ public class StoreAddGoodsAdapter extends BaseAdapter {
 
                     @Override
                     public void onLoadingFailed(String s, View view, FailReason failReason) {
+                        if (!s.equals(imageView.getTag())) {
+                            return;
+                        }
                         imageView.setImageResource(R.drawable.no_pic);
                     }
 
                     @Override
                     public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
+                        if (!imageUri.equals(imageView.getTag())) {
+                            return;
+                        }
                         if (loadedImage == null) {
                             imageView.setImageResource(R.drawable.no_pic);
                         } else {
