@@ -101,6 +101,7 @@ public class SysNotificationAdapter extends BaseAdapter {
             if (data.getName() != null) {
                 holder.title_tip.setText(data.getName());
             }
+            holder.mImageNotice.setTag(data.getPath());
             if (StringUtils.isEmpty(data.getServer()) || StringUtils.isEmpty(data.getPath())) {
                 holder.mImageNotice.setVisibility(View.GONE);
             } else {
@@ -109,19 +110,25 @@ public class SysNotificationAdapter extends BaseAdapter {
                                 new ImageLoadingListener() {
                                     @Override
                                     public void onLoadingStarted(String s, View view) {
-                                        // The listener writes to the holder captured now, so if
-                                        // the view is recycled before loading ends the image lands
-                                        // on whatever row it then shows.
+                                        // The listener writes to the holder captured now; a
+                                        // result that ends after the view is recycled to another
+                                        // path is dropped.
                                         holder.mImageNotice.setImageResource(R.drawable.pic_loading);
                                     }
 
                                     @Override
                                     public void onLoadingFailed(String s, View view, FailReason failReason) {
+                                        if (!data.getPath().equals(holder.mImageNotice.getTag())) {
+                                            return;
+                                        }
                                         holder.mImageNotice.setVisibility(View.GONE);
                                     }
 
                                     @Override
                                     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                                        if (!data.getPath().equals(holder.mImageNotice.getTag())) {
+                                            return;
+                                        }
                                         if (bitmap == null) {
                                             holder.mImageNotice.setVisibility(View.GONE);
                                         } else {
