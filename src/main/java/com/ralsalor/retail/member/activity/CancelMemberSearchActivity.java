@@ -469,6 +469,7 @@ public class CancelMemberSearchActivity extends TitleActivity {
                     } else {
                         holder.phonenum.setText("");
                     }
+                    holder.avatar.setTag(item.getPicture());
                     if (item.getPicture() != null) {
                         mImageLoad = new CacheImageLoader(CancelMemberSearchActivity.this);
                         try {
@@ -478,7 +479,7 @@ public class CancelMemberSearchActivity extends TitleActivity {
 
                                 @Override
                                 public void onLoad(Bitmap bitmap, View targetView) {
-                                    if (bitmap != null) {
+                                    if (bitmap != null && item.getPicture().equals(targetView.getTag())) {
                                         Bitmap bm = CommonUtils.getRoundedCornerBitmap(bitmap);
                                         ((ImageView) targetView)
                                                 .setImageBitmap(bm);
