@@ -484,6 +484,7 @@ public class CardReportedLostActivity extends TitleActivity {
                         holder.phone.setText("");
                     }
 
+                    holder.avatar.setTag(memberInfo.getPicture());
                     if (memberInfo.getPicture() != null) {
                         // 设置会员头像
                         mImageLoad = new CacheImageLoader(CardReportedLostActivity.this);
@@ -494,7 +495,7 @@ public class CardReportedLostActivity extends TitleActivity {
                                     + "@1e_144w_144h_1c_0i_1o_90Q_1x.jpg", holder.avatar, new ImageLoader.OnLoadListener() {
                                 @Override
                                 public void onLoad(Bitmap result, View placeholder) {
-                                    if(result!=null){
+                                    if(result!=null && memberInfo.getPicture().equals(placeholder.getTag())){
                                         ((ImageView) placeholder)
                                                 .setImageBitmap(CommonUtils.getRoundedCornerBitmap(result));
                                     }
