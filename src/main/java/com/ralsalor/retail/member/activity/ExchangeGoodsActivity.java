@@ -507,13 +507,14 @@ public class ExchangeGoodsActivity extends TitleActivity implements View.OnKeyLi
 					holder.goodsSize.setText("");
 					holder.goodsSize.setVisibility(View.GONE);
 				}
+				holder.pic.setTag(item.getPicture());
 				if (item.getPicture() != null) {
 					try{
 						// The suffix asks the image service for a 144 by 144 pixel version of the
 						// picture.
 						mImageLoader.loadImage(item.getPicture() + "@1e_144w_144h_1c_0i_1o_90Q_1x.jpg",holder.pic, new ImageLoader.OnLoadListener() {
 	                        public void onLoad(Bitmap bitmap, View targetView) {
-	                            if (bitmap != null) {
+	                            if (bitmap != null && item.getPicture().equals(targetView.getTag())) {
 	                                ((ImageView) targetView).setImageBitmap(CommonUtils.getRoundedCornerBitmap(bitmap));
 	                            }
 	                        }
