@@ -1202,6 +1202,7 @@ public class MemberInfoSearchResultActivity extends TitleActivity {
             // does not show the previous customer's picture while loading.
             mImageLoad = new CacheImageLoader(MemberInfoSearchResultActivity.this);
             holder.portrait.setImageBitmap(null);
+            holder.portrait.setTag(memberInfo.getPicture());
 
             if (memberInfo.getPicture() != null) {
                 // The suffix after "@" is appended to the picture address to ask for a resized 144
@@ -1209,7 +1210,7 @@ public class MemberInfoSearchResultActivity extends TitleActivity {
                 mImageLoad.loadImage(memberInfo.getPicture()+"@"+"1e_144w_144h_1c_0i_1o_90Q_1x.jpg", holder.portrait, new ImageLoader.OnLoadListener() {
                     @Override
                     public void onLoad(Bitmap bitmap, View targetView) {
-                        if (bitmap != null) {
+                        if (bitmap != null && memberInfo.getPicture().equals(targetView.getTag())) {
                             ((ImageView) targetView).setImageBitmap(CommonUtils.getRoundedCornerBitmap(bitmap));
                         }
                     }
