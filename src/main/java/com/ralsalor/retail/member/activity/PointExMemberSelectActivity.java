@@ -451,6 +451,7 @@ public class PointExMemberSelectActivity extends TitleActivity {
                         holder.phone.setText("");
                     }
 
+                    holder.avatar.setTag(memberInfo.getPicture());
                     if (memberInfo.getPicture() != null) {
                         mImageLoad = new CacheImageLoader(PointExMemberSelectActivity.this);
                         try {
@@ -459,7 +460,7 @@ public class PointExMemberSelectActivity extends TitleActivity {
                                 @Override
                                 public void onLoad(Bitmap bitmap, View targetView) {
 
-                                    if (bitmap != null) {
+                                    if (bitmap != null && memberInfo.getPicture().equals(targetView.getTag())) {
                                         ((ImageView) targetView).setImageBitmap(CommonUtils.getRoundedCornerBitmap(bitmap));
                                     }
                                 }
