@@ -515,6 +515,7 @@ public class RechargeSearchActivity extends TitleActivity {
                     // A bitmap is shown with rounded corners only when it loads. A row with no
                     // picture gets the placeholder, which also clears any avatar left on a
                     // recycled view.
+                    holder.avatar.setTag(item.getPicture());
                     if (item.getPicture() != null) {
                         mImageLoad = new CacheImageLoader(RechargeSearchActivity.this);
                         try {
@@ -525,7 +526,7 @@ public class RechargeSearchActivity extends TitleActivity {
                                         @Override
                                         public void onLoad(Bitmap bitmap,
                                                            View targetView) {
-                                            if (bitmap != null) {
+                                            if (bitmap != null && item.getPicture().equals(targetView.getTag())) {
                                                 ((ImageView) targetView)
                                                         .setImageBitmap(CommonUtils
                                                                 .getRoundedCornerBitmap(bitmap));
