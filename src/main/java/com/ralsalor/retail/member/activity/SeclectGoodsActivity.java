@@ -474,6 +474,7 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyListener
 					holder.goodsSize.setText("");
 					holder.goodsSize.setVisibility(View.GONE);
 				}
+				holder.pic.setTag(item.getPicture());
 				if (item.getPicture()!=null) {
 					mImageLoader=new CacheImageLoader(SeclectGoodsActivity.this);
 					try {
@@ -485,7 +486,7 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyListener
 
 							@Override
 							public void onLoad(Bitmap bitmap, View targetView) {
-								if (bitmap != null) {
+								if (bitmap != null && item.getPicture().equals(targetView.getTag())) {
 									((ImageView) targetView)
 									.setImageBitmap(CommonUtils
 											.getRoundedCornerBitmap(bitmap));
