@@ -470,6 +470,7 @@ public class UndoMemberSearchActivity extends TitleActivity {
                         holder.phonenum.setText("");
                     }
 
+                    holder.avatar.setTag(customerCardVo.getPicture());
                     if (customerCardVo.getPicture() != null) {
                         // A new loader is created for every row that has a picture, and the field
                         // keeps only the most recent one.
@@ -486,10 +487,10 @@ public class UndoMemberSearchActivity extends TitleActivity {
                                                 public void onLoad(
                                                         Bitmap bitmap,
                                                         View targetView) {
-                                                    // Loaded bitmaps are shown with rounded corners. A
-                                                    // null bitmap leaves whatever image the view already
-                                                    // shows.
-                                                    if (bitmap != null) {
+                                                    // Loaded bitmaps are shown with rounded corners, if
+                                                    // the row still shows this picture. A null bitmap
+                                                    // leaves whatever image the view already shows.
+                                                    if (bitmap != null && customerCardVo.getPicture().equals(targetView.getTag())) {
                                                         ((ImageView) targetView)
                                                                 .setImageBitmap(CommonUtils
                                                                         .getRoundedCornerBitmap(bitmap));
