@@ -486,6 +486,7 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 	                    holder.goodsSize.setText("");
 	                    holder.goodsSize.setVisibility(View.GONE);
 	                }
+	                holder.pic.setTag(null);
 	                if ((vo.getPicture() != null) && (RetailApplication.imageLoader != null)){
 	                	// The suffix added to the picture URL is a fixed request for a 144-pixel
 	                	// rendition; the bitmap is then scaled on the device to 72dp in
@@ -644,10 +645,12 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 		}
 		
 		/**
-		 * Loads by URL without binding to the view. A recycled row can receive a late image meant
-		 * for its previous item, and on failure or cancel the old image stays.
+		 * Loads by URL without binding to the view, which is tagged with the URL so that a late
+		 * image meant for a recycled row's previous item is dropped. On failure or cancel the old
+		 * image stays.
 		 */
 		private void setImageBitamp(String imgUrl, final ImageView imageView){
+			imageView.setTag(imgUrl);
 			ImageLoader.getInstance().loadImage(imgUrl, new ImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String imageUri, View view) {
@@ -659,7 +662,7 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-					if (null != loadedImage) {
+					if (null != loadedImage && imageUri.equals(imageView.getTag())) {
 						// Scaling to 72dp on both sides ignores the aspect ratio, so non-square
 						// pictures are stretched into a square before the corners are rounded.
 						loadedImage = Bitmap.createScaledBitmap(loadedImage, DensityUtils.dp2px(SeclectGoodsActivity.this, 72),
