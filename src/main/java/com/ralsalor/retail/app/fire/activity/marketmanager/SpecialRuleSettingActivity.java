@@ -467,6 +467,13 @@ public class SpecialRuleSettingActivity extends BaseTitleActivity implements IIt
                 errdialog.show();
                 return false;
             }
+            // A value without any digit (a lone decimal point) would make parseFloat throw below.
+            if (!deposit_rate.getCurrVal().matches(".*\\d.*")) {
+                ErrDialog errdialog = new ErrDialog(this, "特价格式不正确，请重新输入!");
+                errdialog.show();
+                deposit_rate.getEditText().requestFocus();
+                return false;
+            }
             // 输入为特价
             if (Float.parseFloat(deposit_rate.getLblVal().getText().toString().trim()) > 1000000) {
                 // 输入值得整数部分不能超过6位
@@ -492,6 +499,12 @@ public class SpecialRuleSettingActivity extends BaseTitleActivity implements IIt
                 deposit_rate.getEditText().requestFocus();
                 ErrDialog errdialog = new ErrDialog(this, "折扣率不能为空，请输入！");
                 errdialog.show();
+                return false;
+            }
+            if (!deposit_rate.getCurrVal().matches(".*\\d.*")) {
+                ErrDialog errdialog = new ErrDialog(this, "折扣率格式不正确，请重新输入!");
+                errdialog.show();
+                deposit_rate.getEditText().requestFocus();
                 return false;
             }
             // 折扣率不能超过100
