@@ -521,6 +521,11 @@ public class TheNDiscountActivity extends BaseTitleActivity implements IItemList
                 new ErrDialog(this, "超出最大数量的商品折扣率不能为空，请输入").show();
                 mostShopDiscountEt.getEditText().requestFocus();
                 return false;
+            } else if (!mostShopDiscountEt.getCurrVal().matches(".*\\d.*")) {
+                // A value without any digit (a lone decimal point) would make parseFloat throw below.
+                new ErrDialog(this, "超出最大数量的商品折扣率格式不正确，请重新输入!").show();
+                mostShopDiscountEt.getEditText().requestFocus();
+                return false;
             } else if (Float.parseFloat(mostShopDiscountEt.getLblVal().getText().toString().trim()) > 100) {
                 new ErrDialog(this, "超出最大数量的商品折扣率不能超过100，请重新输入!").show();
                 mostShopDiscountEt.getEditText().requestFocus();
