@@ -613,9 +613,11 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
         // Saving is refused mid-animation because mDisPlayList is swapped only when the animation
         // ends.
         if (isAnimator) {
+            getProgressDialog().dismiss();
             return;
         }
         if (mDisPlayList.size()==0){
+            getProgressDialog().dismiss();
             Toast.makeText(this,"至少添加一张图片",Toast.LENGTH_SHORT).show();
             return;
         }
