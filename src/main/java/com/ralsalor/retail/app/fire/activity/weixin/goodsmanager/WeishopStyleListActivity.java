@@ -736,6 +736,7 @@ public class WeishopStyleListActivity extends BaseTitleActivity implements Weish
 
                     @Override
                     public void onFail(Exception error) {
+                        mWeishop_goodsmansger_listview.onRefreshComplete();
                         Toast.makeText(WeishopStyleListActivity.this, "onFail()", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -809,6 +810,7 @@ public class WeishopStyleListActivity extends BaseTitleActivity implements Weish
 
                     @Override
                     public void onFail(Exception error) {
+                        mWeishop_goodsmansger_listview.onRefreshComplete();
                         Toast.makeText(WeishopStyleListActivity.this, "onFail()", Toast.LENGTH_LONG).show();
                     }
                 });
