@@ -756,8 +756,10 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
      */
     private void PushawayChoose() {
         InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() can be null when no view has focus, and then this call would throw.
-        imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // Hides the keyboard only when some view holds focus; getCurrentFocus() is null otherwise.
+        if (this.getCurrentFocus() != null) {
+            imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         
         View view = LayoutInflater.from(this).inflate(R.layout.weishop_homepage_popup, null);
         view.findViewById(R.id.all_goods).setOnClickListener(this);//全部商品
