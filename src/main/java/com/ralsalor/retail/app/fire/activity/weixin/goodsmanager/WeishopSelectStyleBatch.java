@@ -528,8 +528,8 @@ public class WeishopSelectStyleBatch extends GoodsManagerBaseActivity implements
         if (seasonName == null) {
             requestParameter.setParam("season", "");
         }
-        // Concatenation turns a null applySex into the text "null", not an empty value.
-        requestParameter.setParam("applySex", applySex + "");
+        // When no sex is chosen, applySex is null and null is sent.
+        requestParameter.setParam("applySex", applySex == null ? null : applySex + "");
         requestParameter.setParam("year", year);
         requestParameter.setParam("createTime", createTime);
         requestParameter.setParam("minHangTagPrice", minHangTagPrice);
