@@ -39,13 +39,13 @@ public class SettingSaleActivity extends BaseTitleActivity {
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
                 // Example: dest "1.23" gives dotValue "23" and diff 1, so one character of the new
-                // input is dropped.
-                int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
+                // input is dropped. Pasted text counts every inserted character.
+                int diff = dotValue.length() + (end - start) - DECIMAL_DIGITS;
                 if (diff > 0) {
                     // Trims only when the cursor is within the last two characters, so digits
                     // typed before the dot are never cut.
                     if (Integer.valueOf(dValue.length()) - dstart < 3) {
-                        return source.subSequence(start, end - diff);
+                        return source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
             }
