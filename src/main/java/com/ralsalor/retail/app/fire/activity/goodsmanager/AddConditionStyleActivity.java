@@ -317,8 +317,8 @@ public class AddConditionStyleActivity extends BaseTitleActivity implements
     }
 
     /**
-     * Keeps hang-tag prices to at most DECIMAL_DIGITS places after the point. It only looks at the
-     * text already present, so a pasted value with more places can still get in.
+     * Keeps hang-tag prices to at most DECIMAL_DIGITS places after the point, counting every
+     * character of a pasted value.
      */
     private InputFilter lengthfilter = new InputFilter() {
 
@@ -337,16 +337,17 @@ public class AddConditionStyleActivity extends BaseTitleActivity implements
                 // digits plus the new input exceed two places. For example, with "12.3" and one
                 // digit typed, diff is 1 + 1 - 2 = 0, so the digit is accepted; with "12.34", diff
                 // is 1.
-                int diff = dotValue.length() + 1 - DECIMAL_DIGITS;
+                int diff = dotValue.length() + (end - start) - DECIMAL_DIGITS;
                 if (diff > 0) {
                     Integer length = Integer.valueOf(dValue.length());
                     // Only trims input placed within the last two characters of the text, so that
                     // digits typed before the decimal point still go through.
                     if ((length - dstart) < 3) {
-                        // Drops the last diff characters of the inserted text. For example, with
-                        // "12.34" and "5" typed at the end, diff is 1, and the result is an empty
-                        // sequence, so the input is rejected.
-                        return source.subSequence(start, end - diff);
+                        // Drops the last diff characters of the inserted text, or all of it when
+                        // it is shorter than diff. For example, with "12.34" and "5" typed at the
+                        // end, diff is 1, and the result is an empty sequence, so the input is
+                        // rejected.
+                        return source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
             }
