@@ -335,17 +335,17 @@ public class ApplyDepositActivity extends BaseTitleActivity {
                 return null;
             }
             // Limits digits after the dot to decimalDigits by trimming what is typed. With "12.3"
-            // in the field and "45" typed at the end, diff is 1+1-2 = 0, so the whole input is
-            // kept. With "12.34" and "5" typed, diff is 2+1-2 = 1 and end - diff drops one
-            // character. The dstart test only trims when the cursor sits within the last two
-            // characters, so digits typed before the dot are not cut.
+            // in the field and "45" pasted at the end, diff is 1+2-2 = 1, so "4" is kept. With
+            // "12.34" and "5" typed, diff is 2+1-2 = 1 and end - diff drops one character; no
+            // more than the input is dropped. The dstart test only trims when the cursor sits
+            // within the last two characters, so digits typed before the dot are not cut.
             String dValue = dest.toString();
             String[] splitArray = dValue.split("\\.");
             if (splitArray != null && splitArray.length > 1) {
                 String dotValue = splitArray[1];
-                int diff = dotValue.length() + 1 - decimalDigits;
+                int diff = dotValue.length() + (end - start) - decimalDigits;
                 if (diff > 0 && (Integer.valueOf(dValue.length()).intValue()-dstart)<3) {
-                    return source.subSequence(start, end - diff);
+                    return source.subSequence(start, Math.max(start, end - diff));
                 }
             }
             return null;
