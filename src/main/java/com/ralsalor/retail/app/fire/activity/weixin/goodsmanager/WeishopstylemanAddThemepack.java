@@ -183,7 +183,9 @@ public class WeishopstylemanAddThemepack extends BaseTitleActivity {
                 // A year header is shown on the first row and wherever the apply year differs from
                 // the previous row. This only groups correctly if the list arrives sorted by year.
                 if (helper.getPosition() != 0) {
-                    if (item.getApplyYear().equals(data.get(helper.getPosition() - 1).getApplyYear())) {
+                    if (item.getApplyYear() == null
+                            ? data.get(helper.getPosition() - 1).getApplyYear() == null
+                            : item.getApplyYear().equals(data.get(helper.getPosition() - 1).getApplyYear())) {
                         helper.setVisibility(R.id.theme_title_view, false);
                     } else {
                         helper.setVisibility(R.id.theme_title_view, true);
