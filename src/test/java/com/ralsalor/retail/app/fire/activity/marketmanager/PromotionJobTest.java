@@ -234,6 +234,17 @@ public class PromotionJobTest {
         assertFalse(rule.isFinishing());
     }
 
+    /** A 特价 rule whose 折扣率 is a lone decimal point is refused with a message, not saved. */
+    @Test
+    public void aSpecialPriceRateOfALoneDecimalPointIsRefused() {
+        Activity list = addAct("特价管理", "点号特价");
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.deposit_rate, ".");
+        ((BaseTitleActivity) rule).getTitleRight().performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ErrDialog);
+        assertFalse(rule.isFinishing());
+    }
+
     /** A shop selling goods (not styles) keeps a rule to the goods it picks: saved with the rule, shown on reopening, taken out again by 批量 (one of the two, the other stays) and one by one. */
     @Test
     public void goodsRangeOfARule() {
