@@ -646,9 +646,12 @@ public class WeishopHomepage extends GoodsManagerBaseActivity {
         //键盘强制关闭
         InputMethodManager m = (InputMethodManager) WeishopHomepage.this
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The soft keyboard is hidden so it does not cover the popup that rises from the bottom.
-        m.hideSoftInputFromWindow(WeishopHomepage.this.getCurrentFocus()
-                .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // The soft keyboard is hidden so it does not cover the popup that rises from the bottom;
+        // getCurrentFocus() is null when no view holds focus.
+        if (WeishopHomepage.this.getCurrentFocus() != null) {
+            m.hideSoftInputFromWindow(WeishopHomepage.this.getCurrentFocus()
+                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         View customView = LayoutInflater.from(WeishopHomepage.this).inflate(
                 R.layout.weishop_homepage_popup, null);
         //所有商品
