@@ -435,9 +435,8 @@ public class PerformanceMainActivity extends BaseTitleActivity
                     if (homeShowVo != null) {
                     	cutPosition++;
                         holder.mTagLayout.setVisibility(View.VISIBLE);
-                        // This comparison unboxes roleType, so a row with a null type throws a
-                        // NullPointerException here.
-                        if (1 == homeShowVo.getRoleType()) {
+                        // A row with a null type, which the sort puts last, shows 机构.
+                        if (Integer.valueOf(1).equals(homeShowVo.getRoleType())) {
                             holder.mTagText.setText("门店");
                         } else {
                             holder.mTagText.setText("机构");
@@ -455,7 +454,7 @@ public class PerformanceMainActivity extends BaseTitleActivity
                         } else {
                         	cutPosition++;
                             holder.mTagLayout.setVisibility(View.VISIBLE);
-                            if (1 == homeShowVo.getRoleType()) {
+                            if (Integer.valueOf(1).equals(homeShowVo.getRoleType())) {
                                 holder.mTagText.setText("门店");
                             } else {
                                 holder.mTagText.setText("机构");
