@@ -141,13 +141,7 @@ public class WarehouseJobTest {
     public void aWarehousesContactAndAreaAreSaved() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
-        Activity sort = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
-        ListView list = ((PullToRefreshListView) sort.findViewById(R.id.warehouse_sort_listview)).getRefreshableView();
-        StartPath.await(() -> list.getAdapter().getCount() >= 2);
-        list.performItemClick(null, 1, 0);
-        WareHouseActivity wareHouse = (WareHouseActivity) StartPath.next(sort);
-        TextView area = wareHouse.findViewById(R.id.area_choose);
-        StartPath.await(() -> "浙江省杭州市西湖区".equals(area.getText().toString()));
+        WareHouseActivity wareHouse = openFirstWarehouse(hub);
         ListView shops = wareHouse.findViewById(R.id.door_shop_list);
         assertEquals(1, shops.getAdapter().getCount() - shops.getHeaderViewsCount() - shops.getFooterViewsCount());
 
@@ -169,11 +163,8 @@ public class WarehouseJobTest {
         assertEquals("2", saved.get("supplyTypeVal").getAsString());
     }
 
-    /** Home -> stock hub -> warehouses -> a warehouse turned supplier, with its type and code: it is saved as one and reopens as one. */
-    @Test
-    public void aWarehouseTurnedSupplierIsSavedAsOne() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+    /** Opens the warehouses from the stock hub, then the first warehouse, once its area shows. */
+    private static WareHouseActivity openFirstWarehouse(Activity hub) {
         Activity sort = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
         ListView list = ((PullToRefreshListView) sort.findViewById(R.id.warehouse_sort_listview)).getRefreshableView();
         StartPath.await(() -> list.getAdapter().getCount() >= 2);
@@ -181,6 +172,15 @@ public class WarehouseJobTest {
         WareHouseActivity wareHouse = (WareHouseActivity) StartPath.next(sort);
         TextView area = wareHouse.findViewById(R.id.area_choose);
         StartPath.await(() -> "浙江省杭州市西湖区".equals(area.getText().toString()));
+        return wareHouse;
+    }
+
+    /** Home -> stock hub -> warehouses -> a warehouse turned supplier, with its type and code: it is saved as one and reopens as one. */
+    @Test
+    public void aWarehouseTurnedSupplierIsSavedAsOne() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        WareHouseActivity wareHouse = openFirstWarehouse(hub);
         wareHouse.findViewById(R.id.is_offer_switch).performClick();
         wareHouse.findViewById(R.id.offer_classify).performClick();
         StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof InfoSelectorDialog);
@@ -192,11 +192,7 @@ public class WarehouseJobTest {
         StartPath.await(wareHouse::isFinishing);
         assertEquals("1", String.valueOf(StartPath.server().stock.wareHouses.get("W001").get("supplyFlg")));
 
-        Activity again = StartPath.click(hub, hub.findViewById(R.id.stock_manager));
-        ListView rows = ((PullToRefreshListView) again.findViewById(R.id.warehouse_sort_listview)).getRefreshableView();
-        StartPath.await(() -> rows.getAdapter().getCount() >= 2);
-        rows.performItemClick(null, 1, 0);
-        Activity reopened = StartPath.next(again);
+        Activity reopened = openFirstWarehouse(hub);
         StartPath.await(() -> "GY001".equals(((EditText) reopened.findViewById(R.id.supply_code)).getText().toString()));
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.add_to_offer_ll).getVisibility());
     }

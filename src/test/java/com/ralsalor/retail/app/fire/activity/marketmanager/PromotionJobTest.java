@@ -188,13 +188,8 @@ public class PromotionJobTest {
     @Test
     public void coupon() {
         Activity list = addAct("优惠券", "满百送券");
-        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
-        type(rule, R.id.coupon_face_money, "10");
-        type(rule, R.id.coupon_number, "100");
-        type(rule, R.id.money_limit_to_get_coupon, "100");
-        type(rule, R.id.money_limit_to_use_coupon, "50");
-        saveRule(list, rule);
-        rule = openRule(list, "满50元用10元券");
+        addCouponRule(list);
+        Activity rule = openRule(list, "满50元用10元券");
         awaitValue(rule, R.id.coupon_face_money, "10");
         type(rule, R.id.coupon_face_money, "15");
         saveRule(list, rule);
@@ -204,16 +199,21 @@ public class PromotionJobTest {
         deleteAct(list, "满百送券");
     }
 
-    /** An unsaved edit of a coupon rule stays when the screen comes back (from help or another app). */
-    @Test
-    public void anUnsavedCouponEditStaysWhenTheScreenComesBack() {
-        Activity list = addAct("优惠券", "回店券");
+    /** Adds the coupon rule 满50元用10元券 (100 coupons of 10, given from 100) to the newest activity of the list. */
+    private static void addCouponRule(Activity list) {
         Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.coupon_face_money, "10");
         type(rule, R.id.coupon_number, "100");
         type(rule, R.id.money_limit_to_get_coupon, "100");
         type(rule, R.id.money_limit_to_use_coupon, "50");
         saveRule(list, rule);
+    }
+
+    /** An unsaved edit of a coupon rule stays when the screen comes back (from help or another app). */
+    @Test
+    public void anUnsavedCouponEditStaysWhenTheScreenComesBack() {
+        Activity list = addAct("优惠券", "回店券");
+        addCouponRule(list);
         Activity edit = openRule(list, "满50元用10元券");
         awaitValue(edit, R.id.coupon_face_money, "10");
         type(edit, R.id.coupon_face_money, "15");

@@ -54,15 +54,22 @@ public class HelpJobTest {
         shadowOf(cm).setActiveNetworkInfo(wifi);
 
         help.findViewById(R.id.help_play).performClick();
+        Intent play = awaitStarted(help);
+        assertEquals(HelpVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("videoUrl"), play.getStringExtra("videoUrl").endsWith("/help/video/HYGL-HYZY.mp4"));
+    }
+
+    /** The next activity that the screen starts, waited for while the video's address is checked. */
+    private static Intent awaitStarted(Activity help) throws InterruptedException {
         Intent play = null;
         for (int i = 0; i < 400 && play == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             play = shadowOf(help).getNextStartedActivity();
             Thread.sleep(25);
         }
-        assertEquals(HelpVideoPlayActivity.class.getName(), play.getComponent().getClassName());
-        assertTrue(play.getStringExtra("videoUrl"), play.getStringExtra("videoUrl").endsWith("/help/video/HYGL-HYZY.mp4"));
+        return play;
     }
+
     /** On mobile data without Wi-Fi the video asks first, and plays once that is confirmed. */
     @Test
     public void onMobileDataTheVideoPlaysOnceConfirmed() throws Exception {
@@ -81,12 +88,7 @@ public class HelpJobTest {
         StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), help.getString(R.string.confirm)) != null);
         StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), help.getString(R.string.confirm)).performClick();
-        Intent play = null;
-        for (int i = 0; i < 400 && play == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            play = shadowOf(help).getNextStartedActivity();
-            Thread.sleep(25);
-        }
+        Intent play = awaitStarted(help);
         assertEquals(HelpVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBooleanExtra("flagWifi", false));
     }
