@@ -123,8 +123,9 @@ public class HisMembersActivity extends BaseTitleActivity {
                 String mKeyword = mSearchBox.getText().toString();
 
                 // Every branch issues the same refresh, so any editor action reloads the list and
-                // hides the keyboard. createTime is left as it is here, so the request carries
-                // whatever cursor the last response returned.
+                // hides the keyboard. createTime is reset here, so the request starts from the
+                // first page.
+                createTime = null;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if ("".equals(mKeyword) || null == mKeyword) {
                         doRefershTask(true);
