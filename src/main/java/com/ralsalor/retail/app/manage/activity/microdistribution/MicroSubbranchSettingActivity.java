@@ -189,10 +189,10 @@ public class MicroSubbranchSettingActivity extends BaseTitleActivity {
 
         autoSmallPartner.setText(memberUpgradeJuniorVo.getName());
         // Only "1" and "2" change the switch state; any other value keeps the previous old* flag.
-        // A null value throws here, since equals is called on it.
-        if (memberUpgradeJuniorVo.getValue().equals("1")) {
+        // A null value keeps the previous flag as well.
+        if ("1".equals(memberUpgradeJuniorVo.getValue())) {
             oldIsOpenAuto = true;
-        } else if (memberUpgradeJuniorVo.getValue().equals("2")) {
+        } else if ("2".equals(memberUpgradeJuniorVo.getValue())) {
             oldIsOpenAuto = false;
         }
         isOpenAuto = oldIsOpenAuto;
@@ -204,29 +204,35 @@ public class MicroSubbranchSettingActivity extends BaseTitleActivity {
 
         expenseMoneyEt.setText(oldExpenseMoney);
 
-        if (startKinShopVo.getValue().equals("1")) {
+        if ("1".equals(startKinShopVo.getValue())) {
             oldIsOpenBlood = true;
-        } else if (startKinShopVo.getValue().equals("2")) {
+        } else if ("2".equals(startKinShopVo.getValue())) {
             oldIsOpenBlood = false;
         }
         isOpenBlood = oldIsOpenBlood;
         changeSwitch(bloodRelationship, isOpenBlood);
 
-        if (profitBelongBigPartnerVo.getValue().equals("1")) {
+        if ("1".equals(profitBelongBigPartnerVo.getValue())) {
             oldIsOpenProfit = true;
-        } else if (profitBelongBigPartnerVo.getValue().equals("2")) {
+        } else if ("2".equals(profitBelongBigPartnerVo.getValue())) {
             oldIsOpenProfit = false;
         }
         isOpenProfit = oldIsOpenProfit;
         changeSwitch(profitToBigPartner, isOpenProfit);
 
-        if (bigPartnerExamVo.getValue().equals("1")) {
+        if ("1".equals(bigPartnerExamVo.getValue())) {
             oldIsOpenCheck = true;
-        } else if (bigPartnerExamVo.getValue().equals("2")) {
+        } else if ("2".equals(bigPartnerExamVo.getValue())) {
             oldIsOpenCheck = false;
         }
         isOpenCheck = oldIsOpenCheck;
         changeSwitch(checkWithdraw, isOpenCheck);
+
+        autoSmallPartnerSaveTag.setVisibility(View.GONE);
+        bloodRelationshipSaveTag.setVisibility(View.GONE);
+        profitToBigPartnerSaveTag.setVisibility(View.GONE);
+        checkWithdrawSaveTag.setVisibility(View.GONE);
+        setBackTitle("微分销设置");
 
         vipRegScoreEtClear.setVisibility(View.GONE);
         expenseMoneyEtClear.setVisibility(View.GONE);
@@ -271,9 +277,10 @@ public class MicroSubbranchSettingActivity extends BaseTitleActivity {
                     isOpenCheck ? "1" : "2", bigPartnerExamVo.getCode(), bigPartnerExamVo.getDetail());
         }
 
-        // The list is only appended to, never cleared, so each save adds six more entries to what
-        // was sent before. The order here (kin shop, upgrade, register score, consume amount,
+        // The list is cleared first, so each save sends only the six current entries. The order
+        // here (kin shop, upgrade, register score, consume amount,
         // profit, exam) is the order sent to the server.
+        allList.clear();
         allList.add(startKinShopVo);
         allList.add(memberUpgradeJuniorVo);
         allList.add(memberRegisIntegralVo);
