@@ -212,8 +212,8 @@ public class NextOneManagerActivity extends BaseTitleActivity {
                                 | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // setDefaultParams drops the createTime saved from the last response, so every
-                // pull reloads from the start instead of paging on.
+                // setDefaultParams drops the createTime saved from the last response, so a
+                // pull-down reloads from the start instead of paging on.
                 NextOneManagerActivity.this.setDefaultParams();
                 // With an empty search box the refresh repeats the filter query (searchType 2).
                 // Otherwise it repeats a code search (searchType 1) with the box text.
@@ -237,9 +237,11 @@ public class NextOneManagerActivity extends BaseTitleActivity {
                                 | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // Pull-up uses exactly the same parameters as pull-down. It reloads the whole list
-                // and does not append.
+                // Pull-up uses the same parameters as pull-down but keeps the saved createTime, so
+                // the next page is appended.
+                Long createTime = mSearchParams.createTime;
                 NextOneManagerActivity.this.setDefaultParams();
+                mSearchParams.createTime = createTime;
                 if (isEmptyString(mSearchBox.getText().toString())) {
                     mSearchParams.searchType = Short.valueOf("2");
                     mSearchParams.subCompanionType = Short.valueOf("3");
@@ -524,6 +526,7 @@ public class NextOneManagerActivity extends BaseTitleActivity {
         RequestParameter parameter = new RequestParameter(true);
         parameter.setUrl(Constants.SUBCOMPANIONLIST);
         this.setParams(parameter);
+        final boolean isLoadMore = mSearchParams.createTime != null;
         mGetDetailPost = new ExAsyncHttpPost(mActivity, parameter,
                 SubCompanionListResult.class, isShowProgress,
                 new ExAsyncHttpPost.RequestCallback() {
@@ -534,9 +537,11 @@ public class NextOneManagerActivity extends BaseTitleActivity {
                         mListView.onRefreshComplete();
                         SubCompanionListResult subCompanionListResult = (SubCompanionListResult) result;
                         // A null list in the response keeps the current rows. An empty list clears
-                        // them.
+                        // them, except when a further page is loaded.
                         if (subCompanionListResult.getSubCompanionList() != null) {
-                            mComPanionList.clear();
+                            if (!isLoadMore) {
+                                mComPanionList.clear();
+                            }
                             mComPanionList.addAll(subCompanionListResult.getSubCompanionList());
                             mAdapter.notifyDataSetChanged();
                         }
