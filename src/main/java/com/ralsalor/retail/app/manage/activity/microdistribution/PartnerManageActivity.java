@@ -414,6 +414,7 @@ public class PartnerManageActivity extends BaseTitleActivity {
             mListView.setRefreshing();
         } else if (resultCode == 20160719) {
             // This result code selects type 3, the small-partner type, before the reload.
+            mHead_type2.setText("小伙伴");
             mCompanionType = 3;
             mListView.setRefreshing();
         }
