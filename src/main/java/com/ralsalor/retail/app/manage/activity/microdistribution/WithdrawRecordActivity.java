@@ -55,6 +55,7 @@ public class WithdrawRecordActivity extends BaseTitleActivity {
         // detail screen therefore drops any filter the user had applied.
         super.onResume();
          setDefaultParams();
+         isUpToDown = false;
          doLoadingTask();
     }
     
@@ -243,6 +244,7 @@ public class WithdrawRecordActivity extends BaseTitleActivity {
                 } else {
                     mSearchParams.startTime = null;
                     mSearchParams.lastTime = null;
+                    mSearchParams.endTime = null;
                 }
                 mHeadLayout.setVisibility(View.GONE);
                 isUpToDown = false;
@@ -257,9 +259,9 @@ public class WithdrawRecordActivity extends BaseTitleActivity {
                                 | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 isUpToDown = false;
-                // Only the cursor is cleared on pull-down. The status and date filters from the
-                // panel stay in effect.
-                mSearchParams.lastTime = null;
+                // Only the cursor is reset on pull-down, back to the end of the chosen day when a
+                // date is set. The status and date filters from the panel stay in effect.
+                mSearchParams.lastTime = mSearchParams.endTime;
                 doLoadingTask();
             }
 
@@ -361,6 +363,7 @@ public class WithdrawRecordActivity extends BaseTitleActivity {
         calendar.set(year, month-1, day,23,59,59);
         Long endTime = calendar.getTimeInMillis();
         mSearchParams.lastTime = (int)(endTime/1000);
+        mSearchParams.endTime = mSearchParams.lastTime;
     }
 
     /**
@@ -377,21 +380,20 @@ public class WithdrawRecordActivity extends BaseTitleActivity {
                     @Override
                     public void onSuccess(Object obj) {
                         CompanionWithdrawResult resp = (CompanionWithdrawResult)obj;
-                        // A null list always empties the rows, even during a pull-up load. Older
-                        // rows are kept only when isUpToDown is true and the response carries a
-                        // list.
+                        // A null list empties the rows unless this is a pull-up load. Older rows
+                        // are kept whenever isUpToDown is true.
                         if (resp.getWithdrawCheckList() != null){
                             if(!isUpToDown) {
                                 mCheckVoLIst.clear();
                             }
                             mCheckVoLIst.addAll(resp.getWithdrawCheckList());
-                        } else {
+                        } else if (!isUpToDown) {
                             mCheckVoLIst.clear();
                         }
                         mListView.onRefreshComplete();
                         mAdapter.notifyDataSetChanged();
                         // The server's lastTime is stored as the cursor for the next pull-up.
-                        // Pull-down and onResume reset it to null, so the first page is fetched
+                        // Pull-down and onResume reset it, so the first page is fetched
                         // again.
                         if (resp.getLastTime() != null) {
                             mSearchParams.lastTime = resp.getLastTime();
@@ -426,6 +428,7 @@ public class WithdrawRecordActivity extends BaseTitleActivity {
         private Byte result;
         private Integer lastTime;
         private Integer startTime;
+        private Integer endTime;
     }
 
     /**
