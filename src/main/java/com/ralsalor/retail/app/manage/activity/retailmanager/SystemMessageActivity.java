@@ -164,8 +164,9 @@ public class SystemMessageActivity extends TitleActivity {
                     if (position - 1 < mList.size()) {
                         NoticeVo systemMessageVo = mList.get(position - 1);
 
-                        if (systemMessageVo != null && systemMessageVo.getIsJump() == 1) {
-                            // A businessType with no entry in activityMap gives a null class here.
+                        if (systemMessageVo != null && systemMessageVo.getIsJump() == 1
+                                && getActivityMap(systemMessageVo.getBusinessType()) != null) {
+                            // A businessType with no entry in activityMap opens nothing.
                             intent = new Intent(SystemMessageActivity.this, getActivityMap(systemMessageVo.getBusinessType()));
                             // This must run after intent is assigned on the line above, because it
                             // adds extras to that field.
