@@ -470,10 +470,10 @@ public class TodayFragment extends Fragment implements ReportOnWheelScrollListen
 
 			// Entry 0 is the headline total. It is shown only with the permission, and then
 			// removed so the grid gets the rest.
-			if(isHasAction == 1){   //有权限
+			if(isHasAction != null && isHasAction == 1){   //有权限
 
-				// A "0" value comes from the filled-in template, so it is shown as "0.00".
-				if(moneyTotal.equals("0")){  //当翻到没有日期的月份
+				// A "0" value comes from the filled-in template, so it is shown as "0.00", as is a missing value.
+				if(moneyTotal == null || moneyTotal.equals("0")){  //当翻到没有日期的月份
 
 					income_money.setText("0.00");
 
