@@ -74,9 +74,8 @@ public class BillCommentSortActivity extends TitleActivity {
                 }
                 for (SkuListBean sku : mList) {
                     DicItemVo dicItemVo = new DicItemVo();
-                    // The DicItemVo takes getBillSortCode, the value copied from the server, not
-                    // the new 1..n code set just above.
-                    dicItemVo.setSortCode(sku.getBillSortCode());
+                    // The DicItemVo takes the new 1..n code set just above.
+                    dicItemVo.setSortCode((int) sku.getSortCode());
                     dicItemVo.setDicItemId(sku.getAttributeNameId());
                     dicItemVo.setName(sku.getAttributeName());
                     dicItemVo.setVal(sku.getVal());
