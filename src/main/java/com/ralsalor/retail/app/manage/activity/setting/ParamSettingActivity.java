@@ -191,9 +191,9 @@ public class ParamSettingActivity extends GoodsManagerBaseActivity implements Vi
         mUseBarcodeLayout = (FrameLayout) findViewById(R.id.use_barcode_layout);
         useBarcodeLineview = findViewById(R.id.use_barcode_lineview);
 
-        // This comparison and the one for 101 below unbox getIndustryKind without a null check,
-        // unlike line 126.
-        if (RetailApplication.getIndustryKind() == 102) {
+        // This comparison and the one for 101 below check getIndustryKind for null before unboxing,
+        // like line 126.
+        if (RetailApplication.getIndustryKind() != null && RetailApplication.getIndustryKind() == 102) {
             mUseBarcodeLayout.setVisibility(View.VISIBLE);
             useBarcodeLineview.setVisibility(View.VISIBLE);
         }
@@ -241,7 +241,7 @@ public class ParamSettingActivity extends GoodsManagerBaseActivity implements Vi
 
         // For industry kind 101, all the bar code scale rows are hidden, overriding whatever
         // visibility the use-barcode checkbox set.
-        if (RetailApplication.getIndustryKind() == 101) {
+        if (RetailApplication.getIndustryKind() != null && RetailApplication.getIndustryKind() == 101) {
 
             mBarCodeLayout.setVisibility(View.GONE);
             barcodeChoose.setVisibility(View.GONE);
