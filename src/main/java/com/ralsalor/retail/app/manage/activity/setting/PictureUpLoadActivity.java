@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -399,11 +400,15 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 
 				@Override
 				public void onFail(Exception e) {
+					setShowMode();
+					dismissUploading();
+					imageUploadResult(isUploadFail());
 				}
 			});
 			asyncTask.execute();
 		} else {
 			setShowMode();
+			imageUploadResult(isUploadFail());
 		}
 	}
 
@@ -455,6 +460,7 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 
 			@Override
 			public void onFail(Exception e) {
+				imageUploadFail(imageView);
 			}
 		});
 		addImage.execute();
@@ -502,6 +508,8 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 
 			@Override
 			public void onFail(Exception e) {
+				addDisPlayImage();
+				getImageListFaiil();
 			}
 		});
 		imagePaths.execute();
@@ -546,6 +554,7 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 
 			@Override
 			public void onFail(Exception e) {
+				deleteImageFail(imageViewVo);
 			}
 		});
 		asyncTask.execute();
@@ -568,10 +577,10 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 				if (mDisPlayList != null)
 					mDisPlayList.add(imageView);
 				String downLoad = data.getDownloadUrl();
-				// An empty download URL returns from the whole method. The remaining server images
-				// and the trailing add slot are skipped.
+				// An empty download URL only skips the download for this image. The remaining server
+				// images and the trailing add slot are still built.
 				if (StringUtils.isEmpty(downLoad))
-					return;
+					continue;
 				imageView.downloadImage(downLoad);
 			}
 			// The add slot is appended only while the server list is below the cap. For example,
@@ -722,10 +731,13 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 		imageView.showUploadFailImage();
 		imageView.setUploadSuccess(false);
 		imageView.dismissProgressBar();
-		// Failure also releases the image's lock slot but never triggers sortImages, even when it
-		// was the last pending image.
+		// Failure also releases the image's lock slot and triggers sortImages when it was the last
+		// pending image.
 		if (uploadLock >= 1)
 			uploadLock--;
+		if (uploadLock == 0) {
+			sortImages();
+		}
 	}
 
 	private void imageUploadResult(boolean uploadFail) {
@@ -842,9 +854,9 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 
 	private void deleteImageFail(final DisplayImageView imageView) {
 		dismissLoadingDialog();
-		// The image stays on screen and is marked not uploaded. A later save will upload it again
-		// as a new image.
-		imageView.setUploadSuccess(false);
+		// The image stays on screen and is still marked uploaded, so deleting it again repeats the
+		// server request.
+		imageView.setUploadSuccess(true);
 		if (isFinishing())
 			return;
 		ErrDialog dialog = new ErrDialog(this, "删除失败，请重新删除！");
@@ -943,10 +955,11 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
-			// The confirmation dialog is shown, but super still handles Back, so the activity may
-			// finish without waiting for the answer.
+			// The confirmation dialog is shown and Back is consumed, so the activity waits for the
+			// answer.
 			if (mShouldUploadImageList != null && mShouldUploadImageList.size() > 0) {
 				checkIsUploading();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -1051,6 +1064,18 @@ public class PictureUpLoadActivity extends BaseTitleActivity implements DisplayI
 	public void animatorEnd() {
 		isAnimator = false;
 		setEditMode();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoName", photoName);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		photoName = savedInstanceState.getString("photoName");
 	}
 
 	@Override
