@@ -70,9 +70,14 @@ public class ReceiptTemplateShowActivity extends TitleActivity implements View.O
             FileOutputStream out = null;
             try {
                 // FileOutputStream truncates the file, so each tap overwrites the earlier export.
-                // The image written is ico_receipt, not the template shown on screen.
+                // The image written is the template shown on screen.
                 out = new FileOutputStream(picFile);
-                BitmapFactory.decodeResource(getResources(), R.drawable.ico_receipt).compress(Bitmap
+                int templateRes = RetailApplication.getIndustryKind() == 101
+                        ? (mReceiptSize == 1 ? com.ralsalor.retail.member.R.drawable.receipt_fx_58
+                                : com.ralsalor.retail.member.R.drawable.receipt_fx_80)
+                        : (mReceiptSize == 1 ? com.ralsalor.retail.member.R.drawable.receipt_sc_58
+                                : com.ralsalor.retail.member.R.drawable.receipt_sc_80);
+                BitmapFactory.decodeResource(getResources(), templateRes).compress(Bitmap
                         .CompressFormat.PNG, 90,
                         out);
             } catch (FileNotFoundException e) {
