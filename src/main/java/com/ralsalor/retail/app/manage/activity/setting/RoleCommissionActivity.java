@@ -278,18 +278,18 @@ public class RoleCommissionActivity extends TitleActivity implements
                     return;
                 }
                 // compareTo returns 1 only when the value is strictly greater, so exactly 100 is
-                // accepted: "100" passes and "100.01" is rejected. The string is parsed here
-                // before check3Number runs, so text that BigDecimal cannot parse throws instead of
-                // showing a dialog.
-                if (new BigDecimal(commissionsRatioEdit.getCurrVal()).compareTo(new BigDecimal(100)) == 1) {
-                    new ErrDialog(this,
-                            getString(R.string.TICHENG_BILI_ERR), 1).show();
-                    return;
-                }
-
+                // accepted: "100" passes and "100.01" is rejected. check3Number runs before the
+                // string is parsed, so text that BigDecimal cannot parse shows a dialog instead of
+                // throwing.
                 if (!CheckUtils.check3Number(commissionsRatioEdit.getCurrVal())) {
                     new ErrDialog(this,
                             getString(R.string.TICHENG_BILI_ERROR), 1).show();
+                    return;
+                }
+
+                if (new BigDecimal(commissionsRatioEdit.getCurrVal()).compareTo(new BigDecimal(100)) == 1) {
+                    new ErrDialog(this,
+                            getString(R.string.TICHENG_BILI_ERR), 1).show();
                     return;
                 }
                 roleCommission.setCommissionRatio(new BigDecimal(
@@ -302,9 +302,8 @@ public class RoleCommissionActivity extends TitleActivity implements
                 for (int i = 0; i < roleCommissionDetailCopy.size(); i++) {
                     BigDecimal fss = roleCommissionDetailCopy.get(i)
                             .getCommissionRatio();
-                    // This check reads the ratio's string form, so a row whose ratio is null fails
-                    // at toString rather than showing the empty-ratio dialog.
-                    if (StringUtils.isEmpty(fss.toString())) {
+                    // A row whose ratio is null or empty shows the empty-ratio dialog.
+                    if (fss == null || StringUtils.isEmpty(fss.toString())) {
                         new ErrDialog(this,
                                 getString(R.string.TICHENG_BILI_NULL_ERROR), 1).show();
                         return;
@@ -327,6 +326,8 @@ public class RoleCommissionActivity extends TitleActivity implements
         } else {
             // With commission switched off, no details are sent, and any type already selected is
             // still submitted unchanged.
+            if (roleCommission == null)
+                return;
             roleCommission.setIsCommission((short) 0);
             roleCommissionDetailCopy.clear();
 
@@ -456,9 +457,9 @@ public class RoleCommissionActivity extends TitleActivity implements
                 } else {
                     RoleCommissionDetailVo commissionCopy = roleCommissionDetailCopy.get(position);
                     commissionCopy.setOperateType("edit");
-                    // A changed ratio is written back only when the existing row already has a
-                    // ratio that differs from the new one.
-                    if (commissionCopy != null && commissionCopy.getCommissionRatio() != null && commissionCopy.getCommissionRatio().compareTo(commissionAdd.getCommissionRatio()) != 0) {
+                    // A changed ratio is written back whenever it differs from the row's existing
+                    // ratio, including when either of them is missing.
+                    if (commissionCopy != null && (commissionCopy.getCommissionRatio() == null || commissionAdd.getCommissionRatio() == null || commissionCopy.getCommissionRatio().compareTo(commissionAdd.getCommissionRatio()) != 0)) {
                         commissionCopy.setCommissionRatio(commissionAdd.getCommissionRatio());
                     }
                 }
