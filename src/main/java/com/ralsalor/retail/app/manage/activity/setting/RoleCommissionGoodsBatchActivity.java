@@ -75,7 +75,15 @@ public class RoleCommissionGoodsBatchActivity extends TitleActivity implements V
                 errDialog.show();
                 return;
             }
-            BigDecimal ratio1 = new BigDecimal(percent);
+            BigDecimal ratio1;
+            try {
+                ratio1 = new BigDecimal(percent);
+            }
+            catch (NumberFormatException e) {
+                ErrDialog errDialog = new ErrDialog(this, getString(R.string.TICHENG_BILI_ERROR), 1);
+                errDialog.show();
+                return;
+            }
             BigDecimal ratio2 = new BigDecimal(100);
             if (ratio1.compareTo(ratio2) == 1) {
                 ErrDialog errDialog = new ErrDialog(this, getString(R.string.TICHENG_BILI_ERR), 1);
