@@ -65,6 +65,7 @@ public class RoleCommissionSettingActivity extends TitleActivity implements
 	private TextView shopName;
 	private String tmpDataFromId;
 	private String tmpShopName;
+	private String startShopName;
 	private Short type = 1;
 	private int valId = 0;
 
@@ -203,6 +204,7 @@ public class RoleCommissionSettingActivity extends TitleActivity implements
 		selectLine.setVisibility(View.GONE);
 		shopName = (TextView) view.findViewById(R.id.shop_text);
 		// tmpShopName is read here, so findViewsById must run before this method.
+		startShopName = tmpShopName;
 		shopName.setText((null == tmpShopName) ? getString(R.string.please_select) : tmpShopName);
 		shopName.setTag(tmpDataFromId);
 		shopName.setOnClickListener(this);
@@ -287,7 +289,8 @@ public class RoleCommissionSettingActivity extends TitleActivity implements
 				}
 				break;
 			case R.id.rest:
-				shopName.setText(tmpShopName);
+				tmpShopName = startShopName;
+				shopName.setText((null == tmpShopName) ? getString(R.string.please_select) : tmpShopName);
 				// The tag of shopName was set to the starting id in getRightView, so reset returns
 				// the id to that value; with no tag the id becomes an empty string.
 				tmpDataFromId = (shopName.getTag() != null) ? shopName.getTag()
