@@ -243,12 +243,13 @@ public class RoleCommissionStyleListActivity extends TitleActivity implements
             @Override
             public boolean onEditorAction(TextView v, int actionId,
                                           KeyEvent event) {
-                // The keyboard Done key only stores the code in the fresh parameters; the request
-                // is sent by the search button or the next refresh.
+                // The keyboard Done key runs the same code search as the search button.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     setDefaultParam();
                     String text = mSearchInput.getText().toString();
                     mSearchParams.searchCode = text;
+                    isPullDown = true;
+                    doLoadTask();
                 }
                 return false;
             }
@@ -587,6 +588,7 @@ public class RoleCommissionStyleListActivity extends TitleActivity implements
                 // A file path takes precedence over embedded bytes. With neither, the placeholder
                 // image is used.
                 if (filePath != null) {
+                    holder.setImgResource(R.id.pic, R.drawable.no_pic);
                     setImageBitamp(filePath, holder);
                 } else if (file != null && file.length > 0) {
                     seImageBitmap(file, holder);
