@@ -328,7 +328,11 @@ public class SearchResultActivity extends TitleActivity implements View.OnClickL
 
             @Override
             public void onFail(Exception e) {
-                // On failure the rows are kept and only the refresh indicator is stopped.
+                // On failure the rows are kept, a failed later page is stepped back so it is asked
+                // for again, and the refresh indicator is stopped.
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1;
+                }
                 mListView.onRefreshComplete();
             }
         });
