@@ -88,6 +88,7 @@ public class SearchResultTreeActivity extends TitleActivity implements View.OnCl
         asynFlag = getIntent().getBooleanExtra("asynFlag", false);
         allFlag = getIntent().getBooleanExtra("allFlag", false);
         organizationFlag = getIntent().getBooleanExtra("organizationFlag", true);
+        keyWord = getIntent().getStringExtra("keyWord");
 
         // Mode 0 is the browse-and-edit title. Any other mode is a picker, and shopFlag chooses
         // whether shops can be selected.
@@ -206,7 +207,7 @@ public class SearchResultTreeActivity extends TitleActivity implements View.OnCl
                                     if (asynFlag) {
                                         organizationAndShopInfoList.add(new OrganizationAndShopInfoItem("",
                                                 getString(R.string.NO_TONGBU),
-                                                RetailApplication.getOrganizationVo().getParentId(), "", Short.valueOf((short) (0)),
+                                                RetailApplication.getOrganizationVo() == null ? "" : RetailApplication.getOrganizationVo().getParentId(), "", Short.valueOf((short) (0)),
                                                 "", 0, ""));
                                     }
 
@@ -443,6 +444,9 @@ public class SearchResultTreeActivity extends TitleActivity implements View.OnCl
             // returns under SELECTBACK. Returning true consumes the key so the field does not also
             // act on it.
             case KeyEvent.KEYCODE_ENTER:
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 Intent intent = new Intent(SearchResultTreeActivity.this, SelectOrgOrShopActivity.class);
                 intent.putExtra("mode", mode);
                 intent.putExtra("tmpDataFromId", tmpDataFromId);
