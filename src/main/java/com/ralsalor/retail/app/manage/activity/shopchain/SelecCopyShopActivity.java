@@ -129,8 +129,8 @@ public class SelecCopyShopActivity extends TitleActivity implements View.OnClick
                         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
                                 label);
 
-                        // Each pull-up asks for the next page. A failed request leaves currentPage
-                        // advanced, so the next pull-up skips a page.
+                        // Each pull-up asks for the next page. A failed request steps currentPage
+                        // back, so the next pull-up asks for the same page again.
                         currentPage = currentPage + 1;
                         startSerachData();
                     }
@@ -193,11 +193,14 @@ public class SelecCopyShopActivity extends TitleActivity implements View.OnClick
                             List<AllShopVo> t_sonList = new ArrayList<AllShopVo>();
                             List<AllShopVo> sonList = returnBo.getAllShopList();
                             // A null or zero pageSize means nothing more to page. The list is
-                            // cleared only if rows came back, but those rows are not added. The
-                            // mode is then set to 1, which turns off pull-up.
+                            // cleared on page 1 or if rows came back, but those rows are not added.
+                            // The mode is then set to 1, which turns off pull-up.
                             if (pageSize == null || pageSize == 0) {
-                                if (sonList != null && sonList.size() > 0) {
+                                if (currentPage == 1 || (sonList != null && sonList.size() > 0)) {
                                     mShopList.clear();
+                                    if (currentPage == 1 && StringUtils.isEmpty(editKeyWord.getText().toString())) {
+                                        mShopList.add(allShopVo);
+                                    }
                                 }
                                 mshopAdapter.notifyDataSetChanged();
                                 mode = 1;
@@ -233,8 +236,11 @@ public class SelecCopyShopActivity extends TitleActivity implements View.OnClick
 
                     @Override
                     public void onFail(Exception e) {
-                        // On failure only the spinner is stopped. The list and mode are left as
-                        // they were.
+                        // On failure the spinner is stopped and a load-more page is stepped back.
+                        // The list and mode are left as they were.
+                        if (currentPage > 1) {
+                            currentPage = currentPage - 1;
+                        }
                         mListView.onRefreshComplete();
                     }
                 });
