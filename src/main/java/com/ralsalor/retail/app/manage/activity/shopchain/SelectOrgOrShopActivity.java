@@ -451,6 +451,7 @@ public class SelectOrgOrShopActivity extends TitleActivity implements View.OnCli
                                     // page sets mode to 1, and pull-up is then switched off below.
                                     mListView.setMode(PullToRefreshBase.Mode.BOTH);
                                 } else {
+                                    mshopAdapter.notifyDataSetChanged();
                                     mode = 1;
                                 }
                             } else {
@@ -596,8 +597,8 @@ public class SelectOrgOrShopActivity extends TitleActivity implements View.OnCli
                             } else {
                                 mode = 1;
                             }
-                            // Unlike the org/shop query, this always refreshes the adapter, so a
-                            // cleared page 1 with no rows is shown as empty.
+                            // This always refreshes the adapter, so a cleared page 1 with no rows
+                            // is shown as empty.
                             mshopAdapter.notifyDataSetChanged();
                             mListView.onRefreshComplete();
                             if (mode == 1) {
