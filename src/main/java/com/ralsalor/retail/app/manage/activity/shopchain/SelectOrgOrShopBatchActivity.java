@@ -319,9 +319,9 @@ public class SelectOrgOrShopBatchActivity extends GoodsManagerBaseActivity imple
             case R.id.all:
                 selectAll(true);
                 mshopAdapter.notifyDataSetChanged();
-                // Select-all shows the confirm button only when there are no rows. With rows
+                // Select-all shows the confirm button only when there are rows. With no rows
                 // present, the button state is left unchanged.
-                if (selectStatus == null || selectStatus.length == 0) {
+                if (selectStatus != null && selectStatus.length > 0) {
                     setCancel();
                     mRight.setVisibility(View.VISIBLE);
                 }
