@@ -209,6 +209,8 @@ public class ShopInfoActivity extends ShopInfoBaseActivity implements View.OnCli
 
     private Map<Long, DisplayImageView> disPlayMap = new HashMap<Long, DisplayImageView>();
 
+    private long displayImageIdSeed = SystemClock.currentThreadTimeMillis();
+
     private boolean[] isChange;
 
     private boolean isSaveMode = false;
@@ -1269,10 +1271,9 @@ public class ShopInfoActivity extends ShopInfoBaseActivity implements View.OnCli
                     fileName = url.substring(url.lastIndexOf("/") + 1);
                     fileName = mShopVo.getShopEntityId() + "/" + fileName;
                 }
-                // SystemClock.currentThreadTimeMillis is the thread CPU time in milliseconds; two
-                // views created in the same millisecond would get the same id and replace each
-                // other in disPlayMap.
-                displayImageView = new DisplayImageView(this, SystemClock.currentThreadTimeMillis());
+                // Each view takes the next value of displayImageIdSeed, so every view gets its own
+                // key in disPlayMap.
+                displayImageView = new DisplayImageView(this, ++displayImageIdSeed);
                 displayImageView.setOnItemClickListener(this);
                 imageLayout.addView(displayImageView.getView());
 
@@ -1310,7 +1311,7 @@ public class ShopInfoActivity extends ShopInfoBaseActivity implements View.OnCli
     }
 
     private Long addDisPlayImage() {
-        DisplayImageView iv = new DisplayImageView(this, SystemClock.currentThreadTimeMillis());
+        DisplayImageView iv = new DisplayImageView(this, ++displayImageIdSeed);
         iv.setOnItemClickListener(this);
         imageLayout.addView(iv.getView());
         disPlayMap.put(iv.getId(), iv);
