@@ -494,6 +494,9 @@ public class CostPirceAdjustmentActivity extends TitleActivity implements View.O
                     @Override
                     public void onFail(Exception e) {
                         stockAdjustLv.onRefreshComplete();
+                        if (currentPage > 1) {
+                            currentPage -= 1;
+                        }
                     }
                 });
         asyncHttpPost.execute();
