@@ -602,6 +602,7 @@ public class CostPriceAdjustmentAddActivity extends TitleActivity implements
     private boolean initData() {
         if (mStockAdjustVos != null && deteleDatasList != null
                 && deteleDatasList.size() != 0) {
+            mStockAdjustVos.removeAll(deteleDatasList);
             mStockAdjustVos.addAll(deteleDatasList);
         }
         return true;
@@ -748,7 +749,7 @@ public class CostPriceAdjustmentAddActivity extends TitleActivity implements
         lastver = stockAdjustVo.getLastVer();
         stockInNo_tx.setText(adjustCode);
         setTitleText(adjustCode == null ? "" : adjustCode);
-        adjustmentStateTv.initData(getState(stockAdjustVo.getBillsStatus()), "");
+        adjustmentStateTv.initData(getState((short) billStatus), "");
         String shopName = stockAdjustVo.getShopName();
         // Names longer than 12 characters are cut to fit. For example, a 15-character name keeps
         // its first 12 characters and gets "..." added, 15 characters in all.
@@ -774,13 +775,13 @@ public class CostPriceAdjustmentAddActivity extends TitleActivity implements
         // After submission, the memo is read-only. Goods can still be added only when the bill
         // awaits confirmation (status 2) and the user has check permission. Otherwise only the
         // back button is left.
-        if (stockAdjustVo.getBillsStatus() != 1) {
+        if (billStatus != 1) {
             memo.getLblVal().setEnabled(false);
             memo.setTextColor(getResources().getColor(R.color.standard_middle_gray));
             if (StringUtils.isEmpty(stockAdjustVo.getMemo())) {
                 memo.getLblVal().setHint("");
             }
-            if (stockAdjustVo.getBillsStatus() == 2
+            if (billStatus == 2
                     && CommonUtils.getPermission("ACTION_COST_PRICE_BILLS_CHECK")) {
                 add_layout.setVisibility(View.VISIBLE);
                 view.setVisibility(View.VISIBLE);
@@ -806,20 +807,20 @@ public class CostPriceAdjustmentAddActivity extends TitleActivity implements
         if (RetailApplication.getEntityModel() == 1) {
             // 待处理状态
             if (mStockAdjustVos.size() > 0
-                    && stockAdjustVo.getBillsStatus() == 1
+                    && billStatus == 1
                     && CommonUtils.getPermission("ACTION_COST_PRICE_BILLS_CHECK")) {
                 confirm.setVisibility(View.VISIBLE);
             } else {
                 confirm.setVisibility(View.GONE);
             }
         } else {
-            if (stockAdjustVo.getBillsStatus() == 1) {
+            if (billStatus == 1) {
                 if (mStockAdjustVos.size() > 0) {
                     up.setVisibility(View.VISIBLE);
                 } else {
                     up.setVisibility(View.GONE);
                 }
-            } else if (stockAdjustVo.getBillsStatus() == 2
+            } else if (billStatus == 2
                     && CommonUtils.getPermission("ACTION_COST_PRICE_BILLS_CHECK")) {
                 refuse.setVisibility(View.VISIBLE);
                 if (mStockAdjustVos.size() > 0) {
