@@ -633,13 +633,12 @@ public class CostPriceAdjustmentStyleDetailActivity extends TitleActivity implem
                             return;
                         }
 
-                        // In this layout the price before adjustment comes from getCostPriceCount,
-                        // with zero when it is missing.
-                        BigDecimal goodscount = sizeBo.getCostPriceCount() != null ? sizeBo.getCostPriceCount()
-                                : BigDecimal.ZERO;
-                        goodsAdjustCountTv.setText(decimalFormat.format(goodscount));
-
                         if (mListSkcColor.get(j).equals(sizeBo.getSizeVal())) {
+                            // In this layout the price before adjustment comes from getCostPriceCount,
+                            // with zero when it is missing.
+                            BigDecimal goodscount = sizeBo.getCostPriceCount() != null ? sizeBo.getCostPriceCount()
+                                    : BigDecimal.ZERO;
+                            goodsAdjustCountTv.setText(decimalFormat.format(goodscount));
                             String goodsId = sizeBo.getGoodsId();
                             if (goodsId != null && sizeBo.getHasStore() != null && sizeBo.getHasStore() != 0) {
                                 BigDecimal zeroPrice = null;
@@ -702,10 +701,10 @@ public class CostPriceAdjustmentStyleDetailActivity extends TitleActivity implem
                             return;
                         }
 
-                        BigDecimal goodscount = sizeBo.getCostPriceCount() != null ? sizeBo.getCostPriceCount()
-                                : BigDecimal.ZERO;
-                        goodsAdjustCountTv.setText(decimalFormat.format(goodscount));
                         if (mListSkcColor.get(j).equals(sizeBo.getSizeVal())) {
+                            BigDecimal goodscount = sizeBo.getCostPriceCount() != null ? sizeBo.getCostPriceCount()
+                                    : BigDecimal.ZERO;
+                            goodsAdjustCountTv.setText(decimalFormat.format(goodscount));
                             String goodsId = sizeBo.getGoodsId();
                             if (goodsId != null && sizeBo.getHasStore() != null && sizeBo.getHasStore() != 0) {
                                 BigDecimal zeroPrice = null;
@@ -787,7 +786,10 @@ public class CostPriceAdjustmentStyleDetailActivity extends TitleActivity implem
                 break;
             case R.id.btn_delete:
                 // Uses the same 3-colour threshold as initViews to locate hidden fields. It
-                // assumes a style has been loaded.
+                // does nothing until a style has been loaded.
+                if (mSkcGoodsStyleVo == null || mSkcGoodsStyleVo.getStyleCode() == null) {
+                    break;
+                }
                 List<SkcGoodsSkcVo> skcList = mSkcGoodsStyleVo.getSkcList();
                 if (skcList != null) {
                     if (skcList.size() <= 3) {
