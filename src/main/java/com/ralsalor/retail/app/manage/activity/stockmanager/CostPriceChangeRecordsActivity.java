@@ -194,6 +194,7 @@ public class CostPriceChangeRecordsActivity extends TitleActivity {
             findViewById(R.id.search_condition_spot).setVisibility(View.VISIBLE);
             mSearchtitle.setText(innerCodeName[2]);
             mSearchInput.setHint("输入" + innerCodeName[2]);
+            mCode = 1;
         }
     }
 
