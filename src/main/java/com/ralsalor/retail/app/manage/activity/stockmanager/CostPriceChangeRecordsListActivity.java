@@ -141,8 +141,8 @@ public class CostPriceChangeRecordsListActivity extends TitleActivity {
                 String label = DateUtils.formatDateTime(CostPriceChangeRecordsListActivity.this, System.currentTimeMillis(),
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // The page number moves forward before the request is sent and is not rolled back
-                // in onFail, so a failed pull-up leaves mCurrentPage one ahead.
+                // The page number moves forward before the request is sent and is rolled back
+                // in onFail, so a failed pull-up asks for the same page again next time.
                 mCurrentPage = mCurrentPage + 1;
                 mKeyWord = mSearchView.getContent();
                 getCostPriceChangeLog();
@@ -246,6 +246,9 @@ public class CostPriceChangeRecordsListActivity extends TitleActivity {
             @Override
             public void onFail(Exception e) {
                 mListView.onRefreshComplete();
+                if (mCurrentPage > 1) {
+                    mCurrentPage = mCurrentPage - 1;
+                }
             }
         });
         asyncHttpPost.execute();
