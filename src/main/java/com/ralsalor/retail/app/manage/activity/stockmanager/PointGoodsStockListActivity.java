@@ -569,10 +569,15 @@ public class PointGoodsStockListActivity extends TitleActivity implements IItemL
         if (mSearchView.getSearchInput() == null) {
             return;
         }
-        // Only codes with isDWCode set trigger a search. The scanned text goes into the search
-        // view, but mKEYWORDS is not updated, so the request uses the previous keyword.
+        // Only codes with isDWCode set trigger a search. The scanned text goes into the visible
+        // search input, and mKEYWORDS is updated in the single search view mode.
         if(isDWCode){
-            mSearchView.getSearchInput().setText(sCode);
+            if(RetailApplication.getIndustryKind() != null && RetailApplication.getIndustryKind() == 101) {
+                mSearchView1.setText(sCode);
+            }else{
+                mSearchView.getSearchInput().setText(sCode);
+                mKEYWORDS = mSearchView.getContent();
+            }
             mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             mListView.setRefreshing();
         }
@@ -683,6 +688,17 @@ public class PointGoodsStockListActivity extends TitleActivity implements IItemL
                 public void onClick(View view) {
                     mCode = mCommonSelectTypeDialog.getCurrentData();
                     mCodesearch.setText(mCode);
+                    if("店内码".equals(mCode)){
+                        mCodeType = "innerCode";
+                    }else if("条形码".equals(mCode)){
+                        mCodeType = "barCode";
+                    } else if("款号".equals(mCode)){
+                        mCodeType = "styleCode";
+                    } else if("拼音码".equals(mCode)){
+                        mCodeType = "spell";
+                    } else {
+                        mCodeType = "";
+                    }
                     mCommonSelectTypeDialog.dismiss();
                 }
             });
@@ -696,9 +712,9 @@ public class PointGoodsStockListActivity extends TitleActivity implements IItemL
             mCommonSelectTypeDialog.show();
             mCommonSelectTypeDialog.updateType(mCodesearch.getText().toString());
         }
-        // mCodeType is derived from the label shown before this dialog opens, not from the choice
-        // confirmed inside it. A new selection therefore reaches the request only after the dialog
-        // is opened again. Labels outside the four known ones map to an empty search type.
+        // mCodeType is set from the choice confirmed in the dialog, and is also derived here from
+        // the label shown when the dialog opens. Labels outside the four known ones map to an
+        // empty search type.
         if("店内码".equals(mCodesearch.getText().toString())){
             mCodeType = "innerCode";
         }else if("条形码".equals(mCodesearch.getText().toString())){
