@@ -332,7 +332,7 @@ public class StockAdjustmentAddActivity extends TitleActivity implements View.On
                 stockAdjustDetailVo.setRetailPrice(goodsVo.getPetailPrice() != null ? new BigDecimal(goodsVo.getPetailPrice()) : BigDecimal.ZERO);
                 // For type 2 goods the current stock comes from the split store figure instead of
                 // nowStore. A missing value counts as zero.
-                if (goodsVo.getType() == 2) {
+                if (goodsVo.getType() != null && goodsVo.getType() == 2) {
                     stockAdjustDetailVo.setNowStore(goodsVo.getSplitStore() != null ? goodsVo.getSplitStore() : BigDecimal.ZERO);
                 } else {
                     stockAdjustDetailVo.setNowStore(goodsVo.getNowStore() != null ? goodsVo.getNowStore() : BigDecimal.ZERO);
@@ -527,8 +527,8 @@ public class StockAdjustmentAddActivity extends TitleActivity implements View.On
                 }
                 if (RetailApplication.getEntityModel() == 2 && RetailApplication.getOrganizationVo() != null) {
                     // In entity model 2 with an organization, a warehouse has to be chosen before
-                    // goods can be added. The check reads the shown name, not shopId.
-                    if (StringUtils.isEmpty(shopNameTv.getText().toString())) {// 公司多机处理、保存的时候、必须先选中商店
+                    // goods can be added. The check reads shopId, not the shown name.
+                    if (StringUtils.isEmpty(shopId)) {// 公司多机处理、保存的时候、必须先选中商店
                         new ErrDialog(this, getResources().getString(R.string.please_select_warehouse_MSG)).show();
                         return;
                     }
@@ -626,6 +626,7 @@ public class StockAdjustmentAddActivity extends TitleActivity implements View.On
             } else {
                 if (isShangChao) {
                     this.mStockAdjustVos.addAll(this.deteleDatasList);
+                    this.deteleDatasList.clear();
                 }
                 return true;
             }
@@ -711,9 +712,10 @@ public class StockAdjustmentAddActivity extends TitleActivity implements View.On
                         // when the user has the check permission. The && binds tighter than the
                         // ||.
                         if (isShangChao) {
-                            if (stockAdjustVo.getBillStatus().shortValue() == 1 ||
-                                    stockAdjustVo.getBillStatus().shortValue() == 2 &&
-                                            CommonUtils.getPermission("ACTION_STOCK_ADJUST_CHECK")) {
+                            StockAdjustVo loadedVo = stockAdjustDetailListBo.getStockAdjustVo();
+                            if (null != loadedVo && (loadedVo.getBillStatus().shortValue() == 1 ||
+                                    loadedVo.getBillStatus().shortValue() == 2 &&
+                                            CommonUtils.getPermission("ACTION_STOCK_ADJUST_CHECK"))) {
                                 storeOrderGoodsAdapter.setmIsText(false);
                             }
                             storeOrderGoodsAdapter.notifyDataSetChanged();
