@@ -43,7 +43,7 @@ public class StockCheckService extends Service {
     @SuppressWarnings("WeakerAccess")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        selectedShopId = intent.getStringExtra("selectedShopId");
+        selectedShopId = intent != null ? intent.getStringExtra("selectedShopId") : selectedShopId;
         // Only one download runs per service instance. Later start commands are ignored while a
         // task exists, even if they carry a different shop id, though that new id still replaces
         // selectedShopId.
@@ -135,6 +135,9 @@ public class StockCheckService extends Service {
                 intent.putExtra("msg", (String) result);
                 sendBroadcast(intent);
 
+                RetailApplication.objMap.remove("downstart");
+                downAsyncTask = null;
+                stopSelf();
                 return;
             }
 
@@ -186,10 +189,8 @@ public class StockCheckService extends Service {
                     reqParam = new RequestParameter(true);
                     reqParam.setUrl(Constants.STOCK_CHECK_DOWNLOAD_GOODS_URL);
                     reqParam.setParam("shopId", selectedShopId);
-                    // On the retry after a relogin, lastTime is left out of the request.
-                    if (!relogin) {
-                        reqParam.setParam("lastTime", lastTime);
-                    }
+                    // lastTime is sent on every request, including the retry after a relogin.
+                    reqParam.setParam("lastTime", lastTime);
                     resultObj = accessor.execute(reqParam.getUrl(), reqParam.getParams().toString()
                             , com.ralsalor.retail.member.global.Constants.HEADER, StockCheckSearchGoodsBo.class);
                     if (resultObj == null) {
@@ -269,7 +270,7 @@ public class StockCheckService extends Service {
                     }
                     // The loop continues while counted pages remain, or when a relogin retry is
                     // pending. Once no pages remain and no retry is due, the loop stops.
-                    if (queryCount != null && --queryCount > 0) {
+                    if (!relogin && queryCount != null && --queryCount > 0) {
                         bReturn = true;
                     } else {
                         bReturn = relogin;
