@@ -516,7 +516,7 @@ public class StockQueryClothesDetailActivity extends TitleActivity implements Vi
                         if (goodsSize == null) {
                             return;
                         }
-                        if (sizeList.get(j).equals(goodsSize.getSizeVal())) {
+                        if (sizeList.get(j) != null && sizeList.get(j).equals(goodsSize.getSizeVal())) {
                             String goodsId = goodsSize.getGoodsId();
                             BigDecimal kucunNumber = goodsSize.getNowStore();
                             LinearLayout goodsPrice1Layout = (LinearLayout)tempClothesColorItem
@@ -576,7 +576,7 @@ public class StockQueryClothesDetailActivity extends TitleActivity implements Vi
                         if (goodsSize == null) {
                             return;
                         }
-                        if (sizeList.get(j).equals(goodsSize.getSizeVal())) {
+                        if (sizeList.get(j) != null && sizeList.get(j).equals(goodsSize.getSizeVal())) {
                             String goodsId = goodsSize.getGoodsId();
                             BigDecimal kucunNumber = goodsSize.getNowStore();
                             LinearLayout goodsPrice2Layout = (LinearLayout)tempClothesColorItem
