@@ -100,11 +100,13 @@ public class StockSummaryActivity extends TitleActivity {
             mStoreRl.setVisibility(View.GONE);
             mStoreline.setVisibility(View.GONE);
             mAddable = true;
-        } else {
+        } else if (type == 0) {
             mStore.setText(getString(R.string.please_select));
+        } else {
+            mStore.setText(name);
         }
         // This final check overrides the assignments above: mAddable ends up true unless the store
-        // label reads the "please select" string, so only the organization branch starts blocked.
+        // label reads the "please select" string, so only a type 0 organization starts blocked.
         if (mStore.getText().toString().equals(getString(R.string.please_select))) {
             mAddable = false;
         }else{
