@@ -161,7 +161,7 @@ public class StockSummaryListActivity extends TitleActivity {
                         // Compares Long objects by reference; this holds here because lastDateTime
                         // is assigned the same object as now on reset or when the server returns
                         // no lastTime.
-                        if (lastDateTime == now) {
+                        if (findType.equals("YEAR") ? "9999".equals(yearSort) : lastDateTime == now) {
                             mList.clear();
                         }
                         if (isFirst) {
