@@ -398,11 +398,11 @@ public class DistributionInformationActivity extends TitleActivity
                     String companyStr = expressVo.getLogisticsCompanyName();
                     mDistributionExpressCompany.initData(companyStr, companyStr);
 
-                    // The null check guards only the setItemType call. The equals call on the next
-                    // line still runs on the same value.
+                    // Both the setItemType call and the equals call are skipped when the company
+                    // code is null.
                     if(expressVo.getLogisticsCompany()!=null)
                         mDistributionExpressCompany.setItemType(expressVo.getLogisticsCompany());
-                    if (expressVo.getLogisticsCompany().equals(
+                    if (expressVo.getLogisticsCompany() != null && expressVo.getLogisticsCompany().equals(
                             getString(R.string.distribution_type_others)))
                         mDistributionExpress.setVisibility(View.VISIBLE);
 
@@ -669,6 +669,7 @@ public class DistributionInformationActivity extends TitleActivity
             String sendTypeStr;
             String sendManName;
             sendTypeStr = mDistributionStrategy.getCurrVal();
+            express = sendTypeStr;
 
             if (sendTypeStr.equals(getString(R.string.distribution_type_owner))) {
                 sendType = 1;
