@@ -525,8 +525,8 @@ public class OpenWeChatActivity extends TitleActivity implements View.OnClickLis
                 return null;
             }
             microShopVo.setMemo(mWechatMessage.getStrVal());
-            microShopVo.setLat(String.valueOf(lat));
-            microShopVo.setLng(String.valueOf(lng));
+            microShopVo.setLat(lat);
+            microShopVo.setLng(lng);
             // Picks the same source as onCreate. Only "model 2 with no shop" uses the
             // organization's entity id; every other case reads it from the shop.
             microShopVo.setRelevanceEntityId((RetailApplication.getEntityModel()==2&&RetailApplication.getShopVo()==null)?RetailApplication.getOrganizationVo().getEntityId():RetailApplication.getShopVo().getEntityId());
