@@ -2419,19 +2419,18 @@ public class PayAccountActivity extends TitleActivity implements View.OnClickLis
             return false;
         }
 
-        // Repeats the earlier empty check on the same field with a different message; the earlier
-        // one always fires first, so this message is never shown.
-        if (StringUtils.isEmpty(ietContactsTelNum.getStrVal())) {
+        // The legal person's phone must be filled in.
+        if (StringUtils.isEmpty(ietCorporateTelNum.getStrVal())) {
             new ErrDialog(this, "法人联系电话不能为空！").show();
-            ietContactsTelNum.requestFocus();
+            ietCorporateTelNum.requestFocus();
             return false;
         }
 
         // Must be exactly 11 characters and also pass CheckUtils.isMobileNO; the length test is
         // checked first and short-circuits.
-        if (ietContactsTelNum.getStrVal().length() != 11||!CheckUtils.isMobileNO(ietContactsTelNum.getStrVal())) {
-            new ErrDialog(this, ietContactsTelNum.getItemName() + "填写有误！").show();
-            ietContactsTelNum.requestFocus();
+        if (ietCorporateTelNum.getStrVal().length() != 11||!CheckUtils.isMobileNO(ietCorporateTelNum.getStrVal())) {
+            new ErrDialog(this, ietCorporateTelNum.getItemName() + "填写有误！").show();
+            ietCorporateTelNum.requestFocus();
             return false;
         }
 
@@ -3229,6 +3228,9 @@ public class PayAccountActivity extends TitleActivity implements View.OnClickLis
     public void onAddImageClick(ImageView mView, String imgKind, String imgName, long displayName) {
         // Only the kind of this object is ever set, and only for OTHER_URL.
         AuditImgVo addImgVo = new AuditImgVo();
+        for (NewDispalyImageView view : disPlayMap.values()) {
+            view.setHasChoose(false);
+        }
         if ("CORPORATION_FRONT_URL".equals(imgKind)) {//法人证件照正面
             imgFrontAddBtn.setImgKind("CORPORATION_FRONT_URL");//法人证件照正面
             imgFrontAddBtn.setHasChoose(true);
@@ -3285,7 +3287,9 @@ public class PayAccountActivity extends TitleActivity implements View.OnClickLis
                 }
             }
         }
-        photoDialog.show();
+        if (!"OTHER_URL".equals(imgKind)) {
+            photoDialog.show();
+        }
     }
 
     @Override
