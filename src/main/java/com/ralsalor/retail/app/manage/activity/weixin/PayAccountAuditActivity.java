@@ -1099,6 +1099,11 @@ public class PayAccountAuditActivity extends TitleActivity implements ApacheHttp
             @Override
             public void onSuccess(String result) {
                 if(result!=null){
+                    WeiXinRemoteBo weiXinRemoteBo = new Gson().fromJson(result,WeiXinRemoteBo.class);
+                    if(!Integer.valueOf(1).equals(weiXinRemoteBo.getCode())){
+                        new ErrDialog(PayAccountAuditActivity.this,weiXinRemoteBo.getMessage()).show();
+                        return;
+                    }
                     DialogUtils.showOpInfo(PayAccountAuditActivity.this,"成功取消变更", "确定", "取消", new IDialogConfirmCallBack() {
                         @Override
                         public void dialogCallBack(String str,Object... objects) {
@@ -1207,9 +1212,9 @@ public class PayAccountAuditActivity extends TitleActivity implements ApacheHttp
         parms.setDefaultRetailAPIParams();
         parms.put("entity_id",shopEntityId);
         // The amount typed in yuan is sent as whole fen. For example, "1.5" becomes 150 and "0.01"
-        // becomes 1. The (int) cast drops any fraction left after multiplying. Input that cannot
+        // becomes 1. The product is rounded to the nearest fen. Input that cannot
         // be parsed falls back to 0.0 and is sent as 0.
-        parms.put("amount",(int)(num*100));
+        parms.put("amount",(int)Math.round(num*100));
         parms.put("audit_id",paymentAccAuditVo.getId());
         parms.put("operator",paymentAccAuditVo.getOperator());
         WeiXinPayAsyncTask task = new WeiXinPayAsyncTask(Constants.GET_RETURN_MONEY, parms, new WeiXinPayAsyncTask.RequestCallback() {
@@ -1252,10 +1257,15 @@ public class PayAccountAuditActivity extends TitleActivity implements ApacheHttp
             @Override
             public void onSuccess(String result) {
                 if(result!=null){
-                    // A non-null response closes the screen, and the response content is not
-                    // inspected.
+                    // A response with code 1 closes the screen. Any other code shows the
+                    // server's message.
                     try {
-                        finish();
+                        WeiXinRemoteBo weiXinRemoteBo = new Gson().fromJson(result,WeiXinRemoteBo.class);
+                        if(Integer.valueOf(1).equals(weiXinRemoteBo.getCode())){
+                            finish();
+                        }else{
+                            new ErrDialog(PayAccountAuditActivity.this,weiXinRemoteBo.getMessage()).show();
+                        }
                     }catch (Exception se){
                     }
                 }
