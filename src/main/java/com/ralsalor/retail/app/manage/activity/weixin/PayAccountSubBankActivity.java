@@ -149,6 +149,9 @@ public class PayAccountSubBankActivity extends TitleActivity implements View.OnC
                     subBankVos.get(i).setSelected(false);
                 }
             }
+            for (SubBankVo.Data subBankVo : mSubBankList) {
+                subBankVo.setSelected(false);
+            }
             // Reached only when the clicked row was not selected before the loop, and the loop has
             // just cleared it, so this check is always true here.
             if (!subBankVos.get(position).isSelected()) {
