@@ -78,6 +78,7 @@ public class PointExchangeManagerActivity extends TitleActivity implements View.
      */
     private String mInputString = "";
     private boolean isSelectDate = false;
+    private boolean isLoadMore = false;
     private String entityId;
     private Long startDateTime;
     private Long nowTime;
@@ -180,11 +181,13 @@ public class PointExchangeManagerActivity extends TitleActivity implements View.
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // With a picked date, the lower bound is set again to that day's 00:00:00.
+                // With a picked date, the window is set again to that day's 00:00:00 to 23:59:59.
                 // Otherwise the upper bound is cleared and the window goes back to one year before
                 // now.
+                isLoadMore = false;
                 if (isSelectDate) {
                     startDateTime = DateUtil.strToDateYMDHMS_EN(selectDate + " 00:00:00").getTime();
+                    nowTime = isSelectTime;
                 } else {
                     nowTime = null;
                     Calendar calendar = Calendar.getInstance();
@@ -201,6 +204,7 @@ public class PointExchangeManagerActivity extends TitleActivity implements View.
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+                isLoadMore = true;
                 getOrderList();
 
             }
@@ -368,11 +372,11 @@ public class PointExchangeManagerActivity extends TitleActivity implements View.
                 }
                 removeStyle(left);
                 break;
-            // Reset clears the date, status and search text. startDateTime is set to 1L, which is
-            // sent as the lower bound until a later refresh sets it again.
+            // Reset clears the date and search text and restores the default status. startDateTime
+            // is set to 1L, which is sent as the lower bound until a later refresh sets it again.
             case R.id.rest:
                 isSelectDate = false;
-                orderSendState = null;
+                orderSendState = Integer.valueOf(stateViews.get(location).getTag().toString());
                 removeStyle(null);
                 nowTime = null;
                 startDateTime = 1L;
@@ -518,14 +522,15 @@ public class PointExchangeManagerActivity extends TitleActivity implements View.
             @Override
             public void onClick(View v) {
                 mDateDialog.dismiss();
-                selectDate = mDateDialog.getCurrentData();
+                String currentData = mDateDialog.getCurrentData();
                 // A date older than three months is rejected before any state changes, so the
                 // previous selection stays in effect.
-                if (!CheckUtils.checkNmonthDate(selectDate,-3)){
+                if (!CheckUtils.checkNmonthDate(currentData,-3)){
                     new ErrDialog(PointExchangeManagerActivity.this,
                             getString(R.string.three_month_limit),0).show();
                     return;
                 }
+                selectDate = currentData;
                 date_text.setText(selectDate);
                 if (selectDate != null) {
                     // The picked day becomes a full-day window from 00:00:00 to 23:59:59. The end
@@ -600,13 +605,17 @@ public class PointExchangeManagerActivity extends TitleActivity implements View.
                         OrderServiceListBo orderServiceListBo = (OrderServiceListBo) result;
                         //关闭刷新和加载
                         mOrderListView.onRefreshComplete();
-                        // The list is cleared on every success, including pull-up loads, so it
-                        // always shows only the latest response.
-                        infoVos.clear();
+                        // The list is cleared on a refresh. Pull-up loads append to it.
+                        if (!isLoadMore) {
+                            infoVos.clear();
+                        }
                         if (orderServiceListBo.getOrderInfoVoList() != null) {
                             infoVos.addAll(orderServiceListBo.getOrderInfoVoList());
-                            // A non-empty page enables pull-up, and onPullUpToRefresh then repeats
-                            // the request with the current nowTime.
+                            // A non-empty page enables pull-up, and onPullUpToRefresh then requests
+                            // orders up to the oldest one shown.
+                            if (!infoVos.isEmpty()) {
+                                nowTime = infoVos.get(infoVos.size() - 1).getOpenTime();
+                            }
                             mOrderListView.setMode(PullToRefreshBase.Mode.BOTH);
                         } else {
                             // An empty result resets the upper bound for the next request. With a
