@@ -228,8 +228,9 @@ public class RebateOrdersActivity extends BaseTitleActivity {
 
                     @Override
                     public void onFail(Exception e) {
-                        // On failure onRefreshComplete is not called, so the pull-to-refresh
-                        // indicator is left as it is.
+                        // On failure onRefreshComplete is still called, so the pull-to-refresh
+                        // indicator is reset.
+                        rebate_orders_listview.onRefreshComplete();
                         Toast.makeText(RebateOrdersActivity.this, "onFail()", Toast.LENGTH_LONG).show();
                     }
                 });
