@@ -243,17 +243,16 @@ public class RebateOrdersDetailActivity extends BaseTitleActivity {
 				// both present.
 				if(orderRebateInstanceVo.getIsRatio() == 1){
 					if(orderRebateInstanceVo.getAccountNum() != null && orderRebateInstanceVo.getSalesPrice() != null){
-						// setScale(0) without a rounding mode throws ArithmeticException if the
-						// quantity has a fractional part. Integral quantities such as 2.00 become
-						// "2".
+						// Trailing zeros are dropped from the quantity: 2.00 becomes "2" and a
+						// fractional quantity such as 1.50 becomes "1.5".
 						order_money_sum_tv.setText("¥" + orderRebateInstanceVo.getSalesPrice().setScale(2,
-							BigDecimal.ROUND_HALF_UP) + " x" + orderRebateInstanceVo.getAccountNum().setScale(0));
+							BigDecimal.ROUND_HALF_UP) + " x" + orderRebateInstanceVo.getAccountNum().stripTrailingZeros().toPlainString());
 					}
 
 				}else{
 					if(orderRebateInstanceVo.getAccountNum() != null && orderRebateInstanceVo.getPrice() != null){
 						order_money_sum_tv.setText("¥" + orderRebateInstanceVo.getPrice().setScale(2,
-							BigDecimal.ROUND_HALF_UP) + " x" + orderRebateInstanceVo.getAccountNum().setScale(0));
+							BigDecimal.ROUND_HALF_UP) + " x" + orderRebateInstanceVo.getAccountNum().stripTrailingZeros().toPlainString());
 					}
 
 				}
