@@ -92,6 +92,16 @@ public class AlbumFileActivity extends TitleActivity {
     }
     
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Starts the bucket scan again if it was cancelled in onStop before the folders arrived.
+        if (null != imageLoader && imageLoader.isCancelled() && contentList.isEmpty()) {
+            imageLoader = new AsyncLoadedImage();
+            imageLoader.execute();
+        }
+    }
+
+    @Override
     protected void onStop() {
         // Cancels the bucket scan so onPostExecute does not fill an adapter of a stopped screen.
         if(null != imageLoader){
