@@ -336,11 +336,12 @@ public class GoodsListActivity extends TitleActivity implements View.OnClickList
                 goodsListView.onRefreshComplete();
                 GoodsSearchBo vo = (GoodsSearchBo) response;
                 ArrayList<GoodsVo> result = vo.getGoodsVoList();
-                // A first page replaces the list reference; the adapter keeps the list it was
-                // built with.
+                // A first page replaces the list contents in place, so the adapter's list stays
+                // the same object.
                 if (createTime == null) {
-                    goods = result;
-                } else if (result != null) {
+                    goods.clear();
+                }
+                if (result != null) {
                     goods.addAll(result);
                 }
                 createTime = vo.getCreateTime();
