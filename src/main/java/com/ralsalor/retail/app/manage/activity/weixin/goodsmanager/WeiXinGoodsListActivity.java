@@ -299,6 +299,8 @@ public class WeiXinGoodsListActivity extends TitleActivity implements OnClickLis
 
         final LoadingDialog dialog = new LoadingDialog(WeiXinGoodsListActivity.this, true);
 
+        private List<MicroGoodsVo> found;
+
         public void dismissDialog() {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -335,10 +337,10 @@ public class WeiXinGoodsListActivity extends TitleActivity implements OnClickLis
             if (goodsList == null || goodsList.size() == 0) {
                 return "";
             }
-            // The list is refilled in place rather than replaced. The adapter was built on this
-            // same list object, so it sees the new rows.
-            goods.clear();
-            goods.addAll(goodsList);
+            // The matches are kept for onProgressUpdate, which refills the list in place rather
+            // than replacing it. The adapter was built on this same list object, so it sees the
+            // new rows.
+            found = goodsList;
             // publishProgress hands the adapter refresh to onProgressUpdate, which runs on the UI
             // thread. It is only reached when at least one match came back.
             publishProgress();
@@ -348,6 +350,8 @@ public class WeiXinGoodsListActivity extends TitleActivity implements OnClickLis
         @Override
         public void onProgressUpdate(Void... v) {
             goodsListView.onRefreshComplete();
+            goods.clear();
+            goods.addAll(found);
             goodsListAdapter.notifyDataSetChanged();
             goodsListView.onRefreshComplete();
             // With no rows the mode drops to PULL_FROM_START, which turns off pull-up paging. With
