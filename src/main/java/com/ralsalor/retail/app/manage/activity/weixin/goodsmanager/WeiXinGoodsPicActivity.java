@@ -192,7 +192,9 @@ public class WeiXinGoodsPicActivity extends TitleActivity implements OnClickList
 
             @Override
             public void onFail(Exception e) {
-
+                if(delAtId != null) {
+                    delId.addAll(delAtId);
+                }
             }
         });
 
@@ -235,6 +237,7 @@ public class WeiXinGoodsPicActivity extends TitleActivity implements OnClickList
         ImageButton deleteImageButtontemp;
         ImageButton imageView;
         final ImageLoader imageLoader = ImageLoader.getInstance();
+        itemView.setTag(id);
         imageView = (ImageButton)itemView.findViewById(R.id.imageView);
         deleteImageButtontemp = (ImageButton)itemView.findViewById(R.id.deleteImage);
         final ImageButton deleteImageButton = deleteImageButtontemp;
@@ -535,15 +538,15 @@ public class WeiXinGoodsPicActivity extends TitleActivity implements OnClickList
                         for(int i = 0; i < tempList.size(); i++){
                             tempAttachmentList.add(tempList.get(i).getImagePath());
                         }
-                        // childIndex advances for every key, replaced or not, and is used as the
-                        // position in imageLoad of the attachment being dropped.
+                        // childIndex advances for every key, replaced or not. The row of a dropped
+                        // attachment is found in imageLoad by its id tag.
                         int childIndex = 0;
                         for (String key : attachmentIdList.keySet()) {
                             if(attachmentIdList.get(key) != null) {
                                 String path = attachmentIdList.get(key).getImagePath();
                                 if (!tempAttachmentList.contains(path)) {
                                     attachmentIdList.put(key, null);
-                                    ((LinearLayout) imageLoad).removeViewAt(childIndex);
+                                    ((LinearLayout) imageLoad).removeView(imageLoad.findViewWithTag(key));
                                 }
                                 // A replacement that is still selected belongs to its attachment,
                                 // so it is taken out of tempList to avoid being sent twice.
