@@ -70,9 +70,8 @@ public class MoneyRecordAdapter extends BaseAdapter {
             } else if (shopWithdrawCheckVo.getCheckResult().equals(3)) {
                 holder.status_item.setText("审核通过");
             }
-            // The creation time is cut to int before use as epoch milliseconds, so values above
-            // 2147483647 wrap; 2147483648 becomes -2147483648.
-            int createTime = shopWithdrawCheckVo.getCreateTime().intValue();
+            // The creation time is read as long and used as epoch milliseconds.
+            long createTime = shopWithdrawCheckVo.getCreateTime().longValue();
             Date date = new Date(createTime);
             // A new formatter per row; the pattern gives text such as 2020-01-05 09:30 in the
             // device time zone.
