@@ -61,9 +61,8 @@ public class PackGoodsDetailAdapter extends BaseAdapter {
         myViewHold.goodsname.setText(detailVo.getGoodsName());
 
         BigDecimal  str = detailVo.getGoodsSum();
-        // format never returns null, so the null check below always takes the "x" branch; a null
-        // sum throws inside format.
-        String sumText = df.format(str);
+        // An absent sum is left unformatted, so the null check below shows an empty quantity.
+        String sumText = str != null ? df.format(str) : null;
         myViewHold.goodssum.setText(sumText!=null ?  "x" + df.format(str):"");
         myViewHold.goodssum.setTextColor(context.getResources().getColor(R.color.standard_middle_gray));
         myViewHold.stylecode.setText(detailVo.getStyleCode()!=null? "款号："+detailVo.getStyleCode():"");
