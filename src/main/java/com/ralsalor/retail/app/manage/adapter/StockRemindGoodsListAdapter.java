@@ -32,7 +32,7 @@ public class StockRemindGoodsListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return data.size();
+		return data.get(position);
 	}
 
 	@Override
