@@ -318,7 +318,7 @@ public class StockAdjustmentGoodsAdapter extends CommonAdapter<StockAdjustDetail
                 widgetKeyBordView = new WidgetMinusKeyBordView(mContext, ((Activity) mContext).getLayoutInflater(),
                         contentView, this, true, 9, title, true);
                 widgetKeyBordView.setInputType(1);
-                widgetKeyBordView.setBit(2);// 2,3,4,5,  小数位数
+                widgetKeyBordView.setBit(3);// 2,3,4,5,  小数位数
             }
             widgetKeyBordView.show(title, currentTv.getText().toString());
         }
