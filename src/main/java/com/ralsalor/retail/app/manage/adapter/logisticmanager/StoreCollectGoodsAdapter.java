@@ -142,7 +142,11 @@ public class StoreCollectGoodsAdapter extends CommonAdapter<StockInDetailVo> imp
                 }
             });
 
-            goods_num.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = goods_num.getTag(R.id.goods_num);
+            if (oldWatcher instanceof TextWatcher) {
+                goods_num.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            TextWatcher watcher = new TextWatcher() {
 
 
                 @Override
@@ -242,7 +246,9 @@ public class StoreCollectGoodsAdapter extends CommonAdapter<StockInDetailVo> imp
                     }
                 }
 
-            });
+            };
+            goods_num.addTextChangedListener(watcher);
+            goods_num.setTag(R.id.goods_num, watcher);
 
 
             LinearLayout item_layout = (LinearLayout) holder.getConvertView().findViewById(R.id.goods_price_layout);//价格布局
@@ -309,7 +315,7 @@ public class StoreCollectGoodsAdapter extends CommonAdapter<StockInDetailVo> imp
             // later rebinds do not overwrite the baseline that setChangeDatas compares against.
             if (isFirst && !mwhText){
                 type.setOldGoodSum(goodsSum);
-                type.setOldGoodsPrice(goodsPrice);
+                type.setOldGoodsPrice(type.getGoodsPrice());
                 // dataSize is the last index taken at construction; binding that position ends the
                 // first pass. Rows added after construction never get a baseline.
                 if (holder.getPosition() == dataSize) {
@@ -374,14 +380,14 @@ public class StoreCollectGoodsAdapter extends CommonAdapter<StockInDetailVo> imp
                     string.append("零售价: ¥");
                 }
 
-                // goodsPrice is formatted without a null check here, unlike the quantity branch.
-                string.append(decimalFormat2.format(goodsPrice));
+                // An unset goodsPrice is shown as empty, as in the quantity branch.
+                string.append(goodsPrice != null ? decimalFormat2.format(goodsPrice) : "");
                 if (mwhText){
                     goods_number_text.setText(string.toString());
                 }else {
 	                goods_num.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 	                goods_num.setFilters(new InputFilter[] { new InputFilter.LengthFilter(9) });
-                	goods_num.setText(decimalFormat2.format(goodsPrice));
+                	goods_num.setText(goodsPrice != null ? decimalFormat2.format(goodsPrice) : "");
                 }
                 if (type.getType() != null && type.getType().shortValue() == 4) {
                     stock_order_add_layout.setVisibility(View.VISIBLE);
@@ -419,14 +425,21 @@ public class StoreCollectGoodsAdapter extends CommonAdapter<StockInDetailVo> imp
         }
     }
 
+    private static boolean sameValue(BigDecimal a, BigDecimal b) {
+        if (a == null || b == null) {
+            return a == b;
+        }
+        return a.compareTo(b) == 0;
+    }
+
     /**
-     * Requires goodsSum, goodsPrice, oldGoodSum and oldGoodsPrice all non-null; compareTo treats
+     * A null value matches only another null; compareTo treats
      * 2.0 and 2.000 as equal, so a change in scale alone is not a change.
      */
     private void setChangeDatas(StockInDetailVo mStockInDetailVo){
     	// A row counts as changed when either its quantity or its price differs from the value
     	// captured on first bind.
-    	if(mStockInDetailVo.getGoodsSum().compareTo(mStockInDetailVo.getOldGoodSum())==0 && mStockInDetailVo.getGoodsPrice().compareTo(mStockInDetailVo.getOldGoodsPrice()) == 0){
+    	if(sameValue(mStockInDetailVo.getGoodsSum(), mStockInDetailVo.getOldGoodSum()) && sameValue(mStockInDetailVo.getGoodsPrice(), mStockInDetailVo.getOldGoodsPrice())){
     		mStockInDetailVo.setIschange(false);
     	}else{
     		mStockInDetailVo.setIschange(true);
