@@ -292,7 +292,7 @@ public class StoreOrderGoodsAdapter extends CommonAdapter<OrderGoodsDetailVo> im
             // bound, and in mwhText mode no baseline is taken.
             if (isFirst && !mwhText) {
                 orderGoodsVo.setOldGoodSum(goodsSum);
-                orderGoodsVo.setOldGoodsPrice(goodsPrice);
+                orderGoodsVo.setOldGoodsPrice(orderGoodsVo.getGoodsPrice() != null ? orderGoodsVo.getGoodsPrice() : BigDecimal.ZERO);
                 if (holder.getPosition() == dataSize) {
                     isFirst = false;
                 }
@@ -633,16 +633,16 @@ public class StoreOrderGoodsAdapter extends CommonAdapter<OrderGoodsDetailVo> im
                     + decimalFormat3.format(orderGoodsVo.getGoodsSum()));
         }
         // A BigDecimal never prints as "00.00" through toString(), so this branch is not reached
-        // by a keyboard value and every entry takes the division below.
+        // by a keyboard value and every entry with a non-zero quantity takes the division below.
         if (goods_message_text.toString().equals("00.00")) {
 
             goods_stock_text.setText("采购价：¥" + "00.00");
             orderGoodsVo.setGoodsPrice(new BigDecimal("00.00"));
 
-        } else {
+        } else if (orderGoodsVo.getGoodsSum() != null && orderGoodsVo.getGoodsSum().compareTo(BigDecimal.ZERO) != 0) {
             // Unit price is the entered total divided by the current quantity, cut to 2 places
             // toward zero; e.g. 10.00 over 3 gives 3.33, so 3 × 3.33 no longer adds back to the
-            // 10.00 stored as total. A null or zero quantity makes this division throw.
+            // 10.00 stored as total. A null or zero quantity leaves the unit price as it is.
             BigDecimal price = goods_message_text.divide(orderGoodsVo.getGoodsSum(), 2, BigDecimal.ROUND_DOWN);
             goods_stock_text.setText("采购价：¥" + price.toString());
             orderGoodsVo.setGoodsPrice(price);
