@@ -185,6 +185,8 @@ public class EpayOrderListAdapter extends BaseAdapter {
 
 			if (epayOrder.getWeixinPayNo() != null) {
 				containView.weixinBillNo.setText(epayOrder.getWeixinPayNo());
+			} else {
+				containView.weixinBillNo.setText("");
 			}
 
 			// Copies the bill number of this position. Returning false lets the long click reach
