@@ -177,9 +177,9 @@ public class SelectCategoryDialog extends Dialog {
                 mThdList.clear();
 
                 secList = firList.get(wheel.getCurrentItem()).getSmallList();
-                // A new first level always resets to its first second level entry, so an empty
-                // second level list throws here.
-                thdList = secList.get(0).getSmallList();
+                // A new first level always resets to its first second level entry; an empty
+                // second level list leaves the third level empty.
+                thdList = secList.isEmpty() ? new ArrayList<MicroCategoryVo>() : secList.get(0).getSmallList();
 
                 for (int i = 0; i < secList.size(); i++) {
                     mSecList.add(secList.get(i).getName());
