@@ -189,11 +189,11 @@ public class SelectCategoryTypeDialog extends Dialog {
 
     public void updateType(String cardId) {
         if (mDicVos != null && mDicVos.size() > 0 && !StringUtils.isEmpty(cardId)) {
-            // mIds may hold nulls, so equals on a null entry would throw; only the first match is
+            // mIds may hold nulls, so equals is called on cardId; only the first match is
             // selected.
             if (mIds.length > 0) {
                 for (int i = 0; i < mIds.length; i++) {
-                    if (mIds[i].equals(cardId)) {
+                    if (cardId.equals(mIds[i])) {
                         mWheelView.setCurrentItem(i);
                         break;
                     }
@@ -209,9 +209,9 @@ public class SelectCategoryTypeDialog extends Dialog {
         if (mDicVos != null && mDicVos.size() > 0 && !StringUtils.isEmpty(cardName)) {
             if (mNames.length > 0) {
                 for (int i = 0; i < mNames.length; i++) {
-                    // Same null-entry risk as in updateType; a name that is not found leaves the
+                    // Null entries never match, as in updateType; a name that is not found leaves the
                     // current item unchanged.
-                    if (mNames[i].equals(cardName)) {
+                    if (cardName.equals(mNames[i])) {
                         mWheelView.setCurrentItem(i);
                         break;
                     }
