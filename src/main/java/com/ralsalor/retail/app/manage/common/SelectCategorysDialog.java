@@ -155,9 +155,9 @@ public class SelectCategorysDialog extends Dialog {
         if (mCategorys != null && mCategorys.size() > 0 && !StringUtils.isEmpty(kindCardId)) {
             if (mIds.length > 0) {
                 for (int i = 0; i < mIds.length; i++) {
-                    // Every id slot must be non-null here, since a category with a null id would
-                    // make this call throw.
-                    if (mIds[i].equals(kindCardId)) {
+                    // A category with a null id never matches, since kindCardId is non-empty
+                    // here.
+                    if (kindCardId.equals(mIds[i])) {
                         mWheelView.setCurrentItem(i);
                         break;
                     }
