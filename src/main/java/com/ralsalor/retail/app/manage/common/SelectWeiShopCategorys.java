@@ -154,8 +154,8 @@ public class SelectWeiShopCategorys extends Dialog {
         if (mCategorys != null && mCategorys.size() > 0 && !StringUtils.isEmpty(kindCardId)) {
             if (mIds.length > 0) {
                 for (int i = 0; i < mIds.length; i++) {
-                    // Throws if any category had a null id, because that slot stays null.
-                    if (mIds[i].equals(kindCardId)) {
+                    // A category with a null id leaves its slot null, and that slot never matches.
+                    if (kindCardId.equals(mIds[i])) {
                         mWheelView.setCurrentItem(i);
                         break;
                     }
