@@ -294,9 +294,17 @@ public class MicroGoodsVo implements Serializable {
     @Override
     public Object clone() throws CloneNotSupportedException {
 
-        // Only the fields assigned below are copied. barcode, goodsName, retailPrice, filePath,
-        // both image lists, lastVer and priority stay null in the copy.
+        // Only the fields assigned below are copied. Both image lists are shared with the copy,
+        // not duplicated.
         MicroGoodsVo ret = new MicroGoodsVo();
+        ret.goodsName = goodsName;
+        ret.barcode = barcode;
+        ret.retailPrice = retailPrice;
+        ret.filePath = filePath;
+        ret.mainImageVoList = mainImageVoList;
+        ret.infoImageVoList = infoImageVoList;
+        ret.lastVer = lastVer;
+        ret.priority = priority;
         ret.salesStrategy = salesStrategy;
         ret.categoryId = categoryId;
         ret.categoryName = categoryName;
