@@ -8,27 +8,27 @@ import java.math.BigDecimal;
  * Unlike the other value objects, this class does not implement Serializable.
  */
 public class PerformanceVo {
-    public R.integer getCashierOrderNum() {
+    public Integer getCashierOrderNum() {
         return cashierOrderNum;
     }
 
-    public void setCashierOrderNum(R.integer cashierOrderNum) {
+    public void setCashierOrderNum(Integer cashierOrderNum) {
         this.cashierOrderNum = cashierOrderNum;
     }
 
-    public R.integer getGoodsNum() {
+    public Integer getGoodsNum() {
         return goodsNum;
     }
 
-    public void setGoodsNum(R.integer goodsNum) {
+    public void setGoodsNum(Integer goodsNum) {
         this.goodsNum = goodsNum;
     }
 
-    public R.integer getSellAmount() {
+    public Integer getSellAmount() {
         return sellAmount;
     }
 
-    public void setSellAmount(R.integer sellAmount) {
+    public void setSellAmount(Integer sellAmount) {
         this.sellAmount = sellAmount;
     }
 
@@ -41,13 +41,13 @@ public class PerformanceVo {
     }
 
     /**
-     * The three count fields use the android.R.integer type, not Integer.
+     * The three count fields use the Integer type.
      */
-    private R.integer cashierOrderNum;
+    private Integer cashierOrderNum;
 
-    private R.integer goodsNum;
+    private Integer goodsNum;
 
-    private R.integer sellAmount;
+    private Integer sellAmount;
 
     private BigDecimal payment;
 }
