@@ -70,7 +70,7 @@ public class WxPayment {
     private Integer                displayQQ = 0;
     /**
      * These three are Integer fields, but getBillHoldDay and getAlipayBillHoldDay unbox them to
-     * int, so those getters throw NullPointerException while the field is null.
+     * int, so those getters return 0 while the field is null.
      */
     private Integer                billHoldDay;
     private Integer                fundBillHoldDay;
@@ -494,10 +494,10 @@ public class WxPayment {
     }
 
     /**
-     * Unboxes the Integer field, so calling this before any setter throws NullPointerException.
+     * Unboxes the Integer field, so calling this before any setter returns 0.
      */
     public int getBillHoldDay() {
-        return billHoldDay;
+        return billHoldDay == null ? 0 : billHoldDay;
     }
 
     /**
@@ -509,10 +509,10 @@ public class WxPayment {
     }
 
     /**
-     * Unboxes the Integer field, so calling this before any setter throws NullPointerException.
+     * Unboxes the Integer field, so calling this before any setter returns 0.
      */
     public int getAlipayBillHoldDay() {
-        return alipayBillHoldDay;
+        return alipayBillHoldDay == null ? 0 : alipayBillHoldDay;
     }
 
     public void setAlipayBillHoldDay(int alipayBillHoldDay) {
@@ -746,8 +746,8 @@ public class WxPayment {
     }
 
     /**
-     * Integer overload of setBillHoldDay. It accepts null, which then makes getBillHoldDay throw
-     * when it unboxes.
+     * Integer overload of setBillHoldDay. It accepts null, which then makes getBillHoldDay return
+     * 0.
      */
     public void setBillHoldDay(Integer billHoldDay) {
         this.billHoldDay = billHoldDay;
@@ -755,7 +755,7 @@ public class WxPayment {
 
     /**
      * Integer overload of setAlipayBillHoldDay. It accepts null, which then makes
-     * getAlipayBillHoldDay throw when it unboxes.
+     * getAlipayBillHoldDay return 0.
      */
     public void setAlipayBillHoldDay(Integer alipayBillHoldDay) {
         this.alipayBillHoldDay = alipayBillHoldDay;
