@@ -317,7 +317,7 @@ public class ElectronicPaymentBo extends BaseRemoteBo implements Serializable{
 
         /**
          * Boxed overload of setHasCommit. Passing a literal null resolves to this method and
-         * stores null, after which getHasCommit throws.
+         * stores null, which getHasCommit reads as false.
          */
         public void setHasCommit(Boolean hasCommit) {
             this.hasCommit = hasCommit;
@@ -454,7 +454,7 @@ public class ElectronicPaymentBo extends BaseRemoteBo implements Serializable{
          * @return the hasCommit
          */
         public boolean getHasCommit() {
-            return hasCommit;
+            return hasCommit != null && hasCommit;
         }
 
         /**
