@@ -58,7 +58,7 @@ public class GoodsDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        selectedShopId = intent.getStringExtra("selectedShopId");
+        selectedShopId = intent != null ? intent.getStringExtra("selectedShopId") : null;
         if (selectedShopId == null) {
             errMsg = "所选店铺id为空!";
         }
@@ -113,9 +113,7 @@ public class GoodsDownloadService extends Service {
                     RequestParameter requestParameter = new RequestParameter(true);
                     requestParameter.setUrl("http://myshop.retail.example/serviceCenter/api/checkStock/downlodeCheckGoods");
                     requestParameter.setParam("shopId", selectedShopId);
-                    if (!reLogined) {
-                        requestParameter.setParam("currentPage", currentPage);
-                    }
+                    requestParameter.setParam("currentPage", currentPage);
 
                     reLogined = false;
 
@@ -182,7 +180,7 @@ public class GoodsDownloadService extends Service {
                         }
                     }
 
-                    if (pageSize != null && --pageSize > 0) {
+                    if (pageSize != null && (reLogined || --pageSize > 0)) {
                         continue;
                     }
                     if (!reLogined) {
