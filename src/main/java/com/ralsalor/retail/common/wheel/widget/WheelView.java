@@ -45,6 +45,9 @@ public class WheelView extends View {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            if (currentItem >= itemsCount()) {
+                currentItem = Math.max(0, itemsCount() - 1);
+            }
             itemViews.clear();
             requestLayout();
             invalidate();
