@@ -481,8 +481,8 @@ public class BirthdayRemindActivity extends TitleActivity{
 							// mMessageId is overwritten for each template scanned. It ends on the
 							// matching template, or on the last one with an id when none matches.
 							mMessageId = vo.getTemplateId();
-							// Matching uses contains, not equals, on the template id.
-							if(vo.getTemplateId().contains(result.getTemplateId())){
+							// Matching uses equals on the template id.
+							if(vo.getTemplateId().equals(result.getTemplateId())){
 								if(vo.getName() != null){
 									mMessageTemplateTv.setText(vo.getName());
 									TEMPLATE_NAME = vo.getName();
@@ -589,6 +589,7 @@ public class BirthdayRemindActivity extends TitleActivity{
 		}
 		
 		private void stop() {
+			cancel(true);
 			if (accessor != null) {
 				accessor.stop();
 			}
