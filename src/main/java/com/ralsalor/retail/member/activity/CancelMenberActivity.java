@@ -357,7 +357,7 @@ public class CancelMenberActivity extends TitleActivity {
         // parts. A leading dot fails, as in ".5". A trailing dot fails, as in "5.". The
         // trailing-dot check is needed because String.split drops trailing empty strings, so "5."
         // splits into length 1 and would otherwise pass as a whole number.
-        if (number.length > 2 || num.indexOf(".") == 0 || num.indexOf(".") == num.length() - 1) {
+        if (number.length > 2 || num.indexOf(".") == 0 || num.endsWith(".")) {
             ErrDialog errdialog = new ErrDialog(this, getString(R.string.cancel_num_wrong), 1);
             errdialog.show();
         } else {
@@ -530,7 +530,7 @@ public class CancelMenberActivity extends TitleActivity {
                         // This exception code starts a re-login. If the re-login succeeds, a fresh
                         // detail task is started, because an AsyncTask instance cannot be executed
                         // twice.
-                        if (result.getExceptionCode().equals("CS_MSG_000019")) {
+                        if ("CS_MSG_000019".equals(result.getExceptionCode())) {
                             LoginAgainTask task = new LoginAgainTask(CancelMenberActivity.this,
                                     new LoginAgainTask.TokenResultListener() {
 
