@@ -293,7 +293,7 @@ public class CardReportedLostDetailActivity extends TitleActivity
                     {
                         // CS_MSG_000019 triggers a login-again task, which starts a new LostTask
                         // when it succeeds. Any other exception code is shown in an error dialog.
-                        if (result.getExceptionCode().equals("CS_MSG_000019"))
+                        if ("CS_MSG_000019".equals(result.getExceptionCode()))
                         {
                             new LoginAgainTask(CardReportedLostDetailActivity.this, new TokenResultListener()
                             {
