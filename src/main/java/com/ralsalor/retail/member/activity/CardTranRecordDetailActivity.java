@@ -554,7 +554,7 @@ public class CardTranRecordDetailActivity extends TitleActivity {
                 if (result.getReturnCode() != null) {
                     if (result.getReturnCode().equals("success")) {
                         initViews(result);
-                    } else if (result.getExceptionCode().equals("CS_MSG_000019")) {
+                    } else if ("CS_MSG_000019".equals(result.getExceptionCode())) {
                         new LoginAgainTask(CardTranRecordDetailActivity.this, new LoginAgainTask.TokenResultListener() {
                             @Override
                             public void onSuccessDo() {
