@@ -343,6 +343,8 @@ public class CardTransactionRecordsActivity extends TitleActivity {
                 holder.member.setText(customerName.concat("(")
                         .concat(CommonUtils.isEmpty(item.getMobile()) ? "无" : item.getMobile()).concat(
                                 ")"));
+            } else {
+                holder.member.setText("");
             }
 
             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
