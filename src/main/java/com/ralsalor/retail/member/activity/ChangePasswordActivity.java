@@ -118,7 +118,8 @@ public class ChangePasswordActivity extends TitleActivity {
             public void onClick(View v) {
                 if (checkSaveInput()) {
 
-                    new PaswdChangeTask()
+                    mPaswdChangeTask = new PaswdChangeTask();
+                    mPaswdChangeTask
                             .execute(new PasswordChangeParams[] {});
                 }
             }
