@@ -167,7 +167,8 @@ public class ChargeRecordDetailActivity extends TitleActivity {
             mGiftMoney.setTextColor(getResources().getColor(R.color.standard_green));
 
             // 赠送积分
-            mGiftIntegral.setText(formatNmuber.format(list.getGiftIntegral().multiply(new BigDecimal(-1))));
+            mGiftIntegral.setText(list.getGiftIntegral() != null
+                    ? formatNmuber.format(list.getGiftIntegral().multiply(new BigDecimal(-1))) : "0");
             mGiftIntegral.setTextColor(getResources().getColor(R.color.standard_green));
         } else if (list.getStatus() != null && list.getStatus() == 0) {
             mPayMoney.setText(list.getPayMoney() != null && list.getPayMoney().compareTo(val) != 0
@@ -176,7 +177,8 @@ public class ChargeRecordDetailActivity extends TitleActivity {
             /** 充值.赠送金额（默认0） */
             mGiftMoney.setText(list.getGiftMoney() != null && list.getGiftMoney().compareTo(val) != 0
                     ? formatPrice.format(list.getGiftMoney()) : "0.00");
-            mGiftIntegral.setText(formatNmuber.format(list.getGiftIntegral()));
+            mGiftIntegral.setText(list.getGiftIntegral() != null
+                    ? formatNmuber.format(list.getGiftIntegral()) : "0");
         } else {
             mPayMoney.setText(list.getPayMoney() != null && list.getPayMoney().compareTo(val) != 0
                     ? formatPrice.format(list.getPayMoney()) : "0.00");
@@ -184,7 +186,8 @@ public class ChargeRecordDetailActivity extends TitleActivity {
             /** 充值.赠送金额（默认0） */
             mGiftMoney.setText(list.getGiftMoney() != null && list.getGiftMoney().compareTo(val) != 0
                     ? formatPrice.format(list.getGiftMoney()) : "0.00");
-            mGiftIntegral.setText(formatNmuber.format(list.getGiftIntegral()));
+            mGiftIntegral.setText(list.getGiftIntegral() != null
+                    ? formatNmuber.format(list.getGiftIntegral()) : "0");
         }
         /** 累计余额(默认0) */
         mBalance.setText(list.getBalance() != null && list.getBalance().compareTo(val) != 0
@@ -268,11 +271,11 @@ public class ChargeRecordDetailActivity extends TitleActivity {
             this.stop();
 
             if (result != null) {
-                // getReturnCode() and getExceptionCode() are dereferenced directly, so a result
-                // with a null code throws here.
-                if (result.getReturnCode().equals("success")) {
+                // getReturnCode() and getExceptionCode() are compared from the constant side, so
+                // a result with a null code is treated as a non-matching code.
+                if ("success".equals(result.getReturnCode())) {
                     setResult(result.getRechargeRecordDetailsVo());
-                } else if (result.getExceptionCode().equals("CS_MSG_000019")) {
+                } else if ("CS_MSG_000019".equals(result.getExceptionCode())) {
                     new LoginAgainTask(ChargeRecordDetailActivity.this, new LoginAgainTask.TokenResultListener() {
 
                         @Override
