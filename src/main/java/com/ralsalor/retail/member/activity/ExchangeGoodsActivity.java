@@ -495,14 +495,16 @@ public class ExchangeGoodsActivity extends TitleActivity implements View.OnKeyLi
 				}
 				if(!CommonUtils.isEmpty(item.getGoodsColor())){
 					holder.goodsColor.setText(item.getGoodsColor());
+					if(mApplication.getmIndustryKind() != null && mApplication.getmIndustryKind() == 101) holder.goodsColor.setVisibility(View.VISIBLE);
 				}else{
 					holder.goodsColor.setText("");
-					// Hidden here but never made visible again while binding, so a recycled row
-					// that once lacked a colour stays hidden for later items.
+					// Hidden here and shown again when a later item bound to this row has a
+					// colour.
 					holder.goodsColor.setVisibility(View.GONE);
 				}
 				if(!CommonUtils.isEmpty(item.getGoodsSize())){
 					holder.goodsSize.setText(item.getGoodsSize());
+					if(mApplication.getmIndustryKind() != null && mApplication.getmIndustryKind() == 101) holder.goodsSize.setVisibility(View.VISIBLE);
 				}else{
 					holder.goodsSize.setText("");
 					holder.goodsSize.setVisibility(View.GONE);
@@ -698,7 +700,11 @@ public class ExchangeGoodsActivity extends TitleActivity implements View.OnKeyLi
 				if (null != mSearchView.getSearchInput()) {
 					// The collected characters replace the search text, a refresh runs with them,
 					// and the buffer is reset for the next scan.
-					mSearchView.getSearchInput().setText(inputCode);
+					if(mApplication.getmIndustryKind() != null && mApplication.getmIndustryKind() == 101) {
+						mSearchView1.setText(inputCode);
+					}else{
+						mSearchView.getSearchInput().setText(inputCode);
+					}
 					mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					mListView.setRefreshing();
  					inputCode = "";
