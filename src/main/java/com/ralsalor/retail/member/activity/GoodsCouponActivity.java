@@ -104,7 +104,7 @@ public class GoodsCouponActivity extends BaseTitleActivity {
             ValidationUtil.requestFocus(nameEdit);
             new MessageDialog(this,getString(R.string.input_copupon_name), 1).show();
             inputCheck=false;
-        }else if(moneyEdit.getText().toString().isEmpty()||Double.parseDouble(moneyEdit.getText().toString())<=0){
+        }else if(moneyEdit.getText().toString().isEmpty()||parseAmount(moneyEdit.getText().toString())<=0){
             ValidationUtil.requestFocus(moneyEdit);
             new MessageDialog(this,getString(R.string.input_copupon_worth_new), 1).show();            
             inputCheck=false;
@@ -123,14 +123,14 @@ public class GoodsCouponActivity extends BaseTitleActivity {
             // just below, so empty and zero get the same message.
             mMeetGiveValue=mMeetGiveValue.length()==0?"0":mMeetGiveValue;
             mMeetUseValue=mMeetUseValue.length()==0?"0":mMeetUseValue;
-            if(Double.parseDouble(mMeetGiveValue)==Double.parseDouble("0")){
+            if(parseAmount(mMeetGiveValue)==Double.parseDouble("0")){
                 ValidationUtil.requestFocus(meetGiveEdit);
                 new MessageDialog(this, getString(R.string.input_amountcondition_out), 1).show();
                 inputCheck=false;
            }else if(!ValidationUtil.checkPoint(this, meetGiveEdit.getText().toString(),"出券金额")){
                 inputCheck=false;
                 ValidationUtil.requestFocus(meetGiveEdit);
-           }else if(Double.parseDouble(mMeetUseValue)==Double.parseDouble("0")){
+           }else if(parseAmount(mMeetUseValue)==Double.parseDouble("0")){
                 ValidationUtil.requestFocus(meetUseEdit);
                 new MessageDialog(this, getString(R.string.input_amountcondition_use), 1).show(); 
                 inputCheck=false;           
@@ -140,6 +140,14 @@ public class GoodsCouponActivity extends BaseTitleActivity {
            }
         }
         return inputCheck;
+    }
+
+    private static double parseAmount(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void setListeners() {
