@@ -464,10 +464,10 @@ public class GoodsDetailActivity extends TitleActivity {
 
                         finish();
                     } else {
-                        // getExceptionCode() is not checked for null before equals. This code
+                        // A null getExceptionCode() does not match this code. This code
                         // means the session has expired: a new login is done, then a fresh task
                         // repeats the request.
-                        if(saveResult.getExceptionCode().equals("CS_MSG_000019")) {
+                        if("CS_MSG_000019".equals(saveResult.getExceptionCode())) {
                             new LoginAgainTask(GoodsDetailActivity.this,new LoginAgainTask.TokenResultListener() {
                                 @Override
                                 public void onSuccessDo() {
@@ -556,7 +556,7 @@ public class GoodsDetailActivity extends TitleActivity {
                     } else {
                         // Same session-expiry retry as the save task, this time repeating the
                         // delete.
-                        if(saveResult.getExceptionCode().equals("CS_MSG_000019")) {
+                        if("CS_MSG_000019".equals(saveResult.getExceptionCode())) {
                             new LoginAgainTask(GoodsDetailActivity.this,new LoginAgainTask.TokenResultListener() {
 
                                 @Override
