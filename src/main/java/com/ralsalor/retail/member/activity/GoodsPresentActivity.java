@@ -93,20 +93,20 @@ public class GoodsPresentActivity extends BaseTitleActivity {
     /**
      * Fields are checked in order, and the first failure focuses its field and shows one dialog.
      * The quantity and amount are parsed only after their empty checks, because parseFloat on ""
-     * throws. Input such as "." still throws.
+     * throws. Unparsable input such as "." is treated as invalid.
      */
     final boolean validateInput(){
         boolean inputCheck=false;
         if(goodsNumberEdit.getText().toString().isEmpty()){
             ValidationUtil.requestFocus(goodsNumberEdit);
             new MessageDialog(this,getString(R.string.input_num), 1).show();
-        }else if(Float.parseFloat(goodsNumberEdit.getText().toString())<=0){
+        }else if(isNotPositive(goodsNumberEdit.getText().toString())){
             ValidationUtil.requestFocus(goodsNumberEdit);
             new MessageDialog(this,getString(R.string.input_num), 1).show();
         }else if(meetMountEdit.getText().toString().isEmpty()){
             ValidationUtil.requestFocus(meetMountEdit);
             new MessageDialog(this,getString(R.string.input_amountcondition), 1).show();
-        }else if( Float.parseFloat(meetMountEdit.getText().toString())<=0){
+        }else if( isNotPositive(meetMountEdit.getText().toString())){
             ValidationUtil.requestFocus(meetMountEdit);
             new MessageDialog(this,getString(R.string.input_amountcondition), 1).show();
         }else if(goodsNumberEdit.getText().toString().isEmpty()){
@@ -118,6 +118,14 @@ public class GoodsPresentActivity extends BaseTitleActivity {
             inputCheck=true;
         }
         return inputCheck;
+    }
+
+    private boolean isNotPositive(String text) {
+        try {
+            return Float.parseFloat(text)<=0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     private void setListeners() {
