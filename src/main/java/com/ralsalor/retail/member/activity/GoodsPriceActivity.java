@@ -292,15 +292,16 @@ public class GoodsPriceActivity extends BaseTitleActivity {
 					ValidationUtil.requestFocus(discountEdit);
 					MessageDialog messageDialog = new MessageDialog(this, getString(R.string.input_discount_rate), 1);
 					messageDialog.show();
+					return false;
 				} else if (Float.parseFloat(discountEdit.getText().toString()) > 100) {
 					ValidationUtil.requestFocus(discountEdit);
 					MessageDialog messageDialog = new MessageDialog(this, getString(R.string.input_discount_rate_top),
 							1);
 					messageDialog.show();
-				} else {
-					return true;
+					return false;
 				}
-			} else {
+			}
+			{
 				String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 				if (endTimeView.getText().toString().compareTo(currentDate) < 0) {
 					MessageDialog messageDialog = new MessageDialog(this, getString(R.string.reinput_time), 1);
