@@ -13,7 +13,8 @@ final class GoodsPriceForm {
 
     /** The title buttons follow the unsaved marks. */
     static void refresh(GoodsPriceActivity screen) {
-        boolean changed = screen.hasUnsavedDiscount() | screen.hasUnsavedStartTime() | screen.hasUnsavedEndTime();
+        boolean changed = screen.hasUnsavedDiscount() | screen.hasUnsavedStartTime() | screen.hasUnsavedEndTime()
+                | !String.valueOf(screen.isMember).equals(String.valueOf(screen.memberFlag));
         SalesFields.titleButtons(screen.saveButton, screen.leftButton, changed, "add".equals(screen.operateType));
     }
 
