@@ -341,7 +341,7 @@ public class MemberCardTypesActivity extends TitleActivity {
                             mDatas.clear();
                             mTypesAdapter.notifyDataSetChanged();
                         }
-                    } else if(result.getExceptionCode().equals("CS_MSG_000019")){
+                    } else if("CS_MSG_000019".equals(result.getExceptionCode())){
                         // 会话失效，重新登录后再次请求
                         new LoginAgainTask(MemberCardTypesActivity.this, new LoginAgainTask.TokenResultListener() {
                             @Override
