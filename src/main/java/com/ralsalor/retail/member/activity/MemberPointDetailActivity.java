@@ -294,7 +294,7 @@ public class MemberPointDetailActivity extends TitleActivity {
                 if (result.getReturnCode() != null) {
                     if (result.getReturnCode().equals("success")) {
                         initViews(result);
-                    } else if (result.getExceptionCode().equals("CS_MSG_000019")) {
+                    } else if ("CS_MSG_000019".equals(result.getExceptionCode())) {
                         new LoginAgainTask(MemberPointDetailActivity.this, new LoginAgainTask.TokenResultListener() {
                             @Override
                             public void onSuccessDo() {
