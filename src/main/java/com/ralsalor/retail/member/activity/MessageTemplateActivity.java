@@ -196,7 +196,7 @@ public class MessageTemplateActivity extends TitleActivity {
             BaseRequestData param = new BaseRequestData();
             param.setSessionId(mApplication.getmSessionId());
             param.generateSign();
-            MessageTemplateResult result = (MessageTemplateResult) accessor.execute("http://api.retail-host.example/serviceCenter/api/sms/templateList", param
+            MessageTemplateResult result = (MessageTemplateResult) accessor.execute("https://api.retail-host.example/serviceCenter/api/sms/templateList", param
                     .tojson(), Constants.HEADER, MessageTemplateResult.class);
             return result;
         }
