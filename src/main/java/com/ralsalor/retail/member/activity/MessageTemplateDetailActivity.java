@@ -594,7 +594,7 @@ public class MessageTemplateDetailActivity extends TitleActivity {
                         data.putExtra("intent_position", POSITION);
                         setResult(RESULT_OK, data);
                         finish();
-                    } else if (result.getExceptionCode().equals("CS_MSG_000019")) {
+                    } else if ("CS_MSG_000019".equals(result.getExceptionCode())) {
                         // TOKEN失效重新登陆
                         new LoginAgainTask(MessageTemplateDetailActivity.this, new LoginAgainTask.TokenResultListener() {
                             @Override
