@@ -181,10 +181,14 @@ public class NewPresentAddActivity extends BaseTitleActivity implements
 				
 				if(searchView.getSearchInput() != null){
 					//已取得扫描到的条形码
-					searchView.getSearchInput().setText(scanBuffer);
+					if((event.getFlags() & KeyEvent.FLAG_FROM_SYSTEM) != 0 && scanBuffer.length() > 0){
+						searchView.getSearchInput().setText(scanBuffer);
+						resultReceived = true;
+					}else{
+						resultReceived = false;
+					}
 					// The code is written into the input before refreshSearch, and the buffer is
 					// cleared only after the refresh is triggered.
-					resultReceived = true;
 					refreshSearch();
 					scanBuffer = "";
 				}
