@@ -137,6 +137,9 @@ public class NewPriceAddActivity extends BaseTitleActivity implements View.OnKey
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean isDeal = true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
         // Delete moves focus to the search field and returns false, so the field handles the
         // deletion itself.
         if (keyCode == KeyEvent.KEYCODE_DEL) {
@@ -147,12 +150,14 @@ public class NewPriceAddActivity extends BaseTitleActivity implements View.OnKey
             // Every other key is consumed, but only on ACTION_UP is anything done with it.
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 switch (keyCode) {
-                    // Searches with whatever is buffered, including an empty buffer, and then
-                    // resets the buffer.
+                    // Searches with whatever is buffered, or with the field's text when the buffer
+                    // is empty, and then resets the buffer.
                     case KeyEvent.KEYCODE_ENTER:
                         if (searchView.getSearchInput() != null) {
-                            searchView.getSearchInput().setText(scanBuffer);
-                            scanned = true;
+                            if (scanBuffer.length() > 0) {
+                                searchView.getSearchInput().setText(scanBuffer);
+                                scanned = true;
+                            }
                             doSearch();
                             scanBuffer = "";
                         }
