@@ -301,6 +301,7 @@ public class NewRechargeActivity extends TitleActivity {
 
             long st = item.getStartTime();
             long et = item.getEndTime();
+            holder.status.setPaintFlags(holder.status.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Status is judged against mTime from onResume, not the current clock.
             if (mTime < st) {
@@ -314,9 +315,9 @@ public class NewRechargeActivity extends TitleActivity {
             } else if (mTime > et) {
                 holder.status.setText(getString(R.string.has_ended));
                 holder.status.setTextColor(Color.parseColor("#cc0000"));
-                // The strike-through is only set here and never cleared. A recycled row can
-                // therefore keep the flag when it shows a rule in another state.
-                holder.status.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // The strike-through is only set here and is cleared above for every row, so a
+                // recycled row does not keep the flag when it shows a rule in another state.
+                holder.status.setPaintFlags(holder.status.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             holder.rl.setOnClickListener(new View.OnClickListener() {
