@@ -644,9 +644,9 @@ public class NewRechargeDetailActivity extends TitleActivity {
 
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    if (mSaveRechargeTask != null) {
-                        mSaveRechargeTask.stop();
-                        mSaveRechargeTask = null;
+                    if (mSaveTask != null) {
+                        mSaveTask.stop();
+                        mSaveTask = null;
                     }
 
                 }
@@ -700,8 +700,8 @@ public class NewRechargeDetailActivity extends TitleActivity {
                             new LoginAgainTask.TokenResultListener() {
                                 @Override
                                 public void onSuccessDo() {
-                                    mSaveRechargeTask = new SaveRechargeTask();
-                                    mSaveRechargeTask.execute();
+                                    mSaveTask = new SaveRechargeTask();
+                                    mSaveTask.execute();
                                 }
                             });
                     agin.execute();
