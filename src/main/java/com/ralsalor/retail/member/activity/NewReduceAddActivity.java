@@ -80,7 +80,7 @@ public class NewReduceAddActivity extends BaseTitleActivity
             new MessageDialog(this, getString(RString.input_amountcondition),
                     1).show();
         }
-        else if (Double.parseDouble(priceStr) == Double.parseDouble("0"))
+        else if (!isNumber(priceStr) || Double.parseDouble(priceStr) == Double.parseDouble("0"))
         {     // 满足金额
             ValidationUtil.requestFocus(priceEdit);
             new MessageDialog(this, getString(RString.input_amountcondition),
@@ -92,7 +92,7 @@ public class NewReduceAddActivity extends BaseTitleActivity
             new MessageDialog(this, getString(RString.input_reduce),
                     1).show();
         }
-        else if (Double.parseDouble(reduceStr) == Double.parseDouble("0"))
+        else if (!isNumber(reduceStr) || Double.parseDouble(reduceStr) == Double.parseDouble("0"))
         {    // 扣减额
             ValidationUtil.requestFocus(reduceEdit);
             new MessageDialog(this, getString(RString.input_reduce),
@@ -119,6 +119,19 @@ public class NewReduceAddActivity extends BaseTitleActivity
             return true;
         }
         return false;
+    }
+
+    private static boolean isNumber(String s)
+    {
+        try
+        {
+            Double.parseDouble(s);
+            return true;
+        }
+        catch (NumberFormatException e)
+        {
+            return false;
+        }
     }
 
     private void bindWatchers()
