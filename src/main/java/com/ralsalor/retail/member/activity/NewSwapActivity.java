@@ -239,7 +239,7 @@ public class NewSwapActivity extends BaseTitleActivity
         // list is created first if the row has none.
         if ((pendingSalesInfos != null) && (pendingSalesInfos.size() > 0))
         {
-            if (this.swapList.get(this.currentIndex) != null)
+            if ((this.currentIndex < this.swapList.size()) && (this.swapList.get(this.currentIndex) != null))
             {
                 if (this.swapList.get(this.currentIndex).getSalesInfoVoList() == null)
                 {
