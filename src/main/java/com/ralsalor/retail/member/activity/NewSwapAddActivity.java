@@ -157,15 +157,20 @@ public class NewSwapAddActivity extends BaseTitleActivity implements View.OnKeyL
             this.searchView.getSearchInput().requestFocus();
             consumed = false;
         }
+        else if (keyCode == 4) {
+            consumed = false;
+        }
         else if (event.getAction() == 1) {
             switch(keyCode)
             {
                 // 66 is KEYCODE_ENTER. The buffer is copied into the input before it is cleared.
-                // An empty buffer gives an empty query.
+                // An empty buffer leaves the typed text as the query.
                 case 66:
                     if (this.searchView.getSearchInput() == null) break;
-                    this.searchView.getSearchInput().setText(this.barcodeBuffer);
-                    this.fromScan = true;
+                    if (this.barcodeBuffer.length() > 0) {
+                        this.searchView.getSearchInput().setText(this.barcodeBuffer);
+                        this.fromScan = true;
+                    }
                     refreshSearch();
                     this.barcodeBuffer = "";
                     break;
@@ -176,7 +181,7 @@ public class NewSwapAddActivity extends BaseTitleActivity implements View.OnKeyL
                     String str = this.barcodeBuffer;this.barcodeBuffer = (str + event.getDisplayLabel());
             }
         }
-        // True for every key except delete, so other hardware keys do not reach the focused view's
+        // True for every key except delete and back, so other hardware keys do not reach the focused view's
         // own handling.
         return consumed;
     }
