@@ -400,15 +400,21 @@ public class PointExchangeGoodsActivity extends TitleActivity {
         	}
 			if(!CommonUtils.isEmpty(bean.getGoodsColor())){
 				holder.goodsColor.setText(bean.getGoodsColor());
+				if (mApplication.getmIndustryKind() != null && mApplication.getmIndustryKind().intValue() == 101) {
+					holder.goodsColor.setVisibility(View.VISIBLE);
+				}
 			}else{
 				holder.goodsColor.setText("");
-				// The view is hidden but never shown again for a later good that has a color. The
+				// The view is hidden here and shown again for a later good that has a color. The
 				// same applies to size.
 				holder.goodsColor.setVisibility(View.GONE);
 			}
 			
 			if(!CommonUtils.isEmpty(bean.getGoodsSize())){
 				holder.goodsSize.setText(bean.getGoodsSize());
+				if (mApplication.getmIndustryKind() != null && mApplication.getmIndustryKind().intValue() == 101) {
+					holder.goodsSize.setVisibility(View.VISIBLE);
+				}
 			}else{
 				holder.goodsSize.setText("");
 				holder.goodsSize.setVisibility(View.GONE);
@@ -662,24 +668,22 @@ public class PointExchangeGoodsActivity extends TitleActivity {
 			params.setSessionId(mApplication.getmSessionId());
 			
 			// 只保留选中的商品，并把选中数量写入兑换数量
+			List<GoodsGiftVo> selectedList = new ArrayList<GoodsGiftVo>();
 			if (mList!=null) {
-				// Walks the list backwards so that removing index i-1 never shifts an element that
-				// is still to be visited. This runs on the background thread and permanently drops
-				// unselected goods from mList, the same list the adapter shows, so after a failed
-				// exchange only the selected rows remain.
-				for(int i=mList.size(); i>0; i--){
-					if (!mList.get(i-1).isSelected()) {
-						mList.remove(i-1);
-					} else {
+				// Selected goods are collected into a separate list, so mList, the list the
+				// adapter shows, keeps every row.
+				for (GoodsGiftVo goods : mList) {
+					if (goods.isSelected()) {
 						// The server reads the quantity from number, so each selected good's
 						// seleceNum is copied into it just before sending.
-						mList.get(i-1).setNumber(mList.get(i-1).getSeleceNum());
+						goods.setNumber(goods.getSeleceNum());
+						selectedList.add(goods);
 					}
 				}
 			}
 			
 			params.setToken(token);  //根据手机号和当前时间生成token
-			params.setGoodsGiftList(mList);
+			params.setGoodsGiftList(selectedList);
 			params.setCardId(mCardId);
 			// A type-2 entity with no shop info falls back to the organization's id. In any other
 			// case shop info must be non-null here.
