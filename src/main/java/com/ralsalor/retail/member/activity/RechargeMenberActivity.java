@@ -366,8 +366,10 @@ public class RechargeMenberActivity extends TitleActivity {
 			@Override
 			public void onClick(View v) {
 				int index = mPayTypeDialog.getCurrentPosition();
-				mPayTypeTv.setText(mPayNameList.get(index));
-				mPayTypeVal = Short.valueOf(mPayValList.get(index));
+				if (index >= 0 && index < mPayNameList.size() && index < mPayValList.size()) {
+					mPayTypeTv.setText(mPayNameList.get(index));
+					mPayTypeVal = Short.valueOf(mPayValList.get(index));
+				}
 				mPayTypeDialog.dismiss();
 			}
 		});
@@ -515,8 +517,10 @@ public class RechargeMenberActivity extends TitleActivity {
 									mPayNameList.add(payMentVo.getPayMentName());
 								}
 							}
-							mPayTypeVal= Short.valueOf(mPayValList.get(0));
-							mPayTypeTv.setText(mPayNameList.get(0));
+							if (!mPayValList.isEmpty() && !mPayNameList.isEmpty()) {
+								mPayTypeVal= Short.valueOf(mPayValList.get(0));
+								mPayTypeTv.setText(mPayNameList.get(0));
+							}
 						}
 					} else {
 						// 登陆超时
