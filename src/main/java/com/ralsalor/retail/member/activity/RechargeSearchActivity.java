@@ -347,7 +347,9 @@ public class RechargeSearchActivity extends TitleActivity {
                             // completion.
                             mode = 1;
                         }
-                        initViews();
+                        if (lastDateTime == 1L) {
+                            initViews();
+                        }
                         // Stores the cursor the server returned for the next pull-up.
                         lastDateTime = result.getLastDateTime();
                         if (mList != null && mList.size() != 0) {
