@@ -160,6 +160,7 @@ public class ReportDailyActivity extends TitleActivity {
         if (mManualCreateDayCheckTask != null) {
             mManualCreateDayCheckTask.stop();
         }
+        handler.removeMessages(1);
         super.onDestroy();
 
     }
@@ -504,6 +505,12 @@ public class ReportDailyActivity extends TitleActivity {
         protected void onPostExecute(BaseResult result) {
             super.onPostExecute(result);
             stop();
+            if (result == null || !"success".equals(result.getReturnCode())) {
+                new ErrDialog(ReportDailyActivity.this, result == null ? getString(R.string.net_error)
+                        : result.getExceptionCode()).show();
+                mManualCreateDayCheckTask = new ManualCreateDayCheckTask();
+                mManualCreateDayCheckTask.execute();
+            }
         }
 
         private void stop() {
