@@ -105,6 +105,7 @@ public class ReportDeductionListActivity extends TitleActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (mSearchTask != null) {
             mSearchTask.stop();
         }
@@ -338,6 +339,14 @@ public class ReportDeductionListActivity extends TitleActivity {
         protected void onPostExecute(BaseResult result) {
             super.onPostExecute(result);
             stop();
+            if (result == null || !"success".equals(result.getReturnCode())) {
+                mCreateRerformButton.setEnabled(true);
+                mCreateRerformButton.setBackgroundResource(R.drawable.create_report_button_on);
+                mRemainTime.setVisibility(View.GONE);
+                mTimeCreating.setVisibility(View.GONE);
+                new ErrDialog(ReportDeductionListActivity.this,
+                        result == null ? getString(R.string.net_error) : result.getExceptionCode()).show();
+            }
         }
 
         private void stop() {
@@ -384,8 +393,8 @@ public class ReportDeductionListActivity extends TitleActivity {
         protected void onPostExecute(PerfListResult result) {
             super.onPostExecute(result);
             stop();
+            mListView.onRefreshComplete();
             if (result != null) {
-                mListView.onRefreshComplete();
                 if (result.getReturnCode().equals("success")) {
                     if (result.getEmployeeRoyaltiesList() != null && result.getEmployeeRoyaltiesList().size() > 0) {
                         if (mCurrentPage == 1)
