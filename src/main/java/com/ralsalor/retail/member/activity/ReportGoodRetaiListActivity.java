@@ -134,6 +134,7 @@ public class ReportGoodRetaiListActivity extends TitleActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (mListTask != null) {
             mListTask.stop();
         }
@@ -252,8 +253,6 @@ public class ReportGoodRetaiListActivity extends TitleActivity {
                 mManualCreateDayTask.execute();
                 mCreateRerformButton.setEnabled(false);
                 mCreateRerformButton.setBackgroundResource(R.drawable.create_report_button_offtime);
-                new ErrDialog(ReportGoodRetaiListActivity.this,
-                        getString(R.string.report_create_yeinfo_msg),1).show();
 
                 mRemainTime.setVisibility(View.VISIBLE);
                 mTimeCreating.setVisibility(View.VISIBLE);
@@ -474,6 +473,26 @@ public class ReportGoodRetaiListActivity extends TitleActivity {
         protected void onPostExecute(BaseResult result) {
             super.onPostExecute(result);
             stop();
+            if (result != null && "success".equals(result.getReturnCode())) {
+                new ErrDialog(ReportGoodRetaiListActivity.this,
+                        getString(R.string.report_create_yeinfo_msg),1).show();
+            } else if (result != null && "CS_MSG_000019".equals(result.getExceptionCode())) {
+                LoginAgainTask.TokenResultListener listener = new LoginAgainTask.TokenResultListener() {
+                    @Override
+                    public void onSuccessDo() {
+                        mManualCreateDayTask = new ManualCreateDayTask();
+                        mManualCreateDayTask.execute();
+                    }
+                };
+                new LoginAgainTask(ReportGoodRetaiListActivity.this, listener).execute();
+            } else {
+                mCreateRerformButton.setEnabled(true);
+                mCreateRerformButton.setBackgroundResource(R.drawable.create_report_button_on);
+                mRemainTime.setVisibility(View.GONE);
+                mTimeCreating.setVisibility(View.GONE);
+                new ErrDialog(ReportGoodRetaiListActivity.this,
+                        result == null ? getString(R.string.net_error) : result.getExceptionCode()).show();
+            }
         }
 
         private void stop() {
@@ -519,8 +538,8 @@ public class ReportGoodRetaiListActivity extends TitleActivity {
         protected void onPostExecute(final GetGoodSalesResult result) {
             super.onPostExecute(result);
             stop();
+            mListView.onRefreshComplete();
             if (result != null) {
-                mListView.onRefreshComplete();
                 if (result.getReturnCode().equals("success")) {
 
                     if (result.getReportVoList() != null && result.getReportVoList().size() > 0) {
