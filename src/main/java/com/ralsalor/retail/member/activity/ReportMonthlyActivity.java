@@ -122,9 +122,14 @@ public class ReportMonthlyActivity extends TitleActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the report query is stopped here. The check and generate tasks are left running.
+        // The report query, the countdown and the check task are stopped here. The generate task
+        // is left running.
         if (mMonthlyTask != null) {
             mMonthlyTask.stop();
+        }
+        handler.removeMessages(1);
+        if (mManualCreateMonthCheckTask != null) {
+            mManualCreateMonthCheckTask.stop();
         }
         super.onDestroy();
     }
