@@ -91,6 +91,7 @@ public class ReportMonthlySearchActivity extends TitleActivity {
 
             mShopId = mApplication.getmOrganizationInfo().getId();
             type = mApplication.getmOrganizationInfo().getType();
+            shopType = type;
             mShopName = mApplication.getmOrganizationInfo().getName();
         } else {
             mShopId = mApplication.getmShopInfo().getShopId();
@@ -200,7 +201,7 @@ public class ReportMonthlySearchActivity extends TitleActivity {
                 intent.putExtra("intent_list_dateto", mEndTime);
                 intent.putExtra("intent_list_shopname", mShopName);
                 // For type 2 the fixed type is sent; otherwise the type from the last tree
-                // selection is used, which stays null until a selection arrives.
+                // selection is used, or the organization's own type until a selection arrives.
                 if (type == 2) {
                     intent.putExtra("type", type);
                 } else {
