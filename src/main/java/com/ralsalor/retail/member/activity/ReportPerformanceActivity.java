@@ -732,7 +732,7 @@ public class ReportPerformanceActivity extends TitleActivity {
             param.generateSign();
             param.setRoleType(roletype);
 
-            RoleListResult result = accessor.execute("http://retail-api.example/serviceCenter/api/user/init?", new Gson().toJson(param),
+            RoleListResult result = accessor.execute("https://retail-api.example/serviceCenter/api/user/init?", new Gson().toJson(param),
                     Constants.HEADER, RoleListResult.class);
             return result;
         }
