@@ -149,10 +149,13 @@ public class ReportPerformanceListActivity extends TitleActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the list task is stopped here. The two generation tasks and any pending countdown
-        // message are left as they are.
+        // The list task and the generate task are stopped here. The check task and any pending
+        // countdown message are left as they are.
         if (mSearchTask != null) {//如果提成列表任务不为空，停止任务
             mSearchTask.stop();
+        }
+        if (mManualCreateDayTask != null) {
+            mManualCreateDayTask.stop();
         }
         super.onDestroy();
     }
@@ -358,12 +361,14 @@ public class ReportPerformanceListActivity extends TitleActivity {
             holder.name.setText(item.getName());
             holder.wordnum.setText("(工号:" + item.getStaffId() + ")");
             holder.role.setText(item.getRoleName());
-            // A null net sales count hides both the label and the value. A non-null value does not
-            // make them visible again, so a recycled row that was once hidden stays hidden.
+            // A null net sales count hides both the label and the value. A non-null value makes
+            // them visible again, so a recycled row that was once hidden shows its count.
             if (item.getNetSalesNumber() == null) {
                 holder.numbername.setVisibility(View.GONE);
                 holder.number.setVisibility(View.GONE);
             } else {
+                holder.numbername.setVisibility(View.VISIBLE);
+                holder.number.setVisibility(View.VISIBLE);
                 holder.number.setText(numberFormat.format(item.getNetSalesNumber()));
             }
 
@@ -606,10 +611,14 @@ public class ReportPerformanceListActivity extends TitleActivity {
 
         @Override
         protected void onPostExecute(BaseResult result) {
-            // The generation result is ignored. Success or failure becomes visible only when the
-            // next check changes the button state.
+            // The generation result is ignored. Success or failure becomes visible when the check
+            // started here changes the button state.
             super.onPostExecute(result);
             stop();
+            mRemainTime.setVisibility(View.GONE);
+            mTimeCreating.setVisibility(View.GONE);
+            mManualCreateDayCheckTask = new ManualCreateDayCheckTask();
+            mManualCreateDayCheckTask.execute();
         }
 
         private void stop() {
