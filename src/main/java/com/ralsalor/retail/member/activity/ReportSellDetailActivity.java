@@ -399,10 +399,10 @@ public class ReportSellDetailActivity extends TitleActivity {
                     unitPriceline.setVisibility(View.GONE);
                     ratio.setVisibility(View.GONE);
                 }
-                // When discountType is set, ratio is dereferenced without a null check, so both
-                // must be present together. Types 8 and 9 repeat the labels of 1 and 2 but use the
+                // A discountType without a ratio is shown as no discount. Types 8 and 9 repeat the
+                // labels of 1 and 2 but use the
                 // orange background; unknown types hide only the flag.
-                if (itemVo.getDiscountType() != null &&
+                if (itemVo.getDiscountType() != null && itemVo.getRatio() != null &&
                         !(itemVo.getRatio().compareTo(new BigDecimal(100)) == 0)) {
                     if (itemVo.getDiscountType() == 1 || itemVo.getDiscountType() == 6) {
                         sellflag.setText("会");
