@@ -354,12 +354,14 @@ public class ReportShopCollectionListActivity extends TitleActivity {
                                 // Assumes rows of the same day arrive next to each other; if a
                                 // day's rows are split, that day gets two headers with partial
                                 // sums.
-                                sum = mList.get(i).getPayAmount();
+                                sum = mList.get(i).getPayAmount() != null
+                                        ? mList.get(i).getPayAmount() : new BigDecimal(0);
                                 index = i;
                             } else {
-                                // A row with a null pay amount throws here and aborts the whole
-                                // result handling.
-                                sum = sum.add(mList.get(i).getPayAmount());
+                                // A row with a null pay amount adds nothing to the sum.
+                                if (mList.get(i).getPayAmount() != null) {
+                                    sum = sum.add(mList.get(i).getPayAmount());
+                                }
                             }
                         }
                         // The loop only writes a group's total when the next day starts, so the
