@@ -207,7 +207,7 @@ public class ReportSuccessionListActivity extends TitleActivity {
             holder.name.setText(item.getName());
             holder.wordnum.setText("(工号:"+item.getStaffId()+")");
             holder.role.setText(item.getRoleName());
-            // A row's time text is written only when handover data exists.
+            // A row's time text is filled from handover data, and cleared when there is none.
             if(item.getUserHandoverVo()!=null){
                 String st=mill2String(item.getUserHandoverVo().getStartWorkTime());
                 String et=mill2String(item.getUserHandoverVo().getEndWorkTime());
@@ -216,6 +216,8 @@ public class ReportSuccessionListActivity extends TitleActivity {
                 }else {
                     holder.time.setText(st+"~"+et);
                 }
+            } else {
+                holder.time.setText("");
             }
             holder.rl.setOnClickListener(new View.OnClickListener() {
                 @Override
