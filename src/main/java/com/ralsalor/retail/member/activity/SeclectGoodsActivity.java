@@ -459,17 +459,22 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyListener
 						holder.code.setText("无");
 					}
 				}
-				// An empty colour hides its view here, but only industry kind 101 makes it visible
-				// again when the holder is created; a recycled row keeps whatever visibility it
-				// last had.
+				// An empty colour hides its view here; for industry kind 101 a non-empty value makes
+				// it visible again, since a recycled row keeps whatever visibility it last had.
 				if (!CommonUtils.isEmpty(item.getGoodsColor())) {
 					holder.goodsColor.setText(item.getGoodsColor());
+					if (mApplication.getmIndustryKind() != null && mApplication.getmIndustryKind() == 101) {
+						holder.goodsColor.setVisibility(View.VISIBLE);
+					}
 				} else {
 					holder.goodsColor.setText("");
 					holder.goodsColor.setVisibility(View.GONE);
 				}
 				if (!CommonUtils.isEmpty(item.getGoodsSize())) {
 					holder.goodsSize.setText(item.getGoodsSize());
+					if (mApplication.getmIndustryKind() != null && mApplication.getmIndustryKind() == 101) {
+						holder.goodsSize.setVisibility(View.VISIBLE);
+					}
 				} else {
 					holder.goodsSize.setText("");
 					holder.goodsSize.setVisibility(View.GONE);
@@ -563,6 +568,7 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyListener
 			// stop() cancels this task through mGoodsTask after the result has already arrived, so
 			// it does not affect the result being handled below.
 			stop();
+			mListView.onRefreshComplete();
 			if (result != null) {
 				if (result.getReturnCode() != null) {
 					if (result.getReturnCode().equals("success")) {
@@ -614,7 +620,7 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyListener
 			if (accessor != null) {
 				accessor.stop();
 			}
-			if (mGoodsTask != null) {
+			if (mGoodsTask == this) {
 				mGoodsTask.cancel(true);
 			}
 		}
@@ -630,6 +636,11 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyListener
 			mSearchView.getSearchInput().requestFocus();
 			return false;
 		}else if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			if(mOperateType != null && !mOperateType.equals("")){
+				Intent data = new Intent();
+				data.putExtra("intet_operate_type", mOperateType);
+				setResult(RESULT_OK, data);
+			}
 			finish();
 			return false;
 		}
@@ -653,10 +664,13 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyListener
 			}
 		} else {
 			if(mSearchView.getSearchInput() != null){
-				// On Enter the collected code replaces the search text and starts a fresh bar-code
-				// search from page 1; inputCode is then emptied for the next scan.
-				mSearchView.getSearchInput().setText(inputCode);
-				isScan = true;
+				// On Enter any collected code replaces the search text and starts a fresh bar-code
+				// search from page 1 (typed text is searched as entered); inputCode is then emptied
+				// for the next scan.
+				if (!inputCode.equals("")) {
+					mSearchView.getSearchInput().setText(inputCode);
+				}
+				isScan = !inputCode.equals("");
 				mCurrentPage = 1;
 				doRequest();
 				inputCode="";
