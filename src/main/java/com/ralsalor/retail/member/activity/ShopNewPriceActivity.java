@@ -325,13 +325,13 @@ public class ShopNewPriceActivity extends TitleActivity {
 						// 刷新时第一页,所以把之前的集合清除掉.
 						mList.clear();
 					}
-					// Every successful response replaces the whole list with the rows it returned,
-					// whatever page was asked for.
-					mList.clear();
-					mList.addAll(result.getAllShopList());
+					// The rows returned are appended to the list; only page 1 clears it first.
+					if (result.getAllShopList() != null) {
+						mList.addAll(result.getAllShopList());
+					}
 					mAdapter.notifyDataSetChanged();
-					// mCurrentPage is not advanced here, so this check reads the page that was
-					// just requested.
+					// mCurrentPage is advanced here, so this check reads the next page to request.
+					mCurrentPage++;
 					if (mCurrentPage > result.getPageSize()) {
 						mode = 1;
 					} else {
