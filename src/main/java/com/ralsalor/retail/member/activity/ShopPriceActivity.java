@@ -312,7 +312,6 @@ public class ShopPriceActivity extends TitleActivity {
                         mList.clear();
                     }
 
-                    mList.clear();
                     mList.addAll(result.getAllShopList());
 
                     mAdapter.notifyDataSetChanged();
@@ -322,6 +321,7 @@ public class ShopPriceActivity extends TitleActivity {
                     } else {
                         mListView.setMode(PullToRefreshBase.Mode.BOTH);
                     }
+                    mCurrentPage++;
 
                 } else if (result.getExceptionCode().equals("CS_MSG_000019")) {
 
@@ -354,7 +354,7 @@ public class ShopPriceActivity extends TitleActivity {
                 accessor.stop();
                 accessor = null;
             }
-            if (mShopTask != null) {
+            if (mShopTask == this) {
                 mShopTask.cancel(true);
                 mShopTask = null;
             }
