@@ -108,7 +108,7 @@ public class SplashActivity extends Activity implements IDialogConfirmCallBack {
                 params, new WeiXinPayAsyncTask.RequestCallback() {
             @Override
             public void onSuccess(String result) {
-                Log.e("版本更新",result);
+                Log.e("版本更新",String.valueOf(result));
                 try {
                     if (result == null) {
                         autoLogin();
@@ -235,7 +235,7 @@ public class SplashActivity extends Activity implements IDialogConfirmCallBack {
                     autoLogin();
                     return;
                 }
-                if (!appUpdateInfoVo.getForceUpdate()) {
+                if (!Boolean.TRUE.equals(appUpdateInfoVo.getForceUpdate())) {
                     autoLogin();
                 } else {
                     finish();
