@@ -206,8 +206,8 @@ public class StockChangeRecordsDetailListActivity extends TitleActivity {
 		@Override
 		protected void onPostExecute(GetStockChangeGoodsListResult result) {
 			super.onPostExecute(result);
-			// Runs before any result handling. It stops this task's accessor and cancels whichever
-			// task mListTask currently points to, then clears that field.
+			// Runs before any result handling. It stops this task's accessor and clears mListTask
+			// only when it still points to this task.
 			stop();
 			if (result != null) {
 				if (result.getReturnCode()
@@ -241,13 +241,14 @@ public class StockChangeRecordsDetailListActivity extends TitleActivity {
 					};
 					new LoginAgainTask(StockChangeRecordsDetailListActivity.this,listener).execute();
 				} else {
-					// Other failures show the exception code in a dialog. Refresh completion is
-					// not signalled on this path.
+					// Other failures show the exception code in a dialog.
+					mListView.onRefreshComplete();
 					new ErrDialog(StockChangeRecordsDetailListActivity.this,
 							result.getExceptionCode()).show();
 				}
 			} else {
 				// A null result is reported as a network error.
+				mListView.onRefreshComplete();
 				new ErrDialog(StockChangeRecordsDetailListActivity.this,
 						getString(R.string.net_error)).show();
 			}
@@ -258,7 +259,7 @@ public class StockChangeRecordsDetailListActivity extends TitleActivity {
 				accessor.stop();
 				accessor = null;
 			}
-			if (mListTask != null) {
+			if (mListTask == StockGoodsChangeListTask.this) {
 				mListTask.cancel(true);
 				mListTask = null;
 			}
