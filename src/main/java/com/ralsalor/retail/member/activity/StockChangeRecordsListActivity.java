@@ -82,6 +82,9 @@ public class StockChangeRecordsListActivity extends TitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mListTask != null) {
+            mListTask.stop();
+        }
     }
 
     private void findView() {
@@ -260,9 +263,15 @@ public class StockChangeRecordsListActivity extends TitleActivity {
                         }
                     }).execute();
                 } else {
+                    if (mCurrentPage > 1) {
+                        mCurrentPage--;
+                    }
                     new ErrDialog(StockChangeRecordsListActivity.this, result.getExceptionCode()).show();
                 }
             } else {
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
                 new ErrDialog(StockChangeRecordsListActivity.this, getString(R.string.net_error)).show();
             }
             mListView.onRefreshComplete();
