@@ -307,7 +307,7 @@ public class UndoMemberSearchActivity extends TitleActivity {
                             mListView.setMode(PullToRefreshBase.Mode.BOTH);
                         }
 
-                    } else if (result.getExceptionCode().equals("CS_MSG_000019")) {
+                    } else if ("CS_MSG_000019".equals(result.getExceptionCode())) {
                         new LoginAgainTask(UndoMemberSearchActivity.this, new LoginAgainTask.TokenResultListener() {
 
                             @Override
