@@ -423,8 +423,8 @@ public class UndoMenberActivity extends TitleActivity {
                         // UndoTask.doInBackground.
                         LAST_VAR = result.getChargeRecordDetail().getLastVer();
                         initIntentViews();
-                    } else if (result.getExceptionCode().equals(
-                            "CS_MSG_000019")) {
+                    } else if ("CS_MSG_000019".equals(
+                            result.getExceptionCode())) {
                         new LoginAgainTask(UndoMenberActivity.this,
                                 new LoginAgainTask.TokenResultListener() {
                                     @Override
