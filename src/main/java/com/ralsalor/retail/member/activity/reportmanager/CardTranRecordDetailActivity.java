@@ -387,7 +387,7 @@ public class CardTranRecordDetailActivity extends TitleActivity {
         // no time was passed.
         timeTv.setText(vo.getSalesTime()!=null? vo.getSalesTime():salesTime !=1? DateUtil.timeToStrYMDHM_EN(salesTime):"");
         // 商品原总价，如果原总价不等于实际支付总价就显示
-        if (null != vo.getShouldMoney() && vo.getShouldMoney().compareTo(vo.getTotalmoney()) != 0) {
+        if (null != vo.getShouldMoney() && null != vo.getTotalmoney() && vo.getShouldMoney().compareTo(vo.getTotalmoney()) != 0) {
             goodsAmountTv.setText(vo.getShouldMoney() == null ? "¥0.00" : "¥" + priceFormat.format(vo.getShouldMoney()));
             // setFlags replaces every paint flag with the strike-through flag; it does not add it
             // to the existing ones.
@@ -603,10 +603,13 @@ public class CardTranRecordDetailActivity extends TitleActivity {
                 holder.goodsNameTv.setCompoundDrawablePadding(5);
             }
             // Rows with a real discount get a badge: 1 and 6 show "会", 2 and 7 show "折", and 8 and
-            // 9 use the orange style. The views hidden in the else branch are not made visible
-            // again here, so recycled rows can keep the earlier state.
+            // 9 use the orange style. The views hidden in the else branch are made visible
+            // again here, so recycled rows do not keep the earlier state.
             if (null != vo.getDiscountType() && null != vo.getRatio()
                     && vo.getRatio().compareTo(new BigDecimal(100)) != 0) {
+                holder.zhekouPriceTv.setVisibility(View.VISIBLE);
+                holder.originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.zhekouPriceImg.setVisibility(View.VISIBLE);
                 if(vo.getDiscountType().shortValue() == 1
                     || vo.getDiscountType().shortValue() == 6){
                     holder.zhekouPriceImg.setText("会");
@@ -630,9 +633,8 @@ public class CardTranRecordDetailActivity extends TitleActivity {
                 }
             } else{
                 holder.zhekouPriceTv.setVisibility(View.GONE);
-                // Clearing the paint flags removes the strike-through that was set once when the
-                // row was created. A later reuse of this row for a discounted item does not set it
-                // back.
+                // Clearing the paint flags removes the strike-through. A later reuse of this row
+                // for a discounted item sets it back.
                 holder.originPriceTv.getPaint().setFlags(0);
                 holder.zhekouPriceImg.setVisibility(View.GONE);
             }
