@@ -189,6 +189,7 @@ public class MemberOperationListActivity extends TitleActivity {
         accessorService.serverResponseHaPost(requestModel, new ServerResponseHandler(this, MemberOperationResult.class, true) {
             @Override
             public void failure(String errorCode, int id) {
+                mListView.onRefreshComplete();
                 // Same unbounded retry as the detail screen for this error code.
                 if ("CS_MSG_000019".equals(errorCode)) {
                     getOperationList();
