@@ -375,11 +375,13 @@ public class MemberPointListActivity extends TitleActivity {
                     }
                     cardName = cardName + "  " + cardCode;
                 }
-                // When the customer name is empty, this text is not set, so a recycled view keeps
-                // the text from its previous row.
+                // When the customer name is empty, this text is cleared, so a recycled view does
+                // not keep the text from its previous row.
                 holder.member.setText(customerName.concat("(")
                         .concat(CommonUtils.isEmpty(cardName) ? "无" : cardName)
                         .concat(")"));
+            } else {
+                holder.member.setText("");
             }
 
             holder.goodName.setVisibility(View.VISIBLE);
