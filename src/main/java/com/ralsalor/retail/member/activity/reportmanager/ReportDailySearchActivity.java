@@ -348,9 +348,9 @@ public class ReportDailySearchActivity extends TitleActivity {
         }
 
         // This runs last and overrides every branch above: a model 2 login with an organization
-        // always shows the shop picker.
-        if (LoginInfoHelper.getInstance().getLoginResult().getEntityModel() == 2 && LoginInfoHelper.getInstance().getLoginResult()
-                .getOrganization() != null) {
+        // of type 0 always shows the shop picker.
+        if (LoginInfoHelper.getInstance().getLoginResult().getEntityModel() == 2 && type != null && type == 0
+                && LoginInfoHelper.getInstance().getLoginResult().getOrganization() != null) {
             mStoreRl.setVisibility(View.VISIBLE);
             mStoreLine.setVisibility(View.VISIBLE);
         }
