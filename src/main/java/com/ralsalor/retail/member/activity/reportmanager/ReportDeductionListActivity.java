@@ -267,6 +267,7 @@ public class ReportDeductionListActivity extends TitleActivity {
                     new ErrDialog(ReportDeductionListActivity.this, errorCode, 1).show();
                 }
             } else {
+                mListView.onRefreshComplete();
                 // 请求失败
                 String errorInfo = ReportDeductionListActivity.this.getString(R.string.net_error);
                 new ErrDialog(ReportDeductionListActivity.this, errorInfo).show();
@@ -331,6 +332,7 @@ public class ReportDeductionListActivity extends TitleActivity {
             // row may still show a previous value.
             holder.staffid.setText(performance.getStaffId() != null ? "(工号:" + performance.getStaffId() + ")" : "");
             if (performance.getNetSalesAmount() != null) {
+                holder.Llsale.setVisibility(View.VISIBLE);
                 BigDecimal netSalesAmount = performance.getNetSalesAmount();
                 StringBuilder netSalesAmountString = new StringBuilder();
                 // A negative amount is shown in green with a leading minus and its absolute value,
