@@ -273,7 +273,7 @@ public class ReportGoodDetailListActivity extends TitleActivity {
                 if (position < 0) {
                     return;
                 }
-                if (position > saleGoodsSummaryVoList.size()) {
+                if (position > saleGoodsSummaryVoList.size() || saleGoodsSummaryVoList.isEmpty()) {
                     return;
                 }
                 // Clicking the header row (position 0) opens the first item rather than reading
@@ -624,6 +624,9 @@ public class ReportGoodDetailListActivity extends TitleActivity {
                         loginTask.execute();
                     } else {
                         ErrDialog errDialog;
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
                         String msg = result.getExceptionCode() != null ? result
                                 .getExceptionCode() : getString(R.string.net_error);
                         errDialog = new ErrDialog(ReportGoodDetailListActivity.this,
@@ -633,6 +636,10 @@ public class ReportGoodDetailListActivity extends TitleActivity {
                     }
                 }
             } else {
+                mListView.onRefreshComplete();
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
                 String msg = getString(R.string.net_error);
                 ErrDialog errDialog;
                 errDialog = new ErrDialog(ReportGoodDetailListActivity.this,
