@@ -388,6 +388,7 @@ public class ReportGoodRetaiListActivity extends TitleActivity {
 					dialog.show();
 				}
 			} else {
+				mListView.onRefreshComplete();
 				String message = getString(R.string.net_error);
 				ErrDialog dialog = new ErrDialog(ReportGoodRetaiListActivity.this, message);
 				dialog.show();
