@@ -349,9 +349,9 @@ public class ReportGoodRetailActivity extends TitleActivity{
     }
 
     /**
-     * Decides whether the store row is visible. The last block runs after the chain above. For any
-     * model 2 login with an organization it shows the row again, whatever the earlier branches
-     * chose.
+     * Decides whether the store row is visible. The last block runs after the chain above. For a
+     * model 2 login with an organization and a type other than 2 it shows the row again, whatever
+     * the earlier branches chose.
      */
     private void initSelectShopView() {
         if(type == 2){
@@ -374,7 +374,7 @@ public class ReportGoodRetailActivity extends TitleActivity{
             mStoreRl.setVisibility(View.GONE);
             mStoreLine.setVisibility(View.GONE);
         }
-        if((LoginInfoHelper.getInstance().getLoginResult().getEntityModel() == 2 && LoginInfoHelper.getInstance().getLoginResult().getOrganization() != null)){
+        if((LoginInfoHelper.getInstance().getLoginResult().getEntityModel() == 2 && LoginInfoHelper.getInstance().getLoginResult().getOrganization() != null && type != 2)){
 			mStoreRl.setVisibility(View.VISIBLE);
 			mStoreLine.setVisibility(View.VISIBLE);
 		}
