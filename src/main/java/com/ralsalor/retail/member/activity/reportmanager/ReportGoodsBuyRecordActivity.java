@@ -139,8 +139,8 @@ public class ReportGoodsBuyRecordActivity extends TitleActivity {
                         DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-                // The page is advanced before the request is sent; a failed load leaves it
-                // advanced, so the next pull-up asks for the page after it.
+                // The page is advanced before the request is sent; a failed load steps it back,
+                // so the next pull-up asks for the same page again.
                 currPage++;
                 getSupplyBusinessBuyList();
             }
@@ -342,7 +342,13 @@ public class ReportGoodsBuyRecordActivity extends TitleActivity {
                         if ("CS_MSG_000019".equals(error))
                         {
                             getSupplyBusinessBuyList();//回调最初接口
-                        } else if ("CANCEL_REQUSET".equals(error)) {
+                            return;
+                        }
+                        mReportGoodsBuyRecordList.onRefreshComplete();
+                        if (currPage > 1) {
+                            currPage--;
+                        }
+                        if ("CANCEL_REQUSET".equals(error)) {
                             accessorService.stopAsyncHttpClient();
                         } else if (!isFinishing()) {
                             if (errorCode == 1) {
@@ -356,8 +362,8 @@ public class ReportGoodsBuyRecordActivity extends TitleActivity {
 
                     @Override
                     public void success(Object o) {
-                        // The pull indicator is stopped only on success; the failure paths leave
-                        // it running.
+                        // The pull indicator is stopped here on success; the failure paths stop
+                        // it as well, except when the request is sent again.
                         mReportGoodsBuyRecordList.onRefreshComplete();
 
                         GoodsPurchaseDetailResult goodsPurchaseDetailResult = (GoodsPurchaseDetailResult) o;
