@@ -139,9 +139,10 @@ public class ReportGoodsCategoryActivity extends TitleActivity implements  GetCa
         TV_mWay = (TextView) findViewById(R.id.r_d_select_way);
         mCategoryidTitle = (TextView) findViewById(R.id.r_category_text);
         mCategoryid = (TextView) findViewById(R.id.categoryid_tx);
-        // getIndustryKind() is compared with 101 without a null check here, so a null value would
-        // throw during unboxing; initCategoryDialog checks it first.
-        if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
+        // getIndustryKind() is checked for null before it is compared with 101, as in
+        // initCategoryDialog.
+        if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null
+                && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
             mCategoryidTitle.setText("中品类");
         }else{
             mCategoryidTitle.setText("分类");
