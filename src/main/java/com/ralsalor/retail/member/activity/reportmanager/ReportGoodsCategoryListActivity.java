@@ -281,6 +281,10 @@ public class ReportGoodsCategoryListActivity extends TitleActivity {
             // stop() cancels the task that has already finished and clears the field, so a new
             // task object is needed for the next run.
             stop();
+            if (!isFinishing()) {
+                mManualCreateDayCheckTask = new ManualCreateDayCheckTask();
+                mManualCreateDayCheckTask.execute();
+            }
         }
 
         private void stop() {
@@ -435,10 +439,9 @@ public class ReportGoodsCategoryListActivity extends TitleActivity {
                 return;
             }
 
+            // The refresh indicator is stopped whether or not a result arrived.
+            mListView.onRefreshComplete();
             if (recResult != null) {
-                // The refresh indicator is stopped only when a result arrived. On a null result
-                // only the error dialog is shown.
-                mListView.onRefreshComplete();
                 if ("success".equals(recResult.getReturnCode())) {
                     // A pull-down sets the page back to 1, so the old rows are cleared only when
                     // the first page comes back.
