@@ -188,10 +188,11 @@ public class ReportMonthlyActivity extends TitleActivity {
 
     /**
      * Cancels all three tasks before the activity goes away, so their onPostExecute does not touch
-     * views that are gone. Queued handler ticks are not removed here.
+     * views that are gone. Queued handler ticks are removed as well.
      */
     @Override
     protected void onDestroy() {
+        handler.removeMessages(1);
         if(mMonthlyTask != null) {
             mMonthlyTask.stop();
         }
@@ -568,9 +569,26 @@ public class ReportMonthlyActivity extends TitleActivity {
         @Override
         protected void onPostExecute(BaseResult result) {
             super.onPostExecute(result);
-            // The create response is not inspected. The user is told up front that generation is
-            // under way, and the button stays locked.
+            // The user is told up front that generation is under way, and on success the button
+            // stays locked. A failure is reported and the button state is fetched again.
             stop();
+            if (result != null && "success".equals(result.getReturnCode())) {
+                return;
+            }
+            if (result != null && "CS_MSG_000019".equals(result.getExceptionCode())) {
+                new LoginAgainTask(ReportMonthlyActivity.this, new LoginAgainTask.TokenResultListener() {
+                    @Override
+                    public void onSuccessDo() {
+                        mManualCreateMonthTask = new ManualCreateMonthTask();
+                        mManualCreateMonthTask.execute();
+                    }
+                }).execute();
+                return;
+            }
+            String errMsg = result != null && result.getExceptionCode() != null ? result.getExceptionCode() : getString(R.string.net_error);
+            new ErrDialog(ReportMonthlyActivity.this, errMsg, 1).show();
+            mManualCreateMonthCheckTask = new ManualCreateMonthCheckTask();
+            mManualCreateMonthCheckTask.execute();
         }
 
         private void stop() {
