@@ -249,15 +249,14 @@ public class ReportPerformanceListActivity extends TitleActivity {
 					String resAmount = (item.getSaleAmount() == null || item.getSaleAmount().compareTo(new BigDecimal(0)) == 0) ? "0.00" : priceFormat.format(item.getSaleAmount());
 	                intent.putExtra("resultAmount", resAmount);  //成交额
 	                
-	                // Counts are converted with toString before the emptiness check, so a null
-	                // count throws rather than falling back to "0".
-	                String orderNumber = CommonUtils.isEmpty(item.getSaleOrderCount().toString()) ? "0" : item.getSaleOrderCount().toString();
+	                // A null or empty count falls back to "0".
+	                String orderNumber = (item.getSaleOrderCount() == null || CommonUtils.isEmpty(item.getSaleOrderCount().toString())) ? "0" : item.getSaleOrderCount().toString();
 	                intent.putExtra("orderNumber", orderNumber);  //成交笔数
 	                
 	                String returnAmount = (item.getReturnAmount() == null || item.getReturnAmount().compareTo(new BigDecimal(0)) == 0 ) ? "0.00" : priceFormat.format(item.getReturnAmount());
 	                intent.putExtra("returnAmount", returnAmount);  //退单成交额
 	                
-	                String returnOrdernumber = CommonUtils.isEmpty(item.getReturnOrderCount().toString()) ? "0" : item.getReturnOrderCount().toString() ;
+	                String returnOrdernumber = (item.getReturnOrderCount() == null || CommonUtils.isEmpty(item.getReturnOrderCount().toString())) ? "0" : item.getReturnOrderCount().toString() ;
 	                intent.putExtra("returnOrderNumber", returnOrdernumber);  //退单笔数
 					startActivity(intent);
 				}
