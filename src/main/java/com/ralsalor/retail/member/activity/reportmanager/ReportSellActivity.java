@@ -124,6 +124,7 @@ public class ReportSellActivity extends TitleActivity {
             mStartTime = mStartTime.split(" ")[0];
             mEndTime = mEndTime.split(" ")[0];
             if (time != null && time.length() > 0) {
+                mTime = time;
                 TV_mTime.setText(time);
             } else {
                 TV_mTime.setText("");
