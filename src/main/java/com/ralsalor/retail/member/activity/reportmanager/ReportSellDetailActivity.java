@@ -449,6 +449,9 @@ public class ReportSellDetailActivity extends TitleActivity {
                     + priceFormat.format(vo.getSalesPrice()) : "\u00A50.00");
             holder.originPriceTv.setText(vo.getPrice() != null ? "\u00A5"
                     + priceFormat.format(vo.getPrice()) : "\u00A50.00");
+            holder.zhekouPriceTv.setVisibility(View.VISIBLE);
+            holder.originPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.zhekouPriceImg.setVisibility(View.VISIBLE);
             // 按打折方式显示标记
             if (vo.getDiscountType() != null && vo.getRatio() != null
                     && vo.getRatio().compareTo(new BigDecimal(100)) != 0) {
@@ -550,11 +553,12 @@ public class ReportSellDetailActivity extends TitleActivity {
         timeTv.setText(vo.getSalesTime() != null ? vo.getSalesTime()
                 : (salesTime != null ? salesTime : ""));
 
-        // Compares against getTotalmoney() only when getShouldMoney() is non-null. A non-null
-        // shouldMoney with a null totalmoney throws here. When the two amounts are equal, the
+        // Compares against getTotalmoney() only when both amounts are non-null. A non-null
+        // shouldMoney with a null totalmoney is shown struck through. When the two amounts are equal, the
         // struck-through original total is hidden, keeping its space in the layout.
         if (vo.getShouldMoney() == null
-                || vo.getShouldMoney().compareTo(vo.getTotalmoney()) == 0) {
+                || (vo.getTotalmoney() != null
+                && vo.getShouldMoney().compareTo(vo.getTotalmoney()) == 0)) {
             goodsAmountTv.setVisibility(View.INVISIBLE);
         } else {
             goodsAmountTv
