@@ -377,11 +377,12 @@ public class ReportSellListActivity extends TitleActivity {
                 return;
             }
 
-            // The refresh spinner is only stopped on a non-null result; on a null result the error
-            // dialog is shown and the method returns with the spinner still running.
+            // The refresh spinner is stopped on every result; on a null result the error dialog is
+            // shown and the method returns.
             if (result != null) {
                 mListView.onRefreshComplete();
             } else {
+                mListView.onRefreshComplete();
                 String errorMessage = getString(R.string.net_error);
                 ErrDialog errDialog = new ErrDialog(ReportSellListActivity.this, errorMessage);
                 errDialog.show();
