@@ -359,8 +359,8 @@ public class ReportSuccessionDetailActivity extends TitleActivity {
 
             mStartTime.setText(mill2String(mRows.getStartWorkTime()));
             // Only the start time is checked, so the end time here may still be non-positive and
-            // mill2String then yields an empty string. A null end time would fail on unboxing.
-            mEndTime.setText(mill2String(mRows.getEndWorkTime()));
+            // mill2String then yields an empty string. A null end time is treated as zero.
+            mEndTime.setText(mill2String(mRows.getEndWorkTime() == null ? 0L : mRows.getEndWorkTime()));
         }
 
     }
