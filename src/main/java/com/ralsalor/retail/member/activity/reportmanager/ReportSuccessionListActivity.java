@@ -346,11 +346,10 @@ public class ReportSuccessionListActivity extends TitleActivity {
                     getString(R.string.purchase_amount), item
                             .getTotalRecieveAmount()
                             + ""));
-            // Only the start time is tested, so a null end time reaches mill2String and its
-            // unboxing.
+            // Only the start time is tested; a null end time is treated like an unset one.
             if (item.getStartWorkTime() != null && item.getStartWorkTime() != null) {
                 String start = mill2String(item.getStartWorkTime());
-                String end = mill2String(item.getEndWorkTime());
+                String end = item.getEndWorkTime() == null ? "" : mill2String(item.getEndWorkTime());
                 // mill2String returns "" for zero or negative times, which is read here as a shift
                 // that has not ended yet and shows only the start.
                 if (end.equals("")) {
