@@ -246,7 +246,7 @@ public class ReportSupplyBusinessBuyRecordActivity extends TitleActivity {
         map.put("shopId", mShopId);
         map.put("supplierId", supplierId);
         map.put("invoiceCode", invoiceCode);
-        map.put("currPage", currPage);
+        map.put("currPage", 1);
 
         RequstModel<Object> requstModel = new RequstModel<Object>(map);
 
@@ -327,6 +327,10 @@ public class ReportSupplyBusinessBuyRecordActivity extends TitleActivity {
                 } else if ("CANCEL_REQUSET".equals(errorMsg)) {
                     accessorService.stopAsyncHttpClient();
                 } else {
+                    mReportSupplyBusinessRecordList.onRefreshComplete();
+                    if (currPage > 1) {
+                        currPage--;
+                    }
                     if (!isFinishing()) {
                         if (errorCode == 1) {
                             new ErrDialog(ReportSupplyBusinessBuyRecordActivity.this, errorMsg, errorCode).show();
