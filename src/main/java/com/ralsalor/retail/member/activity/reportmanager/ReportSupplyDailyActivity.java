@@ -435,8 +435,32 @@ public class ReportSupplyDailyActivity extends TitleActivity {
         @Override
         protected void onPostExecute(BaseResult result) {
             super.onPostExecute(result);
-            // The result is not inspected here; the field is only cleared.
+            // The field is cleared first; failures are reported and an expired session logs in again.
             stop();
+            if (result != null) {
+                if (!"success".equals(result.getReturnCode())) {
+                    if ("CS_MSG_000019".equals(result.getExceptionCode())) {
+                        new LoginAgainTask(ReportSupplyDailyActivity.this, new LoginAgainTask.TokenResultListener() {
+
+                            @Override
+                            public void onSuccessDo() {
+                                mManualCreateDayTask = new ManualCreateDayTask();
+                                mManualCreateDayTask.execute();
+                            }
+                        }).execute();
+                        return;
+                    }
+
+                    String err = getString(R.string.net_error);
+                    if (result.getExceptionCode() != null) {
+                        err = result.getExceptionCode();
+                    }
+                    new ErrDialog(ReportSupplyDailyActivity.this, err).show();
+                }
+            } else {// 数据异常
+                String err = getString(R.string.net_error);
+                new ErrDialog(ReportSupplyDailyActivity.this, err).show();
+            }
         }
 
         private void stop() {
