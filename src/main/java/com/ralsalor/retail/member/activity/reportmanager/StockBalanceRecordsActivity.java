@@ -93,6 +93,10 @@ public class StockBalanceRecordsActivity extends TitleActivity implements GetCat
     }
     @Override
     protected void onDestroy() {
+        if (mListTask != null) {
+            mListTask.cancel(true);
+            mListTask = null;
+        }
         super.onDestroy();
     }
 
