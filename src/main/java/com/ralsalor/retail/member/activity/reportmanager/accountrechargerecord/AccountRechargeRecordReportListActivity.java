@@ -178,6 +178,7 @@ public class AccountRechargeRecordReportListActivity extends TitleActivity {
 
             @Override
             public void failure(String errMsg, int errCode) {
+                reportAccountRechargeRecordListview.onRefreshComplete();
                 // On this error code the same request is sent again immediately, with no limit on
                 // retries.
                 if ("CS_MSG_000019".equals(errMsg)) {
@@ -237,10 +238,10 @@ public class AccountRechargeRecordReportListActivity extends TitleActivity {
                     // it, so the next pull-up asks for the same page again.
                     if (result.getSortedTimeAccountFlowVo() != null && result.getSortedTimeAccountFlowVo().size() > 0) {
                         lastDateTime = result.getLastDateTime();
-                        // The adapter is refreshed only inside this branch, so an empty first page
-                        // clears the list data without a redraw being requested here.
-                        loadfinish();
                     }
+                    // The adapter is refreshed after every load, so an empty first page also
+                    // redraws the cleared list.
+                    loadfinish();
                     // Uses the footer when there are rows and the header view (height 64) when the
                     // list is empty.
                     if (accountRechargeRecordVos != null && accountRechargeRecordVos.size() > 0) {
