@@ -96,7 +96,7 @@ public class DateDialog extends WheelSelectDialog {
         if (date == null || !date.trim().matches("\\d{4}-\\d{1,2}(-\\d{1,2})?.*")) {
             return;
         }
-        String[] parts = date.trim().split("[- ]");
+        String[] parts = date.trim().split("\\D+");
         int year = Integer.parseInt(parts[0]);
         if (year < FIRST_YEAR || year - FIRST_YEAR >= mYears.size()) {
             return;
