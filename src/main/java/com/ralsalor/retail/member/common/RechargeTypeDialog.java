@@ -159,7 +159,7 @@ public class RechargeTypeDialog extends Dialog {
 		// Selects the entry whose id equals text; an unknown id leaves the wheel where it was,
 		// while an empty text or empty list resets it to index 0.
 		if (BaseActivity.mApplication.getmRechargeTypList()!=null&&BaseActivity.mApplication.getmRechargeTypList().size()>0&&!text.equals("")){
-			if (mRechargeTypId.length > 0) {
+			if (mRechargeTypId != null && mRechargeTypId.length > 0) {
 				for (int i = 0; i < mRechargeTypId.length; i++) {
 					if (text.equals(mRechargeTypId[i])) {
 						mWheelView.setCurrentItem(i);
