@@ -119,7 +119,7 @@ public class GoodsGiftVo implements Serializable {
     }
 
     public boolean isSelected() {
-        return selected;
+        return Boolean.TRUE.equals(selected);
     }
 
     public void setSelected(Boolean selected) {
