@@ -98,10 +98,11 @@ public class SummaryOfMonthVO implements Serializable {
         // The stored value is overwritten on every call, so a value passed to setAveConsume is
         // never returned by this getter.
         aveConsume = 0d;
-        // The guard tests getFee(), but the formula uses sourceFee, discountFee and profit; if any
-        // of those is null, unboxing throws a NullPointerException. A peopleCount of zero yields 0
+        // The guard also tests sourceFee, discountFee and profit, which the formula uses; if any
+        // of those is null, the average stays 0. A peopleCount of zero yields 0
         // instead of a division by zero.
-        if (ConvertUtils.toDouble(this.getPeopleCount()) != 0d && getFee() != null) {
+        if (ConvertUtils.toDouble(this.getPeopleCount()) != 0d && getFee() != null
+                && getSourceFee() != null && getDiscountFee() != null && getProfit() != null) {
             // Example: sourceFee 100, discountFee 20, profit 5 and peopleCount "5" give (100 - 20
             // + 5) / 5 = 17.0.
             aveConsume = (this.getSourceFee() - this.getDiscountFee() + this.getProfit())
