@@ -254,6 +254,7 @@ public class MenuProp extends BaseMenuProp implements INameItem {
 		// filled in.
 		super.doClone(result);
 		result.acridLevelString = this.acridLevelString;
+		result.isReserve = this.isReserve;
 		result.recommendLevelString = this.recommendLevelString;
 		result.specialtagString = this.specialtagString;
 		result.startNum = this.startNum;
