@@ -944,6 +944,8 @@ public abstract class BaseMenu extends BaseSyncShop {
             return ConvertUtils.toString(this.acridLevel);
         } else if ("tagOfMenu".equals(name)) {
             return this.tagOfMenu;
+        } else if ("attachmentVer".equals(name)) {
+            return ConvertUtils.toString(this.attachmentVer);
         } else {
             // Names not listed here belong to the superclass. Keep this fallback so its properties
             // stay reachable.
@@ -998,6 +1000,8 @@ public abstract class BaseMenu extends BaseSyncShop {
             this.isPrint = (Short) value;
         } else if ("deductKind".equals(name)) {
             this.deductKind = (Short) value;
+        } else if ("attachmentVer".equals(name)) {
+            this.attachmentVer = (Integer) value;
         } else if ("isReserve".equals(name)) {
             this.isReserve = (Short) value;
         } else if ("reservePrice".equals(name)) {
@@ -1135,6 +1139,8 @@ public abstract class BaseMenu extends BaseSyncShop {
             return ConvertUtils.toString(this.acridLevel);
         } else if ("tagOfMenu".equals(name)) {
             return this.tagOfMenu;
+        } else if ("attachmentVer".equals(name)) {
+            return ConvertUtils.toString(this.attachmentVer);
         } else {
             // Names not listed here are resolved by the superclass.
             return super.getString(name);
@@ -1187,6 +1193,8 @@ public abstract class BaseMenu extends BaseSyncShop {
             this.isPrint = ConvertUtils.toShort(value);
         } else if ("deductKind".equals(name)) {
             this.deductKind = ConvertUtils.toShort(value);
+        } else if ("attachmentVer".equals(name)) {
+            this.attachmentVer = ConvertUtils.toInteger(value);
         } else if ("isReserve".equals(name)) {
             this.isReserve = ConvertUtils.toShort(value);
         } else if ("reservePrice".equals(name)) {
