@@ -21,9 +21,9 @@ public class AllShopListTask extends AsyncTask<BaseRequestData,Void,AllShopListR
     JSONAccessorHeader accessor;
     public AllShopListTask(Context context)
     {
-        // this.context is still null here because it is assigned on the next line, so the accessor
-        // is built without a context.
-        accessor = new JSONAccessorHeader(this.context,1);
+        // The accessor is built with the context passed in, since this.context is assigned on the
+        // next line.
+        accessor = new JSONAccessorHeader(context,1);
         this.context  = context;
     }
     protected void onPreExecute()
