@@ -52,8 +52,8 @@ public class AccessorService extends JSONAccessorHeader {
     public AccessorService(Activity mContext, boolean isRetailApi) {
         super(mContext);
         this.isRetailApi = isRetailApi;
-        // Cookies are rewritten for Constants.RETAIL_API_SERVER when this constructor is used.
-        initHttpClient(true);
+        // Cookies are rewritten for Constants.RETAIL_API_SERVER when isRetailApi is true.
+        initHttpClient(isRetailApi);
     }
 
     private void initHttpClient(boolean isRetailApi) {
