@@ -105,9 +105,10 @@ public abstract class ApiResponseHandler extends TextHttpResponseHandler {
 
 
     public void setException(int flag) {
+        // Flag 0 comes from IllegalArgumentException, any other value from other exceptions.
+        // Both paths dismiss the loading dialog first.
+        dismissDialog();
         if (flag == 0) {
-            // Flag 0 comes from IllegalArgumentException, any other value from other exceptions.
-            // Neither path dismisses the loading dialog.
             onFailure(new RequestException(8, Config.LINK_ERR));
         } else {
             onFailure(new BizException(""));
@@ -166,11 +167,12 @@ public abstract class ApiResponseHandler extends TextHttpResponseHandler {
             MemberBaseResponse tv = null;
             Gson gson = new Gson();
             try{
-                // A parse error leaves tv null, so the instanceof check below drops the response
-                // without calling success or failure.
+                // A parse error is reported through onFailure.
                 tv = gson.fromJson(responseString,
                         MemberBaseResponse.class);
             }catch (Exception e){
+                onFailure(e);
+                return;
             }
 
             if (tv instanceof MemberBaseResponse) {
