@@ -82,7 +82,7 @@ public class DownloadApk {
     }
 
     /**
-     * 开始下载，已有记录的下载只在失败时重新开始
+     * 开始下载，已有记录的下载只在失败或系统下载记录已不存在时重新开始
      *
      * @param context     上下文
      * @param url         下载的地址
@@ -95,7 +95,7 @@ public class DownloadApk {
         if (downloadId != -1) {
             FileDownloadManager fdm = FileDownloadManager.getInstance(context);
             int status = fdm.getDownloadStatus(downloadId);
-            if (status != DownloadManager.STATUS_FAILED) {
+            if (status != DownloadManager.STATUS_FAILED && status != -1) {
                 //未失败，不做任何事情
                 return;
             }
