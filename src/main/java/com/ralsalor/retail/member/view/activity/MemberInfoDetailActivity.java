@@ -372,6 +372,7 @@ public class MemberInfoDetailActivity extends TitleActivity implements View.OnCl
 
             currentFindDate =
                     String.format(getString(com.ralsalor.retail.member.R.string.member_chongzhi_treble2), year, addZero(month), addZero(day));
+            dateStr = currentFindDate;
             // The end day is always 31, even for shorter months, so the end date can name a day
             // that does not exist, for example 20240231.
             currentFindEndDate =
