@@ -161,9 +161,9 @@ public class ChargeRecordDetailActivity extends TitleActivity {
             mPayMoney.setTextColor(getResources().getColor(R.color.standard_green));
             mGiftMoney.setText((vo.getGiftMoney() == null || vo.getGiftMoney().compareTo(zeroBigDecimal) == 0) ? "0.00" : formatPrice.format(vo.getGiftMoney().multiply(new BigDecimal(-1))));
             mGiftMoney.setTextColor(getResources().getColor(R.color.standard_green));
-            // Unlike the money fields, gift integral has no null check, so a null value here
-            // throws; formatNmuber drops trailing zeros, e.g. -12.500 shows "-12.5".
-            mGiftIntegral.setText(formatNmuber.format(vo.getGiftIntegral().multiply(new BigDecimal(-1))));
+            // A null gift integral shows "0"; formatNmuber drops trailing zeros, e.g. -12.500 shows
+            // "-12.5".
+            mGiftIntegral.setText(vo.getGiftIntegral() == null ? "0" : formatNmuber.format(vo.getGiftIntegral().multiply(new BigDecimal(-1))));
             mGiftIntegral.setTextColor(getResources().getColor(R.color.standard_green));
         } else if(vo.getAction() != null && vo.getAction().equals("退卡")) {
             // For "退卡" the pay money keeps its sign while the gift money is negated, so the two
@@ -172,7 +172,7 @@ public class ChargeRecordDetailActivity extends TitleActivity {
             mPayMoney.setTextColor(getResources().getColor(R.color.standard_green));
             mGiftMoney.setText((vo.getGiftMoney() == null || vo.getGiftMoney().compareTo(zeroBigDecimal) == 0) ? "0.00" : formatPrice.format(vo.getGiftMoney().multiply(new BigDecimal(-1))));
             mGiftMoney.setTextColor(getResources().getColor(R.color.standard_green));
-            mGiftIntegral.setText(formatNmuber.format(vo.getGiftIntegral()));
+            mGiftIntegral.setText(vo.getGiftIntegral() == null ? "0" : formatNmuber.format(vo.getGiftIntegral()));
             mGiftIntegral.setTextColor(getResources().getColor(R.color.standard_green));
         } else if(vo.getStatus() != null && vo.getStatus() == 0) {
             // The suffix is added only to a non-zero amount; a zero or null pay money shows plain
@@ -180,11 +180,11 @@ public class ChargeRecordDetailActivity extends TitleActivity {
             mPayMoney.setText((vo.getPayMoney() == null || vo.getPayMoney().compareTo(zeroBigDecimal) == 0) ? "0.00" : formatPrice.format(vo.getPayMoney()).concat("(已红冲)"));
             mPayMoney.setTextColor(getResources().getColor(R.color.standard_red));
             mGiftMoney.setText((vo.getGiftMoney() == null || vo.getGiftMoney().compareTo(zeroBigDecimal) == 0) ? "0.00" : formatPrice.format(vo.getGiftMoney()));
-            mGiftIntegral.setText(formatNmuber.format(vo.getGiftIntegral()));
+            mGiftIntegral.setText(vo.getGiftIntegral() == null ? "0" : formatNmuber.format(vo.getGiftIntegral()));
         } else {
             mPayMoney.setText((vo.getPayMoney() == null || vo.getPayMoney().compareTo(zeroBigDecimal) == 0) ? "0.00" : formatPrice.format(vo.getPayMoney()));
             mGiftMoney.setText((vo.getGiftMoney() == null || vo.getGiftMoney().compareTo(zeroBigDecimal) == 0) ? "0.00" : formatPrice.format(vo.getGiftMoney()));
-            mGiftIntegral.setText(formatNmuber.format(vo.getGiftIntegral()));
+            mGiftIntegral.setText(vo.getGiftIntegral() == null ? "0" : formatNmuber.format(vo.getGiftIntegral()));
         }
         // Balance is formatted the same way in every branch, with null or zero shown as "0.00",
         // e.g. 1234.5 shows "1234.50".
