@@ -149,6 +149,25 @@ public class MemberRechargesJobTest {
         assertEquals("10.00 0.00", ReportJobs.labelled(detail, "实收金额") + " " + ReportJobs.labelled(detail, "余额"));
     }
 
+    /** A recharge whose detail comes back without gift points: the detail opens and shows 赠送积分 0. */
+    @Test
+    public void aDetailWithoutGiftPointsShowsNone() {
+        MemberService members = StartPath.server().member;
+        Activity charge = ReturnCardJobTest.memberScreen("11", "13900000001", "8001");
+        ((WidgetEditNumberView) charge.findViewById(R.id.shishou_money)).setNewText("20");
+        FindMemberJobTest.click(charge, charge.findViewById(R.id.btn_confirm2));
+        JsonObject made = members.recharges.get(members.recharges.size() - 1);
+        made.remove("giftIntegral");
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
+        Activity list = StartPath.click(search, search.findViewById(R.id.search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_charge_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        Activity detail = ReportJobs.openItem(list, lv, ReportJobs.todaysNewestFirst(members.recharges).indexOf(made) + 1);
+        TextView money = detail.findViewById(R.id.m_c_d_d_payMoney);
+        StartPath.await(() -> money.getText().length() > 0);
+        assertEquals("20.00 0", ReportJobs.labelled(detail, "实收金额") + " " + ReportJobs.labelled(detail, "赠送积分"));
+    }
+
     /**
      * The chain 200001 recharges 何佳 ¥88.8 in 会员充值 (at its own shop) and keeps 全部 in the 门店 row: 查询 lists today's
      * recharges of its own shop and of the shops under it, newest first.
