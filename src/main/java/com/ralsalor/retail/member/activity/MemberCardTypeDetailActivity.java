@@ -482,7 +482,7 @@ public class MemberCardTypeDetailActivity extends TitleActivity {
     public boolean isNumRight(String num) {
         boolean right = false;
         String[] deci = num.split("\\.");
-        if (deci.length > 2 || num.indexOf(".") == 0 || num.indexOf(".") == num.length() - 1) {
+        if (deci.length > 2 || num.indexOf(".") == 0 || num.endsWith(".")) {
             new ErrDialog(this, getString(R.string.count_wrong), 1).show();
             mCountProportion.requestFocus();
         } else {
@@ -519,7 +519,7 @@ public class MemberCardTypeDetailActivity extends TitleActivity {
     public boolean checkPoint(String num) {
         boolean right = false;
         String[] deci = num.split("\\.");
-        if (deci.length > 2 || num.indexOf(".") == 0 || num.indexOf(".") == num.length() - 1) {
+        if (deci.length > 2 || num.indexOf(".") == 0 || num.endsWith(".")) {
             new ErrDialog(this, getString(R.string.point_proportion_wrong), 1)
                     .show();
             mPointProportion.requestFocus();
