@@ -223,13 +223,13 @@ public class CancelMemberSearchActivity extends TitleActivity {
     }
 
     /**
-     * A single result opens the cancel screen at once, with position 1 so that onActivityResult
-     * removes index 0.
+     * A single result of a fresh search opens the cancel screen at once, with position 1 so that
+     * onActivityResult removes index 0.
      */
     private void initViews() {
         if (mList != null && mList.size() > 0) {
             // 只有一条结果时直接进入作废页面
-            if (mList.size() == 1 && mList.get(0) != null) {
+            if (lastDateTime == 1 && mList.size() == 1 && mList.get(0) != null) {
                 Intent intent = new Intent(CancelMemberSearchActivity.this, CancelMenberActivity.class);
                 intent.putExtra("intet_customerid", mList.get(0).getCustomerId());
                 intent.putExtra("intent_position", 1);
