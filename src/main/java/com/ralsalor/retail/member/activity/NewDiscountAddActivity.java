@@ -166,11 +166,14 @@ public class NewDiscountAddActivity extends BaseTitleActivity implements
 	 */
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// Returning false lets DEL reach default handling so the input can still delete text;
-		// every other key is consumed by the true at the end.
+		// Returning false lets DEL reach default handling so the input can still delete text, and
+		// Back close the screen; every other key is consumed by the true at the end.
 		if(keyCode == KeyEvent.KEYCODE_DEL){
 			//监听到Del键，将输入焦点给搜索框
 			searchView.getSearchInput().requestFocus();
+			return false;
+		}
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			return false;
 		}
 		
@@ -182,10 +185,14 @@ public class NewDiscountAddActivity extends BaseTitleActivity implements
 				
 				if(searchView.getSearchInput() != null){
 					//已取得扫描到的条形码
-					searchView.getSearchInput().setText(scanBuffer);
+					if((event.getFlags() & KeyEvent.FLAG_FROM_SYSTEM) != 0 && scanBuffer.length() > 0){
+						searchView.getSearchInput().setText(scanBuffer);
+						resultReceived = true;
+					}else{
+						resultReceived = false;
+					}
 					// The text is set before refreshSearch, so the input already holds the code
 					// when the refresh starts; the buffer is cleared only afterwards.
-					resultReceived = true;
 					refreshSearch();
 					scanBuffer = "";
 				}
