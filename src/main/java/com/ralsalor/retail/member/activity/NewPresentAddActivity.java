@@ -165,11 +165,14 @@ public class NewPresentAddActivity extends BaseTitleActivity implements
 	 */
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// DEL returns false so the search input can still delete; all other keys end at return
-		// true and are consumed.
+		// DEL returns false so the search input can still delete, and Back so the screen can
+		// close; all other keys end at return true and are consumed.
 		if(keyCode == KeyEvent.KEYCODE_DEL){
 			//监听到Del键，将输入焦点给搜索框
 			searchView.getSearchInput().requestFocus();
+			return false;
+		}
+		if(keyCode == KeyEvent.KEYCODE_BACK){
 			return false;
 		}
 		
