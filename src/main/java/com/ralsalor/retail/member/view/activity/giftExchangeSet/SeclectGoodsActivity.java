@@ -470,11 +470,11 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 							holder.code.setText("无");
 						}
 					}
-					// Color and size are hidden only when empty and are never made visible again
-					// here. A recycled row can therefore keep them hidden after showing an item
-					// without them, even when the new item has a color or size.
+					// Color and size are hidden when empty and shown again here for a later item
+					// bound to this row that has them.
 					if (!CommonUtils.isEmpty(vo.getGoodsColor())){
 	                    holder.goodsColor.setText(vo.getGoodsColor());
+	                    if(LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) holder.goodsColor.setVisibility(View.VISIBLE);
 	                }else{
 	                    holder.goodsColor.setText("");
 	                    holder.goodsColor.setVisibility(View.GONE);
@@ -482,6 +482,7 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 					
 					if (!CommonUtils.isEmpty(vo.getGoodsSize())){
 	                    holder.goodsSize.setText(vo.getGoodsSize());
+	                    if(LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) holder.goodsSize.setVisibility(View.VISIBLE);
 	                }else{
 	                    holder.goodsSize.setText("");
 	                    holder.goodsSize.setVisibility(View.GONE);
