@@ -83,6 +83,7 @@ public class ReportDailySearchActivity extends TitleActivity {
         } else {
             mShopId = mApplication.getmOrganizationInfo().getId();//组织机构ID
             type = mApplication.getmOrganizationInfo().getType();//组织机构类型
+            shopType = type;
             mShopName = mApplication.getmOrganizationInfo().getName();
         }
 
@@ -207,8 +208,8 @@ public class ReportDailySearchActivity extends TitleActivity {
                 intent.putExtra("intent_list_datefrom", mStartTime);
                 intent.putExtra("intent_list_dateto", mEndTime);
                 intent.putExtra("intent_list_shopname", mShopName);
-                // For type 2 the fixed type is sent. Otherwise shopType is sent, which is set only
-                // when a store comes back through onNewIntent or onActivityResult.
+                // For type 2 the fixed type is sent. Otherwise shopType is sent: the organization's
+                // own type until a store comes back through onNewIntent or onActivityResult.
                 if (type == 2) {
                     intent.putExtra("type", type);
                 } else {
