@@ -312,7 +312,9 @@ public class ShopPriceActivity extends TitleActivity {
                         mList.clear();
                     }
 
-                    mList.addAll(result.getAllShopList());
+                    if (result.getAllShopList() != null) {
+                        mList.addAll(result.getAllShopList());
+                    }
 
                     mAdapter.notifyDataSetChanged();
 
