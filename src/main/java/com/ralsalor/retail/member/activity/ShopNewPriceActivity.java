@@ -316,8 +316,8 @@ public class ShopNewPriceActivity extends TitleActivity {
 		@Override
 		protected void onPostExecute(AllShopListResult result) {
 			super.onPostExecute(result);
-			// Releases the accessor and cancels and clears whatever task mShopTask currently
-			// refers to, before the result is handled.
+			// Releases the accessor and cancels and clears mShopTask when it still refers to this
+			// task, before the result is handled.
 			stop();
 			if (result != null) {
 				if (result.getReturnCode().equals("success")) {
@@ -372,7 +372,7 @@ public class ShopNewPriceActivity extends TitleActivity {
 				accessor.stop();
 				accessor = null;
 			}
-			if (mShopTask != null) {
+			if (mShopTask == this) {
 				mShopTask.cancel(true);
 				mShopTask = null;
 			}
