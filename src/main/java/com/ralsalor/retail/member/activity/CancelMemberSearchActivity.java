@@ -317,7 +317,7 @@ public class CancelMemberSearchActivity extends TitleActivity {
                         } else {
                             mode = 1;
                         }
-                    } else if (result.getExceptionCode().equals("CS_MSG_000019")) {
+                    } else if ("CS_MSG_000019".equals(result.getExceptionCode())) {
                         new LoginAgainTask(CancelMemberSearchActivity.this, new LoginAgainTask.TokenResultListener() {
 
                             @Override
