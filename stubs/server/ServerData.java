@@ -94,7 +94,7 @@ public class ServerData {
     public static class Release {
         public String appCode;
         public String newestVersion;
-        public boolean forceUpdate;
+        public Boolean forceUpdate = false;
         public String url;
         public String title;
         public String message;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.ralsalor.retail.app.manage.activity.retailmanager.RetailBGdetailActivity;
 import com.ralsalor.retail.member.RetailApplication;
@@ -12,10 +13,13 @@ import com.ralsalor.retail.member.RetailApplication;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import server.ServerData;
 
 /**
  * From the launcher through the login screen against the backend stand-in: its account reaches the
@@ -54,5 +58,27 @@ public class StartPathTest {
         assertTrue(after instanceof LoginActivity);
         List<String> message = StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(message.toString(), message.contains("用户名或密码错误"));
+    }
+
+    @Test
+    public void declinedUpdateWithoutForceFlagGoesOnToLogin() {
+        StartPath.launch();
+        ServerData.Release release = StartPath.server().data.releases.get("RETAIL_MANANGE");
+        String newest = release.newestVersion;
+        release.newestVersion = "2.0";
+        release.forceUpdate = null;
+        try {
+            final Dialog before = ShadowDialog.getLatestDialog();
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            StartPath.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+            StartPath.tap(StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
+
+            assertTrue(StartPath.next(splash) instanceof LoginActivity);
+        } finally {
+            release.newestVersion = newest;
+            release.forceUpdate = false;
+        }
     }
 }
