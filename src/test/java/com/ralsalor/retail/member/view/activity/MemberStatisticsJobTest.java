@@ -135,6 +135,23 @@ public class MemberStatisticsJobTest {
         assertTrue(StartPath.texts(amount).toString(), StartPath.texts(amount).contains(String.valueOf(recharged)));
     }
 
+    /** A month picked on the day view (the day then reads its 1st): 明细 opens the list of that 1st, not of yesterday. */
+    @Test
+    public void detailListAfterAMonthIsPickedIsOfThatMonthsFirst() {
+        Activity statistics = statistics();
+        Date yesterday = new Date(System.currentTimeMillis() - 24 * 3600000L);
+        StartPath.scrollTo(statistics.findViewById(R.id.year_month_day_info_txt));
+        StartPath.tap(statistics.findViewById(R.id.year_month_day_info_txt));
+        com.ralsalor.lib.widget.wheel.WheelView years = statistics.findViewById(R.id.picker_wheel_year);
+        years.setCurrentItem(years.getCurrentItem() - 1);
+        StartPath.tap(StartPath.findText((View) years.getParent().getParent().getParent(), "确定"));
+        String first = (Integer.parseInt(new SimpleDateFormat("yyyy").format(yesterday)) - 1) + new SimpleDateFormat("MM").format(yesterday) + "01";
+
+        Activity list = FindMemberJobTest.click(statistics, statistics.findViewById(R.id.detail_list_show));
+        assertTrue(list instanceof MemberInfoDetailListActivity);
+        assertTrue(list.getIntent().getStringExtra("dateStr"), first.equals(list.getIntent().getStringExtra("dateStr")));
+    }
+
     /** 会员信息汇总 opened from the hub, once both of its wheels are filled. */
     private static Activity statistics() {
         Activity statistics = FindMemberJobTest.open(FindMemberJobTest.hub(), "3");
