@@ -663,7 +663,7 @@ public class ChongZhiDetailActivity extends TitleActivity implements IWidgetCall
         // The height is the sum of the rows plus one divider between each pair. Three 60 px rows
         // with 2 px dividers give 180 + 4 = 184. The height is capped at popwindowMaxHeight (270),
         // and the list scrolls inside that.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度
         if (params.height > popwindowMaxHeight) {
             params.height = popwindowMaxHeight;
         }
