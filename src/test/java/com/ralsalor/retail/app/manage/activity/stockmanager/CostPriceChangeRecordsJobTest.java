@@ -67,6 +67,18 @@ public class CostPriceChangeRecordsJobTest {
         assertEquals(1, exports.get(before).get("rows").getAsInt());
     }
 
+    /** The kind-101 form reads 店内码 from the start, so an inner code typed there at once finds its goods. */
+    @Test
+    public void anInnerCodeTypedAtOnceFindsItsGoods() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity form = StartPath.openEntry(home, R.string.start_home_cost_records);
+        ((EditText) form.findViewById(R.id.searchview_input)).setText("B200201");
+        Activity list = StartPath.click(form, form.findViewById(R.id.searchview_search));
+        List<String> one = names(list);
+        assertEquals(1, one.size());
+        assertEquals("休闲长裤", one.get(0));
+    }
+
     /** Waits for the list's first page and returns the goods names of its rows. */
     private static List<String> names(Activity list) {
         ListView view = ((PullToRefreshListView) list.findViewById(R.id.r_s_l_lv)).getRefreshableView();
