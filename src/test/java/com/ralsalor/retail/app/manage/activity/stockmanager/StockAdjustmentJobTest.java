@@ -164,6 +164,21 @@ public class StockAdjustmentJobTest {
         assertEquals("纯棉白色T恤", ((TextView) firstRow(add).findViewById(R.id.goods_name)).getText().toString());
     }
 
+    /** A chain's new bill names the shop it came from, but its warehouse is still to pick: adding goods asks for it first. */
+    @Test
+    public void aChainsNewBillAsksForItsWarehouseBeforeGoods() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_warehouse);
+        Activity entry = StartPath.click(hub, hub.findViewById(R.id.stock_adjust));
+        Activity add = StartPath.click(entry, entry.findViewById(R.id.stock_adjust_add));
+        StartPath.tap(add.findViewById(R.id.focus_down));
+        View addGoods = (View) field(add, "add_layout");
+        StartPath.assertShown(addGoods);
+        addGoods.performClick();
+        assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(add.getString(R.string.please_select_warehouse_MSG)));
+    }
+
     /** A new bill from the entry, with all the goods of the picker picked. */
     private static Activity pickAll(Activity entry) {
         Activity add = StartPath.click(entry, entry.findViewById(R.id.stock_adjust_add));
