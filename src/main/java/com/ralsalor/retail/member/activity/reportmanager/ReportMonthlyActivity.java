@@ -569,10 +569,12 @@ public class ReportMonthlyActivity extends TitleActivity {
         @Override
         protected void onPostExecute(BaseResult result) {
             super.onPostExecute(result);
-            // The user is told up front that generation is under way, and on success the button
-            // stays locked. A failure is reported and the button state is fetched again.
+            // The user is told up front that generation is under way. On success the button state
+            // is fetched again; a failure is reported first.
             stop();
             if (result != null && "success".equals(result.getReturnCode())) {
+                mManualCreateMonthCheckTask = new ManualCreateMonthCheckTask();
+                mManualCreateMonthCheckTask.execute();
                 return;
             }
             if (result != null && "CS_MSG_000019".equals(result.getExceptionCode())) {
