@@ -436,6 +436,7 @@ public class ReportSupplyDailyActivity extends TitleActivity {
         protected void onPostExecute(BaseResult result) {
             super.onPostExecute(result);
             // The field is cleared first; failures are reported and an expired session logs in again.
+            // Otherwise the button state is fetched again.
             stop();
             if (result != null) {
                 if (!"success".equals(result.getReturnCode())) {
@@ -461,6 +462,8 @@ public class ReportSupplyDailyActivity extends TitleActivity {
                 String err = getString(R.string.net_error);
                 new ErrDialog(ReportSupplyDailyActivity.this, err).show();
             }
+            mManualCreateDayCheckTask = new ManualCreateDayCheckTask();
+            mManualCreateDayCheckTask.execute();
         }
 
         private void stop() {
