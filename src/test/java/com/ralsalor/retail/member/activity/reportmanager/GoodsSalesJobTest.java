@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.CommonSelectTypeDialog;
+import com.ralsalor.retail.member.util.SearchView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -119,5 +121,28 @@ public class GoodsSalesJobTest {
             names.add(ReportJobs.text(row, R.id.r_gr_l_i_name));
         }
         assertEquals(goods.get(category), names);
+    }
+
+    /** A category's goods searched by a word none of them holds: touching the emptied list's head row keeps the screen up. */
+    @Test
+    public void categoryGoodsEmptyHeadTap() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_goodretail_rl);
+        search.findViewById(R.id.statistics_tx).performClick();
+        CommonSelectTypeDialog ways = (CommonSelectTypeDialog) ShadowDialog.getLatestDialog();
+        ways.updateType("按品类统计");
+        ways.getConfirmButton().performClick();
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_gr_l_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+
+        Activity detail = ReportJobs.openItem(list, lv, 1);
+        ListView items = ((PullToRefreshListView) detail.findViewById(R.id.r_gr_l_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(items).isEmpty());
+        SearchView find = detail.findViewById(R.id.r_gr_l_swap_title);
+        find.getSearchInput().setText("无此商品");
+        StartPath.tap(StartPath.findText(find, "搜索"));
+        StartPath.await(() -> ReportJobs.rows(items).isEmpty());
+        items.performItemClick(null, 0, 0);
+        assertFalse(detail.isFinishing());
     }
 }
