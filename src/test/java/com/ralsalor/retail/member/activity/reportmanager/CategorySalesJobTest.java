@@ -13,6 +13,7 @@ import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.manage.common.SelectCategorysDialog;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.DateDialog;
 import com.ralsalor.retail.member.common.RechargeDateDialog;
 
 import org.junit.BeforeClass;
@@ -20,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeSet;
 
 import server.GoodsService;
@@ -107,5 +110,25 @@ public class CategorySalesJobTest {
         }
         assertTrue(total.signum() > 0);
         assertEquals("合计: ¥" + total.setScale(2), header.getText().toString());
+    }
+
+    /** 生成中 after a report is created by hand: the create button then counts down to the next one the server allows. */
+    @Test
+    public void createdReportCountsDown() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_goods_category_rl);
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        TextView create = list.findViewById(R.id.create_report_perform);
+        StartPath.await(() -> create.isEnabled());
+        StartPath.tap(create);
+        ((DateDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        try {
+            StartPath.await(() -> {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                return create.getText().toString().endsWith("\n生成中...");
+            });
+            assertTrue(!create.isEnabled());
+        } finally {
+            ((Map<?, ?>) ReflectionHelpers.getField(ReportJobs.reports(), "generated")).clear();
+        }
     }
 }
