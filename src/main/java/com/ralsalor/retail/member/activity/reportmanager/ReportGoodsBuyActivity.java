@@ -122,11 +122,11 @@ public class ReportGoodsBuyActivity extends TitleActivity implements GetCategory
         }
 
         // 中品版
-        if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
+        if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
             mSearchKeyword.setHint("名称/款号");
             mGoodsCategoryTitle.setText("中品类");
         }
-        if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 102) {
+        if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 102) {
             mScanImage.setVisibility(View.VISIBLE);
         }
         // The default range is the first entry of SpecialDate.STATUS_2, so a search with no range
