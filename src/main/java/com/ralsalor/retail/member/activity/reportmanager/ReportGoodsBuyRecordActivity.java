@@ -177,7 +177,7 @@ public class ReportGoodsBuyRecordActivity extends TitleActivity {
             mGoodsName.setText(mGoodsPurchaseVo.getGoodsName());
             // Industry kind 101 identifies items by style code and requests by styleId; every
             // other kind uses the barcode here and goodsId in the request.
-            if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
+            if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
 
                 mGoodsCode.setText("款号：" + mGoodsPurchaseVo.getStyleCode());
 
@@ -314,7 +314,7 @@ public class ReportGoodsBuyRecordActivity extends TitleActivity {
         Map<String, Object> data = new HashMap<String, Object>();
 
         if (mGoodsPurchaseVo != null) {
-            if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
+            if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
                 data.put("styleId", mGoodsPurchaseVo.getStyleId());
             }else{
                 data.put("goodsId", mGoodsPurchaseVo.getGoodsId());
