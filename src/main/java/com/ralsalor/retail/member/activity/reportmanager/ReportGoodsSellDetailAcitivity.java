@@ -71,7 +71,7 @@ public class ReportGoodsSellDetailAcitivity extends TitleActivity {
         // Industry kind 101 switches the screen from goods to styles. The same check in initData
         // picks the style name and code, so the two branches must stay in step or the title will
         // not match the value under it.
-        if(LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101){
+        if(LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101){
             goodsbarcodeTitle.setText("款号");
         }else{
             goodsbarcodeTitle.setText("条形码");
@@ -82,7 +82,7 @@ public class ReportGoodsSellDetailAcitivity extends TitleActivity {
         // Every value field is set only when a summary was passed in. There is no partial fill.
         if(mSaleGoodsSummaryVo != null){
 
-            if(LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101){
+            if(LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101){
                 goodsname.setText(mSaleGoodsSummaryVo.getStyleName());
                 goodsbarcode.setText(mSaleGoodsSummaryVo.getStyleCode());
             }else{
