@@ -394,9 +394,11 @@ public class MemberChargeListActivity extends TitleActivity {
                     kindName += "  " + cardCode;
                 }
                 // Shows the name with the card kind and code in brackets, or "无" when both are
-                // empty; the text is left unchanged when the customer name is empty.
+                // empty; the text is cleared when the customer name is empty.
                 viewHolder.member.setText(customerName.concat("(")
                         .concat(CommonUtils.isEmpty(kindName) ? "无" : kindName).concat(")"));
+            } else {
+                viewHolder.member.setText("");
             }
             DecimalFormat df = new DecimalFormat("#0.00");
 			// A "红冲" reversal shows the amount negated in green, e.g. a pay money of 50 is shown
