@@ -117,6 +117,7 @@ public class ReportMonthlySearchActivity extends TitleActivity {
         } else {
             mShopId = LoginInfoHelper.getInstance().getLoginResult().getOrganization().getId();
             type = LoginInfoHelper.getInstance().getLoginResult().getOrganization().getType();
+            shopType = type;
             mShopName = LoginInfoHelper.getInstance().getLoginResult().getOrganization().getName();
             MshopId = LoginInfoHelper.getInstance().getLoginResult().getOrganization().getId();
         }
@@ -245,8 +246,8 @@ public class ReportMonthlySearchActivity extends TitleActivity {
                 // ShopType is "2" for micro-shop sales and "1" otherwise, including when no way is
                 // chosen yet.
                 intent.putExtra("ShopType","微店销售".equals(TV_mWay.getText()) ? "2" : "1");
-                // With type 2 the login type is sent. Otherwise shopType is sent, which stays null
-                // until a store has been picked.
+                // With type 2 the login type is sent. Otherwise shopType is sent: the organization's
+                // own type until a store has been picked.
                 if (type.shortValue() == 2) {
                     intent.putExtra("type", type);
                 } else {
