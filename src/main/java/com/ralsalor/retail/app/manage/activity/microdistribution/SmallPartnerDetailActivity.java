@@ -385,9 +385,9 @@ public class SmallPartnerDetailActivity extends BaseTitleActivity implements IIt
         offBindBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both balance fields must parse as numbers; Float.parseFloat throws on empty or
-                // non-numeric text, and any value above zero (for example 0.01) blocks unbinding.
-                if (Float.parseFloat(mTempBalence.getCurrVal()) > 0 || Float.parseFloat(mFormalBalance.getCurrVal()) > 0) {
+                // An empty balance field counts as zero; any value above zero (for example 0.01)
+                // blocks unbinding.
+                if (parseBalance(mTempBalence.getCurrVal()) > 0 || parseBalance(mFormalBalance.getCurrVal()) > 0) {
                     new ErrDialog(SmallPartnerDetailActivity.this, "账户内有余额，需提现后再解绑!").show();
                 } else {
                     final ComfirmDialog comfirmDialog = new ComfirmDialog(SmallPartnerDetailActivity.this, "解绑后，小伙伴不能再进行分销！");
@@ -487,6 +487,10 @@ public class SmallPartnerDetailActivity extends BaseTitleActivity implements IIt
 
             }
         });
+    }
+
+    private float parseBalance(String val) {
+        return (val == null || val.trim().length() == 0) ? 0 : Float.parseFloat(val.trim());
     }
 
     private void changeTitle(boolean type) {
