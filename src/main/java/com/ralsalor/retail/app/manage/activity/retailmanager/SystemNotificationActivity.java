@@ -64,8 +64,8 @@ public class SystemNotificationActivity extends TitleActivity {
         String label = DateUtils.formatDateTime(SystemNotificationActivity.this,
             System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        // The index is raised before the request. A failed or empty page leaves it raised, so the
-        // next pull-up asks for the page after it.
+        // The index is raised before the request. A failed or unreadable page lowers it again, so
+        // the next pull-up asks for that page again; an empty page leaves it raised.
         pageIndex++;
         getSysNotification(false);
       }
@@ -90,6 +90,9 @@ public class SystemNotificationActivity extends TitleActivity {
         // The refresh spinner is stopped first, so it also stops when the response turns out empty
         // or unparsable.
         SystemNotificationActivity.this.mListView.onRefreshComplete();
+        if (!pulldown) {
+          pageIndex--;
+        }
         if (response != null) {
           try {
             Gson gson = new Gson();
@@ -99,6 +102,9 @@ public class SystemNotificationActivity extends TitleActivity {
             }
             if (null == mSystemNofiticationVo.getData()) {
               return;
+            }
+            if (!pulldown) {
+              pageIndex++;
             }
             // An empty page returns before clearing, so a pull-down that gets no rows keeps the
             // rows already shown.
@@ -126,6 +132,9 @@ public class SystemNotificationActivity extends TitleActivity {
       @Override
       public void onFail(Exception e) {
         SystemNotificationActivity.this.mListView.onRefreshComplete();
+        if (!pulldown) {
+          pageIndex--;
+        }
       }
     }).execute();
 
