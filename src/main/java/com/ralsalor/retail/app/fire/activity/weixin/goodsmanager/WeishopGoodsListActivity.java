@@ -883,6 +883,7 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
             holder.getView(R.id.weishop_goodsmanager_item_pic).setTag(filePath);
             if (filePath != null) {
                 // 加载缓存的图片
+                holder.setImgResource(R.id.weishop_goodsmanager_item_pic, R.drawable.no_pic);
                 setImageBitamp(filePath, holder);
             } else {
                 holder.setImgResource(R.id.weishop_goodsmanager_item_pic, R.drawable.no_pic);
