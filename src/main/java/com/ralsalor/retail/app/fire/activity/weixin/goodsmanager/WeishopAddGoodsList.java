@@ -579,6 +579,7 @@ public class WeishopAddGoodsList extends WeishopGoodsListActivity {
             // Goods without a file path get the placeholder image. Otherwise the image loads
             // asynchronously into this holder, if its row still shows that path by then.
             if (filePath != null) {
+                holder.setImgResource(R.id.weishop_goodsmanager_item_pic, R.drawable.no_pic);
                 setImageBitamp(filePath, holder);
             } else {
                 holder.setImgResource(R.id.weishop_goodsmanager_item_pic, R.drawable.no_pic);
