@@ -214,6 +214,29 @@ public class DistributionPartnersJobTest {
         assertEquals("请选择", ((ItemEditList) big.findViewById(R.id.big_partner_detail_credentials_classify)).getCurrVal());
     }
 
+    /** A distribution setting the server holds no value for: the screen opens with the other settings shown. */
+    @Test
+    public void distributionSettingsWithAnUnsetValueOpen() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+        Activity first = StartPath.click(hub, hub.findViewById(R.id.wei_shop_item));
+        TextView firstAuto = first.findViewById(R.id.vip_auto_small_partner_switch);
+        StartPath.await(() -> "会员成功升级下线".equals(firstAuto.getText().toString()));
+        first.finish();
+        JsonObject kinShop = StartPath.server().accounts.distributeSets.get("S0001").get("startKinShopVo");
+        com.google.gson.JsonElement held = kinShop.remove("value");
+        try {
+            Activity settings = StartPath.click(hub, hub.findViewById(R.id.wei_shop_item));
+            TextView auto = settings.findViewById(R.id.vip_auto_small_partner_switch);
+            StartPath.await(() -> "会员成功升级下线".equals(auto.getText().toString()));
+            // the automatic upgrade is off as held, so its consume amount row is hidden
+            assertEquals(View.GONE, settings.findViewById(R.id.expense_money_layout).getVisibility());
+            assertTrue(!settings.isFinishing());
+        } finally {
+            kinShop.add("value", held);
+        }
+    }
+
     /** The adapter position of the partner row of that name, or -1. */
     private static int rowOf(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
