@@ -237,6 +237,38 @@ public class DistributionPartnersJobTest {
         }
     }
 
+    /** A small partner whose withdrawable balance the server has not set: 解绑 asks to confirm. */
+    @Test
+    public void aSmallPartnerWithNoBalanceAsksToUnbind() {
+        for (JsonObject o : StartPath.server().accounts.partners.get("S0003")) {
+            if (o.get("name").getAsString().equals("刘洋")) {
+                o.remove("formalBalance");
+            }
+        }
+        // a shop's own login: a partner's login (100001 names one) shows no 解绑
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
+        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> rowOf(list, "李明") >= 0);
+        Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
+                .findViewById(R.id.all_layout_to_click));
+        StartPath.scrollTo(big.findViewById(R.id.big_partner_detail_offline_manager));
+        Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
+        ListView subList = ((PullToRefreshListView) subs.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> rowOf(subList, "刘洋") >= 0);
+        subList.performItemClick(null, rowOf(subList, "刘洋"), 0);
+        Activity small = StartPath.next(subs);
+        ItemEditList parent = small.findViewById(R.id.fromPartner);
+        StartPath.await(() -> "李明".equals(parent.getCurrVal()));
+        View unbind = small.findViewById(R.id.unbundling_2);
+        StartPath.scrollTo(unbind);
+        StartPath.tap(unbind);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        assertTrue(StartPath.texts(asked.getWindow().getDecorView()).contains("解绑后，小伙伴不能再进行分销！"));
+    }
+
     /** The adapter position of the partner row of that name, or -1. */
     private static int rowOf(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
