@@ -129,6 +129,20 @@ public class RoleCommissionJobTest {
         assertEquals("120", ratio.getText().toString());
     }
 
+    /** The keyboard's Done key in the style list searches the code typed, as the search button does. */
+    @Test
+    public void theDoneKeySearchesTheStylesOfTheCode() {
+        Activity styles = styleList();
+        ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        EditText search = styles.findViewById(R.id.search_input);
+        search.setText("WY");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        StartPath.await(() -> rows.getAdapter() != null
+                && rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1);
+        assertEquals("圆领卫衣", ((StyleVo) rows.getAdapter().getItem(1)).getStyleName());
+    }
+
     /** Shop 100001 -> 角色提成设置 -> 导购 -> 按商品设置提成 -> 添加商品: the style list. */
     private static Activity styleList() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
