@@ -143,6 +143,29 @@ public class RoleCommissionJobTest {
         assertEquals("圆领卫衣", ((StyleVo) rows.getAdapter().getItem(1)).getStyleName());
     }
 
+    /** 按销售额比例 with a ratio of a lone decimal point is refused on the screen as badly formed. */
+    @Test
+    public void aSalesRatioOfALonePointIsRefused() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity roles = StartPath.openEntry(home, R.string.start_home_role_commission);
+        ListView shopRoles = roles.findViewById(R.id.setting_role_list_shop);
+        StartPath.await(() -> shopRoles.getAdapter().getCount() == 2);
+        StartPath.tap(StartPath.row(shopRoles, 1));
+        Activity role = StartPath.next(roles);
+        View way = role.findViewById(R.id.commissions_way);
+        StartPath.await(() -> way.isShown() && StartPath.texts(role.getWindow().getDecorView()).contains("导购"));
+        StartPath.tap(way);
+        Dialog ways = ShadowDialog.getLatestDialog();
+        ((WheelView) ways.findViewById(R.id.card_type_wheel)).setCurrentItem(2);
+        StartPath.tap(ways.findViewById(R.id.card_type_confirm));
+        ((com.ralsalor.retail.app.common.item.ItemEditText) role.findViewById(R.id.commissions_ratio_edit)).getLblVal().setText(".");
+        role.findViewById(R.id.title_right).performClick();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(refused instanceof com.ralsalor.retail.member.common.ErrDialog && refused.isShowing());
+        assertTrue(StartPath.texts(refused.getWindow().getDecorView()).contains("提成比例格式不正确"));
+        assertFalse(role.isFinishing());
+    }
+
     /** Shop 100001 -> 角色提成设置 -> 导购 -> 按商品设置提成 -> 添加商品: the style list. */
     private static Activity styleList() {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
