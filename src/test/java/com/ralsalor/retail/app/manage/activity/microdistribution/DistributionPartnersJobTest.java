@@ -214,6 +214,53 @@ public class DistributionPartnersJobTest {
         assertEquals("请选择", ((ItemEditList) big.findViewById(R.id.big_partner_detail_credentials_classify)).getCurrVal());
     }
 
+    /** A big partner's list of small partners goes on with the next page when pulled up at its end. */
+    @Test
+    public void smallPartnersPulledUpLoadTheNextPage() throws Exception {
+        java.util.List<JsonObject> all = StartPath.server().accounts.partners.get("S0001");
+        JsonObject model = null;
+        for (JsonObject o : all) {
+            model = o.get("name").getAsString().equals("刘洋") ? o : model;
+        }
+        java.util.List<JsonObject> added = new java.util.ArrayList<JsonObject>();
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = model.deepCopy();
+            o.addProperty("companionId", 9100 + i);
+            o.addProperty("name", "下线" + i);
+            o.addProperty("mobile", "139000091" + (10 + i));
+            o.addProperty("createTime", model.get("createTime").getAsLong() - 60000L * (i + 1));
+            added.add(o);
+        }
+        all.addAll(added);
+        try {
+            String parent = model.get("parentId").getAsString();
+            long total = all.stream().filter(o -> o.has("parentId") && o.get("parentId").getAsString().equals(parent)).count();
+            Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+            Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+            Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
+            ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
+            StartPath.await(() -> rowOf(list, "李明") >= 0);
+            Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
+                    .findViewById(R.id.all_layout_to_click));
+            StartPath.scrollTo(big.findViewById(R.id.big_partner_detail_offline_manager));
+            Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
+            PullToRefreshListView pull = subs.findViewById(R.id.list);
+            ListView subList = pull.getRefreshableView();
+            StartPath.await(() -> rows(subList) == 20);
+            java.lang.reflect.Field listener = com.ralsalor.lib.listview.PullToRefreshBase.class.getDeclaredField("onRefreshListener2");
+            listener.setAccessible(true);
+            ((com.ralsalor.lib.listview.PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(pull)).onPullUpToRefresh(pull);
+            StartPath.await(() -> rows(subList) == total);
+            assertTrue(rowOf(subList, "下线19") >= 0);
+        } finally {
+            all.removeAll(added);
+        }
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     /** A distribution setting the server holds no value for: the screen opens with the other settings shown. */
     @Test
     public void distributionSettingsWithAnUnsetValueOpen() {
