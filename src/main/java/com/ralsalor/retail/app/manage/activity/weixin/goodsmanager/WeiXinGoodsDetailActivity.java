@@ -972,8 +972,11 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
      */
     private void chooseImage() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus can be null when no view has focus, which would throw here.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // getCurrentFocus can be null when no view has focus, so the keyboard is hidden only then.
+        View focused = getCurrentFocus();
+        if (focused != null) {
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         View popView = LayoutInflater.from(this).inflate(R.layout.get_image, null);
         popView.findViewById(R.id.from_ablum).setOnClickListener(this);
         popView.findViewById(R.id.from_camera).setOnClickListener(this);
