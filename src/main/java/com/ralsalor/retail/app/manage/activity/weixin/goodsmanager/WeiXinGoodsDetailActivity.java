@@ -1439,11 +1439,10 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
                     } else {
                         if (saveBo != null && !saveBo.isSuccess()) {
                             String err = saveBo.getExceptionCode();
-                            // A null code or one that does not fit the pattern is returned as the
-                            // message itself, so a null here reaches onPostExecute as null and is
-                            // treated as success.
+                            // A null code is reported as a failed save; one that does not fit the
+                            // pattern is returned as the message itself.
                             if (err == null || !err.matches(REMOTE_MSG_PATTERN)) {
-                                return err;
+                                return err == null ? "保存失败" : err;
                             }
                             // Server error codes shaped like two letters, underscore, three or
                             // four letters, underscore, six digits are looked up as string
