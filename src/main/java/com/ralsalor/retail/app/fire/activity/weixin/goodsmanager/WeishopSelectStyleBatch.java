@@ -371,8 +371,7 @@ public class WeishopSelectStyleBatch extends GoodsManagerBaseActivity implements
 
         @Override
         public Object getItem(int position) {
-            // This returns the list size rather than the row's StyleVo.
-            return data.size();
+            return data.get(position);
         }
 
         @Override
