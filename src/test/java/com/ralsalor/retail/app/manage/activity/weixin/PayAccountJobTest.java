@@ -183,6 +183,7 @@ public class PayAccountJobTest {
         pick(form.findViewById(R.id.wtv_shop_type), "自然人");
         type(form, R.id.iet_merchant_abbreviation, "城东超市");
         type(form, R.id.iet_corporate_name, "王五");
+        type(form, R.id.iet_corporate_tel_num, "13900000001");
         type(form, R.id.iet_corporate_certificate_num, "330105198002021234");
         for (int slot : new int[]{R.id.img_front_add_btn, R.id.img_verso_add_btn, R.id.business_place_btn, R.id.id_hand_btn,
                 R.id.img_shop_img_btn, R.id.shop_inner_btn, R.id.img_front_add_btn_2, R.id.img_verso_add_btn_2}) {
