@@ -174,6 +174,22 @@ public class PayAccountJobTest {
         assertEquals(shown, held);
     }
 
+    /** 100003 types a legal person's phone that is no mobile number: 提交 refuses the form and names that field. */
+    @Test
+    public void aMalformedLegalPersonPhoneIsRefused() {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity account = StartPath.openEntry(home, R.string.start_home_pay_account);
+        StartPath.await(() -> account.findViewById(R.id.tv_modification) != null);
+        Activity form = addForm(account);
+        pick(form.findViewById(R.id.iel_bussiness_mode), "实体店铺");
+        pick(form.findViewById(R.id.wtv_shop_type), "自然人");
+        type(form, R.id.iet_merchant_abbreviation, "城东超市");
+        type(form, R.id.iet_corporate_name, "王五");
+        type(form, R.id.iet_corporate_tel_num, "1390000");
+        StartPath.tap(form.findViewById(R.id.title_right));
+        assertTrue(StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("法人联系电话填写有误！"));
+    }
+
     /** Fills the form by touch, with that many 其他 pictures, and files the account with 提交. */
     private static void fileAccount(Activity home, int others) throws IOException {
         Activity account = StartPath.openEntry(home, R.string.start_home_pay_account);
