@@ -2,8 +2,12 @@ package com.ralsalor.retail.app.manage.activity.weixin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -60,6 +64,43 @@ public class PointExchangeJobTest {
                 .findFirst().get();
         assertEquals(20, shipped.get("status").getAsInt());
         assertEquals("SF2001", shipped.getAsJsonObject("orderInfoExpansion").get("logisticsNo").getAsString());
+    }
+
+    /** 100003 holds one pending points order more than a page: pulled up at the list's end, the oldest one is added. */
+    @Test
+    public void pullingUpAtTheEndAddsTheOlderOrders() {
+        JsonObject seeded = StartPath.server().weixin.orders.stream()
+                .filter(o -> "李四".equals(o.get("customerName").getAsString()) && "S0003".equals(o.get("shopId").getAsString()))
+                .findFirst().get();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject older = seeded.deepCopy();
+            older.addProperty("id", "older" + i);
+            older.addProperty("customerName", "顾客" + i);
+            older.addProperty("openTime", seeded.get("openTime").getAsLong() - i * 60000L);
+            StartPath.server().weixin.orders.add(older);
+        }
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity orders = StartPath.openEntry(home, R.string.start_home_point_order);
+        PullToRefreshListView pull = orders.findViewById(R.id.exchange_point_search_result_listview);
+        ListView list = pull.getRefreshableView();
+        StartPath.await(() -> customers(list.getAdapter()).size() == 20);
+
+        // a finger drags the list's last row up
+        View last = StartPath.row(list, list.getHeaderViewsCount() + 19);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        View window = list.getRootView();
+        float x = at[0] + last.getWidth() / 2f;
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, at[1], 0));
+        for (int dy = 20; dy <= 400; dy += 20) {
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time + dy, MotionEvent.ACTION_MOVE, x, at[1] - dy, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 420, MotionEvent.ACTION_UP, x, at[1] - 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        StartPath.await(() -> customers(list.getAdapter()).size() == 21);
+        assertEquals("顾客20", customers(list.getAdapter()).get(20));
     }
 
     private static List<String> customers(ListAdapter adapter) {
