@@ -88,6 +88,24 @@ public class PayAccountJobTest {
         assertTrue(shown, shown.equals(format.format(new Date(before))) || shown.equals(format.format(new Date())));
     }
 
+    /** A refused change of account whose cancel the server turns down: 取消变更 shows the server's reason and the screen stays. */
+    @Test
+    public void aCancelTheServerRefusesShowsItsReason() {
+        JsonObject held = StartPath.server().accounts.payAccounts.get("E0001");
+        held.addProperty("subStatus", 3);
+        held.addProperty("hasOriginAccInfo", 1);
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity account = StartPath.openEntry(home, R.string.start_home_pay_account);
+        StartPath.await(() -> account.findViewById(R.id.ll_cancel_layout) != null && account.findViewById(R.id.ll_cancel_layout).isShown());
+        StartPath.tap(account.findViewById(R.id.tv_cancel_change));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartPath.tap(StartPath.findText(ask.getWindow().getDecorView(), "确定"));
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != ask
+                && StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("没有可取消的变更"));
+        assertFalse(account.isFinishing());
+    }
+
     /** A shop that filed no receiving account (100003) opens 收款账户 and, by 修改, the form to add one, of its own details. */
     @Test
     public void aShopWithoutAccountReachesTheFormToAddOne() {
