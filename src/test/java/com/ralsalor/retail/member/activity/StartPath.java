@@ -322,6 +322,22 @@ public class StartPath {
         return row;
     }
 
+    /** A finger drags the list's last row up, as a user pulls up at the list's end. */
+    public static void pullUp(android.widget.ListView list) {
+        View last = row(list, list.getAdapter().getCount() - list.getFooterViewsCount() - 1);
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        View window = list.getRootView();
+        float x = at[0] + last.getWidth() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, at[1], 0));
+        for (int dy = 20; dy <= 400; dy += 20) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + dy, android.view.MotionEvent.ACTION_MOVE, x, at[1] - dy, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 420, android.view.MotionEvent.ACTION_UP, x, at[1] - 400, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lays the view's window out at the screen's size when the looper has not. */
     private static void layout(View view) {
         shadowOf(Looper.getMainLooper()).idle();

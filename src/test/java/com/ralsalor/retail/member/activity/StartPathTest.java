@@ -3,9 +3,11 @@ package com.ralsalor.retail.member.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 
 import com.ralsalor.retail.app.manage.activity.retailmanager.RetailBGdetailActivity;
 import com.ralsalor.retail.member.RetailApplication;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import server.ServerData;
@@ -71,7 +74,7 @@ public class StartPathTest {
             final Dialog before = ShadowDialog.getLatestDialog();
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             StartPath.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
             StartPath.tap(StartPath.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
 

@@ -1,9 +1,12 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,13 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.TreeSet;
 
 import server.GoodsService;
@@ -123,12 +125,12 @@ public class CategorySalesJobTest {
         ((DateDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
         try {
             StartPath.await(() -> {
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return create.getText().toString().endsWith("\n生成中...");
             });
-            assertTrue(!create.isEnabled());
+            assertFalse(create.isEnabled());
         } finally {
-            ((Map<?, ?>) ReflectionHelpers.getField(ReportJobs.reports(), "generated")).clear();
+            ReportJobs.reports().generated.clear();
         }
     }
 }

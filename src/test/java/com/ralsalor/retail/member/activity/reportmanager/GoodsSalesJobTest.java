@@ -87,12 +87,7 @@ public class GoodsSalesJobTest {
     /** Yesterday's goods sales by catalogue category (the statistics picker's choice), and a category's own goods. */
     @Test
     public void yesterdaysSalesByCategory() {
-        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_goodretail_rl);
-        search.findViewById(R.id.statistics_tx).performClick();
-        CommonSelectTypeDialog ways = (CommonSelectTypeDialog) ShadowDialog.getLatestDialog();
-        ways.updateType("按品类统计");
-        ways.getConfirmButton().performClick();
-        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        Activity list = byCategory();
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_gr_l_lv)).getRefreshableView();
         StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
 
@@ -126,12 +121,7 @@ public class GoodsSalesJobTest {
     /** A category's goods searched by a word none of them holds: touching the emptied list's head row keeps the screen up. */
     @Test
     public void categoryGoodsEmptyHeadTap() {
-        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_goodretail_rl);
-        search.findViewById(R.id.statistics_tx).performClick();
-        CommonSelectTypeDialog ways = (CommonSelectTypeDialog) ShadowDialog.getLatestDialog();
-        ways.updateType("按品类统计");
-        ways.getConfirmButton().performClick();
-        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        Activity list = byCategory();
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_gr_l_lv)).getRefreshableView();
         StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
 
@@ -144,5 +134,15 @@ public class GoodsSalesJobTest {
         StartPath.await(() -> ReportJobs.rows(items).isEmpty());
         items.performItemClick(null, 0, 0);
         assertFalse(detail.isFinishing());
+    }
+
+    /** 商品销售报表 searched by catalogue category (the statistics picker's choice): the category list. */
+    private static Activity byCategory() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_goodretail_rl);
+        search.findViewById(R.id.statistics_tx).performClick();
+        CommonSelectTypeDialog ways = (CommonSelectTypeDialog) ShadowDialog.getLatestDialog();
+        ways.updateType("按品类统计");
+        ways.getConfirmButton().performClick();
+        return StartPath.click(search, search.findViewById(R.id.r_d_search));
     }
 }

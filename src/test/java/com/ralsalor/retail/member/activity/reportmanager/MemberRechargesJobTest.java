@@ -139,13 +139,7 @@ public class MemberRechargesJobTest {
         ((WidgetEditNumberView) back.findViewById(R.id.wenv_backMoney)).setNewText("10");
         FindMemberJobTest.click(back, back.findViewById(R.id.btn_delete));
         JsonObject returned = members.recharges.get(members.recharges.size() - 1);
-        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
-        Activity list = StartPath.click(search, search.findViewById(R.id.search));
-        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_charge_lv)).getRefreshableView();
-        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
-        Activity detail = ReportJobs.openItem(list, lv, ReportJobs.todaysNewestFirst(members.recharges).indexOf(returned) + 1);
-        TextView money = detail.findViewById(R.id.m_c_d_d_payMoney);
-        StartPath.await(() -> money.getText().length() > 0);
+        Activity detail = detailOf(returned);
         assertEquals("10.00 0.00", ReportJobs.labelled(detail, "实收金额") + " " + ReportJobs.labelled(detail, "余额"));
     }
 
@@ -158,13 +152,7 @@ public class MemberRechargesJobTest {
         FindMemberJobTest.click(charge, charge.findViewById(R.id.btn_confirm2));
         JsonObject made = members.recharges.get(members.recharges.size() - 1);
         made.remove("giftIntegral");
-        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
-        Activity list = StartPath.click(search, search.findViewById(R.id.search));
-        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_charge_lv)).getRefreshableView();
-        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
-        Activity detail = ReportJobs.openItem(list, lv, ReportJobs.todaysNewestFirst(members.recharges).indexOf(made) + 1);
-        TextView money = detail.findViewById(R.id.m_c_d_d_payMoney);
-        StartPath.await(() -> money.getText().length() > 0);
+        Activity detail = detailOf(made);
         assertEquals("20.00 0", ReportJobs.labelled(detail, "实收金额") + " " + ReportJobs.labelled(detail, "赠送积分"));
     }
 
@@ -217,5 +205,17 @@ public class MemberRechargesJobTest {
             shown.add(ReportJobs.text(row, R.id.m_c_l_i_num));
         }
         return shown;
+    }
+
+    /** 会员充值记录 searched with its defaults: the detail of that recharge, once its amount shows. */
+    private static Activity detailOf(JsonObject recharge) {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
+        Activity list = StartPath.click(search, search.findViewById(R.id.search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_charge_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        Activity detail = ReportJobs.openItem(list, lv, ReportJobs.todaysNewestFirst(StartPath.server().member.recharges).indexOf(recharge) + 1);
+        TextView money = detail.findViewById(R.id.m_c_d_d_payMoney);
+        StartPath.await(() -> money.getText().length() > 0);
+        return detail;
     }
 }

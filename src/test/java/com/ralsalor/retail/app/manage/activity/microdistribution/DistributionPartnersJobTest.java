@@ -161,15 +161,7 @@ public class DistributionPartnersJobTest {
 
     @Test
     public void aBigPartnerTakesTheSmallPartnersUnderNone() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
-        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
-        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
-        StartPath.await(() -> rowOf(list, "李明") >= 0);
-        Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
-                .findViewById(R.id.all_layout_to_click));
-        StartPath.scrollTo(big.findViewById(R.id.big_partner_detail_offline_manager));
-        Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
+        Activity subs = smallPartnersOfLiMing(StartPath.SHOP);
         subs.findViewById(R.id.add).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(null, 0, 0);
         Activity choose = StartPath.next(subs);
@@ -216,7 +208,7 @@ public class DistributionPartnersJobTest {
 
     /** A big partner's list of small partners goes on with the next page when pulled up at its end. */
     @Test
-    public void smallPartnersPulledUpLoadTheNextPage() throws Exception {
+    public void smallPartnersPulledUpLoadTheNextPage() {
         java.util.List<JsonObject> all = StartPath.server().accounts.partners.get("S0001");
         JsonObject model = null;
         for (JsonObject o : all) {
@@ -235,21 +227,10 @@ public class DistributionPartnersJobTest {
         try {
             String parent = model.get("parentId").getAsString();
             long total = all.stream().filter(o -> o.has("parentId") && o.get("parentId").getAsString().equals(parent)).count();
-            Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-            Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
-            Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
-            ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
-            StartPath.await(() -> rowOf(list, "李明") >= 0);
-            Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
-                    .findViewById(R.id.all_layout_to_click));
-            StartPath.scrollTo(big.findViewById(R.id.big_partner_detail_offline_manager));
-            Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
-            PullToRefreshListView pull = subs.findViewById(R.id.list);
-            ListView subList = pull.getRefreshableView();
+            Activity subs = smallPartnersOfLiMing(StartPath.SHOP);
+            ListView subList = ((PullToRefreshListView) subs.findViewById(R.id.list)).getRefreshableView();
             StartPath.await(() -> rows(subList) == 20);
-            java.lang.reflect.Field listener = com.ralsalor.lib.listview.PullToRefreshBase.class.getDeclaredField("onRefreshListener2");
-            listener.setAccessible(true);
-            ((com.ralsalor.lib.listview.PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(pull)).onPullUpToRefresh(pull);
+            StartPath.pullUp(subList);
             StartPath.await(() -> rows(subList) == total);
             assertTrue(rowOf(subList, "下线19") >= 0);
         } finally {
@@ -293,15 +274,7 @@ public class DistributionPartnersJobTest {
             }
         }
         // a shop's own login: a partner's login (100001 names one) shows no 解绑
-        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
-        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
-        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
-        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
-        StartPath.await(() -> rowOf(list, "李明") >= 0);
-        Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
-                .findViewById(R.id.all_layout_to_click));
-        StartPath.scrollTo(big.findViewById(R.id.big_partner_detail_offline_manager));
-        Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
+        Activity subs = smallPartnersOfLiMing("100003");
         ListView subList = ((PullToRefreshListView) subs.findViewById(R.id.list)).getRefreshableView();
         StartPath.await(() -> rowOf(subList, "刘洋") >= 0);
         subList.performItemClick(null, rowOf(subList, "刘洋"), 0);
@@ -314,6 +287,19 @@ public class DistributionPartnersJobTest {
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked.isShowing());
         assertTrue(StartPath.texts(asked.getWindow().getDecorView()).contains("解绑后，小伙伴不能再进行分销！"));
+    }
+
+    /** 李明's small partners, opened from his detail in the partner list of that shop's login. */
+    private static Activity smallPartnersOfLiMing(String shop) {
+        Activity home = StartPath.login(StartPath.launch(), shop, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
+        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
+        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
+        StartPath.await(() -> rowOf(list, "李明") >= 0);
+        Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
+                .findViewById(R.id.all_layout_to_click));
+        StartPath.scrollTo(big.findViewById(R.id.big_partner_detail_offline_manager));
+        return StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
     }
 
     /** The adapter position of the partner row of that name, or -1. */

@@ -146,18 +146,7 @@ public class RoleCommissionJobTest {
     /** 按销售额比例 with a ratio of a lone decimal point is refused on the screen as badly formed. */
     @Test
     public void aSalesRatioOfALonePointIsRefused() {
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity roles = StartPath.openEntry(home, R.string.start_home_role_commission);
-        ListView shopRoles = roles.findViewById(R.id.setting_role_list_shop);
-        StartPath.await(() -> shopRoles.getAdapter().getCount() == 2);
-        StartPath.tap(StartPath.row(shopRoles, 1));
-        Activity role = StartPath.next(roles);
-        View way = role.findViewById(R.id.commissions_way);
-        StartPath.await(() -> way.isShown() && StartPath.texts(role.getWindow().getDecorView()).contains("导购"));
-        StartPath.tap(way);
-        Dialog ways = ShadowDialog.getLatestDialog();
-        ((WheelView) ways.findViewById(R.id.card_type_wheel)).setCurrentItem(2);
-        StartPath.tap(ways.findViewById(R.id.card_type_confirm));
+        Activity role = guideWithWay(2);
         ((com.ralsalor.retail.app.common.item.ItemEditText) role.findViewById(R.id.commissions_ratio_edit)).getLblVal().setText(".");
         role.findViewById(R.id.title_right).performClick();
         Dialog refused = ShadowDialog.getLatestDialog();
@@ -168,6 +157,14 @@ public class RoleCommissionJobTest {
 
     /** Shop 100001 -> 角色提成设置 -> 导购 -> 按商品设置提成 -> 添加商品: the style list. */
     private static Activity styleList() {
+        Activity role = guideWithWay(3);
+        Activity styles = StartPath.click(role, role.findViewById(R.id.add_text));
+        assertTrue(styles.getClass().getName(), styles instanceof RoleCommissionStyleListActivity);
+        return styles;
+    }
+
+    /** Shop 100001 -> 角色提成设置 -> 导购, with the commission way at that item of its wheel picked. */
+    private static Activity guideWithWay(int item) {
         Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
         Activity roles = StartPath.openEntry(home, R.string.start_home_role_commission);
         ListView shopRoles = roles.findViewById(R.id.setting_role_list_shop);
@@ -178,11 +175,9 @@ public class RoleCommissionJobTest {
         StartPath.await(() -> way.isShown() && StartPath.texts(role.getWindow().getDecorView()).contains("导购"));
         StartPath.tap(way);
         Dialog ways = ShadowDialog.getLatestDialog();
-        ((WheelView) ways.findViewById(R.id.card_type_wheel)).setCurrentItem(3);
+        ((WheelView) ways.findViewById(R.id.card_type_wheel)).setCurrentItem(item);
         StartPath.tap(ways.findViewById(R.id.card_type_confirm));
-        Activity styles = StartPath.click(role, role.findViewById(R.id.add_text));
-        assertTrue(styles.getClass().getName(), styles instanceof RoleCommissionStyleListActivity);
-        return styles;
+        return role;
     }
 
     private static Object field(Object owner, String name) {

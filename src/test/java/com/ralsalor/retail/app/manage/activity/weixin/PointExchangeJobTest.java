@@ -2,12 +2,8 @@ package com.ralsalor.retail.app.manage.activity.weixin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -81,23 +77,10 @@ public class PointExchangeJobTest {
         }
         Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
         Activity orders = StartPath.openEntry(home, R.string.start_home_point_order);
-        PullToRefreshListView pull = orders.findViewById(R.id.exchange_point_search_result_listview);
-        ListView list = pull.getRefreshableView();
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.exchange_point_search_result_listview)).getRefreshableView();
         StartPath.await(() -> customers(list.getAdapter()).size() == 20);
 
-        // a finger drags the list's last row up
-        View last = StartPath.row(list, list.getHeaderViewsCount() + 19);
-        int[] at = new int[2];
-        last.getLocationInWindow(at);
-        View window = list.getRootView();
-        float x = at[0] + last.getWidth() / 2f;
-        long time = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, at[1], 0));
-        for (int dy = 20; dy <= 400; dy += 20) {
-            window.dispatchTouchEvent(MotionEvent.obtain(time, time + dy, MotionEvent.ACTION_MOVE, x, at[1] - dy, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 420, MotionEvent.ACTION_UP, x, at[1] - 400, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        StartPath.pullUp(list);
 
         StartPath.await(() -> customers(list.getAdapter()).size() == 21);
         assertEquals("顾客20", customers(list.getAdapter()).get(20));
