@@ -442,25 +442,30 @@ public class WeixinService {
         return orderDeals.computeIfAbsent(session.user.shop.shopId, id -> new CopyOnWriteArrayList<JsonObject>());
     }
 
-    /** MicroOrderDealResult out: the shops handling the orders whose name or code holds keyWord. */
+    /**
+     * MicroOrderDealResult out: a page of the shops handling the orders whose name or code holds keyWord,
+     * in the order added, after the dealId lastDateTime (the first page when absent); lastDateTime in the
+     * reply is the page's last dealId.
+     */
     JsonElement orderDealList(RetailServer.Request request) {
         ServerData.Session session = data.session(request);
         if (session == null) {
             return RetailServer.fail(ServerData.SESSION_OVER);
         }
         String key = request.get("keyWord");
+        long after = number(request.get("lastDateTime"), 0);
         JsonArray list = new JsonArray();
-        if (request.get("lastDateTime") == null) {
-            for (JsonObject o : orderDeals(session)) {
-                if (key == null || key.isEmpty() || o.get("name").getAsString().contains(key)
-                        || o.get("code").getAsString().contains(key)) {
-                    list.add(o);
-                }
+        for (JsonObject o : orderDeals(session)) {
+            if (list.size() < PAGE_SIZE && o.get("dealId").getAsLong() > after && (key == null || key.isEmpty()
+                    || o.get("name").getAsString().contains(key) || o.get("code").getAsString().contains(key))) {
+                list.add(o);
             }
         }
         JsonObject reply = RetailServer.success();
         reply.add("microOrderDealVoList", list);
-        reply.addProperty("lastDateTime", 1);
+        if (list.size() > 0) {
+            reply.addProperty("lastDateTime", list.get(list.size() - 1).getAsJsonObject().get("dealId").getAsLong());
+        }
         return reply;
     }
 
