@@ -76,4 +76,42 @@ public class SupplierPurchasesJobTest {
         View line = ReportJobs.rows((ListView) record.findViewById(R.id.report_buy_goods_list)).get(0);
         assertEquals(newest.get("goodsName").getAsString(), ReportJobs.text(line, R.id.goods_name_text));
     }
+    /** Yesterday's purchases from more suppliers than a page: pulled up at the list's end, the suppliers past the page follow, each once. */
+    @Test
+    public void pullingUpAtTheEndAddsTheNextSuppliers() {
+        JsonObject model = ReportJobs.ofShop(ReportJobs.reports().purchases).get(0);
+        java.util.List<JsonObject> added = new java.util.ArrayList<JsonObject>();
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = model.deepCopy();
+            o.addProperty("supplierId", "SPX" + (10 + i));
+            o.addProperty("supplierName", "供货商" + i);
+            added.add(o);
+        }
+        ReportJobs.reports().purchases.addAll(added);
+        try {
+            long to = ReportJobs.todayStart();
+            java.util.Set<String> suppliers = new java.util.TreeSet<String>();
+            for (JsonObject p : ReportJobs.ofShop(ReportJobs.reports().purchases)) {
+                long time = p.get("time").getAsLong();
+                if (time >= to - 24 * 3600000L && time < to) {
+                    suppliers.add(p.get("supplierName").getAsString());
+                }
+            }
+            Activity search = ReportJobs.open(ReportJobs.centre(), R.id.buy_report_supply_rl);
+            Activity list = StartPath.click(search, search.findViewById(R.id.supply_buy_search));
+            ListView lv = ((PullToRefreshListView) list.findViewById(R.id.report_supply_business_list)).getRefreshableView();
+            StartPath.await(() -> ReportJobs.rows(lv).size() == 20);
+
+            StartPath.pullUp(lv);
+
+            StartPath.await(() -> ReportJobs.rows(lv).size() == suppliers.size());
+            java.util.Set<String> shown = new java.util.TreeSet<String>();
+            for (View row : ReportJobs.rows(lv)) {
+                shown.add(ReportJobs.text(row, R.id.report_goods_name));
+            }
+            assertEquals(suppliers, shown);
+        } finally {
+            ReportJobs.reports().purchases.removeAll(added);
+        }
+    }
 }
