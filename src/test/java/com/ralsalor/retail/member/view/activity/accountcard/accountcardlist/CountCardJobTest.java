@@ -73,4 +73,47 @@ public class CountCardJobTest {
         assertEquals(99, card.get("price").getAsDouble(), 0.001);
         assertTrue(card.getAsJsonArray("accountGoodsVoList").size() > 0);
     }
+
+    /** The shop's count cards come 20 a page: pulled up at the list's end, the older ones follow, none twice. */
+    @Test
+    public void countCardsPulledUpLoadTheOlderOnes() {
+        List<JsonObject> cards = StartPath.server().member.accountCards;
+        JsonObject washing = cards.get(0);
+        List<JsonObject> added = new java.util.ArrayList<JsonObject>();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject older = washing.deepCopy();
+            older.addProperty("ID", "ACOLD" + i);
+            older.addProperty("accountCardName", "旧次卡" + i);
+            older.addProperty("createTime", washing.get("createTime").getAsLong() - i * 60000L);
+            added.add(0, older);
+        }
+        // the stand-in keeps the cards oldest first
+        cards.addAll(0, added);
+        try {
+            Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+            FindMemberJobTest.tapRow((ListView) home.findViewById(R.id.start_home_list), 0);
+            Activity list = FindMemberJobTest.open(FindMemberJobTest.loaded(StartPath.next(home)), "18");
+            ListView shown = ((PullToRefreshListView) list.findViewById(R.id.accountcard_listview)).getRefreshableView();
+            StartPath.await(() -> names(shown).size() == 20);
+
+            StartPath.pullUp(shown);
+
+            long total = cards.stream().filter(c -> c.get("entityId").equals(washing.get("entityId"))).count();
+            StartPath.await(() -> names(shown).size() == total);
+            assertEquals(total, new java.util.HashSet<String>(names(shown)).size());
+            assertTrue(names(shown).contains("旧次卡20"));
+        } finally {
+            cards.removeAll(added);
+        }
+    }
+
+    private static List<String> names(ListView list) {
+        List<String> names = new java.util.ArrayList<String>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof com.ralsalor.retail.member.data.AccountCardVo) {
+                names.add(((com.ralsalor.retail.member.data.AccountCardVo) list.getAdapter().getItem(i)).getAccountCardName());
+            }
+        }
+        return names;
+    }
 }
