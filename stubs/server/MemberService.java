@@ -1359,7 +1359,10 @@ public class MemberService {
                 reply.addProperty("lastDateTime", card.get("createTime").getAsLong());
             }
         }
-        reply.add("accountCardList", list);
+        // past the last card the reply holds no list, and the screen keeps its cursor
+        if (list.size() > 0 || lastTime == Long.MAX_VALUE) {
+            reply.add("accountCardList", list);
+        }
         return reply;
     }
 
