@@ -1205,7 +1205,8 @@ public class WeixinService {
 
     /**
      * StyleListResult out: the catalogue styles in the pack salePackId or added to it by the session and not yet
-     * saved, whose code or name holds searchCode, newest first.
+     * saved, whose code or name holds searchCode, newest first, created before createTime (the page cursor; none or
+     * "null" for the first page); createTime is the last one's.
      */
     JsonElement salePackStyles(RetailServer.Request request) {
         if (data.session(request) == null) {
@@ -1216,6 +1217,8 @@ public class WeixinService {
             return RetailServer.fail("销售包不存在");
         }
         String key = request.get("searchCode");
+        String cursor = request.get("createTime");
+        long before = cursor == null || "null".equals(cursor) ? Long.MAX_VALUE : Long.parseLong(cursor);
         List<String> held = new ArrayList<String>();
         pack.getAsJsonArray("styleIds").forEach(e -> held.add(e.getAsString()));
         draft(pack, request).getAsJsonArray("styleIds").forEach(e -> held.add(e.getAsString()));
@@ -1228,13 +1231,14 @@ public class WeixinService {
         }
         rows.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
         JsonObject reply = RetailServer.success();
-        if (request.get("createTime") == null || "null".equals(request.get("createTime"))) {
-            JsonArray list = new JsonArray();
-            rows.forEach(list::add);
-            reply.add("styleVoList", list);
-            reply.addProperty("lastVer", pack.get("lastVer").getAsInt());
-            reply.addProperty("styleCount", rows.size());
+        JsonArray list = new JsonArray();
+        rows.stream().filter(o -> o.get("createTime").getAsLong() < before).limit(PAGE_SIZE).forEach(list::add);
+        reply.add("styleVoList", list);
+        if (list.size() > 0) {
+            reply.addProperty("createTime", list.get(list.size() - 1).getAsJsonObject().get("createTime").getAsLong());
         }
+        reply.addProperty("lastVer", pack.get("lastVer").getAsInt());
+        reply.addProperty("styleCount", rows.size());
         return reply;
     }
 
