@@ -2050,7 +2050,8 @@ public class GoodsService {
 
     /**
      * GoodsCommentReportVoResult: per reviewed goods of the shop (isMicroShop false) or the micro-shop, whose name
-     * holds keyWord or whose bar code is barCode, the counts of good, medium and bad reviews and the good rate.
+     * holds keyWord or whose bar code is barCode, the counts of good, medium and bad reviews and the good rate; page
+     * lastTime (1 the first), and lastTime in the reply is the next page.
      */
     synchronized JsonElement goodsCommentReport(RetailServer.Request request) {
         boolean micro = "true".equals(request.get("isMicroShop"));
@@ -2068,8 +2069,10 @@ public class GoodsService {
             n[0]++;
             n[Integer.parseInt(str(c, "commentLevel"))]++;
         }
+        int page = request.get("lastTime") == null ? 1 : Math.max(1, Integer.parseInt(request.get("lastTime")));
+        List<Map.Entry<String, int[]>> rows = new ArrayList<Map.Entry<String, int[]>>(counts.entrySet());
         JsonArray list = new JsonArray();
-        for (Map.Entry<String, int[]> e : counts.entrySet()) {
+        for (Map.Entry<String, int[]> e : rows.subList(Math.min((page - 1) * PAGE_SIZE, rows.size()), Math.min(page * PAGE_SIZE, rows.size()))) {
             JsonObject g = goods.get(e.getKey());
             int[] n = e.getValue();
             JsonObject vo = new JsonObject();
@@ -2085,6 +2088,7 @@ public class GoodsService {
         }
         JsonObject reply = RetailServer.success();
         reply.add("commentReportList", list);
+        reply.addProperty("lastTime", list.size() == 0 ? page : page + 1);
         return reply;
     }
 
