@@ -370,4 +370,49 @@ public class ThemePackJobTest {
         assertEquals(held, ((StyleVo) list.getAdapter().getItem(list.getHeaderViewsCount())).getStyleId());
         StartPath.assertShown(StartPath.row(list, list.getHeaderViewsCount()));
     }
+
+    /** A pack of more than a page: its 款式 list 20, pulled up at the end they list the older ones once each, and a pull at the end keeps them. */
+    @Test
+    public void aPackOfMoreThanAPagePulledUpListsItsOlderStyles() {
+        JsonObject base = StartPath.server().goods.styles.get(summerStyles().get(0).getAsString());
+        for (int i = 1; i <= 20; i++) {
+            JsonObject older = base.deepCopy();
+            older.addProperty("styleId", "older" + i);
+            older.addProperty("styleCode", "OLD" + i);
+            older.addProperty("createTime", base.get("createTime").getAsLong() - 400 * 86400000L - i * 60000L);
+            StartPath.server().goods.styles.put("older" + i, older);
+            summerStyles().add("older" + i);
+        }
+        try {
+            int held = summerStyles().size();
+            BaseTitleActivity pack = summerPack();
+            ThemepackStylemsg styles = (ThemepackStylemsg) StartPath.click(pack, pack.getTitleRight());
+            PullToRefreshListView pull = styles.findViewById(R.id.content_listview);
+            ListView list = pull.getRefreshableView();
+            StartPath.await(() -> styleIds(list).size() == 20);
+
+            StartPath.pullUp(list);
+            StartPath.await(() -> styleIds(list).size() == held);
+            assertEquals(held, new java.util.HashSet<String>(styleIds(list)).size());
+            assertEquals("older20", styleIds(list).get(held - 1));
+
+            StartPath.pullUp(list);
+            StartPath.await(() -> !pull.isRefreshing());
+            assertEquals(held, styleIds(list).size());
+            assertTrue(StartPath.texts(styles.getWindow().getDecorView()).contains("合计" + held + "款"));
+        } finally {
+            for (int i = 1; i <= 20; i++) {
+                StartPath.server().goods.styles.remove("older" + i);
+                summerStyles().remove(new JsonPrimitive("older" + i));
+            }
+        }
+    }
+
+    private static java.util.List<String> styleIds(ListView list) {
+        java.util.List<String> ids = new java.util.ArrayList<String>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            ids.add(((StyleVo) list.getAdapter().getItem(i)).getStyleId());
+        }
+        return ids;
+    }
 }
