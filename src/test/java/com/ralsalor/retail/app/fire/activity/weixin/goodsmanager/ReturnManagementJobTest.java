@@ -117,6 +117,39 @@ public class ReturnManagementJobTest {
                 && customer.equals(o.get("customerName").getAsString())).findFirst().get();
     }
 
+    /** The shop holds more returns to review than a page: pulled up at the list's end, the older ones are added, and a pull at the end keeps them. */
+    @Test
+    public void pullingUpAtTheEndAddsTheOlderReturns() {
+        JsonObject seeded = StartPath.server().weixin.sellReturns.stream().filter(o -> "S0001".equals(o.get("shopId").getAsString())
+                && "李四".equals(o.get("customerName").getAsString())).findFirst().get();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject older = seeded.deepCopy();
+            older.addProperty("id", "older" + i);
+            older.addProperty("code", 2000 + i);
+            older.addProperty("customerName", "顾客" + i);
+            older.addProperty("createTime", seeded.get("createTime").getAsLong() - i * 60000L);
+            StartPath.server().weixin.sellReturns.add(older);
+        }
+        try {
+            Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+            Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+            Activity returns = StartPath.click(hub, hub.findViewById(R.id.refund_manager));
+            PullToRefreshListView pull = returns.findViewById(R.id.return_audit_listview);
+            ListView rows = pull.getRefreshableView();
+            StartPath.await(() -> names(rows).size() == 20);
+
+            StartPath.pullUp(rows);
+            StartPath.await(() -> names(rows).size() == 22);
+            assertEquals(Arrays.asList("顾客19", "顾客20"), names(rows).subList(20, 22));
+
+            StartPath.pullUp(rows);
+            StartPath.await(() -> !pull.isRefreshing());
+            assertEquals(22, names(rows).size());
+        } finally {
+            StartPath.server().weixin.sellReturns.removeIf(o -> o.get("id").getAsString().startsWith("older"));
+        }
+    }
+
     private static List<String> names(ListView rows) {
         List<String> names = new ArrayList<String>();
         for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
