@@ -86,13 +86,7 @@ public class DistributionPartnersJobTest {
     @Test
     public void aSmallPartnerIsDegradedToAMemberWithASiblingAsSuccessor() {
         // a shop's own login: a partner's login (100001 names one) shows no 降为会员
-        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
-        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
-        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
-        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
-        StartPath.await(() -> rowOf(list, "李明") >= 0);
-        Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
-                .findViewById(R.id.all_layout_to_click));
+        Activity big = partnerDetail("100003", "李明");
         assertTrue(big instanceof BigPartnerDetailActivity);
         StartPath.scrollTo(big.findViewById(R.id.big_partner_detail_offline_manager));
         Activity subs = StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
@@ -193,13 +187,7 @@ public class DistributionPartnersJobTest {
                 o.remove("identityType");
             }
         }
-        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
-        Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
-        Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
-        ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
-        StartPath.await(() -> rowOf(list, "王芳") >= 0);
-        Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "王芳"))
-                .findViewById(R.id.all_layout_to_click));
+        Activity big = partnerDetail(StartPath.SHOP, "王芳");
         ItemEditText name = big.findViewById(R.id.big_partner_detail_real_name);
         StartPath.await(() -> "王芳".equals(name.getCurrVal()));
         assertEquals("请选择", ((ItemEditList) big.findViewById(R.id.big_partner_detail_sexy)).getCurrVal());
@@ -289,15 +277,20 @@ public class DistributionPartnersJobTest {
         assertTrue(StartPath.texts(asked.getWindow().getDecorView()).contains("解绑后，小伙伴不能再进行分销！"));
     }
 
-    /** 李明's small partners, opened from his detail in the partner list of that shop's login. */
-    private static Activity smallPartnersOfLiMing(String shop) {
+    /** The detail of the partner of that name, opened from the partner list of that shop's login. */
+    private static Activity partnerDetail(String shop, String name) {
         Activity home = StartPath.login(StartPath.launch(), shop, StartPath.USER, StartPath.PASSWORD);
         Activity hub = StartPath.openEntry(home, R.string.start_home_distribution);
         Activity partners = StartPath.click(hub, hub.findViewById(R.id.partner_item));
         ListView list = ((PullToRefreshListView) partners.findViewById(R.id.list)).getRefreshableView();
-        StartPath.await(() -> rowOf(list, "李明") >= 0);
-        Activity big = StartPath.click(partners, StartPath.row(list, rowOf(list, "李明"))
+        StartPath.await(() -> rowOf(list, name) >= 0);
+        return StartPath.click(partners, StartPath.row(list, rowOf(list, name))
                 .findViewById(R.id.all_layout_to_click));
+    }
+
+    /** 李明's small partners, opened from his detail in the partner list of that shop's login. */
+    private static Activity smallPartnersOfLiMing(String shop) {
+        Activity big = partnerDetail(shop, "李明");
         StartPath.scrollTo(big.findViewById(R.id.big_partner_detail_offline_manager));
         return StartPath.click(big, big.findViewById(R.id.big_partner_detail_offline_manager));
     }
