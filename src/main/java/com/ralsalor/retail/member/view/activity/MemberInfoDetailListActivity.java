@@ -189,6 +189,7 @@ public class MemberInfoDetailListActivity extends TitleActivity {
             public void success(String message) {
                 Gson gson = new Gson();
                 try {
+                    customerInfoVoList = new ArrayList<>();
                     JSONObject jsonData = new JSONObject(message);
                     // new JSONObject never returns null, so this check always passes; a missing
                     // "data" or "customerList" key makes get throw JSONException instead.
@@ -204,8 +205,7 @@ public class MemberInfoDetailListActivity extends TitleActivity {
                             }
                         }
                     }
-                    // customerInfoVoList keeps the result of an earlier lookup if this response
-                    // carried no array, and it throws if no lookup has ever filled it.
+                    // customerInfoVoList stays empty if this response carried no array.
                     if (customerInfoVoList.size() > 0) {
                         Bundle b = new Bundle();
                         // Always index 0 because position is never set, so the first match is
@@ -253,6 +253,9 @@ public class MemberInfoDetailListActivity extends TitleActivity {
             @Override
             public void failure(String errDesc) {
                 mXListView.onRefreshComplete();
+                if (!"CS_MSG_000019".equals(errDesc) && currPage > 1) {
+                    currPage = currPage - 1;
+                }
                 // Same unbounded retry as the customer lookup, using the currPage value held when
                 // the retry runs.
                 if ("CS_MSG_000019".equals(errDesc)) {
