@@ -193,8 +193,8 @@ public class ModuleMemberActivity extends TitleActivity {
             msg = getIntent().getExtras().getString("message");
         }
 
-        // The null check covers only the first read; the boxed value is unboxed by == 102, and the
-        // lookup at 197 unboxes again without a check, so a null industry kind throws there.
+        // The null check covers the first read before the boxed value is unboxed by == 102; the
+        // lookup below checks for null the same way before it unboxes.
         if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null
                 && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 102 && LoginInfoHelper.getInstance().getLoginResult().getEntityModel() == 1) {
             help.setVisibility(View.VISIBLE);
@@ -202,7 +202,8 @@ public class ModuleMemberActivity extends TitleActivity {
             help.setVisibility(View.GONE);
         }
         // INVISIBLE keeps the space in the layout, so the rows around it do not shift.
-        if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
+        if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null
+                && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
             mAccountCardManage.setVisibility(View.INVISIBLE);
         }
 
