@@ -199,7 +199,9 @@ public class AccountCardListActivity extends TitleActivity{
                 } else if ("CANCEL_REQUSET".equals(errorCode)) {
                     // 取消正在进行的请求
                     accessorService.stopAsyncHttpClient();
+                    accountcardListview.onRefreshComplete();
                 } else {
+                    accountcardListview.onRefreshComplete();
                     if (isFinishing()) {
                         return;
                     }
