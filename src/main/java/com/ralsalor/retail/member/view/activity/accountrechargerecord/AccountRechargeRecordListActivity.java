@@ -151,16 +151,15 @@ public class AccountRechargeRecordListActivity extends TitleActivity {
                     if (accountRechargeRecordVos != null && accountRechargeRecordVos.size() > 0){
                         setFooterView(accountRechargeRecordListview);
                     }
-                    // The adapter is notified only when the page had entries; an empty page leaves
-                    // the displayed list unrefreshed.
-                    if (result.getSortedTimeAccountFlowVo() != null && result.getSortedTimeAccountFlowVo().size() > 0){
-                        loadfinish();
-                    }
+                    // The adapter is notified after every rebuild, including when the page had no
+                    // entries.
+                    loadfinish();
                 }
             }
 
             @Override
             public void failure(String errCode, int type){
+                accountRechargeRecordListview.onRefreshComplete();
                 if ("CS_MSG_000019".equals(errCode)){
                     getAccountRechargeRecordList();
                 }else if ("CANCEL_REQUSET".equals(errCode)){
