@@ -29,10 +29,23 @@ public class AccountRechargeRecordLogic {
         if (beforeAccountFlowVoList!=null&&beforeAccountFlowVoList.size() == 0) {
             beforeAccountFlowVoList.addAll(newAccountFlowVoList);
         } else {
+            List<AccountRechargeRecordListResult.SortedTimeAccountFlowVo> unmatchedAccountFlowVoList = new ArrayList<>();
+            for (AccountRechargeRecordListResult.SortedTimeAccountFlowVo newAccountFlowVo : newAccountFlowVoList) {
+                boolean matched = false;
+                for (AccountRechargeRecordListResult.SortedTimeAccountFlowVo beforeAccountFlowVo : beforeAccountFlowVoList) {
+                    if (beforeAccountFlowVo.getSortedTime()!=null&&beforeAccountFlowVo.getSortedTime().equals(newAccountFlowVo.getSortedTime())) {
+                        matched = true;
+                        break;
+                    }
+                }
+                if (!matched) {
+                    unmatchedAccountFlowVoList.add(newAccountFlowVo);
+                }
+            }
             for (AccountRechargeRecordListResult.SortedTimeAccountFlowVo beforeAccountFlowVo : beforeAccountFlowVoList) {
                 for (AccountRechargeRecordListResult.SortedTimeAccountFlowVo newAccountFlowVo : newAccountFlowVoList) {
                     // Only groups whose sortedTime matches an existing group are merged; new
-                    // groups with an unseen key are dropped.
+                    // groups with an unseen key are appended after the merge.
                     if (beforeAccountFlowVo.getSortedTime()!=null&&beforeAccountFlowVo.getSortedTime().equals(newAccountFlowVo.getSortedTime())) {
                         if (newAccountFlowVo.getAccountFlowList() == null) {
                             // A matched group with a null record list stops the whole merge, so
@@ -45,6 +58,7 @@ public class AccountRechargeRecordLogic {
                     }
                 }
             }
+            beforeAccountFlowVoList.addAll(unmatchedAccountFlowVoList);
         }
     }
 
