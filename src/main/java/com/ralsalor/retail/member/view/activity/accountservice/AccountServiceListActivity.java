@@ -132,6 +132,7 @@ public class AccountServiceListActivity extends TitleActivity implements Account
                 } else if ("CANCEL_REQUSET".equals(errCode)) {
                     accessorService.stopAsyncHttpClient();
                 } else {
+                    accountServiceListview.onRefreshComplete();
                     if (isFinishing()) {
                         return;
                     }
