@@ -275,7 +275,7 @@ public class CardBackDetailActivity extends TitleActivity implements
 						.setText(Html.fromHtml(String.format(
 								"手机：%s",
 								StringUtils.defaultIfEmpty(
-										customerInfoVo.getCustomer().getMobile(), "-"))));
+										customer.getMobile(), "-"))));
 				mCustomerBirthday
 						.setText(String
 								.format(getString(com.ralsalor.retail.member.R.string.member_publish_birthday_format_none)));
@@ -597,14 +597,13 @@ public class CardBackDetailActivity extends TitleActivity implements
 		// Comparison is skipped only when the back amount is null, which the empty check above
 		// already excludes. The balance text is the "%.2f" string set in initCardInfo, or "0.00".
 		// Example: balance "12.50" and input "20" fail; "12.50" and "12.5" pass.
-		if (mBackMoney.getOnNewText() != null&&(new BigDecimal(mLeftMoney.getOnNewText()).compareTo(new BigDecimal(mBackMoney.getOnNewText()))<0)) {
+		if (mBackMoney.getOnNewText() != null&&CheckUtils.isPrice(mBackMoney.getOnNewText())&&(new BigDecimal(mLeftMoney.getOnNewText()).compareTo(new BigDecimal(mBackMoney.getOnNewText()))<0)) {
 			ErrDialog errDialog = new ErrDialog(CardBackDetailActivity.this,
 					getString(com.ralsalor.retail.member.R.string.member_card_back_money1_check), 1);
 			errDialog.show();
 			return false;
 		}
-		// Format is checked after the range test, so a non-numeric amount reaches new BigDecimal
-		// above before this dialog can show.
+		// The range test above skips a non-numeric amount, so it reaches this format dialog.
 		if(!CheckUtils.isPrice(mBackMoney.getOnNewText())){
             ErrDialog errDialog = new ErrDialog(CardBackDetailActivity.this,
                     getString(com.ralsalor.retail.member.R.string.member_card_back_money_check), 1);
