@@ -260,7 +260,7 @@ public class ChangePswDetailActivity extends TitleActivity implements OnPageChan
             if (TextUtils.isEmpty(customerRegisterThirdPartyPojo.getId()) && TextUtils.isEmpty(customerRegisterThirdPartyPojo.getCustomerRegisterId())) {
                 mCustomerName.setText(getString(com.ralsalor.retail.member.R.string.member_infos_memo_not_account_info));
                 mCustomerMobile.setText(Html.fromHtml(String.format("手机：%s",
-                        StringUtils.defaultIfEmpty(customerInfoVo.getCustomer().getMobile(), "-"))));
+                        StringUtils.defaultIfEmpty(customer.getMobile(), "-"))));
                 mCustomerBirthday.setText(String.format(getString(R.string.member_publish_birthday_format_none)));
             } else {
                 mCustomerMobile.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class ChangePswDetailActivity extends TitleActivity implements OnPageChan
     }
 
     private int getCurrentCardIndex(String code) {
-        for (int i = 0; i < cardList.size(); i++) {
+        for (int i = 0; cardList != null && i < cardList.size(); i++) {
             String cardCode = cardList.get(i).getCard().getCode();
             if (cardCode != null) {
                 if (cardCode.equals(code)) {
@@ -463,7 +463,7 @@ public class ChangePswDetailActivity extends TitleActivity implements OnPageChan
      * 重置会员卡密码
      */
     private void ChnagePsw() {
-        if (!isValid()) {
+        if (!isValid() || currentCard == null) {
             return;
         }
         accessorService = new AccessorService(this, true);
