@@ -309,7 +309,7 @@ public class GuaShiJieGuaActivity extends TitleActivity implements View.OnClickL
 
     /**
      * initCardInfo must run first because initCardState dereferences currentCard. With an empty
-     * card list currentCard stays null and initCardState would fail.
+     * card list currentCard stays null and initCardState only hides the action buttons.
      */
     private void initMainView(){
         initCardInfo();
@@ -320,6 +320,11 @@ public class GuaShiJieGuaActivity extends TitleActivity implements View.OnClickL
     }
 
     private void initCardState() {
+        if (currentCard == null) {
+            btn_jiegua.setVisibility(View.GONE);
+            btn_confirm2.setVisibility(View.GONE);
+            return;
+        }
         // Status codes: 0 unused, 1 normal, 2 lost (rendered red via HTML), 3 cancelled, anything
         // else "-".
         card_state.getTxtContent().setText(Html.fromHtml(currentCard.getStatus() == 0 ? "未使用" : currentCard.getStatus() == 1 ? "正常" : currentCard.getStatus() == 2 ? String.format("%s","<font size=\"13\" color=\"#CC0000\">挂失</font>") : currentCard.getStatus() == 3 ? "注销" : "-"));
@@ -372,7 +377,7 @@ public class GuaShiJieGuaActivity extends TitleActivity implements View.OnClickL
             // linked account, and only the mobile number from the customer is shown.
             if(TextUtils.isEmpty(customerRegisterThirdPartyPojo.getId())&&TextUtils.isEmpty(customerRegisterThirdPartyPojo.getCustomerRegisterId()) ){
                 mCustomerName.setText(getString(com.ralsalor.retail.member.R.string.member_infos_memo_not_account_info));
-                mCustomerMobile.setText(Html.fromHtml(String.format("手机：%s", StringUtils.defaultIfEmpty(customerInfoVo.getCustomer().getMobile(), "-"))));
+                mCustomerMobile.setText(Html.fromHtml(String.format("手机：%s", StringUtils.defaultIfEmpty(customer.getMobile(), "-"))));
                 mCustomerBirthday.setText(String.format(getString(com.ralsalor.retail.member.R.string.member_publish_birthday_format_none)));
             }else{
                 mCustomerMobile.setVisibility(View.VISIBLE);
@@ -502,7 +507,7 @@ public class GuaShiJieGuaActivity extends TitleActivity implements View.OnClickL
     private int getCurrentCardIndex(String searchInfo) {
         // Assumes every entry has a non-null card. Codes are compared exactly, with no trimming or
         // case folding.
-        for (int i = 0; i < cardList.size(); i++) {
+        for (int i = 0; cardList != null && i < cardList.size(); i++) {
             String code = cardList.get(i).getCard().getCode();
             if (code != null && code.equals(searchInfo)) {
                 return i;
