@@ -346,9 +346,8 @@ public class BirthdayRemindActivity extends TitleActivity {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            mAdvanceDate = mAdvanceDateDialog
-                                    .getCurrentData();
-                            mAdvanceDateTv.setText(mAdvanceDate);
+                            mAdvanceDateTv.setText(mAdvanceDateDialog
+                                    .getCurrentData());
                             mAdvanceDateDialog.dismiss();
                         }
                     });
