@@ -829,8 +829,10 @@ public class ChongZhiDetailActivity extends TitleActivity implements IWidgetCall
                             }
                         }
                         // The first allowed type becomes both the shown default and pay_mode.
-                        payment_way.setOldText(payTypeList.get(0).getName());
-                        pay_mode = Short.decode(payTypeList.get(0).getItemId());
+                        if (!payTypeList.isEmpty()) {
+                            payment_way.setOldText(payTypeList.get(0).getName());
+                            pay_mode = Short.decode(payTypeList.get(0).getItemId());
+                        }
                     } else {
                         // An empty list from the server falls back to cash with mode 1. A null
                         // result leaves the field and pay_mode untouched.
@@ -975,8 +977,9 @@ public class ChongZhiDetailActivity extends TitleActivity implements IWidgetCall
     public void onPageSelected(int position) {
         // A card with status 2 hides the recharge section. Moving to any other card shows it
         // again, and warns first if an amount or other change is pending. getCard().getStatus()
-        // must be non-null, unlike the null-guarded check after the query.
-        if (cardList.get(position).getCard().getStatus() == 2) {
+        // may be null, which is treated like the null-guarded check after the query.
+        if (cardList.get(position).getCard().getStatus() != null
+                && cardList.get(position).getCard().getStatus() == 2) {
             chongzhi_item_ll.setVisibility(View.GONE);
         }else {
             if (isChanged() || !CommonUtils.isEmpty(shishou_money.getOnNewText())) {
@@ -1041,7 +1044,7 @@ public class ChongZhiDetailActivity extends TitleActivity implements IWidgetCall
                     JSONObject jsonObject2 = new JSONObject(gift);
                     String gift2 = jsonObject2.get("gift").toString();
                     String giftDegree = jsonObject2.get("giftDegree").toString();
-                    if (gift2 != null) {
+                    if (!jsonObject2.isNull("gift")) {
                         // The server's gift amount is divided by 100 for display. 500 becomes
                         // "5.0". giftDegree is shown as received.
                         gift2 = String.valueOf(Double.valueOf(gift2) / 100.00);
