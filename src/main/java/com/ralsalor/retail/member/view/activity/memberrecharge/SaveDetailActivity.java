@@ -64,6 +64,12 @@ public class SaveDetailActivity extends TitleActivity implements INetReConnectLi
      */
     private int currPage = 1;
 
+    /**
+     * True while a pull-up request for the next page is pending, so a failed request can step
+     * currPage back.
+     */
+    private boolean pageAdvanced = false;
+
     private int pageSize = 20;
 
     ArrayList<MoneyFlowResultVo> dataList = new ArrayList<MoneyFlowResultVo>();
@@ -73,8 +79,8 @@ public class SaveDetailActivity extends TitleActivity implements INetReConnectLi
     private SaveDetailAdapter mAdapter;
 
     /**
-     * When true, each successful load replaces dataList instead of appending to it. It is only set
-     * after an undo of a charge succeeds, and is never cleared.
+     * When true, the next successful load replaces dataList instead of appending to it. It is only
+     * set after an undo of a charge succeeds, and is cleared once that load replaces the list.
      */
     private boolean init = false;
 
@@ -156,6 +162,10 @@ public class SaveDetailActivity extends TitleActivity implements INetReConnectLi
             @Override
             public void failure(String msgCode, int requestCode) {
                 mListView.onRefreshComplete();
+                if (pageAdvanced && !"CS_MSG_000019".equals(msgCode)) {
+                    pageAdvanced = false;
+                    currPage--;
+                }
                 // This message code makes the same request be sent again, with no limit on
                 // retries.
                 if ("CS_MSG_000019".equals(msgCode)) {
@@ -172,6 +182,7 @@ public class SaveDetailActivity extends TitleActivity implements INetReConnectLi
             @Override
             public void success(Object resultVo) {
                 mListView.onRefreshComplete();
+                pageAdvanced = false;
                 Gson gson = new Gson();
                 try {
                     // The response must be a JSON object holding a "list" array. A malformed body
@@ -184,6 +195,7 @@ public class SaveDetailActivity extends TitleActivity implements INetReConnectLi
                         // to 1 therefore adds page 1 again on top of the rows already shown.
                         if (init) {
                             dataList.clear();
+                            init = false;
                         }
                         dataList.addAll(ArrayUtils.arrayToList(moneyFlowResultVo));
                         //不允许操作
@@ -235,8 +247,9 @@ public class SaveDetailActivity extends TitleActivity implements INetReConnectLi
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // For example, after the first load (page 1) a pull-up requests page 2. A failed
-                // request still leaves currPage advanced.
+                // request steps currPage back.
                 currPage++;
+                pageAdvanced = true;
                 getPointsDetailList(false, currentIndex);
             }
         });
@@ -336,7 +349,7 @@ public class SaveDetailActivity extends TitleActivity implements INetReConnectLi
             public void success(String resultVo) {
 
                 // This must be set before the reload so that the reloaded page replaces the stale
-                // rows rather than appending to them. It stays set afterwards.
+                // rows rather than appending to them. That load clears it again.
                 SaveDetailActivity.this.init = true;
 
                 // This reloads page currPage, not page 1. If the user has paged forward, only that
