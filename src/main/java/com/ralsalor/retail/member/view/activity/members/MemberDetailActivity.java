@@ -634,6 +634,9 @@ public class MemberDetailActivity extends TitleActivity implements ViewPager.OnP
         initRegisterView();
         initCardPage();
         initCardInfo();
+        lastTime = null;
+        customerBillList.clear();
+        dateList.clear();
         getChargeList();
 
         // 权限判断
