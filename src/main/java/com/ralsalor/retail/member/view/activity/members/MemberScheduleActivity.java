@@ -150,6 +150,10 @@ public class MemberScheduleActivity extends TitleActivity implements INetReConne
                     // 终止请求
                     accessorService.stopAsyncHttpClient();
                 } else {
+                    // 加载失败的页未加入列表,下次上拉重新请求该页
+                    if (currPage > 1) {
+                        currPage--;
+                    }
                     // The dialog is skipped once the activity is finishing, because showing it
                     // then would fail.
                     if(!isFinishing()){
