@@ -215,8 +215,9 @@ public class PointsExchangeActivity extends TitleActivity implements ViewPager.O
                                 if (pointExchangeResult.getGoodsGiftList() == null) {
                                     return;
                                 }
-                                giftList = (ArrayList<GoodsGiftVo>) pointExchangeResult
-                                        .getGoodsGiftList();
+                                giftList.clear();
+                                giftList.addAll(pointExchangeResult
+                                        .getGoodsGiftList());
                                 // An empty gift list hides the exchange bar and shows the no-gifts
                                 // text; processing still continues so the header is filled in.
                                 if (giftList.size() == 0) {
@@ -246,6 +247,7 @@ public class PointsExchangeActivity extends TitleActivity implements ViewPager.O
                                     giftList.addAll(giftLists);
                                 }
                                 // 进行保存一份所有商品的记录
+                                giftListLost.clear();
                                 giftListLost.addAll(giftList);
                                 if (cardList == null) {
                                     // Without a card list from the intent, the cards are fetched
@@ -404,10 +406,10 @@ public class PointsExchangeActivity extends TitleActivity implements ViewPager.O
             mCustomerBirthday.setVisibility(View.GONE);
         }else {
             // With neither a third-party id nor a register id, the header shows the no-account
-            // text. Here customerInfoVo.getCustomer() must be non-null.
+            // text. The mobile comes from customer, which loadInitdata never leaves null.
             if (TextUtils.isEmpty(customerRegisterThirdPartyPojo.getId()) && TextUtils.isEmpty(customerRegisterThirdPartyPojo.getCustomerRegisterId())) {
                 mCustomerName.setText(getString(R.string.member_infos_memo_not_account_info));
-                mCustomerMobile.setText(Html.fromHtml(String.format("手机：%s", StringUtils.defaultIfEmpty(customerInfoVo.getCustomer().getMobile(), "-"))));
+                mCustomerMobile.setText(Html.fromHtml(String.format("手机：%s", StringUtils.defaultIfEmpty(customer.getMobile(), "-"))));
                 mCustomerBirthday.setText(String.format(getString(R.string.member_publish_birthday_format_none)));
             } else {
                 mCustomerMobile.setVisibility(View.VISIBLE);
@@ -467,7 +469,7 @@ public class PointsExchangeActivity extends TitleActivity implements ViewPager.O
 
         // The card is matched by searchInfo only once; isOnResume keeps later reloads from
         // overriding the card the user picked.
-        if(searchInfo != null && !isOnResume){
+        if(searchInfo != null && !isOnResume && cardList != null){
             currentIndex  =  getCurrentCardIndex(searchInfo);
             isOnResume = true;
         }
