@@ -185,7 +185,7 @@ public class PointsGiveAwayActivity extends TitleActivity implements ViewPager.O
             // mobile is shown with a "no account" name.
             if(TextUtils.isEmpty(customerRegisterThirdPartyPojo.getId()) && TextUtils.isEmpty(customerRegisterThirdPartyPojo.getCustomerRegisterId())){
                 mCustomerName.setText(getString(com.ralsalor.retail.member.R.string.member_infos_memo_not_account_info));
-                mCustomerMobile.setText(Html.fromHtml(String.format("手机：%s", StringUtils.defaultIfEmpty(customerInfoVo.getCustomer().getMobile(), "-"))));
+                mCustomerMobile.setText(Html.fromHtml(String.format("手机：%s", StringUtils.defaultIfEmpty(customer.getMobile(), "-"))));
                 mCustomerBirthday.setText(String.format(getString(com.ralsalor.retail.member.R.string.member_publish_birthday_format_none)));
             } else {
                 mCustomerMobile.setVisibility(View.VISIBLE);
@@ -319,6 +319,13 @@ public class PointsGiveAwayActivity extends TitleActivity implements ViewPager.O
         // Index 0 is the pager's default page, so no call is made for it.
         if(currentIndex != 0){
             viewPager.setCurrentItem(currentIndex);
+        }
+
+        // The points input follows the status of the card shown first.
+        if(cardList != null && currentIndex < cardList.size() && cardList.get(currentIndex).getCard() != null && cardList.get(currentIndex).getCard().getStatus() == 2){
+            point_give_ll.setVisibility(View.GONE);
+        } else {
+            point_give_ll.setVisibility(View.VISIBLE);
         }
 
         initDots();
