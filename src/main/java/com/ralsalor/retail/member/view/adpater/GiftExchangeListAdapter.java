@@ -84,12 +84,14 @@ public class GiftExchangeListAdapter extends BasePinnedNoBlackAdapter {
         } else if (item.getType() == 0) {
             //设置礼品
             List<Object> list = item.getParams();
-            // Only the first parameter is read as the gift; with null params the holder keeps the
-            // gift from the row it last showed.
-            if (list != null)
-                viewHolder.gift = (GiftPojo) list.get(0);
+            // Only the first parameter is read as the gift; with null params no gift is shown.
+            viewHolder.gift = list != null ? (GiftPojo) list.get(0) : null;
 
             viewHolder.mTitleItem.setVisibility(View.GONE);
+            if (viewHolder.gift == null) {
+                viewHolder.contentItem.setVisibility(View.GONE);
+                return convertView;
+            }
             viewHolder.contentItem.setVisibility(View.VISIBLE);
             //赠品名称
             viewHolder.mName.setText(viewHolder.gift.getItemName());
