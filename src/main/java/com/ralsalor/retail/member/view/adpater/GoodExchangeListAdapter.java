@@ -153,6 +153,8 @@ public class GoodExchangeListAdapter extends BaseAdapter implements View.OnClick
             }
             viewHolder.txtLogoLayout.setVisibility(View.VISIBLE);
             viewHolder.pic.setVisibility(View.GONE);
+            viewHolder.icon.setVisibility(View.GONE);
+            viewHolder.goodsColorSize.setVisibility(View.GONE);
             // A null card fee shows as "0" instead of leaving the previous row's value.
             String cardFee = "0";
             if (giftGoods.getCardFee() != null) {
