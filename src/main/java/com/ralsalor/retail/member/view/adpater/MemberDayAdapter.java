@@ -91,12 +91,12 @@ public class MemberDayAdapter extends BaseListBlackNameItemAdapter {
     
     /**
      * Card names longer than 20 characters are cut to 20 plus "...", e.g. 25 characters give 23.
-     * cardNames must not be null, since length() is called before the count is checked. With zero
+     * cardNames may be null when there are no cards, since the names are not used then. With zero
      * or fewer cards the names are dropped and the no-card string is returned.
      */
     private String getCardInfos(int cardNums,String cardNames){
         String retCardNames = cardNames;
-        if(cardNames.length() > 20){
+        if(cardNames != null && cardNames.length() > 20){
             retCardNames = cardNames.substring(0, 20)+"...";
         }
         StringBuffer cardInfoBuffer = new StringBuffer(context.getString(R.string.member_module_getcard));
