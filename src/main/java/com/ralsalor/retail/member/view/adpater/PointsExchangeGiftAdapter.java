@@ -282,6 +282,9 @@ public class PointsExchangeGiftAdapter extends BaseAdapter implements View.OnCli
             // A value with decimals, e.g. "2.5", makes parseInt throw.
             goodsGiftVo.setCount(Integer.parseInt(count.toString()));
         }
+        // The row is drawn again from the count: an empty or zero entry shows 0 with the count
+        // and minus views hidden, so plus works again and minus cannot go below zero.
+        notifyDataSetChanged();
         context.calculatePoints();
 
     }
