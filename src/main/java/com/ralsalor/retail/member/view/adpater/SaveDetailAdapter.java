@@ -61,8 +61,8 @@ public class SaveDetailAdapter extends BaseAdapter {
 
     /**
      * Recycled rows keep whatever the previous item set, so each action branch re-sets visibility,
-     * colour and listener; an action code outside 1, 2, 3, 4 and 8 leaves the recycled row's old
-     * content in place.
+     * colour and listener; an action code outside 1, 2, 3, 4 and 8 hides the recycled row's
+     * amounts and clears its click handling.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -246,6 +246,13 @@ public class SaveDetailAdapter extends BaseAdapter {
             holder.ivEdit.setVisibility(View.GONE);
             holder.tvMinus.setVisibility(View.GONE);
             holder.tvAdd.setText(String.format(context.getString(R.string.member_chongzhi_tuihuo), NumberUtils.format2(moneyPage)));
+            holder.rel_layout.setOnClickListener(null);
+            holder.tvSendSsource.setVisibility(View.GONE);
+        } else {
+            holder.tvAdd.setVisibility(View.GONE);
+            holder.tvMinus.setVisibility(View.GONE);
+            holder.tvPayment.setVisibility(View.GONE);
+            holder.ivEdit.setVisibility(View.GONE);
             holder.rel_layout.setOnClickListener(null);
             holder.tvSendSsource.setVisibility(View.GONE);
         }
