@@ -110,11 +110,11 @@ public class ServiceUtils {
     public <K, V> void doGatewayPost(final RequstModel<K, V> requstModel,
                                      final RestAsyncHttpResponseHandler responseHandler) {
         responseHandler.setNetWorkErr(netWrok);
-        // When there is no network, the failure is reported but execution continues, so the
-        // request is still sent.
+        // When there is no network, the failure is reported and the request is not sent.
         if (!NetWorkUtils.isNetworkActive(netWrok.getAppContext())) {
             LogUtils.e(TAG, "当前没有网络可以访问");
             responseHandler.onFailure(new NetBizException("当前没有网络可以访问"),false);
+            return;
         }
         responseHandler.setCurrentView();
         String url = SafeUtils.safelyMapGet(abstractApiService.getApiGatewayMap(), requstModel.getMethod());
@@ -182,6 +182,7 @@ public class ServiceUtils {
         if (!NetWorkUtils.isNetworkActive(netWrok.getAppContext())) {
             LogUtils.e(TAG, "当前没有网络可以访问");
             responseHandler.onFailure(new NetBizException(NetAppContextWrapper.getString(R.string.tn_dangqianmeiyouwangluokeyifangwen)),false);
+            return;
         }
 
 
@@ -225,6 +226,7 @@ public class ServiceUtils {
             LogUtils.e(TAG, "当前没有网络可以访问");
             responseHandler.onFailure(new NetBizException(
                     NetAppContextWrapper.getString(R.string.tn_dangqianmeiyouwangluokeyifangwen)), false);
+            return;
         }
         //设置 url
         responseHandler.setCurrentView();
