@@ -59,6 +59,7 @@ public class AccountInvalidServiceListActivity extends AccountServiceListActivit
                 } else if ("CANCEL_REQUSET".equals(errCode)) {
                     accessorService.stopAsyncHttpClient();
                 } else {
+                    accountServiceListview.onRefreshComplete();
                     // No dialog is shown once the activity is finishing, as it would have no
                     // window.
                     if (isFinishing()) {
