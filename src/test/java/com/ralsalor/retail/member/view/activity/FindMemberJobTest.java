@@ -30,6 +30,7 @@ import com.ralsalor.util.ConvertUtils;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.LoginActivity;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.activity.reportmanager.ReportJobs;
 import com.ralsalor.retail.member.common.LoadingDialog;
 import com.ralsalor.retail.member.view.activity.accountservice.AccountServiceListActivity;
 import com.ralsalor.retail.member.view.activity.members.MemberDetailActivity;
@@ -316,6 +317,45 @@ public class FindMemberJobTest {
         ListView bought = ((PullToRefreshListView) services.findViewById(R.id.account_service_listview)).getRefreshableView();
         // the list holds its header rows before the cards come
         StartPath.await(() -> boughtCards(bought).contains("洗车十次卡"));
+    }
+
+    /** The card's count-card recharges come 20 a page: pulled up at the list's end, an older month's records follow. */
+    @Test
+    public void countCardRechargesOfAnOlderMonthFollowOnPullUp() {
+        List<JsonObject> records = StartPath.server().reports.accountRecharges;
+        JsonObject model = records.stream().filter(o -> "A002".equals(o.get("id").getAsString())).findFirst().get();
+        List<JsonObject> added = new ArrayList<JsonObject>();
+        for (int i = 1; i <= 20; i++) {
+            JsonObject same = model.deepCopy();
+            same.addProperty("id", "MONTH" + i);
+            same.addProperty("consumeDate", model.get("consumeDate").getAsLong() - i * 60000L);
+            added.add(same);
+        }
+        java.util.Calendar earlier = java.util.Calendar.getInstance();
+        earlier.add(java.util.Calendar.MONTH, -2);
+        JsonObject older = model.deepCopy();
+        older.addProperty("id", "EARLIER");
+        older.addProperty("pay", new java.math.BigDecimal(77));
+        older.addProperty("consumeDate", earlier.getTimeInMillis());
+        added.add(older);
+        records.addAll(added);
+        try {
+            Activity other = hub("100003");
+            ((EditText) other.findViewById(R.id.search_text)).setText("13900000031");
+            Activity detail = click(other, other.findViewById(R.id.search_btn));
+            shownWhen(detail.findViewById(R.id.member_info_title), "9001");
+            Activity list = click(detail, detail.findViewById(R.id.account_recharge_record).findViewById(R.id.main_layout));
+            ListView lv = ((PullToRefreshListView) list.findViewById(R.id.account_recharge_record_listview)).getRefreshableView();
+            StartPath.await(() -> ReportJobs.rows(lv).size() == 20);
+
+            StartPath.pullUp(lv);
+
+            // the second page holds this month's last two, A001 and the record of two months ago
+            StartPath.await(() -> ReportJobs.rows(lv).size() == 24);
+            assertTrue(StartPath.texts(ReportJobs.rows(lv).get(23)).contains("￥77"));
+        } finally {
+            records.removeAll(added);
+        }
     }
 
     /** The texts of the rows of the bought count cards' list. */
