@@ -442,7 +442,7 @@ public class CardBackDetailActivity extends TitleActivity implements
 	 */
 	private int getCurrentCardIndex(final String cardCode) {
 		int index = 0;
-		for (int i = 0; i < cardList.size(); i++) {
+		for (int i = 0; cardList != null && i < cardList.size(); i++) {
 			Card card = cardList.get(i).getCard();
 			String code = card.getCode();
 			if (code != null && code.equals(cardCode)) {
