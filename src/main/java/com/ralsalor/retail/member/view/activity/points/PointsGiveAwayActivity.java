@@ -336,7 +336,7 @@ public class PointsGiveAwayActivity extends TitleActivity implements ViewPager.O
      */
     private int getCurrentCardIndex(String searchInfo){
         int index = 0;
-        for (int i = 0; i < cardList.size(); i++) {
+        for (int i = 0; cardList != null && i < cardList.size(); i++) {
             String cardCode = cardList.get(i).getCard().getCode();
             if(cardCode != null && cardCode.equals(searchInfo)){
                 index =  i;
