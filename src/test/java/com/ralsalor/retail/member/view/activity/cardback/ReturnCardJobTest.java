@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.MemberService;
 
@@ -72,6 +73,19 @@ public class ReturnCardJobTest {
         StartPath.await(() -> due.getText().length() > 0);
         assertEquals("应退金额 ¥10.00", worded(due));
         assertEquals("实退金额 ¥10.00", worded(deal.findViewById(R.id.shishou_amount_tv)));
+    }
+
+    /** A lone decimal point as the amount is refused with the amount's dialog, and the card stays. */
+    @Test
+    public void malformedAmountIsRefused() {
+        MemberService members = StartPath.server().member;
+        JsonObject card = MemberService.find(members.cards, "CD05");
+        Activity back = memberScreen("14", "13900000006", "8005");
+        ((WidgetEditNumberView) back.findViewById(R.id.wenv_backMoney)).setNewText(".");
+        FindMemberJobTest.tap(back.findViewById(R.id.btn_delete));
+        String message = StartPath.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        assertTrue(message, message.contains(back.getString(R.string.member_card_back_money_check)));
+        assertTrue(members.cards.contains(card));
     }
 
     /** The word that the figure's row shows first, and the figure, both as a user sees them. */
