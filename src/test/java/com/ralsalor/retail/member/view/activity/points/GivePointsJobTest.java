@@ -89,4 +89,22 @@ public class GivePointsJobTest {
         List<String> record = newestRecord(back, "13900000001", "8001");
         assertTrue(record.toString(), record.contains("金额： - ¥ 0.00"));
     }
+
+    /** Searched by the code of the member's second card, a lost one, the screen offers no points to give. */
+    @Test
+    public void lostCardOffersNoPoints() {
+        MemberService members = StartPath.server().member;
+        JsonObject lost = MemberService.find(members.cards, "CD02").deepCopy();
+        lost.addProperty("id", "CD12");
+        lost.addProperty("code", "8012");
+        lost.addProperty("status", 2);
+        members.cards.add(lost);
+        try {
+            Activity give = memberScreen("13", "8012", "8012");
+            assertTrue(give instanceof PointsGiveAwayActivity);
+            assertEquals(View.GONE, give.findViewById(R.id.point_give_ll).getVisibility());
+        } finally {
+            members.cards.remove(lost);
+        }
+    }
 }
