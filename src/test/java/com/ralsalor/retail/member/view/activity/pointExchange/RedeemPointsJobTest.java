@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.view.activity.pointExchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
@@ -55,23 +57,28 @@ public class RedeemPointsJobTest {
         return null;
     }
 
+    /** The redemption screen of 13900000001 (李明), once it lists the gifts. */
+    private static Activity redeem() throws Exception {
+        Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), "12");
+        ((EditText) search.findViewById(R.id.txt_editview)).setText("13900000001");
+        Activity redeem = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
+        assertTrue(redeem instanceof PointsExchangeActivity);
+        long end = System.currentTimeMillis() + 20000;
+        while (giftList(redeem.getWindow().getDecorView()) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return redeem;
+    }
+
     @Test
     public void giftsArePaidWithPoints() throws Exception {
         MemberService members = StartPath.server().member;
         JsonObject card = MemberService.find(members.cards, "CD01");
         JsonObject bag = MemberService.find(members.gifts, "G02");
         int store = bag.get("giftStore").getAsInt();
-        Activity search = FindMemberJobTest.open(FindMemberJobTest.hub(), "12");
-        ((EditText) search.findViewById(R.id.txt_editview)).setText("13900000001");
-        Activity redeem = FindMemberJobTest.click(search, search.findViewById(R.id.next_step));
-        assertTrue(redeem instanceof PointsExchangeActivity);
-        ListView list = null;
-        long end = System.currentTimeMillis() + 20000;
-        while (list == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-            list = giftList(redeem.getWindow().getDecorView());
-        }
+        Activity redeem = redeem();
+        ListView list = giftList(redeem.getWindow().getDecorView());
 
         // 保温杯 and 环保购物袋, each row's plus button tapped once
         StartPath.tap(StartPath.row(list, list.getHeaderViewsCount()).findViewById(R.id.plus_img));
@@ -97,5 +104,24 @@ public class RedeemPointsJobTest {
         // 李明's 120 points: 70 after 保温杯 (50), 60 after 环保购物袋 (10)
         assertTrue(bagFlow.toString(), bagFlow.containsAll(Arrays.asList("兑换：-10", "兑换商品名称：环保购物袋", "积分余额： 60")));
         assertTrue(cupFlow.toString(), cupFlow.containsAll(Arrays.asList("兑换：-50", "兑换商品名称：保温杯", "积分余额： 70")));
+    }
+
+    /** A count cleared on the keypad is 0 again: the row's minus is gone and plus counts on from 0. */
+    @Test
+    public void aClearedCountStartsAgainFromZero() throws Exception {
+        Activity redeem = redeem();
+        ListView list = giftList(redeem.getWindow().getDecorView());
+        int first = list.getHeaderViewsCount();
+        StartPath.tap(StartPath.row(list, first).findViewById(R.id.plus_img));
+        StartPath.tap(StartPath.row(list, first).findViewById(R.id.goods_num));
+        View keypad = redeem.getWindow().getDecorView().findViewById(R.id.btn_confirm);
+        StartPath.assertShown(keypad);
+        keypad.getRootView().findViewById(R.id.btn_back).performClick();
+        keypad.performClick();
+
+        View row = StartPath.row(list, first);
+        assertFalse(row.findViewById(R.id.reduce_img).isShown());
+        StartPath.tap(row.findViewById(R.id.plus_img));
+        assertEquals("1", ((TextView) redeem.findViewById(R.id.tv_count)).getText().toString());
     }
 }
