@@ -564,10 +564,10 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 			protected void onPostExecute(ExchangeGoodsSearchResults result) {
 				super.onPostExecute(result);
 				stop();
+				mListView.onRefreshComplete();
 				if (result != null) {
 					if (null != result.getReturnCode()) {
 						if (result.getReturnCode().equals("success")) {
-							mListView.onRefreshComplete();
 							if (mCurrentPage == 1) {
 								mList.clear();
 							}
