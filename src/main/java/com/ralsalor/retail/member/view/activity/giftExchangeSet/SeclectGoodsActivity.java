@@ -622,11 +622,12 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 			}
 
 			/**
-			 * Cancels the task stored in mGoodsTask. In onPostExecute that is normally this task,
-			 * which has already finished, so the call has no effect on the result just delivered.
+			 * Cancels the task stored in mGoodsTask only while that is this task, so an older task
+			 * that finishes cannot cancel a newer search. In onPostExecute this task has already
+			 * finished, so the call has no effect on the result just delivered.
 			 */
 			private void stop() {
-				if (mGoodsTask != null) {
+				if (mGoodsTask == this) {
 					mGoodsTask.cancel(true);
 				}
 			}
