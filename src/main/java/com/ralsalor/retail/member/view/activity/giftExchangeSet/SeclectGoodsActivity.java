@@ -648,11 +648,12 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 		
 		/**
 		 * Loads by URL without binding to the view, which is tagged with the URL so that a late
-		 * image meant for a recycled row's previous item is dropped. On failure or cancel the old
-		 * image stays.
+		 * image meant for a recycled row's previous item is dropped. The placeholder shows until
+		 * the image comes, and stays on failure or cancel.
 		 */
 		private void setImageBitamp(String imgUrl, final ImageView imageView){
 			imageView.setTag(imgUrl);
+			imageView.setImageResource(R.drawable.no_pic);
 			ImageLoader.getInstance().loadImage(imgUrl, new ImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String imageUri, View view) {
