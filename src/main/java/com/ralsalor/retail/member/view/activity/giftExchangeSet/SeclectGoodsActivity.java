@@ -684,7 +684,7 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 
 			/**
 			 * Called by the hardware code reader. Only a finished read, with requestCacheLen true,
-			 * fills the barcode input and starts a page-1 search.
+			 * fills the visible search input and starts a page-1 search.
 			 */
 			@Override
 			public void onKeyCodeRead(String code, int keyCode,
@@ -693,7 +693,11 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 					return;
 				}
 				if(requestCacheLen){
-					mSearchView.getSearchInput().setText(code);
+					if(LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101){
+						mSearchTypeView.getSearchInput().setText(code);
+					}else{
+						mSearchView.getSearchInput().setText(code);
+					}
 					isScan = true;
 					mCurrentPage = 1;
 					doRequest();
