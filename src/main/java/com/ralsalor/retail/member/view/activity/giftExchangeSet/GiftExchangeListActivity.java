@@ -952,10 +952,14 @@ public class GiftExchangeListActivity extends TitleActivity implements IWidgetCa
         if (mSearchView.getSearchInput() == null) {
             return;
         }
-        // A completed scanner read fills the barcode box and starts a pull-down refresh, which
-        // calls listGifts.
+        // A completed scanner read fills the search box in use, as a camera scan does, and starts
+        // a pull-down refresh, which calls listGifts.
         if (keyState == true) {
-            mSearchView.getSearchInput().setText(key);
+            if (LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() != null && LoginInfoHelper.getInstance().getLoginResult().getIndustryKind() == 101) {
+                mSearchView1.setText(key);
+            } else {
+                mSearchView.getSearchInput().setText(key);
+            }
             mListView.setMode(Mode.PULL_FROM_START);
             mListView.setRefreshing();
         }
