@@ -857,6 +857,7 @@ public class GiftExchangeListActivity extends TitleActivity implements IWidgetCa
         accessorService.serverResponseObjectPost(Constants.CUSTOMER_GOODSGIFT_LIST, paramMap, new ServerResponseHandler(this, GiftExchangeResults.class, true) {
             @Override
             public void failure(String responseString, int errorCode) {
+                mListView.onRefreshComplete();
                 // On this response code the same request is sent again with the same parameters.
                 // There is no retry limit here, so repeated responses of this code keep re-issuing
                 // the request.
@@ -875,8 +876,6 @@ public class GiftExchangeListActivity extends TitleActivity implements IWidgetCa
 
             @Override
             public void success(Object obj) {
-                // The refresh spinner is stopped only on success. The failure path never calls
-                // onRefreshComplete.
                 mListView.onRefreshComplete();
                 List<GoodsGiftVo> goodsGiftQueryVos = ((GiftExchangeResults) obj).getGoodsGiftList();
                 // The list is cleared and refilled in place, not replaced, because the adapter
