@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import server.MemberService;
 
 /** Job 5: the hub's recharge finds the member, asks for an amount, charges its card and returns to the hub. */
@@ -67,5 +70,28 @@ public class RechargeJobTest {
         FindMemberJobTest.click(detail, detail.findViewById(R.id.btn_confirm2));
 
         assertEquals(before + 330, card.get("balance").getAsDouble(), 0.001);
+    }
+
+    /** A shop that takes only member cards offers no recharge pay way, and the screen still works. */
+    @Test
+    public void rechargeOpensWithOnlyCardPayWays() {
+        JsonObject cardWay = new JsonObject();
+        cardWay.addProperty("payId", "P3");
+        cardWay.addProperty("payTyleVal", "3");
+        cardWay.addProperty("payTyleName", "储值卡");
+        cardWay.addProperty("payMentName", "会员卡");
+        List<JsonObject> ways = new ArrayList<JsonObject>();
+        ways.add(cardWay);
+        String shop = StartPath.server().data.shops.get(StartPath.SHOP).shopId;
+        StartPath.server().settings.payWays.put(shop, ways);
+        try {
+            Activity detail = ReturnCardJobTest.memberScreen("11", "13900000001", "8001");
+            assertTrue(detail instanceof ChongZhiDetailActivity);
+            ((WidgetEditNumberView) detail.findViewById(R.id.shishou_money)).setNewText("300");
+            WidgetTextView gift = detail.findViewById(R.id.gift_money);
+            StartPath.await(() -> "30.0".equals(gift.getOnNewText()));
+        } finally {
+            StartPath.server().settings.payWays.remove(shop);
+        }
     }
 }
