@@ -199,7 +199,8 @@ public class SaveDetailActivity extends TitleActivity implements INetReConnectLi
                         }
                         dataList.addAll(ArrayUtils.arrayToList(moneyFlowResultVo));
                         //不允许操作
-                        boolean isOpr = cardList.get(currentIndex).getCard().getStatus() != 1;
+                        boolean isOpr = cardList.get(currentIndex).getCard().getStatus() == null
+                                || cardList.get(currentIndex).getCard().getStatus() != 1;
                         // A new adapter is built and set on every page. The list may then jump
                         // back to the top after loading more rows.
                         mAdapter = new SaveDetailAdapter(SaveDetailActivity.this, dataList, isOpr);
