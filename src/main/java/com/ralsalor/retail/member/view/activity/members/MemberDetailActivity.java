@@ -933,14 +933,15 @@ public class MemberDetailActivity extends TitleActivity implements ViewPager.OnP
     private void initCardInfo() {
         if (cardList != null && cardList.size() > 0) {
             Card card = cardList.get(currentIndex).getCard();
-            if (card.getStatus() != 1) {
+            if (card.getStatus() == null || card.getStatus() != 1) {
                 layoutCardFunction.setVisibility(View.GONE);
             } else {
                 layoutCardFunction.setVisibility(View.VISIBLE);
             }
             KindCard kindCard = cardList.get(currentIndex).getKindCard();
             //卡状态：0 未使用，1 正常，2 挂失，3 注销
-            card_state.getTxtContent().setText(Html.fromHtml(card.getStatus() == 0 ? "未使用"
+            card_state.getTxtContent().setText(Html.fromHtml(card.getStatus() == null ? "—"
+                    : card.getStatus() == 0 ? "未使用"
                     : (card.getStatus() == 1 ? "正常"
                     : card.getStatus() == 2 ? String.format("%s",
                     "<font size=\"13\" color=\"#CC0000\">挂失</font>")
