@@ -1157,7 +1157,7 @@ public class SettingService {
         return reply;
     }
 
-    private static JsonObject payWay(String id, String kind, String kindName, String name, int cashBox) {
+    public static JsonObject payWay(String id, String kind, String kindName, String name, int cashBox) {
         JsonObject o = new JsonObject();
         o.addProperty("payId", id);
         o.addProperty("payTyleVal", kind);

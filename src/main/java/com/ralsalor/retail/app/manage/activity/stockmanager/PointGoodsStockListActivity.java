@@ -688,17 +688,7 @@ public class PointGoodsStockListActivity extends TitleActivity implements IItemL
                 public void onClick(View view) {
                     mCode = mCommonSelectTypeDialog.getCurrentData();
                     mCodesearch.setText(mCode);
-                    if("店内码".equals(mCode)){
-                        mCodeType = "innerCode";
-                    }else if("条形码".equals(mCode)){
-                        mCodeType = "barCode";
-                    } else if("款号".equals(mCode)){
-                        mCodeType = "styleCode";
-                    } else if("拼音码".equals(mCode)){
-                        mCodeType = "spell";
-                    } else {
-                        mCodeType = "";
-                    }
+                    setCodeType();
                     mCommonSelectTypeDialog.dismiss();
                 }
             });
@@ -712,9 +702,14 @@ public class PointGoodsStockListActivity extends TitleActivity implements IItemL
             mCommonSelectTypeDialog.show();
             mCommonSelectTypeDialog.updateType(mCodesearch.getText().toString());
         }
-        // mCodeType is set from the choice confirmed in the dialog, and is also derived here from
-        // the label shown when the dialog opens. Labels outside the four known ones map to an
-        // empty search type.
+        setCodeType();
+    }
+
+    /**
+     * mCodeType follows the label shown: set when the dialog opens and again from the choice
+     * confirmed in it. Labels outside the four known ones map to an empty search type.
+     */
+    private void setCodeType() {
         if("店内码".equals(mCodesearch.getText().toString())){
             mCodeType = "innerCode";
         }else if("条形码".equals(mCodesearch.getText().toString())){

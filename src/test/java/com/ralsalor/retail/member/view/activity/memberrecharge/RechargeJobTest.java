@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.MemberService;
+import server.SettingService;
 
 /** Job 5: the hub's recharge finds the member, asks for an amount, charges its card and returns to the hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,13 +76,8 @@ public class RechargeJobTest {
     /** A shop that takes only member cards offers no recharge pay way, and the screen still works. */
     @Test
     public void rechargeOpensWithOnlyCardPayWays() {
-        JsonObject cardWay = new JsonObject();
-        cardWay.addProperty("payId", "P3");
-        cardWay.addProperty("payTyleVal", "3");
-        cardWay.addProperty("payTyleName", "储值卡");
-        cardWay.addProperty("payMentName", "会员卡");
         List<JsonObject> ways = new ArrayList<JsonObject>();
-        ways.add(cardWay);
+        ways.add(SettingService.payWay("P3", "3", "储值卡", "会员卡", 2));
         String shop = StartPath.server().data.shops.get(StartPath.SHOP).shopId;
         StartPath.server().settings.payWays.put(shop, ways);
         try {
