@@ -7,10 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsalor.retail.member.RDrawable;
-import com.ralsalor.retail.member.RId;
-import com.ralsalor.retail.member.RLayout;
-import com.ralsalor.retail.member.RString;
+import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.util.ActivityHelper;
 import com.ralsalor.retail.member.util.MessageDialog;
 import com.ralsalor.retail.member.util.ValidationUtil;
@@ -38,26 +35,26 @@ public class NewReduceAddActivity extends BaseTitleActivity
 
     private void initViews()
     {
-        setTitleRes(RString.add);
+        setTitleRes(R.string.add);
 
         saveButton = change2saveFinishMode();
         leftButton = getLeft();
 
         saveButton.setVisibility(View.VISIBLE);
-        leftButton.setImageResource(RDrawable.cancel);
+        leftButton.setImageResource(R.drawable.cancel);
 
         bindListeners();
 
-        priceEdit = (EditText) findViewById(RId.n_r_a_price);
-        reduceEdit = (EditText) findViewById(RId.n_r_a_reduce);
+        priceEdit = (EditText) findViewById(R.id.n_r_a_price);
+        reduceEdit = (EditText) findViewById(R.id.n_r_a_reduce);
         // The initial text is captured right after the views are found and before any watcher is
         // attached, so it is the layout's own starting text.
         originalPrice = priceEdit.getText().toString();
         originalReduce = reduceEdit.getText().toString();
-        priceUnsaveHint = (TextView) findViewById(RId.n_r_a_price_unsave);
-        reduceUnsaveHint = (TextView) findViewById(RId.n_r_a_reduce_unsave);
-        priceDeleteButton = (ImageView) findViewById(RId.n_r_a_price_delete);
-        reduceDeleteButton = (ImageView) findViewById(RId.n_r_a_reduce_delete);
+        priceUnsaveHint = (TextView) findViewById(R.id.n_r_a_price_unsave);
+        reduceUnsaveHint = (TextView) findViewById(R.id.n_r_a_reduce_unsave);
+        priceDeleteButton = (ImageView) findViewById(R.id.n_r_a_price_delete);
+        reduceDeleteButton = (ImageView) findViewById(R.id.n_r_a_reduce_delete);
     }
 
     private void bindListeners()
@@ -77,25 +74,25 @@ public class NewReduceAddActivity extends BaseTitleActivity
         if (priceEdit.getText().toString().isEmpty())
         {     // 满足金额
             ValidationUtil.requestFocus(priceEdit);
-            new MessageDialog(this, getString(RString.input_amountcondition),
+            new MessageDialog(this, getString(R.string.input_amountcondition),
                     1).show();
         }
         else if (!isNumber(priceStr) || Double.parseDouble(priceStr) == Double.parseDouble("0"))
         {     // 满足金额
             ValidationUtil.requestFocus(priceEdit);
-            new MessageDialog(this, getString(RString.input_amountcondition),
+            new MessageDialog(this, getString(R.string.input_amountcondition),
                     1).show();
         }
         else if (reduceEdit.getText().toString().isEmpty())
         {    // 扣减额
             ValidationUtil.requestFocus(reduceEdit);
-            new MessageDialog(this, getString(RString.input_reduce),
+            new MessageDialog(this, getString(R.string.input_reduce),
                     1).show();
         }
         else if (!isNumber(reduceStr) || Double.parseDouble(reduceStr) == Double.parseDouble("0"))
         {    // 扣减额
             ValidationUtil.requestFocus(reduceEdit);
-            new MessageDialog(this, getString(RString.input_reduce),
+            new MessageDialog(this, getString(R.string.input_reduce),
                     1).show();
         }
         else if (Double.parseDouble(reduceEdit.getText().toString()) > Double
@@ -103,7 +100,7 @@ public class NewReduceAddActivity extends BaseTitleActivity
         {     // 扣减额
               // 应该小于等于满足金额
             ValidationUtil.requestFocus(reduceEdit);
-            new MessageDialog(this, getString(RString.input_reduce_less),
+            new MessageDialog(this, getString(R.string.input_reduce_less),
                     1).show();
         }
         else if (!ValidationUtil.checkPoint(this, priceEdit.getText().toString(), "满足金额"))
@@ -159,7 +156,7 @@ public class NewReduceAddActivity extends BaseTitleActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(RLayout.new_reduce_add_layout);
+        setContentView(R.layout.new_reduce_add_layout);
 
         reduceId = getIntent().getStringExtra("intent_reduce_id");
 

@@ -11,11 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsalor.retail.member.RColor;
-import com.ralsalor.retail.member.RDrawable;
-import com.ralsalor.retail.member.RId;
-import com.ralsalor.retail.member.RLayout;
-import com.ralsalor.retail.member.RString;
+import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.util.ActivityHelper;
 import com.ralsalor.retail.member.util.MessageDialog;
 import com.ralsalor.retail.member.common.ShopSelectDialog;
@@ -97,37 +93,37 @@ public class NewReduceDetailActivity extends BaseTitleActivity
         if (operateType.equals("add"))
         {
             saveButton.setVisibility(View.VISIBLE);
-            leftButton.setImageResource(RDrawable.cancel);
+            leftButton.setImageResource(R.drawable.cancel);
         }
         else
         {
             saveButton.setVisibility(View.INVISIBLE);
-            leftButton.setImageResource(RDrawable.back_btn);
+            leftButton.setImageResource(R.drawable.back_btn);
         }
 
         bindListeners();
 
-        nameEdit = (EditText) findViewById(RId.n_s_d_name);
-        nameDeleteButton = (ImageView) findViewById(RId.n_s_d_name_delete);
-        storeNameView = (TextView) findViewById(RId.n_s_storename);
-        storeArrow = (ImageView) findViewById(RId.n_s_d_storearrow);
+        nameEdit = (EditText) findViewById(R.id.n_s_d_name);
+        nameDeleteButton = (ImageView) findViewById(R.id.n_s_d_name_delete);
+        storeNameView = (TextView) findViewById(R.id.n_s_storename);
+        storeArrow = (ImageView) findViewById(R.id.n_s_d_storearrow);
 
         // Only shop type "1" keeps the store picker looking active. Other types get gray text and
         // no arrow.
         if (!mApplication.getmShopInfo().getShopType().equals("1"))
         {
-            storeNameView.setTextColor(getResources().getColor(RColor.standard_middle_gray));
+            storeNameView.setTextColor(getResources().getColor(R.color.standard_middle_gray));
             storeArrow.setVisibility(View.GONE);
         }
 
-        storeUnsaveHint = (TextView) findViewById(RId.n_s_d_store_unsave);
-        startDateView = (TextView) findViewById(RId.n_s_d_start);
-        endDateView = (TextView) findViewById(RId.n_s_d_end);
-        startUnsaveHint = (TextView) findViewById(RId.n_s_d_start_unsave);
-        endUnsaveHint = (TextView) findViewById(RId.n_s_d_end_unsave);
-        memberButton = (ImageView) findViewById(RId.n_s_d_member);
-        memberUnsaveHint = (TextView) findViewById(RId.n_s_d_member_unsave);
-        deleteButton = (Button) findViewById(RId.n_d_d_delete);
+        storeUnsaveHint = (TextView) findViewById(R.id.n_s_d_store_unsave);
+        startDateView = (TextView) findViewById(R.id.n_s_d_start);
+        endDateView = (TextView) findViewById(R.id.n_s_d_end);
+        startUnsaveHint = (TextView) findViewById(R.id.n_s_d_start_unsave);
+        endUnsaveHint = (TextView) findViewById(R.id.n_s_d_end_unsave);
+        memberButton = (ImageView) findViewById(R.id.n_s_d_member);
+        memberUnsaveHint = (TextView) findViewById(R.id.n_s_d_member_unsave);
+        deleteButton = (Button) findViewById(R.id.n_d_d_delete);
 
         if (operateType.equals("add"))
         {
@@ -145,9 +141,9 @@ public class NewReduceDetailActivity extends BaseTitleActivity
         startDateView.setText(startDate);
         endDateView.setText(startDate);
 
-        nameUnsaveHint = (TextView) findViewById(RId.n_s_d_name_unsave);
-        startArrow = (ImageView) findViewById(RId.n_s_d_arrow1);
-        endArrow = (ImageView) findViewById(RId.n_s_d_arrow2);
+        nameUnsaveHint = (TextView) findViewById(R.id.n_s_d_name_unsave);
+        startArrow = (ImageView) findViewById(R.id.n_s_d_arrow1);
+        endArrow = (ImageView) findViewById(R.id.n_s_d_arrow2);
 
         // This runs after the add branch, so a flag other than 1 hides delete and greys the store,
         // name and dates in either mode.
@@ -155,10 +151,10 @@ public class NewReduceDetailActivity extends BaseTitleActivity
         {
             deleteButton.setVisibility(View.GONE);
             ValidationUtil.unEditable(nameEdit);
-            storeNameView.setTextColor(getResources().getColor(RColor.standard_light_gray));
-            nameEdit.setTextColor(getResources().getColor(RColor.standard_light_gray));
-            startDateView.setTextColor(getResources().getColor(RColor.standard_light_gray));
-            endDateView.setTextColor(getResources().getColor(RColor.standard_light_gray));
+            storeNameView.setTextColor(getResources().getColor(R.color.standard_light_gray));
+            nameEdit.setTextColor(getResources().getColor(R.color.standard_light_gray));
+            startDateView.setTextColor(getResources().getColor(R.color.standard_light_gray));
+            endDateView.setTextColor(getResources().getColor(R.color.standard_light_gray));
 
             storeArrow.setVisibility(View.GONE);
             startArrow.setVisibility(View.GONE);
@@ -182,17 +178,17 @@ public class NewReduceDetailActivity extends BaseTitleActivity
         if (nameEdit.getText().toString().isEmpty())
         {
             ValidationUtil.requestFocus(nameEdit);
-            new MessageDialog(this, getString(RString.input_name),
+            new MessageDialog(this, getString(R.string.input_name),
                     1).show();
         }
         else if (startDateView.getText().toString().isEmpty())
         {
-            new MessageDialog(this, getString(RString.input_start_time),
+            new MessageDialog(this, getString(R.string.input_start_time),
                     1).show();
         }
         else if (endDateView.getText().toString().isEmpty())
         {
-            new MessageDialog(this, getString(RString.input_end_time),
+            new MessageDialog(this, getString(R.string.input_end_time),
                     1).show();
         }
         else
@@ -204,14 +200,14 @@ public class NewReduceDetailActivity extends BaseTitleActivity
             // against today.
             if (endDateView.getText().toString().compareTo(startDateStr) < 0)
             {
-                new MessageDialog(this, getString(RString.reinput_time),
+                new MessageDialog(this, getString(R.string.reinput_time),
                         1).show();
             }
             else if (endDateView.getText().toString()
                     .compareTo(startDateView.getText().toString()) < 0)
             {
                 new MessageDialog(this,
-                        getString(RString.reinput_time), 1).show();
+                        getString(R.string.reinput_time), 1).show();
             }
             else
             {
@@ -342,19 +338,19 @@ public class NewReduceDetailActivity extends BaseTitleActivity
                         if (!hasOtherChanges() && !hasStartChange() && !hasEndChange())
                         {
                             saveButton.setVisibility(View.INVISIBLE);
-                            leftButton.setImageResource(RDrawable.back_btn);
+                            leftButton.setImageResource(R.drawable.back_btn);
                         }
                         else
                         {
                             saveButton.setVisibility(View.VISIBLE);
-                            leftButton.setImageResource(RDrawable.cancel);
+                            leftButton.setImageResource(R.drawable.cancel);
                         }
                     }
                 }
                 else
                 {
                     storeUnsaveHint.setVisibility(View.VISIBLE);
-                    leftButton.setImageResource(RDrawable.cancel);
+                    leftButton.setImageResource(R.drawable.cancel);
                     saveButton.setVisibility(View.VISIBLE);
                 }
             }
@@ -365,7 +361,7 @@ public class NewReduceDetailActivity extends BaseTitleActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(RLayout.new_swap_detail_layout);
+        setContentView(R.layout.new_swap_detail_layout);
 
         reduceName = getIntent().getStringExtra("intent_reduce_name");
         reduceId = getIntent().getStringExtra("intent_reduce_id");

@@ -12,10 +12,7 @@ import com.cyterel.lib.util.DensityUtils;
 import com.ralsalor.lib.listview.PullToRefreshBase.Mode;
 import com.ralsalor.lib.listview.PullToRefreshStickyListView;
 import com.ralsalor.lib.view.sticky.StickyHeaderListView;
-import com.ralsalor.retail.member.RColor;
-import com.ralsalor.retail.member.RId;
-import com.ralsalor.retail.member.RLayout;
-import com.ralsalor.retail.member.RString;
+import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.util.ActivityHelper;
 import com.ralsalor.retail.member.common.ScreenInfo;
 import com.ralsalor.retail.member.data.SalesInfoVo;
@@ -66,35 +63,35 @@ public class NewSwapActivity extends BaseTitleActivity
         shipId = mApplication.getmShopInfo().getShopId();
         shopName = mApplication.getmShopInfo().getShopName();
 
-        setTitleRes(RString.redemption_promotion);
+        setTitleRes(R.string.redemption_promotion);
 
         showBackbtn();
 
-        listView = (PullToRefreshStickyListView) findViewById(RId.n_s_lv);
+        listView = (PullToRefreshStickyListView) findViewById(R.id.n_s_lv);
 
          ((StickyHeaderListView)listView.getRefreshableView())
-                .addFooterView(LayoutInflater.from(this).inflate(RLayout.leave_footer, null));
-        storeNameView = (TextView) findViewById(RId.n_s_storename);
-        storeArrow = (ImageView) findViewById(RId.n_s_storearrow);
+                .addFooterView(LayoutInflater.from(this).inflate(R.layout.leave_footer, null));
+        storeNameView = (TextView) findViewById(R.id.n_s_storename);
+        storeArrow = (ImageView) findViewById(R.id.n_s_storearrow);
 
         // Shop type "1" starts with the all-shops label and an active picker. Other types are
         // fixed to their own shop, shown in gray with no arrow.
         if (mApplication.getmShopInfo().getShopType().equals("1"))
         {
-            storeNameView.setText(getString(RString.all_shop_list));
+            storeNameView.setText(getString(R.string.all_shop_list));
         }
         else
         {
             storeNameView.setText(mApplication.getmShopInfo().getShopName());
             storeNameView.setTextColor(getResources().getColor(
-                    RColor.standard_middle_gray));
+                    R.color.standard_middle_gray));
             storeArrow.setVisibility(View.GONE);
         }
 
-        addButton = (ImageView) findViewById(RId.n_s_add);
-        helpButton = (ImageView) findViewById(RId.n_s_help);
-        hideNameView = (TextView) findViewById(RId.n_s_hide_name);
-        hideAddView = (TextView) findViewById(RId.n_s_hide_add);
+        addButton = (ImageView) findViewById(R.id.n_s_add);
+        helpButton = (ImageView) findViewById(R.id.n_s_help);
+        hideNameView = (TextView) findViewById(R.id.n_s_hide_name);
+        hideAddView = (TextView) findViewById(R.id.n_s_hide_add);
         listView.setRefreshing();
         // Sizes are in pixels. At density 2.0, itemHeight is 88 px, padding is 44 px, and maxWidth
         // is the screen width minus 20 px.
@@ -201,7 +198,7 @@ public class NewSwapActivity extends BaseTitleActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(RLayout.new_swap_layout);
+        setContentView(R.layout.new_swap_layout);
 
         requestHelper = new ActivityHelper(this);
 

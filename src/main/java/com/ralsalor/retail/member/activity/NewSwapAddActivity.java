@@ -11,9 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.ralsalor.lib.listview.PullToRefreshListView;
-import com.ralsalor.retail.member.RId;
-import com.ralsalor.retail.member.RLayout;
-import com.ralsalor.retail.member.RString;
+import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.data.CodeSearchGoodsVo;
 import com.ralsalor.retail.member.util.BarcodeScanner;
 import com.ralsalor.retail.member.util.SearchView;
@@ -46,20 +44,20 @@ public class NewSwapAddActivity extends BaseTitleActivity implements View.OnKeyL
 
     private void initViews()
     {
-        setTitleRes(RString.select_goods);
+        setTitleRes(R.string.select_goods);
 
         showBackbtn();
 
-        listView = (PullToRefreshListView) findViewById(RId.n_s_a_lv);
+        listView = (PullToRefreshListView) findViewById(R.id.n_s_a_lv);
 
         ((ListView)listView.getRefreshableView())
-                .addFooterView(LayoutInflater.from(this).inflate(RLayout.leave_footer, null));
+                .addFooterView(LayoutInflater.from(this).inflate(R.layout.leave_footer, null));
 
-        this.searchView = ((SearchView) findViewById(RId.new_swap_add_title));
+        this.searchView = ((SearchView) findViewById(R.id.new_swap_add_title));
 
-        this.searchView.getSearchInput().setHint(getString(RString.code_code_code));
+        this.searchView.getSearchInput().setHint(getString(R.string.code_code_code));
 
-        this.flikButton = ((ImageView) findViewById(RId.n_s_a_fliking));
+        this.flikButton = ((ImageView) findViewById(R.id.n_s_a_fliking));
         this.flikButton.setVisibility(View.VISIBLE);
     }
 
@@ -126,7 +124,7 @@ public class NewSwapAddActivity extends BaseTitleActivity implements View.OnKeyL
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(RLayout.new_swap_add_layout);
+        setContentView(R.layout.new_swap_add_layout);
 
         salesId = getIntent().getStringExtra("intent_salesswap_salesid");
         shipId =  getIntent().getStringExtra("intent_ship_id");

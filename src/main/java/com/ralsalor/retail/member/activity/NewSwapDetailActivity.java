@@ -11,11 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsalor.retail.member.Colors;
-import com.ralsalor.retail.member.Drawables;
-import com.ralsalor.retail.member.Ids;
-import com.ralsalor.retail.member.Layouts;
-import com.ralsalor.retail.member.Strings;
+import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.util.ActivityHelper;
 import com.ralsalor.retail.member.util.MessageDialog;
 import com.ralsalor.retail.member.common.ShopSelectDialog;
@@ -82,31 +78,31 @@ public class NewSwapDetailActivity extends BaseTitleActivity {
     // stays hidden until something changes.
     if (operateType.equals("add")) {
       saveButton.setVisibility(View.VISIBLE);
-      leftButton.setImageResource(Drawables.cancel);
+      leftButton.setImageResource(R.drawable.cancel);
     } else {
       saveButton.setVisibility(View.INVISIBLE);
-      leftButton.setImageResource(Drawables.back_btn);
+      leftButton.setImageResource(R.drawable.back_btn);
     }
     setSaveListener();
 
-    nameEdit = (EditText) findViewById(Ids.n_s_d_name);
-    storeNameView = (TextView) findViewById(Ids.n_s_storename);
-    storeArrow = (ImageView) findViewById(Ids.n_s_d_storearrow);
+    nameEdit = (EditText) findViewById(R.id.n_s_d_name);
+    storeNameView = (TextView) findViewById(R.id.n_s_storename);
+    storeArrow = (ImageView) findViewById(R.id.n_s_d_storearrow);
     // Shop types other than "1" show the store in gray with no arrow, meaning the store cannot be
     // picked.
     if (!application.getmShopInfo().getShopType().equals("1")) {
-      storeNameView.setTextColor(getResources().getColor(Colors.standard_middle_gray));
+      storeNameView.setTextColor(getResources().getColor(R.color.standard_middle_gray));
       storeArrow.setVisibility(View.GONE);
     }
-    storeUnsaveView = (TextView) findViewById(Ids.n_s_d_store_unsave);
-    startDateView = (TextView) findViewById(Ids.n_s_d_start);
-    endDateView = (TextView) findViewById(Ids.n_s_d_end);
-    startUnsaveView = (TextView) findViewById(Ids.n_s_d_start_unsave);
-    endUnsaveView = (TextView) findViewById(Ids.n_s_d_end_unsave);
-    memberView = (ImageView) findViewById(Ids.n_s_d_member);
-    memberUnsaveView = (TextView) findViewById(Ids.n_s_d_member_unsave);
-    deleteButton = (Button) findViewById(Ids.n_d_d_delete);
-    nameDeleteView = (ImageView) findViewById(Ids.n_s_d_name_delete);
+    storeUnsaveView = (TextView) findViewById(R.id.n_s_d_store_unsave);
+    startDateView = (TextView) findViewById(R.id.n_s_d_start);
+    endDateView = (TextView) findViewById(R.id.n_s_d_end);
+    startUnsaveView = (TextView) findViewById(R.id.n_s_d_start_unsave);
+    endUnsaveView = (TextView) findViewById(R.id.n_s_d_end_unsave);
+    memberView = (ImageView) findViewById(R.id.n_s_d_member);
+    memberUnsaveView = (TextView) findViewById(R.id.n_s_d_member_unsave);
+    deleteButton = (Button) findViewById(R.id.n_d_d_delete);
+    nameDeleteView = (ImageView) findViewById(R.id.n_s_d_name_delete);
 
     if (operateType.equals("add")) {
       deleteButton.setVisibility(View.GONE);
@@ -123,18 +119,18 @@ public class NewSwapDetailActivity extends BaseTitleActivity {
     startDateView.setText(startDate);
     endDateView.setText(startDate);
 
-    nameUnsaveView = (TextView) findViewById(Ids.n_s_d_name_unsave);
-    startArrow = (ImageView) findViewById(Ids.n_s_d_arrow1);
-    endArrow = (ImageView) findViewById(Ids.n_s_d_arrow2);
+    nameUnsaveView = (TextView) findViewById(R.id.n_s_d_name_unsave);
+    startArrow = (ImageView) findViewById(R.id.n_s_d_arrow1);
+    endArrow = (ImageView) findViewById(R.id.n_s_d_arrow2);
     // Any flag other than 1 turns the screen read-only. Deleting is hidden, the name becomes
     // uneditable, and the store and date arrows disappear.
     if (editFlag != 1) {
       deleteButton.setVisibility(View.GONE);
       ValidationUtil.unEditable(nameEdit);
-      storeNameView.setTextColor(getResources().getColor(Colors.standard_middle_gray));
-      nameEdit.setTextColor(getResources().getColor(Colors.standard_middle_gray));
-      startDateView.setTextColor(getResources().getColor(Colors.standard_middle_gray));
-      endDateView.setTextColor(getResources().getColor(Colors.standard_middle_gray));
+      storeNameView.setTextColor(getResources().getColor(R.color.standard_middle_gray));
+      nameEdit.setTextColor(getResources().getColor(R.color.standard_middle_gray));
+      startDateView.setTextColor(getResources().getColor(R.color.standard_middle_gray));
+      endDateView.setTextColor(getResources().getColor(R.color.standard_middle_gray));
       storeArrow.setVisibility(View.GONE);
       startArrow.setVisibility(View.GONE);
       endArrow.setVisibility(View.GONE);
@@ -152,16 +148,16 @@ public class NewSwapDetailActivity extends BaseTitleActivity {
   final boolean validateInput() {
     if (nameEdit.getText().toString().isEmpty()) {
       ValidationUtil.requestFocus(nameEdit);
-      new MessageDialog(this, getString(Strings.input_name), 1).show();
+      new MessageDialog(this, getString(R.string.input_name), 1).show();
       return false;
     }
 
     if (startDateView.getText().toString().isEmpty()) {
-      new MessageDialog(this, getString(Strings.input_start_time), 1).show();
+      new MessageDialog(this, getString(R.string.input_start_time), 1).show();
       return false;
     }
     if (endDateView.getText().toString().isEmpty()) {
-      new MessageDialog(this, getString(Strings.input_end_time), 1).show();
+      new MessageDialog(this, getString(R.string.input_end_time), 1).show();
       return false;
     }
     Date dt = new Date();
@@ -170,10 +166,10 @@ public class NewSwapDetailActivity extends BaseTitleActivity {
     // The dates are "yyyy-MM-dd" strings, so comparing them as text orders them by calendar date.
     // An end date of today passes; only an end date earlier than today is rejected.
     if (endDateView.getText().toString().compareTo(currentDate) < 0) {
-      new MessageDialog(this, getString(Strings.reinput_time), 1).show();
+      new MessageDialog(this, getString(R.string.reinput_time), 1).show();
       return false;
     } else if (endDateView.getText().toString().compareTo(startDateView.getText().toString()) < 0) {
-      new MessageDialog(this, getString(Strings.reinput_time), 1).show();
+      new MessageDialog(this, getString(R.string.reinput_time), 1).show();
       return false;
     }
 
@@ -271,15 +267,15 @@ public class NewSwapDetailActivity extends BaseTitleActivity {
           // member change is pending.
           if (hasUnsavedChanges() || hasStartDateChange() || hasEndDateChange()) {
             saveButton.setVisibility(View.VISIBLE);
-            leftButton.setImageResource(Drawables.cancel);
+            leftButton.setImageResource(R.drawable.cancel);
           } else {
             saveButton.setVisibility(View.INVISIBLE);
-            leftButton.setImageResource(Drawables.back_btn);
+            leftButton.setImageResource(R.drawable.back_btn);
           }
         }
       } else {
         storeUnsaveView.setVisibility(View.VISIBLE);
-        leftButton.setImageResource(Drawables.cancel);
+        leftButton.setImageResource(R.drawable.cancel);
         saveButton.setVisibility(View.VISIBLE);
       }
     }
@@ -288,7 +284,7 @@ public class NewSwapDetailActivity extends BaseTitleActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setContentView(Layouts.new_swap_detail_layout);
+    this.setContentView(R.layout.new_swap_detail_layout);
     swapName = this.getIntent().getStringExtra("intet_salesswap_name");
     swapId = this.getIntent().getStringExtra("intet_salesswap_id");
     shopName = this.getIntent().getStringExtra("intent_shop_name");
