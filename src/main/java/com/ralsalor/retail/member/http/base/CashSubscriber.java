@@ -1,7 +1,7 @@
 package com.ralsalor.retail.member.http.base;
 
 /**
- * Raw CashApiResponse bound, so the cast to T in onNext is unchecked.
+ * T has the raw CashApiResponse bound.
  */
 public class CashSubscriber<T extends CashApiResponse> extends ApiCallbackSubscriber<T> {
 
@@ -16,7 +16,7 @@ public class CashSubscriber<T extends CashApiResponse> extends ApiCallbackSubscr
         if (data.isSucess()) {
             // A response whose code is not SUCCEED goes to onFail, never onSuccess, and onComplete
             // is not called here.
-            callback.onSuccess((T) this.data);
+            callback.onSuccess(this.data);
         } else {
             // 返回一个解析异常对象
             callback.onFail(new ApiException(new Exception(data.getMessage()),
