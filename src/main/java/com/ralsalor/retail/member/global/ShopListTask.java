@@ -129,9 +129,9 @@ public class ShopListTask extends AsyncTask<ShopListRequestData, Void, ShopListR
                 childArr = new String[length][row];
                 for (int i = 0; i < length; i++) {
                     parentGroupArr[i] = list.get(i).getShopName();
-                    List<AllShopVo> lll = list.get(i).getShopList();
-                    for (int j = 0; j < lll.size(); j++) {
-                        childArr[i][j] = lll.get(j).getShopName();
+                    List<AllShopVo> childShops = list.get(i).getShopList();
+                    for (int j = 0; j < childShops.size(); j++) {
+                        childArr[i][j] = childShops.get(j).getShopName();
                     }
                 }
                 // The context must still be a live window context, or showing the dialog will fail
