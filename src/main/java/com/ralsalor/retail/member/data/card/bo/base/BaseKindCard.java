@@ -598,8 +598,7 @@ public abstract class BaseKindCard extends BaseDiff {
             if(this.exchangeDegree==null){
             	return  "";
             }else{
-            	String xx= this.exchangeDegree+"";
-            	return ConvertUtils.toNumberStr(xx);
+            	return ConvertUtils.toNumberStr(this.exchangeDegree+"");
             }
         }
         if ("isForcePwd".equals(name)) {

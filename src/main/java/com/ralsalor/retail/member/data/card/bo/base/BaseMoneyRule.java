@@ -122,16 +122,14 @@ public abstract class BaseMoneyRule extends BaseDiff {
 			if (this.condition == null) {
 				return "";
 			} else {
-				String xx = this.condition + "";
-				return ConvertUtils.toNumberStr(xx);
+				return ConvertUtils.toNumberStr(this.condition + "");
 			}
 		}
 		if ("rule".equals(name)) {
 			if (this.rule == null) {
 				return "";
 			} else {
-				String xx = this.rule + "";
-				return ConvertUtils.toNumberStr(xx);
+				return ConvertUtils.toNumberStr(this.rule + "");
 			}
 		}
 
