@@ -39,8 +39,7 @@ public class AllShopListTask extends AsyncTask<BaseRequestData,Void,AllShopListR
         // The sign is generated after the session id is set, so that the id is covered by the
         // sign.
         param.generateSign();
-        AllShopListResult r = accessor.execute(Constants.ALL_SHOP_LIST,new Gson().toJson(param),Constants.HEADER, AllShopListResult.class);
-        return r;
+        return accessor.execute(Constants.ALL_SHOP_LIST,new Gson().toJson(param),Constants.HEADER, AllShopListResult.class);
     }
     protected void onPostExecute(AllShopListResult result) {
         super.onPostExecute(result);

@@ -64,8 +64,7 @@ public class ShopListTask extends AsyncTask<ShopListRequestData, Void, ShopListR
         requestData.setCurrentPage(currentPage);
 
         // A null result is handled in onPostExecute as a network error.
-        ShopListResult shopList = accessor.execute(Constants.ALL_SHOP_LIST, new Gson().toJson(requestData), Constants.HEADER, ShopListResult.class);
-        return shopList;
+        return accessor.execute(Constants.ALL_SHOP_LIST, new Gson().toJson(requestData), Constants.HEADER, ShopListResult.class);
     }
 
     @Override

@@ -128,8 +128,7 @@ public class BaseInterceptor implements Interceptor {
         for (int i = 0; i < paramMap.size(); i++) {
             builder.addQueryParameter(paramMap.keyAt(i), paramMap.valueAt(i));
         }
-        HttpUrl httpUrl = builder.build();
-        return httpUrl;
+        return builder.build();
     }
 
     /**

@@ -24,9 +24,7 @@ public class YoYoListAdapter extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder itemViewHolder = null;
-        itemViewHolder = new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.yoyo_server_item, parent, false));
-        return itemViewHolder;
+        return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.yoyo_server_item, parent, false));
     }
 
 
