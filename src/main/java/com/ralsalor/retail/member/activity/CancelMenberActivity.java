@@ -232,7 +232,7 @@ public class CancelMenberActivity extends TitleActivity {
         // Only the first back-key event acts, and repeats from a held key are ignored. The method
         // returns false, so the event is not marked as consumed.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         return false;
@@ -246,7 +246,7 @@ public class CancelMenberActivity extends TitleActivity {
 
             @Override
             public void onClick(View v) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });
@@ -648,9 +648,9 @@ public class CancelMenberActivity extends TitleActivity {
                         // The caller gets back the list position it passed in, so it can update
                         // that entry. A value of -1 means no position was given.
                         intent.putExtra("intent_position", POSITION);
-                        // A result code of -1 equals RESULT_OK. The back key and the back button
-                        // return it too, but without the position extra.
-                        setResult(-1, intent);
+                        // The back key and the back button return RESULT_OK too, but without the
+                        // position extra.
+                        setResult(RESULT_OK, intent);
                         finish();
                     } else {
 
