@@ -137,17 +137,17 @@ public class CardTransactionRecordsActivity extends TitleActivity {
 		setTitleRes(R.string.member_consume_search_title);
 		showBackbtn();
 
-		mMobile = (String) getIntent().getStringExtra("intent_mobile");
-		mStartTime = (String) getIntent().getStringExtra("intent_date_from");
-		mEndTime = (String) getIntent().getStringExtra("intent_date_to");
-		mType = (String) getIntent().getStringExtra("INTENT_TYPE");
-		mShopId = (String) getIntent().getStringExtra("intent_shop_id");
-		mCardId = (String) getIntent().getStringExtra("INTENT_CARD_ID");
+		mMobile = getIntent().getStringExtra("intent_mobile");
+		mStartTime = getIntent().getStringExtra("intent_date_from");
+		mEndTime = getIntent().getStringExtra("intent_date_to");
+		mType = getIntent().getStringExtra("INTENT_TYPE");
+		mShopId = getIntent().getStringExtra("intent_shop_id");
+		mCardId = getIntent().getStringExtra("INTENT_CARD_ID");
 		mListView = (PullToRefreshListView) findViewById(
 		        R.id.member_card_transaction_search_result_records_lv);
 		mExport = (Button) findViewById(R.id.r_transaction_export);
-		mEntityId = (String) getIntent().getStringExtra("intent_entity_id");
-		mShopEntityId = (String) getIntent().getStringExtra("intent_shop_entity_id");
+		mEntityId = getIntent().getStringExtra("intent_entity_id");
+		mShopEntityId = getIntent().getStringExtra("intent_shop_entity_id");
 		list.addAll(Arrays.asList(allType));
 	}
 

@@ -109,11 +109,11 @@ public class ReportDailyActivity extends TitleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.report_daily_layout);
         
-        mShopId = (String) getIntent().getStringExtra("intent_list_shopid");
-        mTime = (String) getIntent().getStringExtra("intent_list_mtime");
-        mStartTime = (String) getIntent().getStringExtra("intent_list_datefrom");
-        mEndTime = (String) getIntent().getStringExtra("intent_list_dateto");
-        mShopName = (String) getIntent().getStringExtra("intent_list_shopname");
+        mShopId = getIntent().getStringExtra("intent_list_shopid");
+        mTime = getIntent().getStringExtra("intent_list_mtime");
+        mStartTime = getIntent().getStringExtra("intent_list_datefrom");
+        mEndTime = getIntent().getStringExtra("intent_list_dateto");
+        mShopName = getIntent().getStringExtra("intent_list_shopname");
         isShop = getIntent().getIntExtra("isShop",0);
         mShopType = getIntent().getStringExtra("ShopType");
         // ShopType stays null unless the extra is exactly "1" or "2". The store row, the cost row,
