@@ -445,7 +445,7 @@ public class ReportDailyActivity extends TitleActivity {
         }
     }
 
-    private void setResult(DayReportOutlineDataVo obj) {
+    private void setResult(DayReportOutlineDataVo outline) {
         // Amounts are shown with two decimals, e.g. 1234.5 becomes "1234.50" and 0.5 becomes
         // "0.50".
         DecimalFormat df = new DecimalFormat("#0.00");
@@ -453,42 +453,42 @@ public class ReportDailyActivity extends TitleActivity {
 
         // Null and zero amounts both show "0.00". compareTo is used because it treats 0 and 0.00
         // as equal, which equals() does not.
-        if (null == obj.getNetSales() || obj.getNetSales().compareTo(s) == 0) {
+        if (null == outline.getNetSales() || outline.getNetSales().compareTo(s) == 0) {
             mTotalSell.setText("0.00");
         } else {
-            mTotalSell.setText(df.format(obj.getNetSales()));
+            mTotalSell.setText(df.format(outline.getNetSales()));
         }
-        if (obj.getSellProfit() == null || obj.getSellProfit().compareTo(s) == 0) {
+        if (outline.getSellProfit() == null || outline.getSellProfit().compareTo(s) == 0) {
             mTotalProfits.setText("0.00");
         } else {
-            mTotalProfits.setText(df.format(obj.getSellProfit()));
+            mTotalProfits.setText(df.format(outline.getSellProfit()));
         }
-        if (obj.getSaleAmount() == null || obj.getSaleAmount().compareTo(s) == 0) {
+        if (outline.getSaleAmount() == null || outline.getSaleAmount().compareTo(s) == 0) {
             mSellGoodsMoney.setText("0.00");
         } else {
-            mSellGoodsMoney.setText(df.format(obj.getSaleAmount()));
+            mSellGoodsMoney.setText(df.format(outline.getSaleAmount()));
         }
-        mSellNum.setText(obj.getSaleCount() + "");
-        if (obj.getReturnAmount() == (null) || obj.getReturnAmount().compareTo(s) == 0) {
+        mSellNum.setText(outline.getSaleCount() + "");
+        if (outline.getReturnAmount() == (null) || outline.getReturnAmount().compareTo(s) == 0) {
             mRefundMoney.setText("0.00");
         } else {
-            mRefundMoney.setText(df.format(obj.getReturnAmount()));
+            mRefundMoney.setText(df.format(outline.getReturnAmount()));
         }
-        mRefundNum.setText(obj.getReturnCount() + "");
-        if (null == obj.getOutFee() || obj.getOutFee().compareTo(s) == 0) {
+        mRefundNum.setText(outline.getReturnCount() + "");
+        if (null == outline.getOutFee() || outline.getOutFee().compareTo(s) == 0) {
             mReturnCost.setText("0.00");
         } else {
-            mReturnCost.setText(df.format(obj.getOutFee()));
+            mReturnCost.setText(df.format(outline.getOutFee()));
         }
-        if (obj.getSellCost() == null || obj.getSellCost().compareTo(s) == 0) {
+        if (outline.getSellCost() == null || outline.getSellCost().compareTo(s) == 0) {
             mSellCost.setText("0.00");
         } else {
-            mSellCost.setText(df.format(obj.getSellCost()));
+            mSellCost.setText(df.format(outline.getSellCost()));
         }
-        if (obj.getProfit() == null || obj.getProfit().compareTo(s) == 0) {
+        if (outline.getProfit() == null || outline.getProfit().compareTo(s) == 0) {
             mProfitPercent.setText("0.00");
         } else {
-            mProfitPercent.setText(df.format(obj.getProfit()));
+            mProfitPercent.setText(df.format(outline.getProfit()));
         }
         StringBuilder tip = new StringBuilder();
         tip.append("提示：\n");
