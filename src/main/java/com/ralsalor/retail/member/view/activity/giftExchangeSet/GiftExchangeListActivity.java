@@ -915,9 +915,8 @@ public class GiftExchangeListActivity extends TitleActivity implements IWidgetCa
         startActivityForResult(intent, 1009);
     }
 
-    public void itemCliclk(GiftPojo obj) {
+    public void itemCliclk(GiftPojo gift) {
 
-        GiftPojo gift = obj;
         Bundle bundle = new Bundle();
         bundle.putByteArray("gift", SerializeToFlatByte.serializeToByte(gift));
         goNextActivityForResult(GiftEditActivity.class, bundle);
