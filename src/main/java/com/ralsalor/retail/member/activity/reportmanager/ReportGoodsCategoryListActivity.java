@@ -19,7 +19,6 @@ import com.ralsalor.lib.listview.PullToRefreshBase;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.LoginInfoHelper;
 import com.ralsalor.retail.member.R;
-import com.ralsalor.retail.member.activity.BaseActivity;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.adapter.ReportGoodsCategoryListAdapter;
 import com.ralsalor.retail.member.common.CommonUtils;
@@ -263,7 +262,7 @@ public class ReportGoodsCategoryListActivity extends TitleActivity {
         @Override
         protected BaseResult doInBackground(GoodsCategoryRequestData... params) {
             GoodsCategoryRequestData baseReq = new GoodsCategoryRequestData();
-            baseReq.setSessionId(((BaseActivity) ReportGoodsCategoryListActivity.this)
+            baseReq.setSessionId(ReportGoodsCategoryListActivity.this
                     .mApplication.getmSessionId());
             baseReq.generateSign();
             baseReq.setShopId(mShopId);
@@ -312,7 +311,7 @@ public class ReportGoodsCategoryListActivity extends TitleActivity {
         @Override
         protected CheckReportResult doInBackground(GoodsCategoryRequestData... params) {
             GoodsCategoryRequestData baseReq = new GoodsCategoryRequestData();
-            baseReq.setSessionId(((BaseActivity) ReportGoodsCategoryListActivity.this)
+            baseReq.setSessionId(ReportGoodsCategoryListActivity.this
                     .mApplication.getmSessionId());
             baseReq.generateSign();
             baseReq.setShopId(mShopId);
@@ -411,7 +410,7 @@ public class ReportGoodsCategoryListActivity extends TitleActivity {
         @Override
         protected GoodsCategoryResult doInBackground(GetOrderDataRequestData... params) {
             GetOrderDataRequestData baseReq = new GetOrderDataRequestData();
-            baseReq.setSessionId(((BaseActivity) ReportGoodsCategoryListActivity.this)
+            baseReq.setSessionId(ReportGoodsCategoryListActivity.this
                     .mApplication.getmSessionId());
             baseReq.generateSign();
             baseReq.setShopId(mShopId);
