@@ -184,7 +184,7 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 				}else{
 					if(mList.get(position-1) != null){
 						Intent intent = new Intent(SeclectGoodsActivity.this, GiftDetailActivity.class);
-						GoodsGiftVo vo = (GoodsGiftVo)mList.get(position-1);
+						GoodsGiftVo vo = mList.get(position-1);
 						// The position sent along uses the list's one-based numbering, not the
 						// mList index; initViews uses 1 for the same first item.
 						vo.setPosition(position);
@@ -319,7 +319,7 @@ public class SeclectGoodsActivity extends TitleActivity implements OnKeyCodeRead
 	 public void initViews(){
 		 if(mList != null && mList.size() == 1 && mList.get(0) != null){
 			Intent intent = new Intent(this, GiftDetailActivity.class);
-			GoodsGiftVo vo = (GoodsGiftVo)mList.get(0);
+			GoodsGiftVo vo = mList.get(0);
 			vo.setPosition(1);
 			intent.putExtra("giftGoodsVo", vo);
 			startActivityForResult(intent, 1010);
