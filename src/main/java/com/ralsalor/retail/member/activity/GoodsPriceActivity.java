@@ -48,7 +48,7 @@ public class GoodsPriceActivity extends BaseTitleActivity {
 
 	SaveTask saveTask;
 	LoadTask loadTask;
-	OtherTask otherTask;
+	PriceDeleteTask deleteTask;
 	AlertDialog dialog;
 	String startDate, endDate, salesPriceId;
 
@@ -342,8 +342,8 @@ public class GoodsPriceActivity extends BaseTitleActivity {
 		if (loadTask != null) {
 			loadTask.stop();
 		}
-		if (otherTask != null) {
-			otherTask.stop();
+		if (deleteTask != null) {
+			deleteTask.stop();
 		}
 		if (saveTask != null) {
 			saveTask.stop();

@@ -57,8 +57,8 @@ final class GoodsPriceForm {
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        screen.otherTask = new OtherTask(screen);
-                        screen.otherTask.execute();
+                        screen.deleteTask = new PriceDeleteTask(screen);
+                        screen.deleteTask.execute();
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)

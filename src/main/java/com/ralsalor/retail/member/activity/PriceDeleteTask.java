@@ -7,11 +7,11 @@ import com.ralsalor.retail.member.netData.BaseResult;
 import com.ralsalor.retail.member.netData.GoodsPriceRequestData;
 
 /** Deletes the special price of a goods; the list drops its row. */
-class OtherTask extends SalesRequestTask<BaseResult> {
+class PriceDeleteTask extends SalesRequestTask<BaseResult> {
 
     private final GoodsPriceActivity screen;
 
-    OtherTask(GoodsPriceActivity screen) {
+    PriceDeleteTask(GoodsPriceActivity screen) {
         super(screen, API + "salesPrice/delete", BaseResult.class, true);
         this.screen = screen;
     }
@@ -36,6 +36,6 @@ class OtherTask extends SalesRequestTask<BaseResult> {
 
     @Override
     SalesRequestTask<BaseResult> again() {
-        return screen.otherTask = new OtherTask(screen);
+        return screen.deleteTask = new PriceDeleteTask(screen);
     }
 }
