@@ -43,8 +43,8 @@ class CouponItemDeleteListener implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         deleteButton.setEnabled(false);
-                        screen.saveTask = new SaveCouponTask(screen, coupon, item, parentView, child);
-                        screen.saveTask.execute();
+                        screen.deleteTask = new CouponItemDeleteTask(screen, coupon, item, parentView, child);
+                        screen.deleteTask.execute();
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)

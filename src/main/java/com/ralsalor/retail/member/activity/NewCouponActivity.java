@@ -49,7 +49,7 @@ public class NewCouponActivity extends BaseTitleActivity {
     CouponAdapter adapter;
 
     ActivityHelper loadingHelper;
-    SaveCouponTask saveTask;
+    CouponItemDeleteTask deleteTask;
     LoadCouponTask loadTask;
     AlertDialog dialog;
 
@@ -287,7 +287,7 @@ public class NewCouponActivity extends BaseTitleActivity {
         // destroyed screen.
         if (loadTask != null) loadTask.cancel();
 
-        if (saveTask != null) saveTask.cancel();
+        if (deleteTask != null) deleteTask.cancel();
 
         super.onDestroy();
     }

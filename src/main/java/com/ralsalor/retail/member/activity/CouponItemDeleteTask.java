@@ -10,7 +10,7 @@ import com.ralsalor.retail.member.netData.BaseResult;
 import com.ralsalor.retail.member.netData.CouponDeleteRequestData;
 
 /** Takes a coupon out of its promotion and drops its row. */
-class SaveCouponTask extends SalesRequestTask<BaseResult> {
+class CouponItemDeleteTask extends SalesRequestTask<BaseResult> {
 
     private final NewCouponActivity screen;
 
@@ -22,7 +22,7 @@ class SaveCouponTask extends SalesRequestTask<BaseResult> {
 
     private final View child;
 
-    SaveCouponTask(NewCouponActivity screen, SalesCouponVo coupon, SalesInfoVo item, LinearLayout parentView, View child) {
+    CouponItemDeleteTask(NewCouponActivity screen, SalesCouponVo coupon, SalesInfoVo item, LinearLayout parentView, View child) {
         super(screen, API + "salesCoupon/deleteCoupon", BaseResult.class, true);
         this.screen = screen;
         this.coupon = coupon;
@@ -46,7 +46,7 @@ class SaveCouponTask extends SalesRequestTask<BaseResult> {
 
     @Override
     SalesRequestTask<BaseResult> again() {
-        return screen.saveTask = new SaveCouponTask(screen, coupon, item, parentView, child);
+        return screen.deleteTask = new CouponItemDeleteTask(screen, coupon, item, parentView, child);
     }
 
     void cancel() {
