@@ -29,8 +29,8 @@ class DiscountAdapter extends SalesListAdapter {
 
     @Override
     void deleteItem(int position, SalesInfoVo item) {
-        screen.saveTask = new SaveDiscountTask(screen, screen.discounts.get(position), item);
-        screen.saveTask.execute();
+        screen.deleteTask = new DiscountItemDeleteTask(screen, screen.discounts.get(position), item);
+        screen.deleteTask.execute();
     }
 
     @Override

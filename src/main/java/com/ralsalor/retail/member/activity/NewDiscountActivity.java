@@ -45,7 +45,7 @@ public class NewDiscountActivity extends BaseTitleActivity {
     DiscountAdapter adapter;
     ActivityHelper loadingHelper;
     LoadDiscountTask loadTask;
-    SaveDiscountTask saveTask;
+    DiscountItemDeleteTask deleteTask;
     AlertDialog dialog;
 
     int headerHeight;
@@ -197,7 +197,7 @@ public class NewDiscountActivity extends BaseTitleActivity {
 
         if (loadTask != null) loadTask.cancel();
 
-        if (saveTask != null) saveTask.cancel();
+        if (deleteTask != null) deleteTask.cancel();
 
         super.onDestroy();
     }

@@ -5,9 +5,9 @@ import com.ralsalor.retail.member.data.SalesSecondDiscountVo;
 import com.ralsalor.retail.member.netData.NewDiscountDeleteRequestData;
 
 /** Takes a goods out of its second-item discount promotion. */
-class SaveDiscountTask extends SalesItemDeleteTask {
+class DiscountItemDeleteTask extends SalesItemDeleteTask {
 
-    SaveDiscountTask(NewDiscountActivity screen, SalesSecondDiscountVo discount, SalesInfoVo item) {
+    DiscountItemDeleteTask(NewDiscountActivity screen, SalesSecondDiscountVo discount, SalesInfoVo item) {
         super(screen, API + "salesSecondDiscount/deleteGoods", request(item), discount, item, screen.adapter);
     }
 
