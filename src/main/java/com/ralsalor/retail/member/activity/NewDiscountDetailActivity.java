@@ -102,7 +102,7 @@ public class NewDiscountDetailActivity extends BaseTitleActivity {
 
 	LoadDetailTask loadTask;
 
-	DetailTask detailTask;
+	DiscountDeleteTask deleteTask;
 
 	SaveDetailTask saveTask;
 
@@ -406,8 +406,8 @@ public class NewDiscountDetailActivity extends BaseTitleActivity {
 		if (loadTask != null) {
 			loadTask.cancel();
 		}
-		if (detailTask != null) {
-			detailTask.cancel();
+		if (deleteTask != null) {
+			deleteTask.cancel();
 		}
 		if (saveTask != null) {
 			saveTask.cancel();

@@ -401,7 +401,7 @@ final class SalesDetail {
             return delete ? (s.deleteTask = new DeleteCouponTask(s)) : (s.saveTask = new SaveDetailTask(s));
         } else if (screen instanceof NewDiscountDetailActivity) {
             NewDiscountDetailActivity s = (NewDiscountDetailActivity) screen;
-            return delete ? (s.detailTask = new DetailTask(s)) : (s.saveTask = new SaveDetailTask(s));
+            return delete ? (s.deleteTask = new DiscountDeleteTask(s)) : (s.saveTask = new SaveDetailTask(s));
         }
         NewReduceDetailActivity s = (NewReduceDetailActivity) screen;
         return delete ? (s.nameTask = new NameUpdateTask(s)) : (s.saveTask = new SaveSwapTask(s));

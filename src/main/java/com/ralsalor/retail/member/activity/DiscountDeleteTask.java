@@ -1,9 +1,9 @@
 package com.ralsalor.retail.member.activity;
 
 /** Deletes a second-item discount activity. */
-class DetailTask extends SalesDetailSaveTask {
+class DiscountDeleteTask extends SalesDetailSaveTask {
 
-    DetailTask(NewDiscountDetailActivity screen) {
+    DiscountDeleteTask(NewDiscountDetailActivity screen) {
         super(screen, true);
     }
 }
