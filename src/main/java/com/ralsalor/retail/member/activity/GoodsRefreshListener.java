@@ -13,7 +13,7 @@ class GoodsRefreshListener extends SalesRefreshListener {
     void load(boolean first) {
         form.pageNo = first ? 1 : form.pageNo + 1;
         if (form.listTask != null) {
-            GoodsSearchTask.access$600(form.listTask);
+            GoodsSearchTask.cancel(form.listTask);
         }
         form.listTask = new GoodsSearchTask(form);
         form.listTask.execute();

@@ -19,7 +19,7 @@ class GoodsSearchTask extends SalesGoodsSearchTask {
         this.form = form;
     }
 
-    static void access$600(GoodsSearchTask task) {
+    static void cancel(GoodsSearchTask task) {
         task.stop();
     }
 

@@ -7,7 +7,7 @@ class NameUpdateTask extends SalesDetailSaveTask {
         super(screen, true);
     }
 
-    static void access$600(NameUpdateTask task) {
+    static void cancel(NameUpdateTask task) {
         task.stop();
     }
 }

@@ -174,7 +174,7 @@ public class NewReduceAddActivity extends BaseTitleActivity
         // Only a task that was assigned is passed on. The field stays null when none was created.
         if (loadTask != null)
         {
-            ReduceAddTask.access$600(loadTask);
+            ReduceAddTask.cancel(loadTask);
         }
         super.onDestroy();
     }

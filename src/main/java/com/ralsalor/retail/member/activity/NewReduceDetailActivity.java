@@ -389,15 +389,15 @@ public class NewReduceDetailActivity extends BaseTitleActivity
     {
         if (swapDetailTask != null)
         {
-            SwapDetailTask2.access$600(swapDetailTask);
+            SwapDetailTask2.cancel(swapDetailTask);
         }
         if (saveTask != null)
         {
-            SaveSwapTask.access$600(saveTask);
+            SaveSwapTask.cancel(saveTask);
         }
         if (nameTask != null)
         {
-            NameUpdateTask.access$600(nameTask);
+            NameUpdateTask.cancel(nameTask);
         }
         super.onDestroy();
     }

@@ -211,11 +211,11 @@ public class NewSwapActivity extends BaseTitleActivity
     {
         if (this.listTask != null)
         {
-            SwapListTask.access$600(listTask);
+            SwapListTask.cancel(listTask);
         }
         if (this.footerTask != null)
         {
-            SwapFooterTask.access$600(footerTask);
+            SwapFooterTask.cancel(footerTask);
         }
         super.onDestroy();
     }

@@ -84,7 +84,7 @@ public class NewSwapAddActivity extends BaseTitleActivity implements View.OnKeyL
                         this.searchView.getSearchInput().getWindowToken(), 2);
         if (this.listTask != null)
         {
-            GoodsSearchTask.access$600(listTask);
+            GoodsSearchTask.cancel(listTask);
         }
         pageNo = 1;
        this. listView.setRefreshing();
@@ -141,7 +141,7 @@ public class NewSwapAddActivity extends BaseTitleActivity implements View.OnKeyL
     {
         if (this.listTask != null)
         {
-            GoodsSearchTask.access$600(listTask);
+            GoodsSearchTask.cancel(listTask);
         }
         super.onDestroy();
     }

@@ -18,7 +18,7 @@ class ReduceAddTask extends SalesRequestTask<ReduceItemSaveResult> {
         this.form = form;
     }
 
-    static void access$600(ReduceAddTask task) {
+    static void cancel(ReduceAddTask task) {
         task.stop();
     }
 

@@ -7,7 +7,7 @@ class SaveSwapTask extends SalesDetailSaveTask {
         super(screen, false);
     }
 
-    static void access$600(SaveSwapTask task) {
+    static void cancel(SaveSwapTask task) {
         task.stop();
     }
 }

@@ -7,7 +7,7 @@ class SwapDetailTask2 extends SalesDetailLoadTask {
         super(screen);
     }
 
-    static void access$600(SwapDetailTask2 task) {
+    static void cancel(SwapDetailTask2 task) {
         task.stop();
     }
 }

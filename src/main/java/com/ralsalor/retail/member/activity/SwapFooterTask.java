@@ -21,7 +21,7 @@ class SwapFooterTask extends SalesRequestTask<BaseResult> {
         this.item = item;
     }
 
-    static void access$600(SwapFooterTask task) {
+    static void cancel(SwapFooterTask task) {
         task.stop();
     }
 

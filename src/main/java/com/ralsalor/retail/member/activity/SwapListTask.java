@@ -14,7 +14,7 @@ class SwapListTask extends SalesRequestTask<SalesSwapListResult> {
         this.screen = screen;
     }
 
-    static void access$600(SwapListTask task) {
+    static void cancel(SwapListTask task) {
         task.stop();
     }
 

@@ -27,7 +27,7 @@ class SwapRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
 
     private void load() {
         if (screen.listTask != null) {
-            SwapListTask.access$600(screen.listTask);
+            SwapListTask.cancel(screen.listTask);
         }
         screen.listTask = new SwapListTask(screen);
         screen.listTask.execute();
