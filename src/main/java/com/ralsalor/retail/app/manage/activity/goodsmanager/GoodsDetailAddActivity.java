@@ -993,12 +993,12 @@ public class GoodsDetailAddActivity extends GoodsManagerBaseActivity implements 
 				imageTitleTv.changeData("1");// 修改状态，重新拍照/选择了图片
 			}
 
-		} else if (SELECTSHOPRECODE == requestCode && resultCode != 0) {
+		} else if (SELECTSHOPRECODE == requestCode && resultCode != RESULT_CANCELED) {
 			asyncShopId = data.getStringExtra("organizationId");
 			asyncShopEntityId = data.getStringExtra("shopEntityId");
 			String asyncShopName = data.getStringExtra("organizationName");
 			lingshoujiaEditList.changeData(asyncShopName, asyncShopName);
-		} else if (10086 == requestCode && resultCode != 0) {
+		} else if (10086 == requestCode && resultCode != RESULT_CANCELED) {
 			// Request 10086 is the barcode scanner. The scanned code drives a goods lookup.
 			search(data.getStringExtra("deviceCode"));
 		} else if(10000 == requestCode){

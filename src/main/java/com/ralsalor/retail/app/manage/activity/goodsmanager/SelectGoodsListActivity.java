@@ -401,8 +401,8 @@ public class SelectGoodsListActivity extends GoodsManagerBaseActivity implements
 
         switch (requestCode) {
         case 300:
-            // -1 is Activity.RESULT_OK; a cancelled scan changes nothing.
-            if (resultCode == -1) {
+            // A cancelled scan changes nothing.
+            if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 mSearchView.getSearchInput().setText(bundle.getString("result"));
                 // The scanned text goes through the search box and is read back, so barCode is

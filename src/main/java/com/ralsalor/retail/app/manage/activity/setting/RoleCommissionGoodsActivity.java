@@ -360,14 +360,14 @@ public class RoleCommissionGoodsActivity extends TitleActivity implements View.O
             @Override
             public void onSuccess(Object response) {
                 // Leaves "isAdd" and the returned roleCommissionId in objMap for the caller, then
-                // returns RESULT_OK (-1).
+                // returns RESULT_OK.
                 RetailApplication.objMap.put("isAdd", true);
                 RoleCommissionBo roleCommissionBo = (RoleCommissionBo) response;
                 String roleCommissionId = roleCommissionBo.getRoleCommissionId();
                 RetailApplication.objMap.put("roleCommissionId", roleCommissionId);
 
 
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
 

@@ -145,14 +145,13 @@ public class RoleCommissionGoodsBatchActivity extends TitleActivity implements V
         saveAsyncHttpPost = new AsyncHttpPost(this, request, RoleCommissionBo.class, new AsyncHttpPost.RequestCallback() {
             @Override
             public void onSuccess(Object response) {
-                // On success the caller gets "isAdd", the saved roleCommissionId and RESULT_OK
-                // (-1).
+                // On success the caller gets "isAdd", the saved roleCommissionId and RESULT_OK.
                 RetailApplication.objMap.put("isAdd", true);
                 RoleCommissionBo roleCommissionBo = (RoleCommissionBo) response;
                 String roleCommissionId = roleCommissionBo.getRoleCommissionId();
                 RetailApplication.objMap.put("roleCommissionId", roleCommissionId);
 
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
 

@@ -881,9 +881,9 @@ public class ShopInfoActivity extends ShopInfoBaseActivity implements View.OnCli
             }
             getGoodsBatch(pList, supplyIds);
         }
-        // -1 equals Activity.RESULT_OK. The work is posted 300 ms later through the main Handler,
+        // The work is posted 300 ms later through the main Handler,
         // which also does the view updates on the UI thread.
-        if (requestCode == 1001 && -1 == resultCode) {
+        if (requestCode == 1001 && RESULT_OK == resultCode) {
             getProgressDialog().show();
             new Thread(new Runnable() {
                 @Override
@@ -893,7 +893,7 @@ public class ShopInfoActivity extends ShopInfoBaseActivity implements View.OnCli
                     mHandler.sendMessageDelayed(m, 300);
                 }
             }).start();
-        } else if (requestCode == 1002 && -1 == resultCode) {
+        } else if (requestCode == 1002 && RESULT_OK == resultCode) {
             getProgressDialog().show();
             new Thread(new Runnable() {
                 @Override

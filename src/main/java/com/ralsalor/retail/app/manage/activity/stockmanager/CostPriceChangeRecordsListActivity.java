@@ -178,9 +178,9 @@ public class CostPriceChangeRecordsListActivity extends TitleActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // resultCode -1 is Activity.RESULT_OK; the scanned text is only put into the search box,
+        // The scanned text is only put into the search box,
         // and a new load happens on the next search or pull.
-        if (requestCode == 0x82 && resultCode == -1) {
+        if (requestCode == 0x82 && resultCode == RESULT_OK) {
             Bundle bundle = intent.getExtras();
             mSearchView.getSearchInput().setText(bundle.getString("result"));
         }

@@ -590,18 +590,18 @@ public class OrderDetailsActivity extends TitleActivity implements IItemListList
         super.onActivityResult(requestCode,
                 resultCode, data);
         // Results from the refuse screen (101) or re-divide screen (102) with RESULT_OK close this
-        // page with result 0.
+        // page with RESULT_CANCELED.
         if((requestCode == 101 ||requestCode == 102)
-                && resultCode == -1) {
-            setResult(0);
+                && resultCode == RESULT_OK) {
+            setResult(RESULT_CANCELED);
             finish();
         } else if ((requestCode == 1001
                 && resultCode == 101)
-                || resultCode == -1) {
-            setResult(-1);
+                || resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }else if(resultCode == 101&&requestCode == 101){
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -900,7 +900,7 @@ public class OrderDetailsActivity extends TitleActivity implements IItemListList
                     public void onSuccess(Object data) {
                         // On success the page closes with RESULT_OK; failures are silent and the
                         // page stays open.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                     
@@ -938,7 +938,7 @@ public class OrderDetailsActivity extends TitleActivity implements IItemListList
                     
                     @Override
                     public void onSuccess(Object data) {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                     

@@ -1135,8 +1135,8 @@ public class PayAccountAuditActivity extends TitleActivity implements ApacheHttp
             imgData.setIsPicChange("1");
         }
 
-        // -1 is Activity.RESULT_OK, so cancelled captures skip this branch.
-        if (1001==requestCode&&-1==resultCode) {
+        // Cancelled captures skip this branch.
+        if (1001==requestCode&&RESULT_OK==resultCode) {
             /** 拍照添加*/
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 return;
@@ -1160,7 +1160,7 @@ public class PayAccountAuditActivity extends TitleActivity implements ApacheHttp
             }
 
         }
-        else if (1002 == requestCode && -1 == resultCode){
+        else if (1002 == requestCode && RESULT_OK == resultCode){
             /** 相册选择*/
             ArrayList<String> pathList = data.getStringArrayListExtra("paths");
             // Every returned path is written into the same slot, so with several paths the last
