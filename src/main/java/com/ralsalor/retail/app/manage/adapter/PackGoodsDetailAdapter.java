@@ -60,10 +60,10 @@ public class PackGoodsDetailAdapter extends BaseAdapter {
 
         myViewHold.goodsname.setText(detailVo.getGoodsName());
 
-        BigDecimal  str = detailVo.getGoodsSum();
+        BigDecimal  goodsSum = detailVo.getGoodsSum();
         // An absent sum is left unformatted, so the null check below shows an empty quantity.
-        String sumText = str != null ? df.format(str) : null;
-        myViewHold.goodssum.setText(sumText!=null ?  "x" + df.format(str):"");
+        String sumText = goodsSum != null ? df.format(goodsSum) : null;
+        myViewHold.goodssum.setText(sumText!=null ?  "x" + df.format(goodsSum):"");
         myViewHold.goodssum.setTextColor(context.getResources().getColor(R.color.standard_middle_gray));
         myViewHold.stylecode.setText(detailVo.getStyleCode()!=null? "款号："+detailVo.getStyleCode():"");
         // Price always shows two decimals and at least one integer digit: 0.5 shows as ¥0.50.

@@ -630,10 +630,10 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
                     }
                     // The amount is quantity times the price shown on screen, so that text must
                     // parse as a number; an empty price text counts as zero.
-                    BigDecimal arg2 = StringUtils.isEmpty(buyPriceTv.getText().toString()) ? BigDecimal.ZERO
+                    BigDecimal buyPrice = StringUtils.isEmpty(buyPriceTv.getText().toString()) ? BigDecimal.ZERO
                             : new BigDecimal(buyPriceTv.getText().toString());
 
-                    sizeEdt.setText(groupNum != null ? priceFormat.format(groupNum.multiply(arg2)) : "");
+                    sizeEdt.setText(groupNum != null ? priceFormat.format(groupNum.multiply(buyPrice)) : "");
                     // 按颜色存放总金额输入框
                     String key = skcList.get(j).getColorVal();
                     moneyMap.put(key, sizeEdt);
@@ -891,9 +891,9 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
                 groupNum = groupNum.add(new BigDecimal(color.getText().toString()));
 
             }
-            BigDecimal arg2 = StringUtils.isEmpty(buyPriceTv.getText().toString()) ? BigDecimal.ZERO
+            BigDecimal buyPrice = StringUtils.isEmpty(buyPriceTv.getText().toString()) ? BigDecimal.ZERO
                     : new BigDecimal(buyPriceTv.getText().toString());
-            moneySum.setText(priceFormat.format(groupNum.multiply(arg2)));
+            moneySum.setText(priceFormat.format(groupNum.multiply(buyPrice)));
             countSum.setText(decimalFormat.format(groupNum));
             twoView.addView(clothesLayout);
         }

@@ -708,16 +708,16 @@ public class ParamSettingActivity extends GoodsManagerBaseActivity implements Vi
      * is set.
      */
     private String getValueStringFromTextView(final int content, final boolean showError, final String title) {
-        View str = findViewById(content);
-        TextView text = (TextView) str.findViewById(R.id.second);
-        String str1 = text.getText().toString();
-        if (str1.length() == 0) {
+        View row = findViewById(content);
+        TextView text = (TextView) row.findViewById(R.id.second);
+        String value = text.getText().toString();
+        if (value.length() == 0) {
             if (showError) {
                 ToastUtil.showShortToast(ParamSettingActivity.this, title, text);
             }
             return null;
         }
-        return str1;
+        return value;
     }
 
     /**
