@@ -438,7 +438,7 @@ public class WebViewActivity extends BaseTitleActivity implements JavascriptInte
             }
             String phoneNO = "";
             if (contact.getPhones() != null && contact.getPhones().size() != 0) {
-                phoneNO = (String) contact.getPhones().get(0);
+                phoneNO = contact.getPhones().get(0);
             }
             mWebView.loadUrl("javascript:setContact('" + escapeJs(mRequestCode) + "','" + escapeJs(contact.getName()) + "'" + "," + "'" + escapeJs(phoneNO) + "')");
         }

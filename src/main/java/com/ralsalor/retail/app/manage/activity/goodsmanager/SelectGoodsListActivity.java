@@ -129,7 +129,7 @@ public class SelectGoodsListActivity extends GoodsManagerBaseActivity implements
         mSearchView.getSearchInput().setFilters(new InputFilter[] { new InputFilter.LengthFilter(50) });
         adapter = new GoodsListSelectAdapter(this, searchGoodsVoList);
         goodsListView = (PullToRefreshListView) findViewById(R.id.goods_list);
-        ((ListView) goodsListView.getRefreshableView()).setFooterDividersEnabled(false);
+        goodsListView.getRefreshableView().setFooterDividersEnabled(false);
         goodsListView.setAdapter(adapter);
         goodsListView.setMode(Mode.PULL_FROM_START);
         new ListAddFooterItem(this, goodsListView.getRefreshableView());

@@ -391,7 +391,7 @@ public class ShopGuideActivity extends  TitleActivity implements IWidgetClickLis
         for (int i = 0; i < mAdressList.size(); i++) {
             if (mAdressList.get(i).getProvinceId().equals(pid)) {
                 for (int j = 0; j < mAdressList.get(i).getCityVoList().size(); j++) {
-                    CityVo cityVo = (CityVo) mAdressList.get(i).getCityVoList().get(j);
+                    CityVo cityVo = mAdressList.get(i).getCityVoList().get(j);
                     if (cityVo.getCityName().equals(cityName)) {
                         return cityVo.getCityId();
                     }
@@ -409,10 +409,10 @@ public class ShopGuideActivity extends  TitleActivity implements IWidgetClickLis
         for (int i = 0; i < mAdressList.size(); i++) {
             if (mAdressList.get(i).getProvinceId().equals(pid)) {
                 for (int j = 0; j < mAdressList.get(i).getCityVoList().size(); j++) {
-                    CityVo cityVo = (CityVo) mAdressList.get(i).getCityVoList().get(j);
+                    CityVo cityVo = mAdressList.get(i).getCityVoList().get(j);
                     if (cityVo.getCityId().equals(cid)) {
                         for (int k = 0; k < cityVo.getDistrictVoList().size(); k++) {
-                            DistrictVo districtVo = (DistrictVo) cityVo.getDistrictVoList().get(k);
+                            DistrictVo districtVo = cityVo.getDistrictVoList().get(k);
                             if (districtVo.getDistrictName().equals(districtName)) {
                                 return districtVo.getDistrictId();
                             }

@@ -150,7 +150,7 @@ public class StoreCollectBatchActivity extends GoodsManagerBaseActivity implemen
 
         goodsListView = (PullToRefreshListView) findViewById(R.id.goodsList);
         goodsListView.getRefreshableView().setFooterDividersEnabled(false);
-        new ListAddFooterItem(this, (ListView) goodsListView.getRefreshableView());
+        new ListAddFooterItem(this, goodsListView.getRefreshableView());
     }
 
     /**

@@ -945,7 +945,7 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
         GoodsDetailCommonVo goodsDetailVo = null;
         Set<String> set = editListMap.keySet();
         for (Iterator<String> it = set.iterator(); it.hasNext(); ) {
-            String key = (String) it.next(); // 颜色
+            String key = it.next(); // 颜色
             List<EditText> oredrSum = editListMap.get(key);
             for (int j = 0; j < oredrSum.size(); j++) {
                 EditText editText = oredrSum.get(j);
@@ -1064,7 +1064,7 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
         GoodsDetailCommonVo goodsDetailVo = null;
         Set<String> set = editListMap.keySet();
         for (Iterator<String> it = set.iterator(); it.hasNext(); ) {
-            String key = (String) it.next(); // 颜色
+            String key = it.next(); // 颜色
             List<EditText> oredrSum = editListMap.get(key);
             for (int j = 0; j < oredrSum.size(); j++) {
                 EditText editText = oredrSum.get(j);
@@ -1252,7 +1252,7 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
                 : new BigDecimal(buyPriceTv.getText().toString());
         BigDecimal numSum;
         for (Iterator<String> it = set.iterator(); it.hasNext(); ) {
-            String key = (String) it.next(); // 颜色
+            String key = it.next(); // 颜色
             if (!key.equals(colorVal))
                 continue;
 
@@ -1323,7 +1323,7 @@ public class StoreOrderAddStyleActivity extends TitleActivity implements
         BigDecimal colorCount = BigDecimal.ZERO;
 
         for (Iterator<String> it = colorSet.iterator(); it.hasNext(); ) {
-            String colorKey = (String) it.next();
+            String colorKey = it.next();
             String count = countMap.get(colorKey).getText().toString();
             // Both conditions can never hold at once, so this never skips; every total field is
             // parsed as a number.

@@ -845,7 +845,7 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
                                 // both slots of the row.
                                 View parent2 = (View)parent.getParent();
                                 TextView goods_color_tv = (TextView)parent2.findViewById(R.id.goods_color_tv1);
-                                goodsColor = (String)(goods_color_tv.getText() + "");
+                                goodsColor = goods_color_tv.getText() + "";
                             }
                         }
                     });
@@ -943,7 +943,7 @@ public class StoreReturnStyleDetailActivity extends TitleActivity implements Vie
                                 View parent = (View)view.getParent();
                                 View parent2 = (View)parent.getParent();
                                 TextView goods_color_tv = (TextView)parent2.findViewById(R.id.goods_color_tv2);
-                                goodsColor = (String)(goods_color_tv.getText() + "");
+                                goodsColor = goods_color_tv.getText() + "";
                             }
                         }
                     });

@@ -278,7 +278,7 @@ public class CostPriceChangeRecordsActivity extends TitleActivity {
 
             @Override
             public void onClick(View v) {
-                CommonUtils.requestFocus((TextView) mStore);
+                CommonUtils.requestFocus(mStore);
                 // The shop picker only opens for organization type 0. For any other type the click
                 // just moves focus to the store field.
                 if (type == 0) {

@@ -394,7 +394,7 @@ public class EpayDetailActivity extends TitleActivity implements
 										for (int i = 0; i < weixinPayInfoTotalMonth
 												.getData().getEveryDays()
 												.size(); i++) {
-											WeixinPayInfoTotalMonth.EveryDays everyDays = (WeixinPayInfoTotalMonth.EveryDays) weixinPayInfoTotalMonth
+											WeixinPayInfoTotalMonth.EveryDays everyDays = weixinPayInfoTotalMonth
 													.getData().getEveryDays()
 													.get(i);
 											if (date.equals(everyDays.getDate())) {

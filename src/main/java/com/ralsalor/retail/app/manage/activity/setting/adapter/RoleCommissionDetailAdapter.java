@@ -79,7 +79,7 @@ public class RoleCommissionDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RoleCommissionDetailVo roleCommission = (RoleCommissionDetailVo) roleCommissionDetail
+        RoleCommissionDetailVo roleCommission = roleCommissionDetail
                 .get(position);
         String txtName = roleCommission.getGoodsName();
         holder.txtName.setText(txtName != null ? txtName : "");

@@ -271,7 +271,7 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
 
         findViewById(com.ralsalor.http.R.id.image).findViewById(R.id.second).setEnabled(false);
 
-        EditText goodsImage = (EditText) setEditTextContent(com.ralsalor.http.R.id.image,
+        EditText goodsImage = setEditTextContent(com.ralsalor.http.R.id.image,
                 getString(R.string.GOODS_IMAGE),
                 getString(R.string.EMPTY_STRING), getString(R.string.EMPTY_STRING),
                 InputType.TYPE_CLASS_TEXT);
@@ -285,14 +285,14 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
             sysroot.setVisibility(View.GONE);
 
 
-            goodStatusLayout = (WeiXinCheckBoxLayout) setCheckBoxContent(
+            goodStatusLayout = setCheckBoxContent(
                     R.id.goodstatus, getString(R.string.goods_put), getString(R.string.weixin_goods_prompt),
                     true, true, getString(R.string.goods_put),
                     getString(R.string.goods_down), getString(R.string.weixin_goods_prompt),
                     getString(R.string.weixin_goods_prompt));
             goodStatusLayout.getLabel().setTextColor(Color.parseColor("#0088cc"));
 
-            weixinGoodsLayout = (WeiXinCheckBoxLayout) setCheckBoxContent(
+            weixinGoodsLayout = setCheckBoxContent(
                     R.id.weixin_good, getString(R.string.weixin_goods_down), getString(R.string.weixin_goods_down_h2),
                     false, true, getString(R.string.weixin_goods_put),
                     getString(R.string.weixin_goods_down), getString(R.string.weixin_goods_put_h2),
@@ -314,7 +314,7 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
                 goods.setSalesStrategy(new Short("1"));
             }
 
-            celueSpinnerView = (WeiXinSpinnerLayout) setSpinerConetent(R.id.celue,
+            celueSpinnerView = setSpinerConetent(R.id.celue,
                     getString(R.string.weixin_goods_price_strategy), celue.name, celueSpinner,
                     new WeiXinSpinnerLayout.Listener() {
                         @Override
@@ -327,7 +327,7 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
                         }
                     });
 
-            weixinzhekou = (EditText) setEditTextContent(R.id.weixin_zhekou,
+            weixinzhekou = setEditTextContent(R.id.weixin_zhekou,
                     getString(R.string.weixin_goods_zhekou), getString(R.string.EMPTY_STRING),
                     getString(R.string.NECESSARY),
                     InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL, 9);
@@ -342,7 +342,7 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
             findViewById(R.id.weixin_price).setVisibility(View.GONE);
 
 
-            xiangxijieshao = (EditText) setEditTextContent(R.id.xiangqing,
+            xiangxijieshao = setEditTextContent(R.id.xiangqing,
                     getString(R.string.weixin_goods_detail),
                     getString(R.string.EMPTY_STRING),
                     getString(R.string.NOT_NECESSARY),
@@ -357,7 +357,7 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
             // unchecked; any other value shows it checked.
             if (goods.getIsSale().shortValue() == 1) {
                 sysroot.setVisibility(View.GONE);
-                weixinGoodsLayout = (WeiXinCheckBoxLayout) setCheckBoxContent(
+                weixinGoodsLayout = setCheckBoxContent(
                         R.id.weixin_good, getString(R.string.weixin_goods_down), getString(R.string.weixin_goods_down_h2),
                         false, true, getString(R.string.weixin_goods_put),
                         getString(R.string.weixin_goods_down), getString(R.string.weixin_goods_put_h2),
@@ -365,7 +365,7 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
                 weixinGoodsLayout.getLabel().setTextColor(Color.parseColor("#cc0000"));
             } else {
                 sysroot.setVisibility(View.VISIBLE);
-                weixinGoodsLayout = (WeiXinCheckBoxLayout) setCheckBoxContent(
+                weixinGoodsLayout = setCheckBoxContent(
                         R.id.weixin_good, getString(R.string.weixin_goods_put), getString(R.string.weixin_goods_put_h2),
                         true, true, getString(R.string.weixin_goods_put),
                         getString(R.string.weixin_goods_down), getString(R.string.weixin_goods_put_h2),
@@ -375,14 +375,14 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
 
 
             if (goods.getIsShelves() != null && goods.getIsShelves().shortValue() == 1) {
-                goodStatusLayout = (WeiXinCheckBoxLayout) setCheckBoxContent(
+                goodStatusLayout = setCheckBoxContent(
                         R.id.goodstatus, getString(R.string.goods_put), getString(R.string.weixin_goods_prompt),
                         true, true, getString(R.string.goods_put),
                         getString(R.string.goods_down), getString(R.string.weixin_goods_prompt),
                         getString(R.string.weixin_goods_prompt));
                 goodStatusLayout.getLabel().setTextColor(Color.parseColor("#0088cc"));
             } else {
-                goodStatusLayout = (WeiXinCheckBoxLayout) setCheckBoxContent(
+                goodStatusLayout = setCheckBoxContent(
                         R.id.goodstatus, getString(R.string.goods_down), getString(R.string.weixin_goods_prompt),
                         false, true, getString(R.string.goods_put),
                         getString(R.string.goods_down), getString(R.string.weixin_goods_prompt),
@@ -405,7 +405,7 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
             }
 
 
-            celueSpinnerView = (WeiXinSpinnerLayout) setSpinerConetent(R.id.celue,
+            celueSpinnerView = setSpinerConetent(R.id.celue,
                     getString(R.string.weixin_goods_price_strategy), celue.name, celueSpinner,
                     new WeiXinSpinnerLayout.Listener() {
                         @Override
@@ -429,14 +429,14 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
                 setText(weixinshoujia, goods.getWeixinPrice());
                 findViewById(R.id.weixin_zhekou).setVisibility(View.GONE);
             } else if (salesStrategy.shortValue() == 2) {
-                weixinzhekou = (EditText) setEditTextContent(R.id.weixin_zhekou,
+                weixinzhekou = setEditTextContent(R.id.weixin_zhekou,
                         getString(R.string.weixin_goods_zhekou), goods.getWeixinDiscount(),
                         getString(R.string.NECESSARY),
                         InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL, 9);
                 setText(weixinzhekou, goods.getWeixinDiscount());
                 findViewById(R.id.weixin_zhekou).setVisibility(View.VISIBLE);
 
-                weixinshoujia = (EditText) setEditTextContent(R.id.weixin_price,
+                weixinshoujia = setEditTextContent(R.id.weixin_price,
                         getString(R.string.weixin_goods_price), goods.getWeixinPrice(),
                         getString(R.string.NECESSARY),
                         InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL, 9);
@@ -448,13 +448,13 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
                 weixinshoujia.setFocusableInTouchMode(false);
                 weixinshoujia.setTextColor(getResources().getColor(R.color.not_necessary));
             } else {
-                weixinshoujia = (EditText) setEditTextContent(R.id.weixin_price,
+                weixinshoujia = setEditTextContent(R.id.weixin_price,
                         getString(R.string.weixin_goods_price), getString(R.string.EMPTY_STRING),
                         getString(R.string.NECESSARY),
                         InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL, 9);
                 findViewById(R.id.weixin_price).setVisibility(View.GONE);
 
-                weixinzhekou = (EditText) setEditTextContent(R.id.weixin_zhekou,
+                weixinzhekou = setEditTextContent(R.id.weixin_zhekou,
                         getString(R.string.weixin_goods_zhekou), getString(R.string.EMPTY_STRING),
                         getString(R.string.NECESSARY),
                         InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL, 9);
@@ -462,7 +462,7 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
             }
 
 
-            xiangxijieshao = (EditText) setEditTextContent(R.id.xiangqing,
+            xiangxijieshao = setEditTextContent(R.id.xiangqing,
                     getString(R.string.weixin_goods_detail),
                     goods.getDetails(),
                     getString(R.string.NOT_NECESSARY),
@@ -589,13 +589,13 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
             findViewById(R.id.weixin_zhekou).setVisibility(View.VISIBLE);
 
         } else {
-            weixinshoujia = (EditText) setEditTextContent(R.id.weixin_price,
+            weixinshoujia = setEditTextContent(R.id.weixin_price,
                     getString(R.string.weixin_goods_price), getString(R.string.EMPTY_STRING),
                     getString(R.string.NECESSARY),
                     InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL, 9);
             findViewById(R.id.weixin_price).setVisibility(View.GONE);
 
-            weixinzhekou = (EditText) setEditTextContent(R.id.weixin_zhekou,
+            weixinzhekou = setEditTextContent(R.id.weixin_zhekou,
                     getString(R.string.weixin_goods_zhekou), getString(R.string.EMPTY_STRING),
                     getString(R.string.NECESSARY),
                     InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL, 9);

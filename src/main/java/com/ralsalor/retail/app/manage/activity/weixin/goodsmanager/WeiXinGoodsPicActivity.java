@@ -546,7 +546,7 @@ public class WeiXinGoodsPicActivity extends TitleActivity implements OnClickList
                                 String path = attachmentIdList.get(key).getImagePath();
                                 if (!tempAttachmentList.contains(path)) {
                                     attachmentIdList.put(key, null);
-                                    ((LinearLayout) imageLoad).removeView(imageLoad.findViewWithTag(key));
+                                    imageLoad.removeView(imageLoad.findViewWithTag(key));
                                 }
                                 // A replacement that is still selected belongs to its attachment,
                                 // so it is taken out of tempList to avoid being sent twice.
