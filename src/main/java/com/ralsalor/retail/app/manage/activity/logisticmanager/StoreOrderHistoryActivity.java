@@ -438,8 +438,7 @@ public class StoreOrderHistoryActivity extends TitleActivity implements View.OnC
                         getString(R.string.cancel), new IDialogConfirmCallBack() {
                             @Override
                             public void dialogCallBack(String params, Object... objects) {
-                                String str = orderGoodsVo.getOrderGoodsId();
-                                saveOrderGoods(str);
+                                saveOrderGoods(orderGoodsVo.getOrderGoodsId());
                             }
                         });
 
