@@ -59,7 +59,7 @@ public class NewReduceAddActivity extends BaseTitleActivity
 
     private void bindListeners()
     {
-        saveButton.setOnClickListener(new SaveClickListener2(this));
+        saveButton.setOnClickListener(new ReduceAddSaveClickListener(this));
     }
 
     /**
@@ -143,7 +143,7 @@ public class NewReduceAddActivity extends BaseTitleActivity
         priceEdit.addTextChangedListener(new PriceTextWatcher(this, 0));
         reduceEdit.addTextChangedListener(new PriceTextWatcher(this, 1));
 
-        DeleteClickListener2 dcl2 = new DeleteClickListener2(this);
+        ReduceAddDeleteClickListener dcl2 = new ReduceAddDeleteClickListener(this);
         priceDeleteButton.setOnClickListener(dcl2);
         reduceDeleteButton.setOnClickListener(dcl2);
     }

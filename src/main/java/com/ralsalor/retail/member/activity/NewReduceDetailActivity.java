@@ -58,7 +58,7 @@ public class NewReduceDetailActivity extends BaseTitleActivity
 
     AlertDialog progressDialog;
     ShopSelectDialog storePicker;
-    NameUpdateTask nameTask;
+    ReduceDeleteTask deleteTask;
     boolean changed = false;
 
     TextView storeNameView;
@@ -71,8 +71,8 @@ public class NewReduceDetailActivity extends BaseTitleActivity
 
     private ImageView startArrow;
     private ImageView endArrow;
-    SwapDetailTask2 swapDetailTask;
-    SaveSwapTask saveTask;
+    ReduceDetailTask swapDetailTask;
+    ReduceSaveTask saveTask;
     int pageNum = 0;
     int pageSize = 0;
     int position;
@@ -221,20 +221,20 @@ public class NewReduceDetailActivity extends BaseTitleActivity
 
     private void bindClicks()
     {
-        storeNameView.setOnClickListener(new StoreClickListener2(this));
+        storeNameView.setOnClickListener(new ReduceDetailStoreListener(this));
         storePicker = new ShopSelectDialog(this);
-        memberButton.setOnClickListener(new MemberClickListener2(this));
-        startDateView.setOnClickListener(new StartDateClickListener2(this));
-        endDateView.setOnClickListener(new EndDateClickListener2(this));
+        memberButton.setOnClickListener(new ReduceDetailMemberListener(this));
+        startDateView.setOnClickListener(new ReduceDetailStartListener(this));
+        endDateView.setOnClickListener(new ReduceDetailEndListener(this));
         deleteButton.setOnClickListener(new DeleteDetailClickListener(this));
     }
 
     final void bindNameWatchers()
     {
-        nameEdit.setOnFocusChangeListener(new NameFocusListener2(this));
+        nameEdit.setOnFocusChangeListener(new ReduceDetailNameFocusListener(this));
         nameDeleteButton
-                .setOnClickListener(new NameDeleteClickListener2(this));
-        nameEdit.addTextChangedListener(new NameTextWatcher2(this));
+                .setOnClickListener(new ReduceDetailNameDeleteListener(this));
+        nameEdit.addTextChangedListener(new ReduceDetailNameWatcher(this));
     }
 
     /**
@@ -301,7 +301,7 @@ public class NewReduceDetailActivity extends BaseTitleActivity
         progressDialog = new AlertDialog.Builder(this).create();
         if (operateType.equals("edit"))
         {
-            swapDetailTask = new SwapDetailTask2(this);
+            swapDetailTask = new ReduceDetailTask(this);
             swapDetailTask.execute(new SwapDetailRequestData[0]);
         }
         else
@@ -389,15 +389,15 @@ public class NewReduceDetailActivity extends BaseTitleActivity
     {
         if (swapDetailTask != null)
         {
-            SwapDetailTask2.cancel(swapDetailTask);
+            ReduceDetailTask.cancel(swapDetailTask);
         }
         if (saveTask != null)
         {
-            SaveSwapTask.cancel(saveTask);
+            ReduceSaveTask.cancel(saveTask);
         }
-        if (nameTask != null)
+        if (deleteTask != null)
         {
-            NameUpdateTask.cancel(nameTask);
+            ReduceDeleteTask.cancel(deleteTask);
         }
         super.onDestroy();
     }

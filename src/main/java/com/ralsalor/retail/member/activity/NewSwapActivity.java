@@ -56,7 +56,7 @@ public class NewSwapActivity extends BaseTitleActivity
      */
     public static List<SalesInfoVo> pendingSalesInfos = new ArrayList();
     SwapListTask listTask;
-    SwapFooterTask footerTask;
+    SwapItemDeleteTask deleteTask;
 
     private void initViews()
     {
@@ -213,9 +213,9 @@ public class NewSwapActivity extends BaseTitleActivity
         {
             SwapListTask.cancel(listTask);
         }
-        if (this.footerTask != null)
+        if (this.deleteTask != null)
         {
-            SwapFooterTask.cancel(footerTask);
+            SwapItemDeleteTask.cancel(deleteTask);
         }
         super.onDestroy();
     }

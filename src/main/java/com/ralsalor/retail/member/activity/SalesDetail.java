@@ -404,7 +404,7 @@ final class SalesDetail {
             return delete ? (s.deleteTask = new DiscountDeleteTask(s)) : (s.saveTask = new SaveDetailTask(s));
         }
         NewReduceDetailActivity s = (NewReduceDetailActivity) screen;
-        return delete ? (s.nameTask = new NameUpdateTask(s)) : (s.saveTask = new SaveSwapTask(s));
+        return delete ? (s.deleteTask = new ReduceDeleteTask(s)) : (s.saveTask = new ReduceSaveTask(s));
     }
 
     /** A load of the kind's own task class, kept where the screen cancels it on close. */
@@ -423,7 +423,7 @@ final class SalesDetail {
             return s.loadTask = new LoadDetailTask(s);
         }
         NewReduceDetailActivity s = (NewReduceDetailActivity) screen;
-        return s.swapDetailTask = new SwapDetailTask2(s);
+        return s.swapDetailTask = new ReduceDetailTask(s);
     }
 
     /** Tells the list what was saved (result 141) and closes. */

@@ -30,8 +30,8 @@ class SwapListAdapter extends SalesListAdapter {
 
     @Override
     void deleteItem(int position, SalesInfoVo item) {
-        screen.footerTask = new SwapFooterTask(screen, position, item);
-        screen.footerTask.execute();
+        screen.deleteTask = new SwapItemDeleteTask(screen, position, item);
+        screen.deleteTask.execute();
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.ralsalor.retail.member.activity;
 import android.view.View;
 
 /** Saves the cut rule after the form's checks. */
-class SaveClickListener2 implements View.OnClickListener {
+class ReduceAddSaveClickListener implements View.OnClickListener {
 
     private final NewReduceAddActivity form;
 
-    SaveClickListener2(NewReduceAddActivity form) {
+    ReduceAddSaveClickListener(NewReduceAddActivity form) {
         this.form = form;
     }
 

@@ -6,7 +6,7 @@ import com.ralsalor.retail.member.netData.BaseResult;
 import com.ralsalor.retail.member.netData.NewSwapDeleteRequestData;
 
 /** Deletes one swap goods of the promotion at position. */
-class SwapFooterTask extends SalesRequestTask<BaseResult> {
+class SwapItemDeleteTask extends SalesRequestTask<BaseResult> {
 
     private final NewSwapActivity screen;
 
@@ -14,14 +14,14 @@ class SwapFooterTask extends SalesRequestTask<BaseResult> {
 
     private final SalesInfoVo item;
 
-    SwapFooterTask(NewSwapActivity screen, int position, SalesInfoVo item) {
+    SwapItemDeleteTask(NewSwapActivity screen, int position, SalesInfoVo item) {
         super(screen, API + "salesSwap/deleteGoods", BaseResult.class, true);
         this.screen = screen;
         this.position = position;
         this.item = item;
     }
 
-    static void cancel(SwapFooterTask task) {
+    static void cancel(SwapItemDeleteTask task) {
         task.stop();
     }
 
@@ -40,6 +40,6 @@ class SwapFooterTask extends SalesRequestTask<BaseResult> {
 
     @Override
     SalesRequestTask<BaseResult> again() {
-        return screen.footerTask = new SwapFooterTask(screen, position, item);
+        return screen.deleteTask = new SwapItemDeleteTask(screen, position, item);
     }
 }

@@ -1,13 +1,13 @@
 package com.ralsalor.retail.member.activity;
 
 /** Loads a cut activity into its detail form. */
-class SwapDetailTask2 extends SalesDetailLoadTask {
+class ReduceDetailTask extends SalesDetailLoadTask {
 
-    SwapDetailTask2(NewReduceDetailActivity screen) {
+    ReduceDetailTask(NewReduceDetailActivity screen) {
         super(screen);
     }
 
-    static void cancel(SwapDetailTask2 task) {
+    static void cancel(ReduceDetailTask task) {
         task.stop();
     }
 }

@@ -3,11 +3,11 @@ package com.ralsalor.retail.member.activity;
 import android.view.View;
 
 /** Shows the clear icon of the focused name. */
-class NameFocusListener2 implements View.OnFocusChangeListener {
+class ReduceDetailNameFocusListener implements View.OnFocusChangeListener {
 
     private final BaseTitleActivity screen;
 
-    NameFocusListener2(NewReduceDetailActivity screen) {
+    ReduceDetailNameFocusListener(NewReduceDetailActivity screen) {
         this.screen = screen;
     }
 

@@ -4,11 +4,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /** Marks the name unsaved while it differs from the loaded one. */
-class NameTextWatcher2 implements TextWatcher {
+class ReduceDetailNameWatcher implements TextWatcher {
 
     private final BaseTitleActivity screen;
 
-    NameTextWatcher2(NewReduceDetailActivity screen) {
+    ReduceDetailNameWatcher(NewReduceDetailActivity screen) {
         this.screen = screen;
     }
 

@@ -2,17 +2,17 @@ package com.ralsalor.retail.member.activity;
 
 import android.view.View;
 
-/** Picks the last day of the activity. */
-class EndDateClickListener2 implements View.OnClickListener {
+/** Clears the name. */
+class ReduceDetailNameDeleteListener implements View.OnClickListener {
 
     private final BaseTitleActivity screen;
 
-    EndDateClickListener2(NewReduceDetailActivity screen) {
+    ReduceDetailNameDeleteListener(NewReduceDetailActivity screen) {
         this.screen = screen;
     }
 
     @Override
     public void onClick(View v) {
-        new SalesDetail(screen).pickEnd();
+        new SalesDetail(screen).clearName();
     }
 }

@@ -2,17 +2,17 @@ package com.ralsalor.retail.member.activity;
 
 import android.view.View;
 
-/** Switches members-only on or off. */
-class MemberClickListener2 implements View.OnClickListener {
+/** Picks the activity's shop. */
+class ReduceDetailStoreListener implements View.OnClickListener {
 
     private final BaseTitleActivity screen;
 
-    MemberClickListener2(NewReduceDetailActivity screen) {
+    ReduceDetailStoreListener(NewReduceDetailActivity screen) {
         this.screen = screen;
     }
 
     @Override
     public void onClick(View v) {
-        new SalesDetail(screen).toggleMember();
+        new SalesDetail(screen).pickShop();
     }
 }

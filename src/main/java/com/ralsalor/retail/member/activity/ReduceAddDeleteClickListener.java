@@ -3,11 +3,11 @@ package com.ralsalor.retail.member.activity;
 import android.view.View;
 
 /** Clears the field whose clear icon was tapped on the cut rule form. */
-class DeleteClickListener2 implements View.OnClickListener {
+class ReduceAddDeleteClickListener implements View.OnClickListener {
 
     private final NewReduceAddActivity form;
 
-    DeleteClickListener2(NewReduceAddActivity form) {
+    ReduceAddDeleteClickListener(NewReduceAddActivity form) {
         this.form = form;
     }
 

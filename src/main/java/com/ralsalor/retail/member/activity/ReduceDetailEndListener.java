@@ -2,17 +2,17 @@ package com.ralsalor.retail.member.activity;
 
 import android.view.View;
 
-/** Clears the name. */
-class NameDeleteClickListener2 implements View.OnClickListener {
+/** Picks the last day of the activity. */
+class ReduceDetailEndListener implements View.OnClickListener {
 
     private final BaseTitleActivity screen;
 
-    NameDeleteClickListener2(NewReduceDetailActivity screen) {
+    ReduceDetailEndListener(NewReduceDetailActivity screen) {
         this.screen = screen;
     }
 
     @Override
     public void onClick(View v) {
-        new SalesDetail(screen).clearName();
+        new SalesDetail(screen).pickEnd();
     }
 }

@@ -3,11 +3,11 @@ package com.ralsalor.retail.member.activity;
 import android.view.View;
 
 /** Picks the first day of the activity. */
-class StartDateClickListener2 implements View.OnClickListener {
+class ReduceDetailStartListener implements View.OnClickListener {
 
     private final BaseTitleActivity screen;
 
-    StartDateClickListener2(NewReduceDetailActivity screen) {
+    ReduceDetailStartListener(NewReduceDetailActivity screen) {
         this.screen = screen;
     }
 
