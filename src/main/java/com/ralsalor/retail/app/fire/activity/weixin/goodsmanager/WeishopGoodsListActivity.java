@@ -338,8 +338,8 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
                     mWeishop_scanning.setVisibility(View.VISIBLE);
                     mWeishop_add.setVisibility(View.VISIBLE);
                     weishop_push_away.setVisibility(View.VISIBLE);
-                    mWeishop_choose_none.setVisibility(8);
-                    mWeishop_unselecter.setVisibility(8);
+                    mWeishop_choose_none.setVisibility(View.GONE);
+                    mWeishop_unselecter.setVisibility(View.GONE);
                     // Clears every selection before leaving edit mode, so entering batch mode
                     // again starts with nothing ticked.
                     for (int i = 0; i < allList.size(); i++) {
@@ -637,12 +637,12 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
 
             @Override
             public void onClick(View v) {
-                mWeishop_batch_btn.setVisibility(8);
-                mWeishop_scanning.setVisibility(8);
-                mWeishop_add.setVisibility(8);
-                mWeishop_choose_none.setVisibility(0);
-                mWeishop_unselecter.setVisibility(0);
-                weishop_push_away.setVisibility(8);
+                mWeishop_batch_btn.setVisibility(View.GONE);
+                mWeishop_scanning.setVisibility(View.GONE);
+                mWeishop_add.setVisibility(View.GONE);
+                mWeishop_choose_none.setVisibility(View.VISIBLE);
+                mWeishop_unselecter.setVisibility(View.VISIBLE);
+                weishop_push_away.setVisibility(View.GONE);
                 // Switching to the batch adapter together with single = 1 and EDIT_MODE puts the
                 // screen into multi-select. All three must change together, and every exit path
                 // sets them back to adapter, 2 and SCAN_MODE.
@@ -848,8 +848,8 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
             mWeishop_scanning.setVisibility(View.VISIBLE);
             mWeishop_add.setVisibility(View.VISIBLE);
             weishop_push_away.setVisibility(View.VISIBLE);
-            mWeishop_choose_none.setVisibility(8);
-            mWeishop_unselecter.setVisibility(8);
+            mWeishop_choose_none.setVisibility(View.GONE);
+            mWeishop_unselecter.setVisibility(View.GONE);
             mWeishop_goodsmansger_listview.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             single = 2;
@@ -1248,8 +1248,8 @@ public class WeishopGoodsListActivity extends GoodsManagerBaseActivity implement
                         weishop_push_away.setVisibility(View.VISIBLE);
                         mWeishop_scanning.setVisibility(View.VISIBLE);
                         mWeishop_add.setVisibility(View.VISIBLE);
-                        mWeishop_choose_none.setVisibility(8);
-                        mWeishop_unselecter.setVisibility(8);
+                        mWeishop_choose_none.setVisibility(View.GONE);
+                        mWeishop_unselecter.setVisibility(View.GONE);
                         mWeishop_goodsmansger_listview.setAdapter(adapter);
 
                         single = 2;
