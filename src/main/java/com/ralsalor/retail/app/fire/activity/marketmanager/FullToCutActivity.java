@@ -143,9 +143,9 @@ public class FullToCutActivity extends BaseTitleActivity implements IItemIsChang
         delBtn = (Button) this.findViewById(R.id.del_btn);
 
         if (!getLoginMode()) {
-            // 8 is View.GONE. The style range entry is hidden when getLoginMode() is false.
-            styleScopeTv.setVisibility(8);
-            findViewById(R.id.style_scope_line).setVisibility(8);
+            // The style range entry is hidden when getLoginMode() is false.
+            styleScopeTv.setVisibility(View.GONE);
+            findViewById(R.id.style_scope_line).setVisibility(View.GONE);
         }
 
         initLables();
