@@ -72,8 +72,7 @@ public class AccountActivity extends BaseTitleActivity {
                         mIntent.putExtra("userBankId", mUserBankList.get(mLastSelected).getUserBankId());
                         mIntent.putExtra("accountName", mUserBankList.get(mLastSelected).getAccountName());
                         mIntent.putExtra("accountNumber", mUserBankList.get(mLastSelected).getAccountNumber());
-                        // -1 is the value of RESULT_OK.
-                        setResult(-1, mIntent);
+                        setResult(RESULT_OK, mIntent);
                         finish();
                     } else {
                         finish();

@@ -260,9 +260,9 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The work is posted through mHandler with a 300 ms delay so the
+        // The work is posted through mHandler with a 300 ms delay so the
         // progress dialog can show before views are added on the UI thread.
-        if (1001 == requestCode && -1 == resultCode) {
+        if (1001 == requestCode && RESULT_OK == resultCode) {
             getProgressDialog().show();
             new Thread(new Runnable() {
                 @Override
@@ -277,7 +277,7 @@ public class MicroSetDetailActivity extends BaseTitleActivity implements Display
         }
         // 10024 is the album picker started in addListener; the result intent is passed on as
         // msg.obj for message 100.
-        if (requestCode == 10024 && -1 == resultCode) {
+        if (requestCode == 10024 && RESULT_OK == resultCode) {
             getProgressDialog().show();
             new Thread(new Runnable() {
                 @Override

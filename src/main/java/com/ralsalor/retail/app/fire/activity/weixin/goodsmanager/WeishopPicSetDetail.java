@@ -376,16 +376,16 @@ public class WeishopPicSetDetail extends TitleActivity implements View.OnClickLi
             getGoodsBatch(goodsVos, goodsIdList, false);
         }
 
-        if ((resultCode != 0 && requestCode == IMAGE_REQUEST_CODE) || requestCode == CAMERA_REQUEST_CODE) {// 拍照、相册
+        if ((resultCode != RESULT_CANCELED && requestCode == IMAGE_REQUEST_CODE) || requestCode == CAMERA_REQUEST_CODE) {// 拍照、相册
 
             if (setType == 3) {
                 // 单列商品图不需要裁剪
-                if (resultCode != 0 && requestCode == IMAGE_REQUEST_CODE) {// 相册，单选
+                if (resultCode != RESULT_CANCELED && requestCode == IMAGE_REQUEST_CODE) {// 相册，单选
                     List<String> strarray = data.getStringArrayListExtra("paths");
                     handleImage(BitmapUtils.compressImageFromFile(strarray.get(0), true));
                 }
 
-                if (resultCode != 0 && requestCode == CAMERA_REQUEST_CODE) {// 拍照
+                if (resultCode != RESULT_CANCELED && requestCode == CAMERA_REQUEST_CODE) {// 拍照
                     Uri outImage = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                             "temporary_holder.jpg"));
                     handleImage(ImageUtil.decodeUriAsBitmap(outImage, this));
@@ -393,7 +393,7 @@ public class WeishopPicSetDetail extends TitleActivity implements View.OnClickLi
 
             } else {
 
-                if (resultCode != 0 && requestCode == IMAGE_REQUEST_CODE) {// 相册，单选
+                if (resultCode != RESULT_CANCELED && requestCode == IMAGE_REQUEST_CODE) {// 相册，单选
 
                     if (data != null) {
                         List<String> strarray = data.getStringArrayListExtra("paths");
@@ -415,7 +415,7 @@ public class WeishopPicSetDetail extends TitleActivity implements View.OnClickLi
                     }
                 }
 
-                if (resultCode != 0 && requestCode == CAMERA_REQUEST_CODE) {// 拍照
+                if (resultCode != RESULT_CANCELED && requestCode == CAMERA_REQUEST_CODE) {// 拍照
 
                     File outImage = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                             "temporary_holder.jpg");
