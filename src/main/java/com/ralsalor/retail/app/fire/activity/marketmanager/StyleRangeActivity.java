@@ -792,10 +792,10 @@ public class StyleRangeActivity extends BaseTitleActivity {
                 if (bitmap != null && s.equals(holder.getView(R.id.pic).getTag())) {
                     // The image is scaled to 72dp square and then rounded with radius 5. Because
                     // rounding is applied twice, the second pass sees an already rounded bitmap.
-                    Bitmap localBitmap = Bitmap.createScaledBitmap(bitmap, DensityUtils.dp2px(StyleRangeActivity.this, 72f),
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, DensityUtils.dp2px(StyleRangeActivity.this, 72f),
                             DensityUtils.dp2px(StyleRangeActivity.this, 72f), false);
                     // 设置圆角
-                    Bitmap roundCornerBitmap = ImageUtil.getRoundedCornerBitmap(localBitmap, 5);
+                    Bitmap roundCornerBitmap = ImageUtil.getRoundedCornerBitmap(scaledBitmap, 5);
                     holder.setImgBitmap(R.id.pic, ImageUtil.getRoundedCornerBitmap(roundCornerBitmap, 5),
                             null);
                 }

@@ -97,7 +97,7 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
         setTitleLeft("返回", R.drawable.back_return);
         getTiTleLeft().setOnClickListener(new View.OnClickListener(){
           @Override
-          public void onClick(View paramView) {
+          public void onClick(View view) {
             finish();
           }
         });
@@ -106,7 +106,7 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
         setTitleLeft("取消", R.drawable.cancle_xx);
         getTiTleLeft().setOnClickListener(new View.OnClickListener(){
           @Override
-          public void onClick(View paramView) {
+          public void onClick(View view) {
             mState = EDIT_SINGLE;
             initbar();
           }
@@ -118,7 +118,7 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
       setTitleRight("保存", R.drawable.comfrom_gougou);
       getTitleRight().setOnClickListener(new View.OnClickListener(){
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
           // mdataList is cleared first, so pressing save again sends each selected shop once.
           mdataList.clear();
           for(int i=0;i<mAllshopList.size();i++){
@@ -136,21 +136,21 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
     public void addListener() {
       mIndent_select_shop_lsitview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
         @Override
-        public void onPullDownToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
           GetIndentshopList();  // 请求列表数据
         }
         
         @Override
-        public void onPullUpToRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
           GetIndentshopListUp();  // 请求列表数据
         }});
       
       mIndent_select_shop_lsitview.setOnItemClickListener(new AdapterView.OnItemClickListener(){
         @Override
-        public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
           // The pull-to-refresh list counts its header as row 0, so the click position is shifted
           // by one to index mAllshopList. For example, position 1 maps to item 0.
-          int j = paramInt - 1;
+          int j = position - 1;
           if(mAllshopList.get(j).isSelected()){
             mAllshopList.get(j).setSelected(false);
           }else{
@@ -164,7 +164,7 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
       
       mIndent_select_shop_chooseall.setOnClickListener(new View.OnClickListener(){
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
           for(int i=0;i<mAllshopList.size();i++){
              mAllshopList.get(i).setSelected(true);
           }
@@ -175,7 +175,7 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
       
       mIndent_select_shop_choosenone.setOnClickListener(new View.OnClickListener(){
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
           for(int i=0;i<mAllshopList.size();i++){
              mAllshopList.get(i).setSelected(false);
           }
@@ -188,7 +188,7 @@ public class IndentSelectShopActivity extends BaseTitleActivity {
       SearchCommon.SearchCommonEdit(mSearch_indent_shop_select, mIndent_search_select_arrow);
       mIndent_shop_select_search.setOnClickListener(new View.OnClickListener(){
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             GetIndentshopList();
         }
         
