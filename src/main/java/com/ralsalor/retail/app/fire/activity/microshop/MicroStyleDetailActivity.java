@@ -1112,11 +1112,11 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 	private class MapKeyComparator implements Comparator<Long> {
 
 		@Override
-		public int compare(Long str1, Long str2) {
+		public int compare(Long key1, Long key2) {
 
-			if (str1 < str2) {
+			if (key1 < key2) {
 				return -1;
-			} else if (str1.longValue() == str2.longValue()) {
+			} else if (key1.longValue() == key2.longValue()) {
 				return 0;
 			}else{
 			return 1;
