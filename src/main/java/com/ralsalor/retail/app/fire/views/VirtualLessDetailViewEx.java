@@ -237,7 +237,7 @@ public class VirtualLessDetailViewEx implements View.OnFocusChangeListener {
         rlOutTextViewBox.setLayoutParams(lpOutTextViewBox);
         // The 0.5 dp padding lets the outer background show as a thin cell border around the inner
         // box.
-        int padding = (int) DensityUtils.dp2px(mContext, 0.5f);
+        int padding = DensityUtils.dp2px(mContext, 0.5f);
         rlOutTextViewBox.setPadding(padding, padding, padding, padding);
         if (setOnFocusChangeListener) {
             rlOutTextViewBox.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -284,7 +284,7 @@ public class VirtualLessDetailViewEx implements View.OnFocusChangeListener {
         LinearLayout.LayoutParams lpOutEditTextBox = new LinearLayout.LayoutParams(mGridWidth,
                 DensityUtils.dp2px(mContext, 44));
         rlOutEditTextBox.setLayoutParams(lpOutEditTextBox);
-        int padding = (int) DensityUtils.dp2px(mContext, 0.5f);
+        int padding = DensityUtils.dp2px(mContext, 0.5f);
         rlOutEditTextBox.setPadding(padding, padding, padding, padding);
         rlOutEditTextBox.setBackgroundColor(Color.parseColor("#dddddd"));
 

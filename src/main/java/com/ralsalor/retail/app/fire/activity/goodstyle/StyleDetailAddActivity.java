@@ -1424,7 +1424,7 @@ public class StyleDetailAddActivity extends BaseTitleActivity implements View.On
             return null;
         }
         goods.setStage(stage);
-        String attachedCode = (String) seasonChoose.getCurrVal();
+        String attachedCode = seasonChoose.getCurrVal();
         if (getString(R.string.please_select).equals(attachedCode)) {
             goods.setSeasonValId("");
             goods.setSeason(null);

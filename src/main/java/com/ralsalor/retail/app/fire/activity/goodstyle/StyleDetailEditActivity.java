@@ -2325,11 +2325,11 @@ public class StyleDetailEditActivity extends BaseTitleActivity implements OnClic
             }
         }
         if (yearEdit.getChangeStatus()) {
-            String year = (String) yearEdit.getCurrVal();
+            String year = yearEdit.getCurrVal();
             goods.setYear(year);
         }
         if (stageEdit.getChangeStatus()) {
-            String stage = (String) stageEdit.getCurrVal();
+            String stage = stageEdit.getCurrVal();
             if (CheckUtils.containsEmoji(stage)) {
                 ErrDialog errDialog = new ErrDialog(this, "阶段含有特殊字符,请重新输入!");
                 errDialog.show();
@@ -2347,7 +2347,7 @@ public class StyleDetailEditActivity extends BaseTitleActivity implements OnClic
             }
         }
         if (tagEdit.getChangeStatus()) {
-            String tag = (String) tagEdit.getCurrVal();
+            String tag = tagEdit.getCurrVal();
             if (CheckUtils.containsEmoji(tag)) {
                 ErrDialog errDialog = new ErrDialog(this, "标签含有特殊字符,请重新输入!");
                 errDialog.show();
