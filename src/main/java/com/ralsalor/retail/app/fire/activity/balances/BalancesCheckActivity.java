@@ -697,7 +697,7 @@ public class BalancesCheckActivity extends BaseTitleActivity {
             DailyRequestData data = new DailyRequestData();
             data.setSessionId(BaseActivity.mApplication.getmSessionId());
             data.generateSign();
-            return (DailyResult) accessor.execute(com.ralsalor.retail.member.global.Constants.
+            return accessor.execute(com.ralsalor.retail.member.global.Constants.
                     BASE_URL + "shopCompanion/checkShopIsBinding", new Gson().toJson(data),
                     com.ralsalor.retail.member.global.Constants.HEADER, DailyResult.class);
         }

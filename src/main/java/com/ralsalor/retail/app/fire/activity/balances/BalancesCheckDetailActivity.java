@@ -15,7 +15,6 @@ import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.app.common.item.ItemTextView;
 import com.ralsalor.retail.app.common.item.listener.IItemIsChangeListener;
 import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
-import com.ralsalor.retail.app.fire.data.ImageVo;
 import com.ralsalor.retail.app.fire.result.WithdrawCheckVoResult;
 import com.ralsalor.retail.app.fire.views.DisplayImageView;
 import com.ralsalor.retail.member.RetailApplication;
@@ -175,7 +174,7 @@ public class BalancesCheckDetailActivity extends BaseTitleActivity implements
         mImageLayout.setVisibility(View.VISIBLE);
         if (withdrawCheckVo.getImageList() != null) {
             for (int i = 0; i < withdrawCheckVo.getImageList().size(); i++) {
-                addDisPlayImage(((ImageVo) withdrawCheckVo.getImageList().get(i)).getFilePath());
+                addDisPlayImage(withdrawCheckVo.getImageList().get(i).getFilePath());
             }
         } else {
             // With no image list from the server, two empty image slots are still shown. Each gets

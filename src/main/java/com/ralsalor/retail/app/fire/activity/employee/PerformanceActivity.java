@@ -309,7 +309,7 @@ public class PerformanceActivity extends TitleActivity implements View.OnClickLi
                 intent.putExtra("mMode", 0);
                 // endData holds seconds; multiplying by 1L first makes the math long, so the
                 // millisecond value does not overflow int.
-                long timesamp = (long) (mSearchParam.endData * 1L * 1000L);
+                long timesamp = mSearchParam.endData * 1L * 1000L;
                 PerformanceMangerActivity.Date date = new PerformanceMangerActivity.Date();
                 Calendar cal = Calendar.getInstance();
                 // The target editor is given the date at the end of the searched range, not

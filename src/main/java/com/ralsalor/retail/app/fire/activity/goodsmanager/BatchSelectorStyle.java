@@ -437,7 +437,7 @@ public class BatchSelectorStyle extends CommonActivity implements ThemepackBatch
                     // without clearing the list first, so the same id can be added more than once;
                     // deleteSelete rebuilds the list from the selection before it sends it.
                     for (int j = 0; j < mStyleList.size(); j++) {
-                        StyleVo mstyle = (StyleVo)mStyleList.get(j);
+                        StyleVo mstyle = mStyleList.get(j);
                         styleIdList.add(mstyle.getStyleId());
                     }
                 } else {

@@ -26,7 +26,6 @@ import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.fire.activity.CommonActivity;
 import com.ralsalor.retail.app.fire.result.StyleCountResult;
 import com.ralsalor.retail.app.fire.result.StyleListResult;
-import com.ralsalor.retail.app.fire.result.StyleVo;
 import com.ralsalor.retail.app.fire.utils.ExAsyncHttpPost;
 import com.ralsalor.retail.app.fire.views.StyleSelectView;
 import com.ralsalor.retail.app.fire.views.StyleSelectView.FilterParam;
@@ -618,7 +617,7 @@ public class StyleMainActivity extends BaseTitleActivity {
 								startActivity(intent);
 							} else {
 								Intent intent = new Intent(StyleMainActivity.this, StyleDetailEditActivity.class);
-								intent.putExtra("styleId", ((StyleVo) tmpResult.getStyleVoList().get(0)).getStyleId());
+								intent.putExtra("styleId", tmpResult.getStyleVoList().get(0).getStyleId());
 								intent.putExtra("isAddStyle", false);
 								intent.putExtra("shopId", mShopId);
 								intent.putExtra("shopName", mStoreText.getText().toString());

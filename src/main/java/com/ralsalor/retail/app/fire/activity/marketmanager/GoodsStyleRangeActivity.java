@@ -197,7 +197,7 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
                     // The pull-to-refresh list puts its loading header at position 0, so adapter
                     // rows start at 1. Example: a tap on the first goods row gives position 1 and
                     // index 0 in mGoodsList.
-                    int realPos = (int) (position - 1);
+                    int realPos = position - 1;
                     if (-1 != mSelectedPos) {
                         mGoodsList.get(mSelectedPos).setHasChosen(false);
                     }
@@ -223,7 +223,7 @@ public class GoodsStyleRangeActivity extends BaseTitleActivity {
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                     // Same header offset as in single-select mode: position 1 is mGoodsList index
                     // 0.
-                    int realPos = (int) (position - 1);
+                    int realPos = position - 1;
                     if (mGoodsList.get(realPos).isHasChosen()) {
                         mGoodsList.get(realPos).setHasChosen(false);
                         mChooseCount--;

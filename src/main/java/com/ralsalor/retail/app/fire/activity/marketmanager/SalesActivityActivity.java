@@ -487,7 +487,7 @@ public class SalesActivityActivity extends BaseTitleActivity implements IItemLis
         this.shopIdList.clear();
         if ((this.isDoorShop && this.isAppoint) && (this.shopSalesVoList.size() > 0)) {
             for (int i = 0; i < this.shopSalesVoList.size(); ++i) {
-                this.shopIdList.add(((ShopSalesVo) this.shopSalesVoList.get(i)).getShopId());
+                this.shopIdList.add(this.shopSalesVoList.get(i).getShopId());
             }
         }
     }

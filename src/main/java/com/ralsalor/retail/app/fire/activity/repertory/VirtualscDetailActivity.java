@@ -208,9 +208,9 @@ public class VirtualscDetailActivity extends BaseTitleActivity {
                     // screen.
                     ArrayList<String> goodsIdList = new ArrayList<String>();
                     for (int i = 0; i < mSkcGoodsStyleVo.getSkcList().size(); i++) {
-                        SkcGoodsSkcVo skcGoodsSkcVo = (SkcGoodsSkcVo) mSkcGoodsStyleVo.getSkcList().get(i);
+                        SkcGoodsSkcVo skcGoodsSkcVo = mSkcGoodsStyleVo.getSkcList().get(i);
                         for (int j = 0; j < skcGoodsSkcVo.getSizeList().size(); j++) {
-                            SkcGoodsSizeVo skcGoodsSizeVo = (SkcGoodsSizeVo) skcGoodsSkcVo.getSizeList().get(j);
+                            SkcGoodsSizeVo skcGoodsSizeVo = skcGoodsSkcVo.getSizeList().get(j);
                             if (null != skcGoodsSizeVo.getGoodsId()) {
                                 goodsIdList.add(skcGoodsSizeVo.getGoodsId());
                             }
@@ -391,9 +391,9 @@ public class VirtualscDetailActivity extends BaseTitleActivity {
         List<VirtualStoreGoodsVo> goodsVos = new ArrayList<>();
         if (skcGoodsStyleVo != null) {
             for (int i = 0; i < skcGoodsStyleVo.getSkcList().size(); i++) {
-                SkcGoodsSkcVo skcGoodsSkcVo = (SkcGoodsSkcVo) skcGoodsStyleVo.getSkcList().get(i);
+                SkcGoodsSkcVo skcGoodsSkcVo = skcGoodsStyleVo.getSkcList().get(i);
                 for (int j = 0; j < skcGoodsSkcVo.getSizeList().size(); j++) {
-                    SkcGoodsSizeVo skcGoodsSizeVo = (SkcGoodsSizeVo) skcGoodsSkcVo.getSizeList().get(j);
+                    SkcGoodsSizeVo skcGoodsSizeVo = skcGoodsSkcVo.getSizeList().get(j);
                     // Only rows marked changed with a non-empty stock value are sent.
                     if (skcGoodsSizeVo.isChanged()) {
                         if (!"".equals(skcGoodsSizeVo.getVirtualStore().toPlainString().trim())) {

@@ -325,7 +325,7 @@ public class ReturnCommonActivity extends BaseTitleActivity implements View.OnCl
                 continue;
             } else {
                 for (int j = 0; j < areaVo.get(i).getCityVoList().size(); j++) {
-                    CityVo cityVo = (CityVo) areaVo.get(i).getCityVoList().get(j);
+                    CityVo cityVo = areaVo.get(i).getCityVoList().get(j);
                     if (cityVo.getCityName().equals(api)) {
                         cityId = cityVo.getCityId();
                         break;
@@ -349,12 +349,12 @@ public class ReturnCommonActivity extends BaseTitleActivity implements View.OnCl
                 continue;
             } else {
                 for (int j = 0; j < areaVo.get(i).getCityVoList().size(); j++) {
-                    CityVo cityVo = (CityVo) areaVo.get(i).getCityVoList().get(j);
+                    CityVo cityVo = areaVo.get(i).getCityVoList().get(j);
                     if (!cityVo.getCityId().equals(cityId)) {
                         continue;
                     } else {
                         for (int k = 0; k < cityVo.getDistrictVoList().size(); k++) {
-                            DistrictVo districtVo = (DistrictVo) cityVo.getDistrictVoList().get(k);
+                            DistrictVo districtVo = cityVo.getDistrictVoList().get(k);
                             if (districtVo.getDistrictName().equals(api)) {
                                 districtId = districtVo.getDistrictId();
                                 break;
@@ -521,7 +521,7 @@ public class ReturnCommonActivity extends BaseTitleActivity implements View.OnCl
                 continue;
             } else {
                 for (int j = 0; j < areaVo.get(i).getCityVoList().size(); j++) {
-                    CityVo cityVo = (CityVo) areaVo.get(i).getCityVoList().get(j);
+                    CityVo cityVo = areaVo.get(i).getCityVoList().get(j);
                     if (cityVo.getCityId().equals(cityId)) {
                         cityName = cityVo.getCityName();
                         break;
@@ -545,12 +545,12 @@ public class ReturnCommonActivity extends BaseTitleActivity implements View.OnCl
                 continue;
             } else {
                 for (int j = 0; j < areaVo.get(i).getCityVoList().size(); j++) {
-                    CityVo cityVo = (CityVo) areaVo.get(i).getCityVoList().get(j);
+                    CityVo cityVo = areaVo.get(i).getCityVoList().get(j);
                     if (!cityVo.getCityId().equals(cityId)) {
                         continue;
                     } else {
                         for (int k = 0; k < cityVo.getDistrictVoList().size(); k++) {
-                            DistrictVo districtVo = (DistrictVo) cityVo.getDistrictVoList().get(k);
+                            DistrictVo districtVo = cityVo.getDistrictVoList().get(k);
                             Log.i("districtVo", "districtVo = " + districtVo.getDistrictName());
                             if (districtVo.getDistrictId().equals(districtId)) {
                                 districtName = districtVo.getDistrictName();

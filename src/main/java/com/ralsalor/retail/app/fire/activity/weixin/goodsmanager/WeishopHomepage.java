@@ -29,7 +29,6 @@ import android.widget.Toast;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.lib.util.DialogUtils;
 import com.ralsalor.lib.widget.listener.IDialogConfirmCallBack;
-import com.ralsalor.retail.app.fire.result.GoodsVoNew;
 import com.ralsalor.retail.app.fire.utils.CommonAdapter;
 import com.ralsalor.retail.app.fire.utils.SearchCommon;
 import com.ralsalor.retail.app.fire.utils.ViewHolder;
@@ -851,8 +850,8 @@ public class WeishopHomepage extends GoodsManagerBaseActivity {
                                     Intent detailIntent = new Intent(
                                             WeishopHomepage.this,
                                             WeiShopGoodsDetail.class);
-                                    detailIntent.putExtra("GoodsId", ((GoodsVoNew) goodsVoResult
-                                            .getGoodsVoList().get(num)).getGoodsId());
+                                    detailIntent.putExtra("GoodsId", goodsVoResult
+                                            .getGoodsVoList().get(num).getGoodsId());
                                     startActivity(detailIntent);
                                 } else {
 
@@ -954,13 +953,13 @@ public class WeishopHomepage extends GoodsManagerBaseActivity {
                                         Intent detailIntent = new Intent(
                                                 WeishopHomepage.this,
                                                 WeiShopGoodsDetail.class);
-                                        detailIntent.putExtra("GoodsId", ((GoodsVoNew) goodsVoResult
-                                                .getGoodsVoList().get(num)).getGoodsId());
+                                        detailIntent.putExtra("GoodsId", goodsVoResult
+                                                .getGoodsVoList().get(num).getGoodsId());
                                         // The detail page gets the up/down status too, because
                                         // this item comes from the full goods list.
                                         detailIntent.putExtra("upDownStatus",
-                                                ((GoodsVoNew) goodsVoResult
-                                                        .getGoodsVoList().get(num))
+                                                goodsVoResult
+                                                        .getGoodsVoList().get(num)
                                                         .getUpDownStatus());
                                         startActivity(detailIntent);
                                     } else if (goodsVoResult.getGoodsVoList() != null
