@@ -1,7 +1,7 @@
 package com.google.gson.jpush.a;
 
-import com.google.gson.jpush.internal.a_2;
-import com.google.gson.jpush.internal.b;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -29,14 +29,14 @@ public final class TypeToken<T> {
         if (genericSuperclass instanceof Class) {
             throw new RuntimeException(message);
         }
-        this.type = b.a(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) b.b(this.type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     private TypeToken(Type type) {
-        this.type = b.a(a_2.a(type));
-        this.rawType = (Class<? super T>) b.b(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -50,7 +50,7 @@ public final class TypeToken<T> {
 
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof TypeToken) && b.a(this.type, ((TypeToken) obj).type);
+        return (obj instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) obj).type);
     }
 
     public final Class<? super T> getRawType() {
@@ -68,6 +68,6 @@ public final class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return b.c(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }
