@@ -1,7 +1,7 @@
 package cn.jpush.b.a.c;
 
-import cn.jpush.android.util.g;
-import cn.jpush.b.a.a.i;
+import cn.jpush.android.util.PacketBodyReader;
+import cn.jpush.b.a.a.ReceivedPacket;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -41,9 +41,9 @@ public final class ByteUtils {
         return null;
     }
 
-    public static String readString(ByteBuffer buffer, i type) {
-        byte[] bytes = new byte[g.b(buffer, type)];
-        g.a(buffer, bytes, type);
+    public static String readString(ByteBuffer buffer, ReceivedPacket packet) {
+        byte[] bytes = new byte[PacketBodyReader.readShort(buffer, packet)];
+        PacketBodyReader.readBytes(buffer, bytes, packet);
         try {
             return new String(bytes, charsetName);
         } catch (UnsupportedEncodingException e) {

@@ -1,6 +1,6 @@
 package cn.jpush.android.util;
 
-import cn.jpush.b.a.a.i;
+import cn.jpush.b.a.a.ReceivedPacket;
 
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
@@ -8,11 +8,11 @@ import java.nio.ByteBuffer;
 /**
  * Reads of a received packet's body; a short read marks the packet as broken instead of throwing.
  */
-public final class g {
-    private g() {
+public final class PacketBodyReader {
+    private PacketBodyReader() {
     }
 
-    public static int b(ByteBuffer buffer, i packet) {
+    public static int readShort(ByteBuffer buffer, ReceivedPacket packet) {
         try {
             return buffer.getShort();
         } catch (BufferUnderflowException e) {
@@ -21,7 +21,7 @@ public final class g {
         }
     }
 
-    public static void a(ByteBuffer buffer, byte[] dest, i packet) {
+    public static void readBytes(ByteBuffer buffer, byte[] dest, ReceivedPacket packet) {
         try {
             buffer.get(dest);
         } catch (BufferUnderflowException e) {
