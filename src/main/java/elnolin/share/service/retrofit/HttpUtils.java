@@ -202,7 +202,7 @@ public class HttpUtils {
             // builder, so later calls with the same builder keep the recovery state.
             if (HttpConfigUtils.getRecoveryUrls().containsKey(builder.urlValue) && null != HttpConfigUtils.getRecoveryUrls().get(builder.urlValue)) {
                 builder.isRecovery = true;
-                builder.bossApiUrlValue = (String) HttpConfigUtils.getRecoveryUrls().get(builder.urlValue);
+                builder.bossApiUrlValue = HttpConfigUtils.getRecoveryUrls().get(builder.urlValue);
             }
             // Recovery can also be switched on through Builder.isRecovery. Without a boss path it
             // fails at once rather than sending an empty url.
@@ -289,7 +289,7 @@ public class HttpUtils {
                 ("elnolin.rest.phone")) {
             if (HttpConfigUtils.getRecoveryUrls().containsKey(builder.urlValue) && null != HttpConfigUtils.getRecoveryUrls().get(builder.urlValue)) {
                 builder.isRecovery = true;
-                builder.bossApiUrlValue = (String) HttpConfigUtils.getRecoveryUrls().get(builder.urlValue);
+                builder.bossApiUrlValue = HttpConfigUtils.getRecoveryUrls().get(builder.urlValue);
             }
             if (builder.isRecovery && NetStringUtil.isEmpty(builder.bossApiUrlValue)) {
                 throw new IllegalArgumentException("No boss api value when  disaster recovery is on");
