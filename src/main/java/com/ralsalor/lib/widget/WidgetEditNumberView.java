@@ -3,6 +3,7 @@ package com.ralsalor.lib.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -364,7 +365,7 @@ public class WidgetEditNumberView extends CommonItemNew implements IWidgetCallBa
      * 129 is InputType.TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_VARIATION_PASSWORD (128).
      */
     public void setPswType() {
-        mTxtContent.setInputType(129);
+        mTxtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     public void setIconRightImage(boolean isShow) {
