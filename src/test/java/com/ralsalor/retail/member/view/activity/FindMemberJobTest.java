@@ -52,7 +52,7 @@ import java.util.List;
 
 import server.MemberService;
 
-/** Job 1: the member hub's search box finds a member of the shop and opens its detail (edit, delete, card issued again, points flow), or the member list. */
+/** The member hub's search box finds a member of the shop and opens its detail (edit, delete, card issued again, points flow), or the member list. */
 @RunWith(RobolectricTestRunner.class)
 public class FindMemberJobTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.MemberService;
 
-/** Job 2: the hub shows the shop's member and card totals, and the statistics screen lists the members who joined on its day. */
+/** The hub shows the shop's member and card totals, and the statistics screen lists the members who joined on its day. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberStatisticsJobTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import server.MemberService;
 
-/** Job 13: the hub's card types screen lists the shop's card types, and adds, edits and deletes them. */
+/** The hub's card types screen lists the shop's card types, and adds, edits and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class CardTypesJobTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.MemberService;
 
-/** Job 8: the hub's card return closes the member's card and pays its money back. */
+/** The hub's card return closes the member's card and pays its money back. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnCardJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.MemberService;
 
-/** Job 9: the hub's card password reset stores the new password of the card. */
+/** The hub's card password reset stores the new password of the card. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordJobTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.MemberService;
 
-/** Job 15: the hub's gift exchange setup adds and edits a card-balance gift, sets and removes a goods gift, and sets the stock of several gifts. */
+/** The hub's gift exchange setup adds and edits a card-balance gift, sets and removes a goods gift, and sets the stock of several gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftExchangeJobTest {
 

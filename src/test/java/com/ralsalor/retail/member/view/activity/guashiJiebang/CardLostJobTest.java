@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.MemberService;
 
-/** Job 10: the hub's card loss report marks the card lost, and cancelling it puts the card back in use. */
+/** The hub's card loss report marks the card lost, and cancelling it puts the card back in use. */
 @RunWith(RobolectricTestRunner.class)
 public class CardLostJobTest {
 

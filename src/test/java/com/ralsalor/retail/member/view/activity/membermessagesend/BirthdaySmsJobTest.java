@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the hub's birthday reminder is switched on, 7 days ahead, with a filled birthday template and saved on the server. */
+/** The hub's birthday reminder is switched on, 7 days ahead, with a filled birthday template and saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthdaySmsJobTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import server.MemberService;
 
-/** Job 11: the hub's SMS screen shows how many messages the shop has left, sends a filled template to the members of the card type and birthday picked, and opens the credit purchase (unpaid). */
+/** The hub's SMS screen shows how many messages the shop has left, sends a filled template to the members of the card type and birthday picked, and opens the credit purchase (unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class SendSmsJobTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 import server.MemberService;
 import server.SettingService;
 
-/** Job 5: the hub's recharge finds the member, asks for an amount, charges its card and returns to the hub. */
+/** The hub's recharge finds the member, asks for an amount, charges its card and returns to the hub. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.MemberService;
 
-/** Job 5, undo: the recharge screen's money flow lists the card's charges, and undoing one takes it off the card. */
+/** The recharge screen's money flow lists the card's charges, and undoing one takes it off the card. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeUndoJobTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import server.MemberService;
 
-/** Job 6: the hub's point redemption pays the chosen gifts with the card's points and takes them from stock. */
+/** The hub's point redemption pays the chosen gifts with the card's points and takes them from stock. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemPointsJobTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import server.MemberService;
 
-/** Job 7: the hub's bonus points go to the member's card; the screen shows the member's name. */
+/** The hub's bonus points go to the member's card; the screen shows the member's name. */
 @RunWith(RobolectricTestRunner.class)
 public class GivePointsJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.MemberService;
 
-/** Job 4: the hub's card change shows the member's card, and saves it under the card type and code chosen. */
+/** The hub's card change shows the member's card, and saves it under the card type and code chosen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCardJobTest {
 

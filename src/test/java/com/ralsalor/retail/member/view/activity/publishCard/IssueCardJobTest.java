@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.MemberService;
 
-/** Job 3: the hub's card issue finds a member without a card, offers the first card type and saves the new card. */
+/** The hub's card issue finds a member without a card, offers the first card type and saves the new card. */
 @RunWith(RobolectricTestRunner.class)
 public class IssueCardJobTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.MemberService;
 
-/** Job 14: the hub's recharge promotions screen lists each card type with its promotions, and edits, adds and deletes them. */
+/** The hub's recharge promotions screen lists each card type with its promotions, and edits, adds and deletes them. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargePromotionsJobTest {
 

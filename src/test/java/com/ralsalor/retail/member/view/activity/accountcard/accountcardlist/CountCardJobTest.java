@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 16: in a shop that is no apparel shop the hub offers count cards; a new one with the shop's goods is saved. */
+/** In a shop that is no apparel shop the hub offers count cards; a new one with the shop's goods is saved. */
 @RunWith(RobolectricTestRunner.class)
 public class CountCardJobTest {
 
