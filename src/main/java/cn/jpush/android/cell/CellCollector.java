@@ -64,7 +64,7 @@ public final class CellCollector {
 			this.telephonyManager = ((TelephonyManager) context
 					.getSystemService(STRINGS[25]));
 			this.telephonyManager.listen(this.stateListener, 18);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			Logger.warn();
 		}
 	}
@@ -79,9 +79,9 @@ public final class CellCollector {
 			return null;
 		}
 
-		CellLocation paramCellLocation = null;
+		CellLocation cellLocation = null;
 		try {
-			paramCellLocation = this.telephonyManager.getCellLocation();
+			cellLocation = this.telephonyManager.getCellLocation();
 			String mcc_mnc = this.telephonyManager.getNetworkOperator();
 			int length = mcc_mnc.length();
 			if (length == 5) {
@@ -89,31 +89,31 @@ public final class CellCollector {
 				this.mnc = Integer.parseInt(mcc_mnc.substring(3, length));
 			}
 			if ((this.telephonyManager.getPhoneType() != 2)
-					|| (!(paramCellLocation instanceof CdmaCellLocation))
-					|| (paramCellLocation == null))
+					|| (!(cellLocation instanceof CdmaCellLocation))
+					|| (cellLocation == null))
 				return null;
-			CdmaCellLocation localCdmaCellLocation = (CdmaCellLocation) paramCellLocation;
-			this.latitude = (localCdmaCellLocation.getBaseStationLatitude() / 14400.0D);
-			this.longitude = (localCdmaCellLocation.getBaseStationLongitude() / 14400.0D);
-			this.systemId = localCdmaCellLocation.getSystemId();
-			this.baseStationId = localCdmaCellLocation.getBaseStationId();
-			this.networkId = localCdmaCellLocation.getNetworkId();
+			CdmaCellLocation cdmaLocation = (CdmaCellLocation) cellLocation;
+			this.latitude = (cdmaLocation.getBaseStationLatitude() / 14400.0D);
+			this.longitude = (cdmaLocation.getBaseStationLongitude() / 14400.0D);
+			this.systemId = cdmaLocation.getSystemId();
+			this.baseStationId = cdmaLocation.getBaseStationId();
+			this.networkId = cdmaLocation.getNetworkId();
 			new StringBuilder().append(this.systemId);
 			Logger.fine();
 			new StringBuilder().append(this.baseStationId);
 			Logger.fine();
 			new StringBuilder().append(this.networkId);
 			Logger.fine();
-			CellRecord localCellRecord = new CellRecord();
-			localCellRecord.setBaseStationId(this.baseStationId);
-			localCellRecord.setNetworkId(this.networkId);
-			localCellRecord.setSystemId(this.systemId);
-			localCellRecord.setMcc(Integer.parseInt(mcc_mnc.substring(0, 3)));
-			localCellRecord.setType(STRINGS[1]);
-			this.cellRecords.add(localCellRecord);
-			return localCellRecord.toJsonArray();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			CellRecord record = new CellRecord();
+			record.setBaseStationId(this.baseStationId);
+			record.setNetworkId(this.networkId);
+			record.setSystemId(this.systemId);
+			record.setMcc(Integer.parseInt(mcc_mnc.substring(0, 3)));
+			record.setType(STRINGS[1]);
+			this.cellRecords.add(record);
+			return record.toJsonArray();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return null;
 	}
@@ -122,7 +122,7 @@ public final class CellCollector {
 		CellLocation cellLocation = null;
 		try {
 			cellLocation = this.telephonyManager.getCellLocation();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			Logger.i();
 		}
 		if (cellLocation == null) {
@@ -145,7 +145,7 @@ public final class CellCollector {
 		} else {
 			try {
 				cellLocation = this.telephonyManager.getCellLocation();
-			} catch (Exception localException2) {
+			} catch (Exception e) {
 				Logger.i();
 				cellLocation = null;
 			}
@@ -160,38 +160,38 @@ public final class CellCollector {
 						.append(STRINGS[7]).append(this.operatorName)
 						.append(STRINGS[14]).append(this.deviceInfo);
 				Logger.verbose();
-				int i = 0;
+				int phoneType = 0;
 				try {
-					i = this.telephonyManager.getPhoneType();
+					phoneType = this.telephonyManager.getPhoneType();
 					if ((cellLocation instanceof GsmCellLocation)) {
 						this.isGsmCell = true;
-						GsmCellLocation localGsmCellLocation = (GsmCellLocation) cellLocation;
-						this.cid = localGsmCellLocation.getCid();
-						this.lac = localGsmCellLocation.getLac();
+						GsmCellLocation gsmLocation = (GsmCellLocation) cellLocation;
+						this.cid = gsmLocation.getCid();
+						this.lac = gsmLocation.getLac();
 					}
-				} catch (Exception localException1) {
-					localException1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 				try {
-					String str = this.telephonyManager.getNetworkOperator();
+					String mcc_mnc = this.telephonyManager.getNetworkOperator();
 					
-					int length = str.length();
+					int length = mcc_mnc.length();
 					if (length > 3) {
-						this.mcc = Integer.parseInt(str.substring(0, 3));
-						this.mnc = Integer.parseInt(str.substring(3, length));
+						this.mcc = Integer.parseInt(mcc_mnc.substring(0, 3));
+						this.mnc = Integer.parseInt(mcc_mnc.substring(3, length));
 					}
-					if (i == 2)
+					if (phoneType == 2)
 						if ((cellLocation instanceof CdmaCellLocation)) {
-							CdmaCellLocation localCdmaCellLocation = (CdmaCellLocation) cellLocation;
-							this.latitude = (localCdmaCellLocation
+							CdmaCellLocation cdmaLocation = (CdmaCellLocation) cellLocation;
+							this.latitude = (cdmaLocation
 									.getBaseStationLatitude() / 14400.0D);
-							this.longitude = (localCdmaCellLocation
+							this.longitude = (cdmaLocation
 									.getBaseStationLongitude() / 14400.0D);
-							this.systemId = localCdmaCellLocation.getSystemId();
-							this.baseStationId = localCdmaCellLocation
+							this.systemId = cdmaLocation.getSystemId();
+							this.baseStationId = cdmaLocation
 									.getBaseStationId();
-							this.networkId = localCdmaCellLocation
+							this.networkId = cdmaLocation
 									.getNetworkId();
 							new StringBuilder(STRINGS[15])
 									.append(this.systemId)
@@ -200,53 +200,53 @@ public final class CellCollector {
 									.append(STRINGS[18])
 									.append(this.networkId);
 							Logger.fine();
-							CellRecord localCellRecord = new CellRecord();
-							localCellRecord
+							CellRecord record = new CellRecord();
+							record
 									.setBaseStationId(this.baseStationId);
-							localCellRecord.setNetworkId(this.networkId);
-							localCellRecord.setSystemId(this.systemId);
-							if ((str != null) && (str.length() >= 3))
-								localCellRecord.setMcc(Integer.parseInt(str
+							record.setNetworkId(this.networkId);
+							record.setSystemId(this.systemId);
+							if ((mcc_mnc != null) && (mcc_mnc.length() >= 3))
+								record.setMcc(Integer.parseInt(mcc_mnc
 										.substring(0, 3)));
-							localCellRecord.setType(STRINGS[1]);
-							this.cellRecords.add(localCellRecord);
+							record.setType(STRINGS[1]);
+							this.cellRecords.add(record);
 							new StringBuilder(STRINGS[8])
-									.append(localCellRecord.getBaseStationId());
+									.append(record.getBaseStationId());
 							Logger.trace();
-							this.cellInfo = localCellRecord.toString();
+							this.cellInfo = record.toString();
 							this.collected = true;
 						} else {
-							Class localClass = cellLocation.getClass();
-							Class[] arrayOfClass = new Class[0];
-							Method localMethod1 = localClass.getMethod(
-									STRINGS[23], arrayOfClass);
-							Method localMethod2 = localClass.getMethod(
-									STRINGS[2], arrayOfClass);
-							Method localMethod3 = localClass.getMethod(
-									STRINGS[17], arrayOfClass);
-							Object[] arrayOfObject = new Object[0];
-							this.baseStationId = ((Integer) localMethod1.invoke(
-									cellLocation, arrayOfObject)).intValue();
-							this.systemId = ((Integer) localMethod2.invoke(
-									cellLocation, arrayOfObject)).intValue();
-							this.networkId = ((Integer) localMethod3.invoke(
-									cellLocation, arrayOfObject)).intValue();
-							Method localMethod4 = localClass.getMethod(
-									STRINGS[9], arrayOfClass);
-							Method localMethod5 = localClass.getMethod(
-									STRINGS[4], arrayOfClass);
-							this.latitude = ((Integer) localMethod4.invoke(
-									cellLocation, arrayOfObject)).intValue();
-							this.longitude = ((Integer) localMethod5.invoke(
-									cellLocation, arrayOfObject)).intValue();
+							Class locationClass = cellLocation.getClass();
+							Class[] noParams = new Class[0];
+							Method baseStationIdGetter = locationClass.getMethod(
+									STRINGS[23], noParams);
+							Method systemIdGetter = locationClass.getMethod(
+									STRINGS[2], noParams);
+							Method networkIdGetter = locationClass.getMethod(
+									STRINGS[17], noParams);
+							Object[] noArgs = new Object[0];
+							this.baseStationId = ((Integer) baseStationIdGetter.invoke(
+									cellLocation, noArgs)).intValue();
+							this.systemId = ((Integer) systemIdGetter.invoke(
+									cellLocation, noArgs)).intValue();
+							this.networkId = ((Integer) networkIdGetter.invoke(
+									cellLocation, noArgs)).intValue();
+							Method latitudeGetter = locationClass.getMethod(
+									STRINGS[9], noParams);
+							Method longitudeGetter = locationClass.getMethod(
+									STRINGS[4], noParams);
+							this.latitude = ((Integer) latitudeGetter.invoke(
+									cellLocation, noArgs)).intValue();
+							this.longitude = ((Integer) longitudeGetter.invoke(
+									cellLocation, noArgs)).intValue();
 							this.collected = true;
 						}
-				} catch (Exception localException3) {
+				} catch (Exception e) {
 					Logger.i();
 				}
 			}
 		}
-		JSONArray localJSONArray = new JSONArray();
+		JSONArray cells = new JSONArray();
 		int[] main = getNeighbourCids();
 		long lac = this.lac;
 		int mcc = this.mcc;
@@ -269,61 +269,61 @@ public final class CellCollector {
 			}
 
 			try {
-				JSONObject localJSONObject2 = new JSONObject();
-				localJSONObject2.put(STRINGS[16], main[signalStrength]);
-				localJSONObject2.put(STRINGS[6], lac);
-				localJSONObject2.put(STRINGS[10], mcc);
-				localJSONObject2.put(STRINGS[19], mnc);
-				localJSONObject2.put(STRINGS[22], i);
-				localJSONObject2.put(STRINGS[5], 0);
-				localJSONObject2.put(STRINGS[3], this.networkType);
-				localJSONObject2.put(STRINGS[24], this.deviceInfo);
-				localJSONObject2.put(STRINGS[11], this.operatorName);
-				localJSONArray.put(localJSONObject2);
-			} catch (Exception localException5) {
-				localException5.getMessage();
+				JSONObject cell = new JSONObject();
+				cell.put(STRINGS[16], main[signalStrength]);
+				cell.put(STRINGS[6], lac);
+				cell.put(STRINGS[10], mcc);
+				cell.put(STRINGS[19], mnc);
+				cell.put(STRINGS[22], i);
+				cell.put(STRINGS[5], 0);
+				cell.put(STRINGS[3], this.networkType);
+				cell.put(STRINGS[24], this.deviceInfo);
+				cell.put(STRINGS[11], this.operatorName);
+				cells.put(cell);
+			} catch (Exception e) {
+				e.getMessage();
 				Logger.e();
 			}
 		}
-		JSONArray localJSONArray2;
+		JSONArray cdmaCells;
 		if (this.collected) {
 			try {
-				JSONObject localJSONObject1 = new JSONObject(buildCdmaCellInfo());
-				localJSONArray2 = new JSONArray().put(localJSONObject1);
-				return localJSONArray2;
-			} catch (JSONException | NullPointerException localException2) {
+				JSONObject cdmaCell = new JSONObject(buildCdmaCellInfo());
+				cdmaCells = new JSONArray().put(cdmaCell);
+				return cdmaCells;
+			} catch (JSONException | NullPointerException e) {
 				// keep the neighbour cell list
 			}
 		}
-		return localJSONArray;
+		return cells;
 	}
 
 	public final int[] getNeighbourCids() {
 		if (this.cid == 0)
 			return new int[0];
-		List localList = this.telephonyManager.getNeighboringCellInfo();
-		if ((localList == null) || (localList.size() == 0))
+		List neighbours = this.telephonyManager.getNeighboringCellInfo();
+		if ((neighbours == null) || (neighbours.size() == 0))
 			return new int[] { this.cid };
-		int[] arrayOfInt = new int[2 * (1 + localList.size())];
+		int[] cids = new int[2 * (1 + neighbours.size())];
 		int i = 0 + 1;
 		int j = i + 1;
-		arrayOfInt[0] = this.cid;
-		arrayOfInt[i] = this.signalStrength;
-		Iterator localIterator = localList.iterator();
-		while (localIterator.hasNext()) {
-			NeighboringCellInfo localNeighboringCellInfo = (NeighboringCellInfo) localIterator
+		cids[0] = this.cid;
+		cids[i] = this.signalStrength;
+		Iterator iterator = neighbours.iterator();
+		while (iterator.hasNext()) {
+			NeighboringCellInfo neighbour = (NeighboringCellInfo) iterator
 					.next();
-			int k = localNeighboringCellInfo.getCid();
+			int k = neighbour.getCid();
 			if ((k <= 0) || (k == 65535))
 				continue;
 			int m = j + 1;
-			arrayOfInt[j] = k;
+			cids[j] = k;
 			j = m + 1;
-			arrayOfInt[m] = localNeighboringCellInfo.getRssi();
+			cids[m] = neighbour.getRssi();
 		}
-		int[] arrayOfInt2 = new int[j];
-		System.arraycopy(arrayOfInt, 0, arrayOfInt2, 0, j);
-		return arrayOfInt2;
+		int[] trimmed = new int[j];
+		System.arraycopy(cids, 0, trimmed, 0, j);
+		return trimmed;
 	}
 
 	public final boolean isCollected() {
@@ -340,9 +340,9 @@ public final class CellCollector {
 			return null;
 		}
 
-		CellLocation paramCellLocation = null;
+		CellLocation cellLocation = null;
 		try {
-			paramCellLocation = this.telephonyManager.getCellLocation();
+			cellLocation = this.telephonyManager.getCellLocation();
 			String mcc_mnc = this.telephonyManager.getNetworkOperator();
 			int length = mcc_mnc.length();
 			if (length == 5) {
@@ -350,33 +350,33 @@ public final class CellCollector {
 				this.mnc = Integer.parseInt(mcc_mnc.substring(3, length));
 			}
 			if ((this.telephonyManager.getPhoneType() != 2)
-					|| (!(paramCellLocation instanceof CdmaCellLocation))
-					|| (paramCellLocation == null))
+					|| (!(cellLocation instanceof CdmaCellLocation))
+					|| (cellLocation == null))
 				return null;
-			CdmaCellLocation localCdmaCellLocation = (CdmaCellLocation) paramCellLocation;
-			this.latitude = (localCdmaCellLocation.getBaseStationLatitude() / 14400.0D);
-			this.longitude = (localCdmaCellLocation.getBaseStationLongitude() / 14400.0D);
-			this.systemId = localCdmaCellLocation.getSystemId();
-			this.baseStationId = localCdmaCellLocation.getBaseStationId();
-			this.networkId = localCdmaCellLocation.getNetworkId();
+			CdmaCellLocation cdmaLocation = (CdmaCellLocation) cellLocation;
+			this.latitude = (cdmaLocation.getBaseStationLatitude() / 14400.0D);
+			this.longitude = (cdmaLocation.getBaseStationLongitude() / 14400.0D);
+			this.systemId = cdmaLocation.getSystemId();
+			this.baseStationId = cdmaLocation.getBaseStationId();
+			this.networkId = cdmaLocation.getNetworkId();
 			new StringBuilder().append(this.systemId);
 			Logger.fine();
 			new StringBuilder().append(this.baseStationId);
 			Logger.fine();
 			new StringBuilder().append(this.networkId);
 			Logger.fine();
-			CellRecord localCellRecord = new CellRecord();
-			localCellRecord.setBaseStationId(this.baseStationId);
-			localCellRecord.setNetworkId(this.networkId);
-			localCellRecord.setSystemId(this.systemId);
-			localCellRecord.setMcc(Integer.parseInt(mcc_mnc.substring(0, 3)));
-			localCellRecord.setType(STRINGS[1]);
-			this.cellRecords.add(localCellRecord);
-			new StringBuilder().append(localCellRecord.getBaseStationId());
+			CellRecord record = new CellRecord();
+			record.setBaseStationId(this.baseStationId);
+			record.setNetworkId(this.networkId);
+			record.setSystemId(this.systemId);
+			record.setMcc(Integer.parseInt(mcc_mnc.substring(0, 3)));
+			record.setType(STRINGS[1]);
+			this.cellRecords.add(record);
+			new StringBuilder().append(record.getBaseStationId());
 			Logger.trace();
-			this.cellInfo = localCellRecord.toString();
+			this.cellInfo = record.toString();
 			return this.cellInfo;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return null;
 		}
 	}
