@@ -88,7 +88,7 @@ public final class CellCollector {
 				this.mcc = Integer.parseInt(mcc_mnc.substring(0, 3));
 				this.mnc = Integer.parseInt(mcc_mnc.substring(3, length));
 			}
-			if ((this.telephonyManager.getPhoneType() != 2)
+			if ((this.telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA)
 					|| (!(cellLocation instanceof CdmaCellLocation))
 					|| (cellLocation == null))
 				return null;
@@ -181,7 +181,7 @@ public final class CellCollector {
 						this.mcc = Integer.parseInt(mcc_mnc.substring(0, 3));
 						this.mnc = Integer.parseInt(mcc_mnc.substring(3, length));
 					}
-					if (phoneType == 2)
+					if (phoneType == TelephonyManager.PHONE_TYPE_CDMA)
 						if ((cellLocation instanceof CdmaCellLocation)) {
 							CdmaCellLocation cdmaLocation = (CdmaCellLocation) cellLocation;
 							this.latitude = (cdmaLocation
@@ -349,7 +349,7 @@ public final class CellCollector {
 				this.mcc = Integer.parseInt(mcc_mnc.substring(0, 3));
 				this.mnc = Integer.parseInt(mcc_mnc.substring(3, length));
 			}
-			if ((this.telephonyManager.getPhoneType() != 2)
+			if ((this.telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA)
 					|| (!(cellLocation instanceof CdmaCellLocation))
 					|| (cellLocation == null))
 				return null;
