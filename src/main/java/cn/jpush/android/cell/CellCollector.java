@@ -285,12 +285,10 @@ public final class CellCollector {
 				Logger.e();
 			}
 		}
-		JSONArray cdmaCells;
 		if (this.collected) {
 			try {
 				JSONObject cdmaCell = new JSONObject(buildCdmaCellInfo());
-				cdmaCells = new JSONArray().put(cdmaCell);
-				return cdmaCells;
+				return new JSONArray().put(cdmaCell);
 			} catch (JSONException | NullPointerException e) {
 				// keep the neighbour cell list
 			}
