@@ -15,7 +15,7 @@ final class Worker implements Runnable {
             while (true) {
                 if (queue.tasks.isEmpty())
                     return;
-                Runnable runnable = (Runnable) queue.tasks.pollFirst();
+                Runnable runnable = queue.tasks.pollFirst();
                 if (runnable != null)
                     runnable.run();
             }
