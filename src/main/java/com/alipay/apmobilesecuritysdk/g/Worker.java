@@ -11,7 +11,7 @@ final class Worker implements Runnable {
 
     public final void run() {
         try {
-            Process.setThreadPriority(0);
+            Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
             while (true) {
                 if (queue.tasks.isEmpty())
                     return;
