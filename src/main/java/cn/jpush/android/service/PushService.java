@@ -829,7 +829,7 @@ public class PushService extends Service
                 Logger.errorTrace();
             }
         }
-        catch (Exception ex3) {
+        catch (Exception e) {
             // Failures while logging are ignored; the service is stopped regardless
         }
         finally {
@@ -862,7 +862,7 @@ public class PushService extends Service
                 }
             }
         }
-        catch (InterruptedException ex2) {
+        catch (InterruptedException e) {
             executorService.shutdownNow();
             Logger.verboseTrace();
             Thread.currentThread().interrupt();
@@ -955,9 +955,9 @@ public class PushService extends Service
         }
         else if (PushService.stringTable[60].equals(action)) {
             JsonReportUtils.refreshNetworkState(this);
-            final String string2 = extras.getString(PushService.stringTable[61]);
-            if (!StringUtils2.isEmpty(string2)) {
-                if (string2.equals(ConnectionState.a.name())) {
+            final String connectionState = extras.getString(PushService.stringTable[61]);
+            if (!StringUtils2.isEmpty(connectionState)) {
+                if (connectionState.equals(ConnectionState.a.name())) {
                     Logger.debugTrace();
                     if (ConnectTask.connectionHandle.get() == 0L) {
                         this.ensureConnected();
@@ -967,7 +967,7 @@ public class PushService extends Service
                     }
                 }
                 else {
-                    string2.equals(ConnectionState.b.name());
+                    connectionState.equals(ConnectionState.b.name());
                     Logger.debugTrace();
                 }
             }
@@ -1006,7 +1006,7 @@ public class PushService extends Service
             }
             final String string3 = extras.getString(PushService.stringTable[25]);
             final String string4 = extras.getString(PushService.stringTable[50]);
-            final long long1 = extras.getLong(PushService.stringTable[32], 0L);
+            final long rid = extras.getLong(PushService.stringTable[32], 0L);
             if (string3 == null && string4 == null) {
                 return 1;
             }
@@ -1018,11 +1018,11 @@ public class PushService extends Service
                 if (string4 != null) {
                     jsonObject.put(PushService.stringTable[50], string4);
                 }
-                this.workerThread.sendRequest(new JsonRequest(long1, GlobalState.appKey, jsonObject.toString()), 20000);
+                this.workerThread.sendRequest(new JsonRequest(rid, GlobalState.appKey, jsonObject.toString()), 20000);
                 return 1;
             }
-            catch (JSONException ex2) {
-                (new StringBuilder(PushService.stringTable[56])).append(ex2.getMessage());
+            catch (JSONException e) {
+                (new StringBuilder(PushService.stringTable[56])).append(e.getMessage());
                 Logger.warnTrace();
                 return 1;
             }
@@ -1087,9 +1087,9 @@ public class PushService extends Service
                 }
                 case 1:
                 {
-                    final String string5 = extras.getString(PushService.stringTable[26]);
-                    final String string6 = extras.getString(PushService.stringTable[64]);
-                    SdkState.setPushTime(this.getApplicationContext(), string5, string6);
+                    final String days = extras.getString(PushService.stringTable[26]);
+                    final String hours = extras.getString(PushService.stringTable[64]);
+                    SdkState.setPushTime(this.getApplicationContext(), days, hours);
                     return 1;
                 }
                 case 2:
