@@ -23,8 +23,7 @@ public class ReflexUtils {
             Field field = clazz.getField(key);
             // A null receiver works only for static fields; an instance field would throw
             // NullPointerException, which is not caught.
-            Object value = field.get(null);
-            return value;
+            return field.get(null);
         } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
         }
         return null;
@@ -39,8 +38,7 @@ public class ReflexUtils {
             String className = "com.elnolin.core.Config" ;
             Class<?> clazz = Class.forName(className);
             Field field = clazz.getField(key);
-            Object value = field.get(null);
-            return value;
+            return field.get(null);
         } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
 
         }
