@@ -58,8 +58,7 @@ public class UrlManager implements UrlHandler {
             }
             version = mDefaultVersions.get(hostKey);
         }
-        String realUrl = mUrlPlaceHolder.containsKey(hostKey) ? tempUrl.replace(mUrlPlaceHolder.get(hostKey), version) : tempUrl;
-        return realUrl;
+        return mUrlPlaceHolder.containsKey(hostKey) ? tempUrl.replace(mUrlPlaceHolder.get(hostKey), version) : tempUrl;
     }
 
     @Override
@@ -74,8 +73,7 @@ public class UrlManager implements UrlHandler {
             }
             version = mDefaultVersions.get(host);
         }
-        String realUrl = mUrlPlaceHolder.containsKey(host) ? tempUrl.replace(mUrlPlaceHolder.get(host), version) : tempUrl;
-        return realUrl;
+        return mUrlPlaceHolder.containsKey(host) ? tempUrl.replace(mUrlPlaceHolder.get(host), version) : tempUrl;
     }
 
     @Override
