@@ -20,7 +20,6 @@ public class ColorUtils {
 			0, 0, 0, 0, (color & 0x000000FF), 
 			0, 0, 0, 1, 0 
 		};
-		ColorFilter filter = new ColorMatrixColorFilter(_color);
-		return filter;
+		return new ColorMatrixColorFilter(_color);
 	}
 }
