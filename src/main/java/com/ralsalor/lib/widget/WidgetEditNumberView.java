@@ -361,9 +361,6 @@ public class WidgetEditNumberView extends CommonItemNew implements IWidgetCallBa
         mTxtContent2.setOnClickListener(null);
     }
 
-    /**
-     * 129 is InputType.TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_VARIATION_PASSWORD (128).
-     */
     public void setPswType() {
         mTxtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
