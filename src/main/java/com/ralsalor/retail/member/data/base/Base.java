@@ -2,9 +2,9 @@ package com.ralsalor.retail.member.data.base;
 
 import com.ralsalor.lib.widget.core.IBind;
 import com.ralsalor.util.ConvertUtils;
-import com.ralsalor.util.lang3.builder.EqualsBuilder;
-import com.ralsalor.util.lang3.builder.HashCodeBuilder;
-import com.ralsalor.util.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 import java.io.Serializable;
 
