@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import cn.jpush.android.util.Logger;
-import cn.jpush.android.util.StringUtils2;
+import cn.jpush.android.util.StringUtils;
 
 /**
  * Process-wide state of the push part, read from the manifest's meta-data: the app key
@@ -35,7 +35,7 @@ public final class GlobalState {
             if (meta != null) {
                 appKey = meta.getString("JPUSH_APPKEY", "");
                 String server = meta.getString("JPUSH_SERVER");
-                if (!StringUtils2.isEmpty(server) && server.indexOf(':') > 0) {
+                if (!StringUtils.isEmpty(server) && server.indexOf(':') > 0) {
                     serverHost = server.substring(0, server.lastIndexOf(':'));
                     serverPort = Integer.parseInt(server.substring(server.lastIndexOf(':') + 1));
                 }
@@ -43,6 +43,6 @@ public final class GlobalState {
         } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
             Logger.error("GlobalState", e.toString());
         }
-        return !StringUtils2.isEmpty(appKey);
+        return !StringUtils.isEmpty(appKey);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jpush.android.api.NotificationHelper;
 import cn.jpush.android.data.PushMessage;
 import cn.jpush.android.util.Logger;
-import cn.jpush.android.util.StringUtils2;
+import cn.jpush.android.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public final class MessageHelper {
 
     /** Shows the message as a notification; one with no text is not shown. */
     public static void handleMessage(Context context, PushMessage message) {
-        if (StringUtils2.isEmpty(message.message)) {
+        if (StringUtils.isEmpty(message.message)) {
             return;
         }
         int id = message.messageId == null ? 0 : message.messageId.hashCode();

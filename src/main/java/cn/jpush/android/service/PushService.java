@@ -22,7 +22,7 @@ import cn.jpush.android.util.JsonReportUtils;
 import cn.jpush.android.util.LoginReporter;
 import cn.jpush.android.util.PeriodicReporter;
 import cn.jpush.android.util.ReportSender;
-import cn.jpush.android.util.StringUtils2;
+import cn.jpush.android.util.StringUtils;
 import cn.jpush.android.util.Logger;
 import cn.jpush.proto.common.builder.RequestFactory;
 import cn.jpush.proto.common.request.JsonRequest;
@@ -603,7 +603,7 @@ public class PushService extends Service
                 this.workerThread = new WorkerThread(this.getApplicationContext(), this.handler);
                 final Context applicationContext = this.getApplicationContext();
                 final String storedAppKey = SdkState.getStoredAppKey();
-                if (!StringUtils2.isEmpty(storedAppKey) && !PushService.stringTable[14].equals(storedAppKey)
+                if (!StringUtils.isEmpty(storedAppKey) && !PushService.stringTable[14].equals(storedAppKey)
                         && !GlobalState.appKey.equalsIgnoreCase(storedAppKey)) {
                     Logger.debug(PushService.stringTable[11], PushService.stringTable[10]);
                     SdkState.clearRegistration();
@@ -824,7 +824,7 @@ public class PushService extends Service
         try {
             (new StringBuilder(PushService.stringTable[66])).append(s);
             Logger.debugTrace();
-            if (StringUtils2.isEmpty(few) || StringUtils2.isEmpty(s)) {
+            if (StringUtils.isEmpty(few) || StringUtils.isEmpty(s)) {
                 String.format(stringTable[65], few, s);
                 Logger.errorTrace();
             }
@@ -932,7 +932,7 @@ public class PushService extends Service
             JsonReportUtils.refreshNetworkState(this);
             if (ConnectTask.connectionHandle.get() != 0L) {
                 final int delay = extras.getInt(PushService.stringTable[36], 0);
-                if (!StringUtils2.isEmpty(extras.getString(PushService.stringTable[22]))) {
+                if (!StringUtils.isEmpty(extras.getString(PushService.stringTable[22]))) {
                     if (delay != 0) {
                         this.handler.removeMessages(1005);
                         this.handler.removeMessages(1004);
@@ -956,7 +956,7 @@ public class PushService extends Service
         else if (PushService.stringTable[60].equals(action)) {
             JsonReportUtils.refreshNetworkState(this);
             final String connectionState = extras.getString(PushService.stringTable[61]);
-            if (!StringUtils2.isEmpty(connectionState)) {
+            if (!StringUtils.isEmpty(connectionState)) {
                 if (connectionState.equals(ConnectionState.a.name())) {
                     Logger.debugTrace();
                     if (ConnectTask.connectionHandle.get() == 0L) {

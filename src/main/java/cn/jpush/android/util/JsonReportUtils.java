@@ -89,7 +89,7 @@ public final class JsonReportUtils {
 
     /** The service runs once the app has an app key. */
     public static boolean isServiceEnabled(Context context) {
-        return !StringUtils2.isEmpty(GlobalState.appKey);
+        return !StringUtils.isEmpty(GlobalState.appKey);
     }
 
     public static boolean shouldHandleCustomMessage(Context context) {
@@ -98,7 +98,7 @@ public final class JsonReportUtils {
 
     /** Whether some receiver of the app takes the action; the default when the action is blank. */
     public static boolean isActionEnabled(Context context, String action, boolean defaultValue) {
-        if (StringUtils2.isEmpty(action)) {
+        if (StringUtils.isEmpty(action)) {
             return defaultValue;
         }
         Intent intent = new Intent(action);
