@@ -149,21 +149,20 @@ public class NewSwapAddActivity extends BaseTitleActivity implements View.OnKeyL
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         boolean consumed = true;
-        // 67 is KEYCODE_DEL. Focus moves to the search input and the event is not consumed, so the
-        // field still deletes.
-        if (keyCode == 67) {
+        // Focus moves to the search input and the event is not consumed, so the field still deletes.
+        if (keyCode == KeyEvent.KEYCODE_DEL) {
             this.searchView.getSearchInput().requestFocus();
             consumed = false;
         }
-        else if (keyCode == 4) {
+        else if (keyCode == KeyEvent.KEYCODE_BACK) {
             consumed = false;
         }
-        else if (event.getAction() == 1) {
+        else if (event.getAction() == KeyEvent.ACTION_UP) {
             switch(keyCode)
             {
-                // 66 is KEYCODE_ENTER. The buffer is copied into the input before it is cleared.
-                // An empty buffer leaves the typed text as the query.
-                case 66:
+                // The buffer is copied into the input before it is cleared. An empty buffer leaves
+                // the typed text as the query.
+                case KeyEvent.KEYCODE_ENTER:
                     if (this.searchView.getSearchInput() == null) break;
                     if (this.barcodeBuffer.length() > 0) {
                         this.searchView.getSearchInput().setText(this.barcodeBuffer);
@@ -173,10 +172,10 @@ public class NewSwapAddActivity extends BaseTitleActivity implements View.OnKeyL
                     this.barcodeBuffer = "";
                     break;
                 default:
-                    // A character is appended only when the 0x8 flag bit is set and the display
-                    // label is not zero, newline or carriage return.
-                    if (((event.getFlags() & 0x8) == 0) || (event.getDisplayLabel() == 0) || (event.getDisplayLabel() == '\n') || (event.getDisplayLabel() == '\r')) break;
-                    String str = this.barcodeBuffer;this.barcodeBuffer = (str + event.getDisplayLabel());
+                    // A character is appended only when the FLAG_FROM_SYSTEM bit is set and the
+                    // display label is not zero, newline or carriage return.
+                    if (((event.getFlags() & KeyEvent.FLAG_FROM_SYSTEM) == 0) || (event.getDisplayLabel() == 0) || (event.getDisplayLabel() == '\n') || (event.getDisplayLabel() == '\r')) break;
+                    this.barcodeBuffer = (this.barcodeBuffer + event.getDisplayLabel());
             }
         }
         // True for every key except delete and back, so other hardware keys do not reach the focused view's
