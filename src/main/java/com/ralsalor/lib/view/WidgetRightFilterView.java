@@ -173,7 +173,7 @@ public class WidgetRightFilterView extends AnimBackView implements OnClickListen
         mViewImage = (ImageView) singlePickerView.findViewById(R.id.filter_btn);
         txtTitleRight = (TextView) singlePickerView.findViewById(R.id.txt_title_right);
         txtTitleLeft = (TextView) singlePickerView.findViewById(R.id.txt_title_left);
-        imgTop = (View) singlePickerView.findViewById(R.id.img_top);
+        imgTop = singlePickerView.findViewById(R.id.img_top);
         btnRest = (Button) singlePickerView.findViewById(R.id.rest);
         btnSure = (Button) singlePickerView.findViewById(R.id.sure);
 

@@ -106,11 +106,11 @@ public class WidgetDatePickerBox extends AnimBackView implements View.OnClickLis
         mWheelViewYear = (WheelView) datePickerView.findViewById(com.cyterel.lib.R.id.picker_wheel_year);
         mWheelViewMonth = (WheelView) datePickerView.findViewById(com.cyterel.lib.R.id.picker_wheel_month);
         mWheelViewDay = (WheelView) datePickerView.findViewById(com.cyterel.lib.R.id.picker_wheel_day);
-        mItemselectview = (View) datePickerView.findViewById(com.cyterel.lib.R.id.itemselectview);
+        mItemselectview = datePickerView.findViewById(com.cyterel.lib.R.id.itemselectview);
         mWheelLayout = (RelativeLayout) datePickerView.findViewById(com.cyterel.lib.R.id.wheel_layout);
 
         Button mBtnCancel = (Button) datePickerView.findViewById(com.cyterel.lib.R.id.btn_cancel);
-        View mEmpty = (View) datePickerView.findViewById(com.cyterel.lib.R.id.empty_view);
+        View mEmpty = datePickerView.findViewById(com.cyterel.lib.R.id.empty_view);
         Button mBtnConfirm = (Button) datePickerView.findViewById(com.cyterel.lib.R.id.btn_confirm);
 
         LinearLayout linerLayoutControl = (LinearLayout) datePickerView.findViewById(com.cyterel.lib.R.id.linerlay_control);

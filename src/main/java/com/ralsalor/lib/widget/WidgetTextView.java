@@ -57,7 +57,7 @@ public class WidgetTextView extends CommonItemNew {
         mViewChild = (TextView) view.findViewById(R.id.viewChild);
         mTxtMemo = (TextView) view.findViewById(R.id.txtMemo);
         mIconArrowLeft = (ImageView) view.findViewById(R.id.icon_arrow_left);
-        txtMemo_line = (View) view.findViewById(R.id.txtMemo_line);
+        txtMemo_line = view.findViewById(R.id.txtMemo_line);
         // Skipped in the layout editor preview. onAttachedToWindow checks isRegistered, so this
         // does not register twice.
         if (!isInEditMode()) {

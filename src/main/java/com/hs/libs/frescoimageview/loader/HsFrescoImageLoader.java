@@ -167,7 +167,7 @@ public class HsFrescoImageLoader extends HsLoader<HsFrescoImageView> {
     private void fetchImage(HsFrescoImageView hsimageView, Uri uri, HsImageLoadCallBack<ImageInfo> imageLoadCallBack) {
 
         /** 获取控件的层级 方便进一步的设置图片属性等 */
-        GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) hsimageView.getHierarchy();
+        GenericDraweeHierarchy hierarchy = hsimageView.getHierarchy();
         // The hierarchy is shared with the view, so these settings persist on it across later
         // loads by other loaders.
         hierarchy.setFadeDuration(fadeDuration);

@@ -78,7 +78,7 @@ public class GoodsPresentActivity extends BaseTitleActivity {
         //隐藏兑换区域及其分隔线
         swapLayout=(RelativeLayout)this.findViewById(R.id.g_s_swaprl);
         swapLayout.setVisibility(View.GONE);
-        swapLine=(View)this.findViewById(R.id.g_s_swapline);
+        swapLine=this.findViewById(R.id.g_s_swapline);
         swapLine.setVisibility(View.GONE);
         
         //初始化提示文字

@@ -385,7 +385,7 @@ public class LoginActivity extends TitleActivity implements OnTouchListener {
         protected Void doInBackground(Void... params) {
             String uri = Constants.BASE_URL + "login";
             JSONAccessorHeader jsonAccessor = new JSONAccessorHeader(LoginActivity.this);
-            resultData = (LoginResult) jsonAccessor.execute(uri, paramString, Constants.HEADER, LoginResult.class);
+            resultData = jsonAccessor.execute(uri, paramString, Constants.HEADER, LoginResult.class);
 
             return null;
         }

@@ -129,11 +129,11 @@ public class MemberChargeSearchActivity extends TitleActivity{
         //门店
         RL_mShop = (RelativeLayout) findViewById(R.id.r_shop_rl);
 
-        mStartTimeLine = (View) findViewById(R.id.r_s_time_line);
+        mStartTimeLine = findViewById(R.id.r_s_time_line);
 
-        mEndTimeLine = (View) findViewById(R.id.r_e_time_line);
-        mLine = (View) findViewById(R.id.r_line);
-        mTypeLine = (View) findViewById(R.id.r_type_line);
+        mEndTimeLine = findViewById(R.id.r_e_time_line);
+        mLine = findViewById(R.id.r_line);
+        mTypeLine = findViewById(R.id.r_type_line);
 
         mSearch = (Button) findViewById(R.id.search);
 

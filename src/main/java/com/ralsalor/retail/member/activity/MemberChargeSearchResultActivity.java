@@ -271,7 +271,7 @@ public class MemberChargeSearchResultActivity extends TitleActivity {
 					: Long.valueOf(CommonUtils.String2mill(mStartTime, 0)));
 			param.setChargeEndDate(mEndTime == null ? null
 					: Long.valueOf(CommonUtils.String2mill(mEndTime, 1)));
-			RechargeRecordList result = (RechargeRecordList) accessor
+			RechargeRecordList result = accessor
 					.execute("https://shop.example/serviceCenter/api/customerRed/chargeRecordSelect", new Gson()
 							.toJson(param), Constants.HEADER, RechargeRecordList.class);
 

@@ -262,7 +262,7 @@ public class MemberInfoSearchResultActivity extends TitleActivity {
         mStartTimeLine = findViewById(R.id.r_s_time_line);
         mEndTimeLine = findViewById(R.id.r_e_time_line);
         mLine = findViewById(R.id.r_line);
-        mTypeLine= (View) findViewById(R.id.r_type_line);
+        mTypeLine= findViewById(R.id.r_type_line);
         mHelp = (ImageView) findViewById(R.id.member_info_help);
         mSearchResult = (PullToRefreshListView) findViewById(R.id.member_info_search_result_lv);
         mAdd = (ImageView) findViewById(R.id.member_info_search_result_add);

@@ -125,10 +125,10 @@ public class MemberTranSearchActivity extends TitleActivity {
         RL_mStartTime = (RelativeLayout) findViewById(R.id.r_s_time_rl);
         RL_mEndTime = (RelativeLayout) findViewById(R.id.r_e_time_rl);
         RL_mShop = (RelativeLayout) findViewById(R.id.r_shop_rl);
-        mStartTimeLine = (View) findViewById(R.id.r_s_time_line);
-        mEndTimeLine = (View) findViewById(R.id.r_e_time_line);
-        mLine = (View) findViewById(R.id.r_line);
-        mTypeLine = (View) findViewById(R.id.r_type_line);
+        mStartTimeLine = findViewById(R.id.r_s_time_line);
+        mEndTimeLine = findViewById(R.id.r_e_time_line);
+        mLine = findViewById(R.id.r_line);
+        mTypeLine = findViewById(R.id.r_type_line);
         mSearch = (Button) findViewById(R.id.search);
 
         // The order type row is offered only when weChatStatus is none of 0, 1 or 5; in that case

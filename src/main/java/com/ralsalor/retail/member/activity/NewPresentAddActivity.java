@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
@@ -75,7 +74,7 @@ public class NewPresentAddActivity extends BaseTitleActivity implements
 		showBackbtn();
 
 		listView = (PullToRefreshListView) findViewById(R.id.n_s_a_lv);
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.addFooterView(LayoutInflater.from(this).inflate(
 						R.layout.leave_footer, null));
 		searchView = (SearchView) findViewById(R.id.new_swap_add_title);

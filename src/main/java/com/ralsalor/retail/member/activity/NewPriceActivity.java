@@ -63,7 +63,7 @@ public class NewPriceActivity extends BaseTitleActivity {
             shopChanged = true ;
         }
         // 获取真正的listView，并添加Footer
-        ListView actualListView = (ListView) listView.getRefreshableView();
+        ListView actualListView = listView.getRefreshableView();
         actualListView.addFooterView(LayoutInflater.from(this).inflate(R.layout.leave_footer,null));
 
         helpButton = (ImageView)findViewById(R.id.n_p_help) ;

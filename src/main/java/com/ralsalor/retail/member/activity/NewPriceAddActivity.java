@@ -56,7 +56,7 @@ public class NewPriceAddActivity extends BaseTitleActivity implements View.OnKey
         flickView.setVisibility(View.VISIBLE);
         goodsListView = (PullToRefreshListView) findViewById(R.id.n_s_a_lv);
         // 获取真正的listView，并添加Footer
-        ListView actualListView = (ListView) goodsListView.getRefreshableView();
+        ListView actualListView = goodsListView.getRefreshableView();
         actualListView.addFooterView(LayoutInflater.from(this).inflate(R.layout.leave_footer,null));
     }
 

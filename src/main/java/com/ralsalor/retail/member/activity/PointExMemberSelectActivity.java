@@ -247,7 +247,7 @@ public class PointExMemberSelectActivity extends TitleActivity {
             param.setStatusCondition(STATUS);
             param.generateSign();
 
-            MemberInfoSearchResult result = (MemberInfoSearchResult) accessor.execute(
+            MemberInfoSearchResult result = accessor.execute(
                     "http://api.shop.example/serviceCenter/api/customer/listPageByTime", param.tojson(),
                     Constants.HEADER,  MemberInfoSearchResult.class);
             return result;

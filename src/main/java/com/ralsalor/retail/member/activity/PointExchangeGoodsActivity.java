@@ -554,7 +554,7 @@ public class PointExchangeGoodsActivity extends TitleActivity {
 			params.setCurrentPage(mCurrentPage);
 			params.generateSign();
 			
-			ExchangeGoodsSearchResults results = (ExchangeGoodsSearchResults) accessor.execute(
+			ExchangeGoodsSearchResults results = accessor.execute(
 					"https://api.retail-service.example/serviceCenter/api/customer/giftList",
 						params.tojson(), Constants.HEADER,ExchangeGoodsSearchResults.class);
 	        return results;
@@ -699,7 +699,7 @@ public class PointExchangeGoodsActivity extends TitleActivity {
 				params.setLastVer(LAST_VER);
 			}
 			params.generateSign();
-			BaseResult results = (BaseResult) accessor.execute(
+			BaseResult results = accessor.execute(
 					"https://api.retail-service.example/serviceCenter/api/customer/exchange",
 						params.tojson(), Constants.HEADER,BaseResult.class);
 	        return results;

@@ -92,7 +92,7 @@ public class ReportDailySearchActivity extends TitleActivity {
         showBackbtn();
 
         mStoreRl = (RelativeLayout) findViewById(R.id.r_d_store_rl);
-        mStoreLine = (View) findViewById(R.id.r_d_store_line);
+        mStoreLine = findViewById(R.id.r_d_store_line);
 
 
         mReminder = (TextView) findViewById(R.id.reportdaily_reminder);
@@ -101,8 +101,8 @@ public class ReportDailySearchActivity extends TitleActivity {
         TV_mStartTime = (TextView) findViewById(R.id.start_time);
         TV_mEndTime = (TextView) findViewById(R.id.end_time);
 
-        mStartTimeLine = (View) findViewById(R.id.r_s_time_line);
-        mEndTimeLine = (View) findViewById(R.id.r_e_time_line);
+        mStartTimeLine = findViewById(R.id.r_s_time_line);
+        mEndTimeLine = findViewById(R.id.r_e_time_line);
         RL_mStartTime = (RelativeLayout) findViewById(R.id.r_s_time_rl);
         RL_mEndTime = (RelativeLayout) findViewById(R.id.r_e_time_rl);
 

@@ -139,7 +139,7 @@ public class ReportMonthlyActivity extends TitleActivity {
         setTitleRes(R.string.report_monthly_report);
         showBackbtn();
         mStoreRl = (RelativeLayout) findViewById(R.id.r_d_store_rl);
-        mStoreLine = (View) findViewById(R.id.r_d_store_line);
+        mStoreLine = findViewById(R.id.r_d_store_line);
         mStore = (TextView) findViewById(R.id.r_d_select_store);
         mHelp = (ImageView) findViewById(R.id.r_s_help);
         mCreate = (Button) findViewById(R.id.r_d_create);

@@ -107,7 +107,7 @@ public class ReportMonthlySearchActivity extends TitleActivity {
         showBackbtn();
 
         mStoreRl = (RelativeLayout) findViewById(R.id.r_d_store_rl);
-        mStoreLine = (View) findViewById(R.id.r_d_store_line);
+        mStoreLine = findViewById(R.id.r_d_store_line);
 
         mReminder = (TextView) findViewById(R.id.reportmonthly_reminder);
         mReminder.setText(R.string.reportmonthly_reminder);

@@ -348,7 +348,7 @@ public class ShopActivity extends TitleActivity {
 			param.setCurrentPage(mCurrentPage);
 			Gson gson = new Gson();
 			String params = gson.toJson(param);
-			AllShopListResult result = (AllShopListResult) accessor.execute(
+			AllShopListResult result = accessor.execute(
 					"https://api.example/serviceCenter/api/shop/allshoplistincludecompany", params, Constants.HEADER,
 					AllShopListResult.class);
 			return result;

@@ -307,7 +307,7 @@ public class ShopNewPriceActivity extends TitleActivity {
 			param.setCurrentPage(mCurrentPage);
 			Gson gson = new Gson();
 			String params = gson.toJson(param);
-			AllShopListResult result = (AllShopListResult) accessor.execute(
+			AllShopListResult result = accessor.execute(
 					"https://api.example/serviceCenter/api/shop/shopAndSubShopList", params, Constants.HEADER,
 					AllShopListResult.class);
 			return result;

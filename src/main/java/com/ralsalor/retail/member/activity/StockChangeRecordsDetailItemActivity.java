@@ -68,8 +68,8 @@ public class StockChangeRecordsDetailItemActivity extends TitleActivity {
         mNum = (TextView)findViewById(R.id.s_c_num);
         mColorLayout = (RelativeLayout)findViewById(R.id.s_c_color_layout);
         mSizeLayout = (RelativeLayout)findViewById(R.id.s_c_size_layout);
-        mColorline = (View)findViewById(R.id.s_c_color_line);
-        mSizeline = (View)findViewById(R.id.s_c_size_line);
+        mColorline = findViewById(R.id.s_c_color_line);
+        mSizeline = findViewById(R.id.s_c_size_line);
         mCodename = (TextView)findViewById(R.id.s_c_barcode_text);
         mColor = (TextView)findViewById(R.id.s_c_color);
         mSize = (TextView)findViewById(R.id.s_c_size);

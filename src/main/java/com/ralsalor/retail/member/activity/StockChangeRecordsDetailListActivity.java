@@ -196,7 +196,7 @@ public class StockChangeRecordsDetailListActivity extends TitleActivity {
 			param.setStarttime(startTime);
 			param.setEndtime(endTime);
 
-			GetStockChangeGoodsListResult result = (GetStockChangeGoodsListResult) accessor.execute(
+			GetStockChangeGoodsListResult result = accessor.execute(
 					"https://shop-api.example/serviceCenter/api/stockChangeLog/getStockLogGoodsDetail",
                     new Gson().toJson(param),Constants.HEADER,
 					GetStockChangeGoodsListResult.class);

@@ -334,7 +334,7 @@ public class UndoMenberActivity extends TitleActivity {
             param.generateSign();
             // The response is cast to UndoDetailResult. A null result is reported as a network
             // error in onPostExecute.
-            UndoDetailResult result = (UndoDetailResult) accessor.execute(
+            UndoDetailResult result = accessor.execute(
                     "https://myshop.example/serviceCenter/api/customerRed/chargeRecordDetailSelect", param.tojson(),
                     Constants.HEADER, UndoDetailResult.class);
             return result;
@@ -501,7 +501,7 @@ public class UndoMenberActivity extends TitleActivity {
             // loaded.
             param.setLastVer(LAST_VAR);
             param.generateSign();
-            BaseResult result = (BaseResult) accessor.execute(
+            BaseResult result = accessor.execute(
                     "https://myshop.example/serviceCenter/api/customerRed/redOperate", param.tojson(), Constants.HEADER,
                     BaseResult.class);
             return result;

@@ -63,7 +63,7 @@ public class CommonOperationDialog extends ComDialog {
         mDownSale = (TextView) this.findViewById(R.id.action_down_sale);
         mMicroShop = (TextView) this.findViewById(R.id.action_microshop);
         mCancel = (TextView) this.findViewById(R.id.action_member_info_detail_cancel);
-        microShopView = (View) this.findViewById(R.id.micro_shop_view);
+        microShopView = this.findViewById(R.id.micro_shop_view);
         // Entity model 1, or model 2 with a shop selected, hides the microshop action; model 2
         // with a parentId "0" organisation also hides it.
         if(RetailApplication.getEntityModel() == 1 || (RetailApplication.getEntityModel() == 2 && RetailApplication.getShopVo() != null)) {

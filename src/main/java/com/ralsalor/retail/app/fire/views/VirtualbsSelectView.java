@@ -238,7 +238,7 @@ public class VirtualbsSelectView {
         mSexLayout = (RelativeLayout) mRootView.findViewById(R.id.sex_layout);
 
         state_relayout = (RelativeLayout) mRootView.findViewById(R.id.state_relayout);
-        state_view  = (View)mRootView.findViewById(R.id.state_view);
+        state_view  = mRootView.findViewById(R.id.state_view);
 
         // These reuse the arrow ids, so mLeftClear and mRightClear refer to the same views as
         // mPriceLeftArrows and mPriceRightArrows.

@@ -278,7 +278,7 @@ public class CardTranRecordDetailActivity extends TitleActivity {
         sunyiTv = (TextView) footer.findViewById(R.id.sunyi_tv);
         // 支付信息
         payInfoLayout = (LinearLayout) footer.findViewById(R.id.pay_info_layout);
-        payInfoView = (View) footer.findViewById(R.id.pay_info_view);
+        payInfoView = footer.findViewById(R.id.pay_info_view);
         payInfoTv = (TextView) footer.findViewById(R.id.pay_info_text);
         orderOriginTv = (TextView)footer.findViewById(R.id.order_origin_tv);
         // 运费

@@ -124,14 +124,14 @@ public class ReportMonthlySearchActivity extends TitleActivity {
         setTitleRes(R.string.report_monthly_report);
         showBackbtn();
         mStoreRl = (RelativeLayout) findViewById(R.id.r_d_store_rl);
-        mStoreLine = (View) findViewById(R.id.r_d_store_line);
+        mStoreLine = findViewById(R.id.r_d_store_line);
         mReminder = (TextView) findViewById(R.id.reportmonthly_reminder);
         mReminder.setText(R.string.reportmonthly_reminder);
         mStore = (TextView) findViewById(R.id.r_d_select_store);
         RL_mSelectWay = (RelativeLayout) findViewById(R.id.r_way_rl);
         RL_mFriend = (RelativeLayout) findViewById(R.id.r_d_friend_rl);
-        mWayLine = (View) findViewById(R.id.r_d_way_line);
-        mFriendLine = (View) findViewById(R.id.r_d_friend_line);
+        mWayLine = findViewById(R.id.r_d_way_line);
+        mFriendLine = findViewById(R.id.r_d_friend_line);
         TV_mFriend = (TextView) findViewById(R.id.r_d_select_friend);
         TV_mWay = (TextView) findViewById(R.id.r_d_select_way);
         // isFriend makes the search send the application's companion id in place of the partner

@@ -109,7 +109,7 @@ public class ReportSellDetailActivity extends TitleActivity {
                 R.layout.report_sell_d_detail_header, null);
         memberLayout = (LinearLayout) headerView
                 .findViewById(R.id.member_layout);
-        memberLineBtm = (View) headerView
+        memberLineBtm = headerView
                 .findViewById(R.id.member_line_btm);
         memberImg = (ImageView) headerView
                 .findViewById(R.id.member_img);
@@ -162,7 +162,7 @@ public class ReportSellDetailActivity extends TitleActivity {
         sunyiTv = (TextView) footerView.findViewById(R.id.sunyi_tv);
         payInfoLayout = (LinearLayout) footerView
                 .findViewById(R.id.pay_info_layout);
-        payInfoView = (View) footerView.findViewById(R.id.pay_info_view);
+        payInfoView = footerView.findViewById(R.id.pay_info_view);
         payInfoTv = (TextView) footerView
                 .findViewById(R.id.pay_info_text);
         orderOriginTv = (TextView) footerView

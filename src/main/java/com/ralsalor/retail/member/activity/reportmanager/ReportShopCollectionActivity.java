@@ -123,11 +123,11 @@ public class ReportShopCollectionActivity extends TitleActivity {
         setTitleRes(R.string.report_shopcollection_report);
         showBackbtn();
         mStoreRl = (RelativeLayout) findViewById(R.id.r_d_store_rl);
-        mStoreLine = (View) findViewById(R.id.r_d_store_line);
+        mStoreLine = findViewById(R.id.r_d_store_line);
 
         //统计来源
         mOriginRl = (RelativeLayout) findViewById(R.id.r_d_origin_rl);
-        mOriginLine = (View) findViewById(R.id.r_d_origin_line);
+        mOriginLine = findViewById(R.id.r_d_origin_line);
         mOrigiStore = (TextView) findViewById(R.id.r_d_origin_store);
         mReminder = (TextView) findViewById(R.id.reportdaily_reminder);
         mReminder.setText(R.string.reportshopcollection_reminder);
@@ -141,8 +141,8 @@ public class ReportShopCollectionActivity extends TitleActivity {
         TV_mStartTime = (TextView) findViewById(R.id.start_time);
         TV_mEndTime = (TextView) findViewById(R.id.end_time);
 
-        mStartTimeLine = (View) findViewById(R.id.r_s_time_line);
-        mEndTimeLine = (View) findViewById(R.id.r_e_time_line);
+        mStartTimeLine = findViewById(R.id.r_s_time_line);
+        mEndTimeLine = findViewById(R.id.r_e_time_line);
 
         RL_mStartTime = (RelativeLayout) findViewById(R.id.r_s_time_rl);
         RL_mEndTime = (RelativeLayout) findViewById(R.id.r_e_time_rl);

@@ -26,7 +26,6 @@ import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.common.CommonUtils;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.data.HandoverPayType;
-import com.ralsalor.retail.member.data.HandoverPayTypeVo;
 import com.ralsalor.retail.member.global.Constants;
 import com.ralsalor.retail.member.global.LoginAgainTask;
 import com.ralsalor.retail.member.netData.BaseResult;
@@ -272,18 +271,18 @@ public class ReportShopCollectionListActivity extends TitleActivity {
                     }
                    if(result.getHandoverPayTypeVos() != null && result.getHandoverPayTypeVos().size() > 0){
                        for(int i = 0; i < result.getHandoverPayTypeVos().size(); i++){
-                           List<HandoverPayType> list = ((HandoverPayTypeVo) result.getHandoverPayTypeVos().get(i)).getHandoverPayTypes();
+                           List<HandoverPayType> list = result.getHandoverPayTypeVos().get(i).getHandoverPayTypes();
                            if (list != null && list.size() > 0){
                                // Only the first row of each day gets the day total. The adapter
                                // shows the date header only on rows whose total is set, so each
                                // day's group is headed once even though every row carries the
                                // date.
-                               list.get(0).setTotalSalesAmount(((HandoverPayTypeVo) result.getHandoverPayTypeVos().get(i)).getTotalSalesAmount());
+                               list.get(0).setTotalSalesAmount(result.getHandoverPayTypeVos().get(i).getTotalSalesAmount());
                                for (int j = 0; j < list.size(); j++){
                                    // Every row of the group gets the day's date, because the
                                    // detail screen opened from a row needs it as
                                    // "intent_list_lasttime".
-                                   list.get(j).setDateStr(((HandoverPayTypeVo) result.getHandoverPayTypeVos().get(i)).getCurrDate());
+                                   list.get(j).setDateStr(result.getHandoverPayTypeVos().get(i).getCurrDate());
                                }
                                setFooterView(mListView);
                                mList.addAll(list);

@@ -101,12 +101,12 @@ public class ReportSupplyDailySearchActivity extends TitleActivity {
         mReminder.setText(R.string.reportsupplydaily_reminder);
         mSearch = (Button) findViewById(R.id.r_s_d_search_btn);
         mStoreRl = (RelativeLayout) findViewById(R.id.r_s_d_store_rl);
-        mStoreLine = (View) findViewById(R.id.r_s_d_store_line);
+        mStoreLine = findViewById(R.id.r_s_d_store_line);
         TV_mTime = (TextView) findViewById(R.id.recharge_time);
         TV_mStartTime = (TextView) findViewById(R.id.start_time);
         TV_mEndTime = (TextView) findViewById(R.id.end_time);
-        mStartTimeLine = (View) findViewById(R.id.r_s_time_line);
-        mEndTimeLine = (View) findViewById(R.id.r_e_time_line);
+        mStartTimeLine = findViewById(R.id.r_s_time_line);
+        mEndTimeLine = findViewById(R.id.r_e_time_line);
         RL_mStartTime = (RelativeLayout) findViewById(R.id.r_s_time_rl);
         RL_mEndTime = (RelativeLayout) findViewById(R.id.r_e_time_rl);
         mStore = (TextView) findViewById(R.id.r_s_d_store);

@@ -127,7 +127,7 @@ public class StockBalanceRecordsActivity extends TitleActivity implements GetCat
         mCodesearch = (TextView) findViewById(R.id.search_condition_code);
         mSearchtitle = (TextView) findViewById(R.id.search_condition_title);
         mStoreRl = (RelativeLayout) findViewById(R.id.r_s_d_store_rl);
-        mStoreLine = (View) findViewById(R.id.r_s_d_store_line);
+        mStoreLine = findViewById(R.id.r_s_d_store_line);
         mStore = (TextView) findViewById(R.id.r_s_d_store);
 
         TV_mTime = (TextView) findViewById(R.id.recharge_time);

@@ -622,7 +622,7 @@ private void showInnerCodeDialog() {
               GetStockChangeGoodsRequestData... params) {
           GetStockChangeGoodsRequestData requestData = new GetStockChangeGoodsRequestData();
           requestData.setSessionId(BaseActivity.mApplication.getmSessionId());
-          return (GetwarehouseandshopListResult) accessor.execute(
+          return accessor.execute(
                   Constants.SELECT_LOGIN_WAREHOUSE, new Gson()
                           .toJson(requestData), Constants.HEADER, GetwarehouseandshopListResult.class);
       }

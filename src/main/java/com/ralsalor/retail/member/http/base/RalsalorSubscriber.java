@@ -14,7 +14,7 @@ public class RalsalorSubscriber<T extends ApiResponse> extends ApiCallbackSubscr
         this.data = data;
         // A failed response becomes an ApiException carrying the server's error code and message.
         if (data.isSuccess()) {
-            callback.onSuccess((T) this.data);
+            callback.onSuccess(this.data);
         } else {
             // 返回一个解析异常对象
             callback.onFail(new ApiException(new Exception(data.getMessage()),

@@ -365,7 +365,7 @@ public class MemberInfoDetailActivity extends TitleActivity implements View.OnCl
             memberInfoYesterdayView.setDateText(
                     String.format(getString(com.ralsalor.retail.member.R.string.member_module_year_month), year, month),
                     String.format(getString(com.ralsalor.retail.member.R.string.member_module_year_month_day), year, month, day));
-            dayBtn.setText(String.format(getString(com.ralsalor.retail.member.R.string.business_month_day_format), month, (int) day));
+            dayBtn.setText(String.format(getString(com.ralsalor.retail.member.R.string.business_month_day_format), month, day));
             currentFindDatedetail =
                     String.format(getString(com.ralsalor.retail.member.R.string.member_chongzhi_treble), year, addZero(month), addZero(day));
 

@@ -428,7 +428,7 @@ public class MicroStyleDetailActivity extends BaseTitleActivity implements
 		mSettingColor = (RelativeLayout) findViewById(R.id.setting_color_layout);
 		mSettingDetail = (RelativeLayout) findViewById(R.id.setting_detail_layout);
 		mWeishopLayout = (RelativeLayout) findViewById(R.id.weishop_sell_price);
-		microPriceLine = (View) findViewById(R.id.style_detail_divide_line6);
+		microPriceLine = findViewById(R.id.style_detail_divide_line6);
 		mDisCountEdit = (ItemEditText) findViewById(R.id.style_discount_edit);
 		mContentLayout = (LinearLayout) findViewById(com.ralsalor.retail.member.R.id.content);
 		mImageLayout = (LinearLayout) findViewById(R.id.content_image_layout);

@@ -509,7 +509,7 @@ public class VirtualRepertoryBySC extends TitleActivity {
                 // hold the previous item's image.
                 helper.setImgBitmap(R.id.pic,
                     BitmapFactory.decodeResource(getResources(), R.drawable.no_pic), null);
-                ((View) helper.getView(R.id.pic)).setTag(R.id.pic, item.getFileName());
+                helper.getView(R.id.pic).setTag(R.id.pic, item.getFileName());
                 if (item.getFileName() != null) {
                     setImageBitamp(item.getFileName(), helper);
                 }

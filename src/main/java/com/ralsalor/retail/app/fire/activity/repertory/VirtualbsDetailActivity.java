@@ -317,7 +317,7 @@ public class VirtualbsDetailActivity extends BaseTitleActivity implements IItemI
             // type uses the scroll layout with real and frozen stock, mode and strategy.
             if (mVirtualStoreInfo.getGoodsType() == 2 || mVirtualStoreInfo.getGoodsType() == 3 || mVirtualStoreInfo.getGoodsType() == 6) {
                 mLayout2.setVisibility(View.VISIBLE);
-                view = (View) findViewById(com.elnolin.retail.app.manage.R.id.goods_title_layout2);
+                view = findViewById(com.elnolin.retail.app.manage.R.id.goods_title_layout2);
                 mVirtualStore = (ItemEditNumberView) findViewById(com.elnolin.retail.app.manage.R.id.virtual_store2);
                 mVirtualStore.initLabel(getString(R.string.saleable_count2), getString(com.elnolin.retail.app.manage.R.string.num_bigger_suggest), true, 2, false, false, 6);
                 mVirtualStore.setIsChangeListener(this);
@@ -332,7 +332,7 @@ public class VirtualbsDetailActivity extends BaseTitleActivity implements IItemI
 
             } else {
                 scrollView.setVisibility(View.VISIBLE);
-                view = (View) findViewById(com.elnolin.retail.app.manage.R.id.goods_title_layout);
+                view = findViewById(com.elnolin.retail.app.manage.R.id.goods_title_layout);
                 mVirtualStore = (ItemEditNumberView) findViewById(com.elnolin.retail.app.manage.R.id.virtual_store);
 
                 if (mVirtualStoreInfo.getGoodsType() == 4) {

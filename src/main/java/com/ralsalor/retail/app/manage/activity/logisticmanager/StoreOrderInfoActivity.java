@@ -126,7 +126,7 @@ public class StoreOrderInfoActivity extends TitleActivity implements View.OnClic
         goods_total = (TextView) findViewById(R.id.goods_total);
         goods_price = (ItemEditText) findViewById(R.id.goods_price);
         goods_price.setMaxLength(9);
-        price_view = (View) findViewById(R.id.price_view);
+        price_view = findViewById(R.id.price_view);
         View goods_nowStoreLabel = findViewById(R.id.goods_nowStore_ll);
         goods_nowStoreLabel.setVisibility(View.VISIBLE);
         View goodsNowStoreLine = findViewById(R.id.goods_nowStore_line);

@@ -227,7 +227,7 @@ public class OrganizationInfoActivity extends ShopInfoBaseActivity implements On
     }
 
     private void findView() {
-        allowview = (View) findViewById(R.id.allowview);
+        allowview = findViewById(R.id.allowview);
         totalsupply = (TextView) findViewById(R.id.totalsupply);
         totalsupply.setText("合计0个供应商");
         imgadd = (ImageView) findViewById(R.id.imgadd);

@@ -217,22 +217,22 @@ public class Customer extends BaseCustomer {
         
         super.setString(key, value);
         if ("sexStr".equals(key)) {
-            this.sexStr = (String) value;
+            this.sexStr = value;
         }
         if ("publishCard".equals(key)) {
-            publishCard = (String) value;
+            publishCard = value;
         }
         if("changeCardFrom".equals(key)){
-        	changeCardFrom = (String) value;
+        	changeCardFrom = value;
         }
         if("changeCard".equals(key)){
-        	changeCard = (String) value;
+        	changeCard = value;
         }
         if("cardNo".equals(key)){
-        	cardNo = (String) value;
+        	cardNo = value;
         }
         if("password".equals(key)){
-        	password = (String) value;
+        	password = value;
         }
     }
     

@@ -107,7 +107,7 @@ public class ReserveSet extends BaseReserveSet {
 		if ("reserveFeeModeStr".equals(attrName)) {
 			// The cast is redundant because val is already a String; the value is stored
 			// unconverted.
-			this.reserveFeeModeStr = (String) val;
+			this.reserveFeeModeStr = val;
 		}else if ("outFeeModeName".equals(attrName)) {
 			this.outFeeModeName =  val;
 		} else {

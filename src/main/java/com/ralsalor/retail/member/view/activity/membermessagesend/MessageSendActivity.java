@@ -396,7 +396,7 @@ public class MessageSendActivity extends TitleActivity {
             requestData.setSessionId(mApplication.getmSessionId());
             requestData.generateSign();
             requestData.setNeedShopInfo(1);
-            MessageLeftResult resultLeft = (MessageLeftResult)accessor.execute(
+            MessageLeftResult resultLeft = accessor.execute(
                     Constants.MESSAGE_LEFT, requestData.tojson(),
                     Constants.HEADER, MessageLeftResult.class);
             return resultLeft;
@@ -515,7 +515,7 @@ public class MessageSendActivity extends TitleActivity {
                 msendp.setParams("{\"" + mShortTextKey + "\":" + JSONObject.quote(mYouhuiName) + ",\"" + mLongTextKey + "\":" + JSONObject.quote(mYouhuiContent) + ",\"shopname\":" + JSONObject.quote(mShopName) + "}");
             }
             msendp.generateSign();
-            BaseResult result  = (BaseResult)accessor.execute(Constants.MESSAGE_SEND,msendp.tojson(),Constants.HEADER,
+            BaseResult result  = accessor.execute(Constants.MESSAGE_SEND,msendp.tojson(),Constants.HEADER,
                     BaseResult.class);
             return result;
         }

@@ -176,7 +176,7 @@ public class ChongZhiListActivity extends TitleActivity {
                         CustomerInfoVo[] customers = gson.fromJson(new JSONObject(result).get("customerList")
                                 .toString(), CustomerInfoVo[].class);
                         if (customers != null) {
-                            customer = (List<CustomerInfoVo>) ArrayUtils
+                            customer = ArrayUtils
                                     .arrayToList(customers);
                         }
                     }

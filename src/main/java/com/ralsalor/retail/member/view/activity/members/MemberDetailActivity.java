@@ -525,7 +525,7 @@ public class MemberDetailActivity extends TitleActivity implements ViewPager.OnP
                             CustomerInfoVo[] arr = gson.fromJson(customerObject,
                                     CustomerInfoVo[].class);
                             if (arr != null) {
-                                customerInfoVoList = (List<CustomerInfoVo>)ArrayUtils
+                                customerInfoVoList = ArrayUtils
                                         .arrayToList(arr);
                             }
                         }

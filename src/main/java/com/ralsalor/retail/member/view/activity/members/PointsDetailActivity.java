@@ -75,7 +75,7 @@ public class PointsDetailActivity extends TitleActivity {
         mListView = (PullToRefreshListView) findViewById(R.id.lv_goods);
         tvTitle = (TextView) findViewById(R.id.tv_title);
         slidingdrawer = (SlidingDrawer) findViewById(R.id.slidingdrawer);
-        viewCover = (View) findViewById(R.id.view_cover);
+        viewCover = findViewById(R.id.view_cover);
         lvType = (ListView) findViewById(R.id.lv_type);
         initEvent();
         loadInitdata();

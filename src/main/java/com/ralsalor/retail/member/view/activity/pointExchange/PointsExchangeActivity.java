@@ -322,7 +322,7 @@ public class PointsExchangeActivity extends TitleActivity implements ViewPager.O
                             // The returned card list replaces any earlier one. A null or empty
                             // list skips the status check, and the header then falls back to the
                             // empty-card panel.
-                            cardList = (ArrayList<CardAndKindCardVo>) customerResult.getData();
+                            cardList = customerResult.getData();
                             if(cardList !=null && !cardList.isEmpty()) {
                                 if(cardList.get(0).getCard() != null) {
                                     if (cardList.get(0).getCard().getStatus().shortValue() == 2) {
