@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -68,7 +67,7 @@ public class FlutterRouteTest {
     @Test
     public void flutterOpenPageReachesNativeRouterAndNativeOpensFlutterPage() {
         final List<Object[]> navigations = new ArrayList<>();
-        FlutterWrapperManager.initial((Application) RuntimeEnvironment.getApplication(), new ITDFRouterCallback() {
+        FlutterWrapperManager.initial(RuntimeEnvironment.getApplication(), new ITDFRouterCallback() {
             @Override
             public void navigate(Context context, String url, Map<String, Object> params, int requestCode, Map<String, Object> map) {
                 navigations.add(new Object[]{context, url, params, requestCode});
