@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -78,7 +79,7 @@ public class NewSwapAddActivity extends BaseTitleActivity implements View.OnKeyL
 
     final void refreshSearch()
     {
-        ((InputMethodManager) getSystemService("input_method"))
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(
                         this.searchView.getSearchInput().getWindowToken(), 2);
         if (this.listTask != null)

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.activity.goodstyle;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,7 @@ public class AttributeSortAdapter extends BaseAdapter {
             // The slot under the dragged item is drawn blank so the floating copy appears to sit
             // there.
             if (position == mInvisilePosition && !mShowItem) {
-                convertView.findViewById(R.id.drag_item_layout).setBackgroundColor(0);
+                convertView.findViewById(R.id.drag_item_layout).setBackgroundColor(Color.TRANSPARENT);
                 convertView.findViewById(R.id.shop_rule_sort_name).setVisibility(View.INVISIBLE);
                 convertView.findViewById(R.id.shop_sort_move_pic).setVisibility(View.INVISIBLE);
             }

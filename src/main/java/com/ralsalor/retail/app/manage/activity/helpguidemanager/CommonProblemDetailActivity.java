@@ -96,7 +96,7 @@ public class CommonProblemDetailActivity extends TitleActivity implements View.O
     }
     
     private void initViews(){
-        problemDetailContent.setBackgroundColor(0);
+        problemDetailContent.setBackgroundColor(Color.TRANSPARENT);
         problemResolvedLl.setOnClickListener(this);
         problemNoSolvedLl.setOnClickListener(this);
         descriptionNotClear.setOnClickListener(this);

@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.fire.activity.weixin.goodsmanager;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,7 +177,7 @@ public class DoubleGoodsSetSortActivity extends BaseTitleActivity {
                 // This is the gap left by the dragged row. Its background and children are hidden
                 // but it keeps its height, until showDropItem(true) lets it draw normally.
                 if (position == mInvisilePosition && !mShowItem) {
-                    v.findViewById(R.id.drag_item_layout).setBackgroundColor(0);
+                    v.findViewById(R.id.drag_item_layout).setBackgroundColor(Color.TRANSPARENT);
                     v.findViewById(R.id.double_goods_img).setVisibility(View.INVISIBLE);
                     v.findViewById(R.id.double_goods_code).setVisibility(View.INVISIBLE);
                     v.findViewById(R.id.double_goods_name).setVisibility(View.INVISIBLE);

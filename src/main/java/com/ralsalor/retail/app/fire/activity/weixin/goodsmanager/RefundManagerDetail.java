@@ -698,7 +698,7 @@ public class RefundManagerDetail extends BaseTitleActivity implements IItemListL
 
             @Override
             public void onFail(Exception e) {
-                Toast.makeText(RefundManagerDetail.this,"onFail()",1).show();
+                Toast.makeText(RefundManagerDetail.this,"onFail()",Toast.LENGTH_LONG).show();
             }
         });
         asyncHttpPost.execute();
