@@ -633,7 +633,7 @@ public class PushService extends Service
         }
         JsonReportUtils.onServiceDestroy(this.getApplicationContext());
         if (this.workerThread != null) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 this.workerThread.quitSafely();
             }
             else {

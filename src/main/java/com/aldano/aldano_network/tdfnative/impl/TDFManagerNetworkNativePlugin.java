@@ -148,7 +148,7 @@ public class TDFManagerNetworkNativePlugin extends ITDFManagerNetData {
     private String getProxyIP() {
         String ip;
         int port;
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ip = System.getProperty("http.proxyHost");
             String portStr = System.getProperty("http.proxyPort");
             // A non-numeric proxyPort throws NumberFormatException, which nothing here catches.

@@ -24,7 +24,7 @@ public class CashUpdateCommon {
 
         //判断版本大于等于7.0
         Uri fileUri;
-        if (Build.VERSION.SDK_INT>23){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.M){
             //provider authorities
             fileUri= FileProvider.getUriForFile(context,context.getApplicationInfo().packageName+AUTHORITIES,file);
             //Granting Temporary Permissions to a URI

@@ -143,7 +143,7 @@ public class CashUpdateNotificationService extends Service {
 
     private Notification.Builder builder(boolean voice, int smallIco, int largeIco) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "update",
                     NotificationManager.IMPORTANCE_LOW));

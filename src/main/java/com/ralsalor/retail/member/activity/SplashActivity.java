@@ -260,7 +260,7 @@ public class SplashActivity extends Activity implements IDialogConfirmCallBack {
         public void success(Intent data) {
             Log.e("下载完成","下载完成");
 
-            if (Build.VERSION.SDK_INT >= 24){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
              data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
 

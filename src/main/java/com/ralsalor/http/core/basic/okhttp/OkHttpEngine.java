@@ -75,7 +75,7 @@ public class OkHttpEngine implements HttpEngine {
 
         // Only below API 21 is the socket factory replaced, so TLS 1.1 and 1.2 are switched on for
         // older devices; newer ones keep OkHttp defaults.
-        boolean sslValidation = android.os.Build.VERSION.SDK_INT < 21;
+        boolean sslValidation = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP;
 
         if (sslValidation) {
 

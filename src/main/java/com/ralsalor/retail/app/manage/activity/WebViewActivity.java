@@ -289,7 +289,7 @@ public class WebViewActivity extends BaseTitleActivity implements JavascriptInte
         setting.setLoadsImagesAutomatically(true);
         setting.setUseWideViewPort(true);
         setting.setAllowFileAccess(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setting.setLoadWithOverviewMode(true);
@@ -474,7 +474,7 @@ public class WebViewActivity extends BaseTitleActivity implements JavascriptInte
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), SELECT_CONTACT);
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, PERMISSION_CODE);
             }
         }

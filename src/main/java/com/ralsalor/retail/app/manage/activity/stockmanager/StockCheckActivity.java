@@ -65,7 +65,7 @@ public class StockCheckActivity extends StockShopActivity {
         filter.addAction("download_progress");
         filter.addAction("download_end");
         filter.addAction("download_fail");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
