@@ -1,5 +1,6 @@
 package com.ralsalor.retail.member.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -124,7 +125,7 @@ public class ReportExportActivity extends TitleActivity {
     private void findViews() {
         setTitleRes(R.string.report_export);
         showBackbtn();
-        SharedPreferences sharedPreferences = this.getSharedPreferences("RETAIL_PREFERENCE_KEY", 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences("RETAIL_PREFERENCE_KEY", Context.MODE_PRIVATE);
         mEmail = (EditText) findViewById(R.id.r_e_email);
         mEmail.setText(sharedPreferences.getString("PREF_EMAIL", ""));
         mSend = (Button) findViewById(R.id.r_e_send);

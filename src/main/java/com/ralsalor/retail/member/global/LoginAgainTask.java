@@ -33,7 +33,7 @@ public class LoginAgainTask extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... params) {
         JSONAccessorHeader accessor = new JSONAccessorHeader(context);
         LoginRequestData data = new LoginRequestData();
-        SharedPreferences pref = context.getSharedPreferences("RETAIL_PREFERENCE_KEY", 0);
+        SharedPreferences pref = context.getSharedPreferences("RETAIL_PREFERENCE_KEY", Context.MODE_PRIVATE);
         String corpName = pref.getString("PREF_SHOP_CODE", "");
         String user = pref.getString("PREF_USER_NAME", "");
         String pass = pref.getString("PREF_PASSWORD", "");

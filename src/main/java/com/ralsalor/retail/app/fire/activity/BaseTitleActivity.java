@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.fire.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
         // This is set only after every hook has run. showToast() and spalsh() use this field, so
         // they must not be called from inside those hooks.
         mBaseTitleActivity = this;
-        preferences = mBaseTitleActivity.getSharedPreferences("MarketingRuleChosenDoor", 0);
+        preferences = mBaseTitleActivity.getSharedPreferences("MarketingRuleChosenDoor", Context.MODE_PRIVATE);
 
     }
 

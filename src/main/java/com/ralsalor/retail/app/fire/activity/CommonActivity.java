@@ -2287,7 +2287,7 @@ public class CommonActivity extends BaseTitleActivity implements CommonOperation
     protected void onStart() {
         super.onStart();
 
-        SharedPreferences settings = getSharedPreferences("settings", 0);
+        SharedPreferences settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
         // onStop always writes true and false for these keys, so after any stop this page reloads
         // in onResume and treats the next empty result as not coming from a filter.
         mNeedRefersh = settings.getBoolean("commaonctivityNeedRefersh", true);

@@ -49,7 +49,7 @@ public class StoreManagerAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.manage_icon_item, parent, false);
         }
         StoreManagerItem item = list.get(position);
-        String pending = context.getSharedPreferences("RETAIL_PREFERENCE_KEY", 0).getString("PREF_SEND_MSG", pushFlag);
+        String pending = context.getSharedPreferences("RETAIL_PREFERENCE_KEY", Context.MODE_PRIVATE).getString("PREF_SEND_MSG", pushFlag);
         ((ImageView) convertView.findViewById(R.id.item_icon)).setImageResource(item.getIcon());
         ((TextView) convertView.findViewById(R.id.item_title)).setText(item.getTitle());
         ((TextView) convertView.findViewById(R.id.item_subtitle)).setText(item.getMessage());

@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.manage.activity.retailmanager;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class MessageCenterActivity extends TitleActivity {
                                     int position, long id) {
                 // Positions map straight onto mList because this ListView has no header views.
                 StoreManagerItem item = mList.get(position);
-                SharedPreferences settings = getSharedPreferences("RETAIL_PREFERENCE_KEY",0);
+                SharedPreferences settings = getSharedPreferences("RETAIL_PREFERENCE_KEY",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 String PUSH_MESSAGE_KEY = settings.getString("PREF_SEND_MSG", "");
                 if(!StringUtils.isEmpty(item.getFlag())){

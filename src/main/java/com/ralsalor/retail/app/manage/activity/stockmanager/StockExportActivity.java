@@ -1,5 +1,6 @@
 package com.ralsalor.retail.app.manage.activity.stockmanager;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -51,7 +52,7 @@ public class StockExportActivity extends TitleActivity implements View.OnClickLi
 
         // The same preference file and key are written in onClick, so the last address that was
         // sent is filled in when the screen opens.
-        SharedPreferences shared = getSharedPreferences("RETAIL_PREFERENCE_KEY", 0);
+        SharedPreferences shared = getSharedPreferences("RETAIL_PREFERENCE_KEY", Context.MODE_PRIVATE);
         String preferEmail = shared.getString("PREF_EMAIL", "");
         email.setText(preferEmail);
 
@@ -102,7 +103,7 @@ public class StockExportActivity extends TitleActivity implements View.OnClickLi
                 // The address is saved only after it passes validation, so an invalid entry never
                 // replaces the remembered one.
                 if (checkEmail()) {
-                    SharedPreferences.Editor editor = getSharedPreferences("RETAIL_PREFERENCE_KEY", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("RETAIL_PREFERENCE_KEY", Context.MODE_PRIVATE).edit();
                     editor.putString("PREF_EMAIL", email.getText().toString());
                     editor.commit();
                     sendEmail();

@@ -570,7 +570,7 @@ public class WeishopStyleMainActivity extends BaseTitleActivity implements Weish
         public void onReceive(Context context,
                               Intent intent) {
             if ("android.intent.action.SystemMessageBroadcast".equals(intent.getAction())) {
-                SharedPreferences quicksalepref = context.getSharedPreferences("RETAIL_PREFERENCE_KEY", 0);
+                SharedPreferences quicksalepref = context.getSharedPreferences("RETAIL_PREFERENCE_KEY", Context.MODE_PRIVATE);
                 String applytype = quicksalepref.getString("PREF_SEND_MSG", "");
                 String businesstype = quicksalepref.getString("PREF_SEND_BUSINESSTYPE", "");
                 if ("4".equals(applytype) && "1".equals(businesstype)) {
