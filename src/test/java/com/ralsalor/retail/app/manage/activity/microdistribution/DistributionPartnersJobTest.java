@@ -217,7 +217,10 @@ public class DistributionPartnersJobTest {
             long total = all.stream().filter(o -> o.has("parentId") && o.get("parentId").getAsString().equals(parent)).count();
             Activity subs = smallPartnersOfLiMing(StartPath.SHOP);
             ListView subList = ((PullToRefreshListView) subs.findViewById(R.id.list)).getRefreshableView();
-            StartPath.await(() -> rows(subList) == 20);
+            TextView count = subs.findViewById(R.id.count);
+            // The screen loads its first page in onCreate and again in onResume, then its count; a pull-up
+            // is dropped when one of them ends during it, so the pull waits for the count, the last of them.
+            StartPath.await(() -> rows(subList) == 20 && "已发展20个下线".equals(count.getText().toString()));
             StartPath.pullUp(subList);
             StartPath.await(() -> rows(subList) == total);
             assertTrue(rowOf(subList, "下线19") >= 0);
