@@ -1,7 +1,7 @@
 package com.ralsalor.retail.member.http.base;
 
 /**
- * T has the raw CashApiResponse bound.
+ * Hands a CashApiResponse to the callback: onSuccess when isSucess, else onFail with an ApiException.
  */
 public class CashSubscriber<T extends CashApiResponse> extends ApiCallbackSubscriber<T> {
 
