@@ -667,7 +667,7 @@ public class NewRechargeDetailActivity extends TitleActivity {
             param.setRechargeRule(mRechargeRulrVo);
 
             RechargeRuleSaveResult result = accessor
-                    .execute("http://shop.example/serviceCenter/api/saleRecharge/save",
+                    .execute("https://shop.example/serviceCenter/api/saleRecharge/save",
                             new Gson().toJson(param), Constants.HEADER, RechargeRuleSaveResult.class);
             return result;
         }
@@ -761,7 +761,7 @@ public class NewRechargeDetailActivity extends TitleActivity {
             param.setSaleRechargeId(mRechargeRuleID);
 
             RechargeRuleDetailResult result = accessor
-                    .execute("http://shop.example/serviceCenter/api/saleRecharge/detail",
+                    .execute("https://shop.example/serviceCenter/api/saleRecharge/detail",
                             new Gson().toJson(param), Constants.HEADER,
                             RechargeRuleDetailResult.class);
             return result;
@@ -855,7 +855,7 @@ public class NewRechargeDetailActivity extends TitleActivity {
             param.setSaleRechargeId(mRechargeRuleID);
             param.setLastVer(mLastVer);
 
-            BaseResult result = accessor.execute("http://shop.example/serviceCenter/api/saleRecharge/delete",
+            BaseResult result = accessor.execute("https://shop.example/serviceCenter/api/saleRecharge/delete",
                     new Gson().toJson(param), Constants.HEADER, BaseResult.class);
             return result;
         }

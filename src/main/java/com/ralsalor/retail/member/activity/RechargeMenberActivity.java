@@ -494,7 +494,7 @@ public class RechargeMenberActivity extends TitleActivity {
 			RechargeParam param = new RechargeParam();
 			param.setSessionId(mApplication.getmSessionId());
 			param.generateSign();
-			RechargeResult result = accessor.execute("http://myshop.example/serviceCenter/api/payMent/list", param.tojson(), Constants.HEADER,
+			RechargeResult result = accessor.execute("https://myshop.example/serviceCenter/api/payMent/list", param.tojson(), Constants.HEADER,
 					RechargeResult.class);
 			return result;
 		}
@@ -613,7 +613,7 @@ public class RechargeMenberActivity extends TitleActivity {
 				param.setPayMode(mPayTypeVal);
 			}
 			param.generateSign();
-			RechargeResult result = accessor.execute("http://myshop.example/serviceCenter/api/customer/recharge", param.tojson(),
+			RechargeResult result = accessor.execute("https://myshop.example/serviceCenter/api/customer/recharge", param.tojson(),
 					Constants.HEADER, RechargeResult.class);
 			return result;
 		}

@@ -262,18 +262,18 @@ public class ReportExportActivity extends TitleActivity {
             BaseResult result = null;
             if (mType == 1) {
                 result = accessor.execute(
-                        "http://service.example/serviceCenter/api/changeShifts/exportExcel",
+                        "https://service.example/serviceCenter/api/changeShifts/exportExcel",
                         new Gson().toJson(param1), Constants.HEADER,
                         BaseResult.class);
             } else if (mType == 2) {
                 param1.setRoleId(roleId);
                 result = accessor.execute(
-                        "http://service.example/serviceCenter/api/userRoyalties/export",
+                        "https://service.example/serviceCenter/api/userRoyalties/export",
                         new Gson().toJson(param1), Constants.HEADER,
                         BaseResult.class);
             } else if(mType == 9){
                 result = accessor.execute(
-                        "http://service.example/serviceCenter/api/customerDeal/exportExcel",
+                        "https://service.example/serviceCenter/api/customerDeal/exportExcel",
                         new Gson().toJson(param1), Constants.HEADER,
                         BaseResult.class);
             }
@@ -322,7 +322,7 @@ public class ReportExportActivity extends TitleActivity {
             param1.setLastTime(mEndTime);
             param1.setEmail(mEmail.getText().toString());
             BaseResult result = accessor.execute(
-                    "http://service.example/serviceCenter/api/shopCashierReport/export",
+                    "https://service.example/serviceCenter/api/shopCashierReport/export",
                     new Gson().toJson(param1), Constants.HEADER,
                     BaseResult.class);
             return result;
@@ -374,22 +374,22 @@ public class ReportExportActivity extends TitleActivity {
                 param1.setCode(mWaterNumber);
                 param1.setVal(val);
                 result = accessor.execute(
-                        "http://service.example/serviceCenter/api/orderDetailsReport/exportToExcel",
+                        "https://service.example/serviceCenter/api/orderDetailsReport/exportToExcel",
                         new Gson().toJson(param1), Constants.HEADER,
                         BaseResult.class);
             } else if (mType == 4) {
                 result = accessor.execute(
-                        "http://service.example/serviceCenter/api/dayReport/exportExcel",
+                        "https://service.example/serviceCenter/api/dayReport/exportExcel",
                         new Gson().toJson(param1), Constants.HEADER,
                         BaseResult.class);
             } else if (mType == 5) {
                 result = accessor.execute(
-                        "http://service.example/serviceCenter/api/monthReport/exportExcel",
+                        "https://service.example/serviceCenter/api/monthReport/exportExcel",
                         new Gson().toJson(param1), Constants.HEADER,
                         BaseResult.class);
             } else if (mType == 13) {
                 result = accessor.execute(
-                        "http://service.example/serviceCenter/api/goodsSalesReport/export",
+                        "https://service.example/serviceCenter/api/goodsSalesReport/export",
                         new Gson().toJson(param1), Constants.HEADER,
                         BaseResult.class);
             }
@@ -441,7 +441,7 @@ public class ReportExportActivity extends TitleActivity {
             param1.setUserType(userType);
             param1.setSearchKey(mKeyWord);
             BaseResult result = accessor.execute(
-                    "http://service.example/serviceCenter/api/employeePerformance/export",
+                    "https://service.example/serviceCenter/api/employeePerformance/export",
                     new Gson().toJson(param1), Constants.HEADER,
                     BaseResult.class);
             return result;
@@ -498,7 +498,7 @@ public class ReportExportActivity extends TitleActivity {
             }
             param1.setEmail(mEmail.getText().toString());
             BaseResult result = accessor.execute(
-                    "http://service.example/serviceCenter/api/customer/exportExcel",
+                    "https://service.example/serviceCenter/api/customer/exportExcel",
                     new Gson().toJson(param1), Constants.HEADER,
                     BaseResult.class);
             return result;
@@ -548,7 +548,7 @@ public class ReportExportActivity extends TitleActivity {
             params.setStarttime(mStartTime);
             params.setEndtime(mEndTime);
             BaseResult result = accessor.execute(
-                    "http://service.example/serviceCenter/api/stockChangeLog/getStockLogReport", new Gson().toJson(params),
+                    "https://service.example/serviceCenter/api/stockChangeLog/getStockLogReport", new Gson().toJson(params),
                     Constants.HEADER, BaseResult.class);
             return result;
         }
@@ -597,7 +597,7 @@ public class ReportExportActivity extends TitleActivity {
             param1.setCustomerId(customerId);
             param1.setEmail(mEmail.getText().toString());
             BaseResult result = accessor.execute(
-                    "http://service.example/serviceCenter/api/RechargeRecord/export/",
+                    "https://service.example/serviceCenter/api/RechargeRecord/export/",
                     new Gson().toJson(param1), Constants.HEADER,
                     BaseResult.class);
             return result;
@@ -646,7 +646,7 @@ public class ReportExportActivity extends TitleActivity {
             param1.setExchangeType(type == 0 ? null : type);
             param1.setEmail(mEmail.getText().toString());
             BaseResult result = accessor.execute(
-                    "http://service.example/serviceCenter/api/customerExchange/exportExcel",
+                    "https://service.example/serviceCenter/api/customerExchange/exportExcel",
                     new Gson().toJson(param1), Constants.HEADER,
                     BaseResult.class);
             return result;

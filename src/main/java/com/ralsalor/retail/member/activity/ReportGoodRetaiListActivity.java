@@ -383,7 +383,7 @@ public class ReportGoodRetaiListActivity extends TitleActivity {
             param.generateSign();
             param.setShopId(mShopId);
 
-            CheckReportResult result = accessor.execute("http://service.example/serviceCenter/api/dayReport/manuallyGeneratedDailyCheck", new Gson()
+            CheckReportResult result = accessor.execute("https://service.example/serviceCenter/api/dayReport/manuallyGeneratedDailyCheck", new Gson()
                     .toJson(param), Constants.HEADER, CheckReportResult.class);
 
             return result;
@@ -463,7 +463,7 @@ public class ReportGoodRetaiListActivity extends TitleActivity {
             param.setStarttime(CommonUtils.String2mill(mCreateStartTime, 0));
             param.setEndtime(CommonUtils.String2mill(mCreateEndTime, 1));
 
-            BaseResult result = accessor.execute("http://service.example/serviceCenter/api//dayReport/manuallyGeneratedDailyReport",
+            BaseResult result = accessor.execute("https://service.example/serviceCenter/api//dayReport/manuallyGeneratedDailyReport",
                                                  new Gson().toJson(param), Constants.HEADER, BaseResult.class);
 
             return result;
@@ -529,7 +529,7 @@ public class ReportGoodRetaiListActivity extends TitleActivity {
             param.setStarttime(CommonUtils.String2mill(mStartTime, 0));
             param.setEndtime(CommonUtils.String2mill(mEndTime, 1));
 
-            GetGoodSalesResult result = accessor.execute("http://service.example/serviceCenter/api/goodsSalesReport/list", new Gson().toJson(param),
+            GetGoodSalesResult result = accessor.execute("https://service.example/serviceCenter/api/goodsSalesReport/list", new Gson().toJson(param),
                                                                   Constants.HEADER, GetGoodSalesResult.class);
             return result;
         }

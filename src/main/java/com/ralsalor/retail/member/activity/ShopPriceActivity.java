@@ -292,7 +292,7 @@ public class ShopPriceActivity extends TitleActivity {
 
 
             AllShopListResult result = accessor.execute(
-                    "http://myshop.retail-service.example/serviceCenter/api/shop/allshoplist",
+                    "https://myshop.retail-service.example/serviceCenter/api/shop/allshoplist",
                     new Gson().toJson(param), Constants.HEADER,
                     AllShopListResult.class);
 

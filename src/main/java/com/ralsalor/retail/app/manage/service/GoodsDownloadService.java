@@ -111,7 +111,7 @@ public class GoodsDownloadService extends Service {
                 int k = 0;
                 while (true) {
                     RequestParameter requestParameter = new RequestParameter(true);
-                    requestParameter.setUrl("http://myshop.retail.example/serviceCenter/api/checkStock/downlodeCheckGoods");
+                    requestParameter.setUrl("https://myshop.retail.example/serviceCenter/api/checkStock/downlodeCheckGoods");
                     requestParameter.setParam("shopId", selectedShopId);
                     requestParameter.setParam("currentPage", currentPage);
 
@@ -138,7 +138,7 @@ public class GoodsDownloadService extends Service {
                             loginData.generateSign();
 
                             Gson gson = new Gson();
-                            LoginResult resultData = accessor.execute("http://myshop.retail.example/serviceCenter/api/login",
+                            LoginResult resultData = accessor.execute("https://myshop.retail.example/serviceCenter/api/login",
                                     gson.toJson(loginData), Constants.HEADER, LoginResult.class);
 
                             if (resultData != null && resultData.getReturnCode().equals("success")) {

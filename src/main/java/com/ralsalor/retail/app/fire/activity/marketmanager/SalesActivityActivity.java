@@ -1151,7 +1151,7 @@ public class SalesActivityActivity extends BaseTitleActivity implements IItemLis
     private void getSaleActDetailTask() {
 
         RequestParameter parameter = new RequestParameter(true);
-        parameter.setUrl("http://api.shop.example/serviceCenter/api/salePublic/saleActDetail");
+        parameter.setUrl("https://api.shop.example/serviceCenter/api/salePublic/saleActDetail");
         parameter.setParam("saleActId", this.saleActId);
 
         this.asyncHttpPost = new AsyncHttpPost(SalesActivityActivity.this,
