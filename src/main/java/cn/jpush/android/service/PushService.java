@@ -611,6 +611,8 @@ public class PushService extends Service
                 }
                 JsonReportUtils.onServiceCreate(this.getApplicationContext());
             }
+        } else {
+            this.serviceEnabled = false;
         }
         Logger.verboseTrace();
         final long interval = SdkState.getHeartbeatInterval() * 1000L;
