@@ -13,15 +13,23 @@ final class Worker implements Runnable {
         try {
             Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
             while (true) {
-                if (queue.tasks.isEmpty())
-                    return;
-                Runnable runnable = queue.tasks.pollFirst();
+                Runnable runnable;
+                synchronized (queue) {
+                    if (queue.tasks.isEmpty()) {
+                        queue.thread = null;
+                        return;
+                    }
+                    runnable = queue.tasks.pollFirst();
+                }
                 if (runnable != null)
                     runnable.run();
             }
         } catch (Exception e) {
         } finally {
-            queue.thread = null;
+            synchronized (queue) {
+                if (queue.thread == Thread.currentThread())
+                    queue.thread = null;
+            }
         }
     }
 }
