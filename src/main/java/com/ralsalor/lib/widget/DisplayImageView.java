@@ -345,7 +345,8 @@ public class DisplayImageView {
      */
     public Bitmap getImageBitmap(){
         mAddImage.setDrawingCacheEnabled(true);
-        Bitmap bitmap = mAddImage.getDrawingCache();
+        Bitmap cache = mAddImage.getDrawingCache();
+        Bitmap bitmap = cache != null ? Bitmap.createBitmap(cache) : null;
         mAddImage.setDrawingCacheEnabled(false);
         return bitmap;
     }
