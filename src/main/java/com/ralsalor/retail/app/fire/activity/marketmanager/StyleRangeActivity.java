@@ -455,14 +455,10 @@ public class StyleRangeActivity extends BaseTitleActivity {
             getTiTleLeft().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // mChanged is cleared after initTitleBar has already run. The title drawn for
-                    // MAIN therefore still reflects the old mChanged value until the next
-                    // initTitleBar call.
                     mState = MAIN;
                     initTitleBar();
                     initContentView();
                     initBottomView();
-                    mChanged = false;
                 }
             });
             setTitleRight("", 0);
