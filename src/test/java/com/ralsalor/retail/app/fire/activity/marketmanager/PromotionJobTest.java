@@ -314,6 +314,34 @@ public class PromotionJobTest {
         assertEquals("[" + kept + "]", StartPath.server().promotions.styleRanges.get("70/" + ruleId).toString());
     }
 
+    /** Two styles picked and one taken out by 批量: leaving 批量 twice by 取消 still offers 取消 and 保存, not 返回. */
+    @Test
+    public void aStyleRangeChangedKeepsItsSaveAfterLeavingBatch() {
+        Activity list = addAct(StartPath.SHOP, "特价管理", "秋款特价", null);
+        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
+        type(rule, R.id.deposit_rate, "90");
+        Activity range = StartPath.click(rule, rule.findViewById(R.id.style_scope));
+        StartPath.tap(range.findViewById(R.id.activity_fire_common_add));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity picker = StartPath.click(range, StartPath.findText(shown(Dialog.class).getWindow().getDecorView(), "新增款式"));
+        ListView styles = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 2);
+        StartPath.tap(StartPath.row(styles, 1));
+        StartPath.tap(StartPath.row(styles, 2));
+        StartPath.tap(((BaseTitleActivity) picker).getTitleRight());
+        StartPath.await(picker::isFinishing);
+        StartPath.returnResult(range, picker);
+        ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> chosen.getAdapter().getCount() == 3);
+        batchDelete(range, chosen);
+        for (int i = 0; i < 2; i++) {
+            StartPath.tap(range.findViewById(R.id.activity_fire_common_multi));
+            StartPath.tap(((BaseTitleActivity) range).getTiTleLeft());
+        }
+        assertEquals("取消", ((BaseTitleActivity) range).getLeftText());
+        assertTrue(StartPath.texts(((BaseTitleActivity) range).getTitleRight()).contains("保存"));
+    }
+
     /** 批量 on a range of two rows, a touch on the first, 操作 → 删除 and 确定 in the question: the second row alone stays. */
     private static void batchDelete(Activity range, ListView rows) {
         List<String> other = StartPath.texts(StartPath.row(rows, 2));
