@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.cyterel.lib.communication.http.JSONAccessorHeader;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.TitleActivity;
 import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.app.manage.global.Constants;
@@ -47,6 +48,9 @@ public class RefundExportActivity extends TitleActivity implements View.OnClickL
             status = intent.getShortExtra("status", (short) 0);
             returnTime = intent.getStringExtra("returnTime");
         }
+        // the shop of the session, or its organization where an organization has no shop
+        shopId = RetailApplication.getEntityModel() == 2 && RetailApplication.getShopVo() == null
+                ? RetailApplication.getOrganizationVo().getId() : RetailApplication.getShopVo().getShopId();
         email = (EditText) findViewById(R.id.email);
         // The same preference file and key are written in onClick, so the last address that passed
         // validation comes back on the next visit.
@@ -121,9 +125,8 @@ public class RefundExportActivity extends TitleActivity implements View.OnClickL
     }
 
     private void sendEmail() {
-        // shopId is never assigned in this class, so the request's shopId is null. The export runs
-        // on a plain thread; the dialog below does not wait for it and shows regardless of the
-        // outcome.
+        // The export runs on a plain thread; the dialog below does not wait for it and shows
+        // regardless of the outcome.
         exportThread thread = new exportThread(shopId, email.getText().toString(), searchType, keywords, status, returnTime, BaseRemoteBo.class);
         thread.start();
 
