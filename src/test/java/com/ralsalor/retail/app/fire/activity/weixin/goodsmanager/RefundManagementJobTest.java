@@ -79,6 +79,22 @@ public class RefundManagementJobTest {
                 && "shop@example.com".equals(o.get("email").getAsString()) && "S0003".equals(o.get("shopId").getAsString())));
     }
 
+    /** The refund list mailed from 100001 names its shop S0001 in the request. */
+    @Test
+    public void theMailedRefundListNamesTheShop() {
+        java.util.concurrent.atomic.AtomicReference<server.RetailServer.Request> sent = new java.util.concurrent.atomic.AtomicReference<>();
+        StartPath.server().route(server.RetailServer.BASE + "refund/exporttoexcel", request -> {
+            sent.set(request);
+            return server.RetailServer.success();
+        });
+        Activity refunds = refundList();
+        Activity export = StartPath.click(refunds, refunds.findViewById(R.id.export));
+        ((EditText) export.findViewById(R.id.email)).setText("shop@example.com");
+        export.findViewById(R.id.send_email).performClick();
+        StartPath.await(() -> sent.get() != null);
+        assertEquals("S0001", sent.get().get("shopId"));
+    }
+
     /** A touch on 赵六's row in 退款管理 opens that refund's detail. */
     @Test
     public void aTouchOnARefundRowOpensItsDetail() {
