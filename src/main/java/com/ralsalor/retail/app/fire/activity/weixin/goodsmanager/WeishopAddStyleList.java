@@ -98,6 +98,7 @@ public class WeishopAddStyleList extends BaseTitleActivity {
         mWeishop_scanning.setVisibility(View.GONE);
 
         mWeishop_goodsmansger_listview = (PullToRefreshListView) findViewById(R.id.weishop_goodsmansger_listview);
+        mTopSelectDialog = (LinearLayout) findViewById(R.id.weishop_style_top_select_dialog);
         help = (ImageView) findViewById(R.id.help);
         // The help icon appears only when the industry kind is 102 and the entity model is 1. The
         // null check must come first, because comparing a null Integer with 102 would throw on
@@ -127,8 +128,6 @@ public class WeishopAddStyleList extends BaseTitleActivity {
         getTitleRight().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mTopSelectDialog is never assigned in this class, so this click relies on it
-                // having been set elsewhere before the filter button is tapped.
                 mTopSelectDialog.setVisibility(View.VISIBLE);
             }
         });
