@@ -156,6 +156,16 @@ public class WeishopStyleJobTest {
         assertTrue(shopStyles().stream().anyMatch(o -> o.get("styleId").getAsString().equals(chosen)));
     }
 
+    /** 微店款式's 筛选 in the title bar shows the screen's filter panel. */
+    @Test
+    public void theStyleListFilterButtonShowsItsPanel() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        home.startActivity(new android.content.Intent(home, WeishopAddStyleList.class));
+        Activity list = StartPath.next(home);
+        StartPath.tap(((WeishopAddStyleList) list).getTitleRight());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.weishop_style_top_select_dialog).getVisibility());
+    }
+
     /** 选择款式's 筛选 on a phone: 季节 and 年份, set by touch below the panel's fold, list the styles of that season and year. */
     @Test
     public void theFilterPanelListsTheStylesOfTheSeasonAndYearSet() {
