@@ -97,8 +97,10 @@ public class PerformanceSelectView {
 
             @Override
             public void onClick(View v) {
-                // Reset only changes the labels; mShopId and mParams keep their values.
+                // Reset drops the picked shop, so OK falls back to the login's shop or organization;
+                // mParams keeps its values.
                 mShopText.setText("请选择");
+                mShopId = null;
                 String str = getNowDate();
                 mDateText.setText(str);
             }
@@ -108,8 +110,10 @@ public class PerformanceSelectView {
 
             @Override
             public void onClick(View v) {
-                // 门店ID
-                if (RetailApplication.getEntityModel().intValue() == 1
+                // 门店ID: the shop picked in the panel, else the login's shop or organization
+                if (null != mShopId) {
+                    mParams.shopId = mShopId;
+                } else if (RetailApplication.getEntityModel().intValue() == 1
                         || (RetailApplication.getEntityModel().intValue() == 2 && null != RetailApplication
                         .getShopVo())) {
                     // With entity model 1 this reads getShopVo() without a null check, so it needs
@@ -276,6 +280,10 @@ public class PerformanceSelectView {
 
     public void setShopName(String name) {
         mShopText.setText(name);
+    }
+    /** The shop picked under request code 10003, for OK's params and the picker's preselection. */
+    public void setShopId(String shopId) {
+        mShopId = shopId;
     }
     public void setShopLayoutVis(int vis){
         mSelectShopLayout.setVisibility(vis);
