@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.elnolin.retail.app.manage.R;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.fire.views.PerformanceSelectView;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
@@ -120,6 +121,21 @@ public class StaffTargetsJobTest {
         ((EditText) export.findViewById(R.id.email)).setText("boss@example.com");
         export.findViewById(R.id.send_email).performClick();
         StartPath.await(() -> StartPath.server().goods.targetExports.stream().anyMatch(o -> "S0005".equals(o.get("shopId").getAsString())));
+    }
+
+    /** The chain's filter panel hands OK the shop picked in it, not the headquarters. */
+    @Test
+    public void thePanelsPickedShopReachesTheParams() {
+        Activity home = StartPath.login(StartPath.launch(), "200001", StartPath.USER, StartPath.PASSWORD);
+        Activity staff = StartPath.openEntry(home, R.string.start_home_employee);
+        Activity targets = StartPath.click(staff, staff.findViewById(R.id.performance_gola));
+        PerformanceSelectView panel = new PerformanceSelectView((PerformanceActivity) targets);
+        PerformanceSelectView.Params[] got = new PerformanceSelectView.Params[1];
+        panel.setOnOkButtonClickListener(params -> got[0] = params);
+        panel.setShopName("优衣解放路店");
+        panel.setShopId("S0005");
+        panel.getView().findViewById(R.id.ok_text).performClick();
+        assertEquals("S0005", got[0].shopId);
     }
 
     /**
