@@ -655,11 +655,14 @@ public class DistributionManagerActivity extends TitleActivity implements IItemL
                     @Override
                     public void onSuccess(Object bo) {
                         DistributionStrategyBo strategyBo = (DistributionStrategyBo) bo;
-                        // A response without an express object still calls viewData with the
-                        // previous expressVo, which is null on first load.
+                        // A response without an express object keeps the previous expressVo,
+                        // or on first load an empty one, whose missing parts viewData shows as
+                        // defaults.
                         if (null != strategyBo) {
                             if (null != strategyBo.getExpress()) {
                                 expressVo = strategyBo.getExpress();
+                            } else if (null == expressVo) {
+                                expressVo = new ExpressVo();
                             }
                             viewData();
                         }
@@ -1012,8 +1015,8 @@ public class DistributionManagerActivity extends TitleActivity implements IItemL
                 : token;
         params.setParam("token", token);
         Gson gson = new Gson();
-        // expressVo is assigned only when the load request returns an express object. If it is
-        // null, the save request is never sent.
+        // expressVo is assigned only when the load request answers. If it is null, the save
+        // request is never sent.
         if (expressVo != null) {
             JSONObject jsonObject;
             try {
