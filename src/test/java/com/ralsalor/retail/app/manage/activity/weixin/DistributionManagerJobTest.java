@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonObject;
 import com.ralsalor.retail.app.common.item.ItemEditText;
 import com.ralsalor.retail.member.activity.StartPath;
 
@@ -42,5 +43,17 @@ public class DistributionManagerJobTest {
         Activity again = StartPath.click(hub, hub.findViewById(R.id.delivery_manager));
         StartPath.await(() -> again.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
         assertEquals("35", ((ItemEditText) again.findViewById(R.id.delivery_amount)).getCurrVal());
+    }
+
+    /** A shop with no delivery settings yet opens the screen with the defaults. */
+    @Test
+    public void aShopWithNoDeliverySettingsSeesTheDefaults() {
+        JsonObject settings = StartPath.server().weixin.expresses.remove("S0003");
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_weixin);
+        Activity delivery = StartPath.click(hub, hub.findViewById(R.id.delivery_manager));
+        StartPath.await(() -> delivery.findViewById(R.id.scrollView1).getVisibility() == View.VISIBLE);
+        assertEquals("0.00", ((ItemEditText) delivery.findViewById(R.id.delivery_amount)).getCurrVal());
+        StartPath.server().weixin.expresses.put("S0003", settings);
     }
 }
