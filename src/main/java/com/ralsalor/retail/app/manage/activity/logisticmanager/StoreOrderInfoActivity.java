@@ -369,9 +369,18 @@ public class StoreOrderInfoActivity extends TitleActivity implements View.OnClic
         }
         showBackbtn();
         // The shared "returnCollectAdd" slot is cleared once read, so a later screen can't pick up
-        // this item by mistake. The slot is filled again only on delete or save, which is how the
-        // caller receives the result.
+        // this item by mistake. The slot is filled again on delete or save, which is how the
+        // caller receives the result, and in onDestroy for the screen that replaces this one.
         RetailApplication.objMap.put("returnCollectAdd", null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen recreated (e.g. turned) rather than closed reads the item again.
+        if (!isFinishing()) {
+            RetailApplication.objMap.put("returnCollectAdd", mOrderGoodsDetailVo);
+        }
     }
 
     @Override
