@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.manage.data.OrderGoodsDetailVo;
 import com.ralsalor.retail.app.manage.data.OrderGoodsVo;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.data.SupplyVo;
 import com.ralsalor.retail.member.util.SearchView;
@@ -22,8 +25,11 @@ import com.ralsalor.retail.member.util.SearchView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,6 +129,24 @@ public class PurchaseOrderJobTest {
         style.findViewById(R.id.btn_submit).performClick();
         StartPath.await(() -> StartPath.server().logistics.orderLines.values().stream().anyMatch(lines -> lines.stream()
                 .anyMatch(l -> "WY2002-01-M".equals(l.get("goodsId").getAsString()) && l.get("goodsSum").getAsInt() == 2)));
+    }
+
+    /** An order line that a goods shop opens still shows its goods after the screen is recreated (turned). */
+    @Test
+    public void anOrderLineShowsItsGoodsAfterTheScreenIsRecreated() {
+        StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        OrderGoodsDetailVo line = new OrderGoodsDetailVo();
+        line.setGoodsName("燕麦片");
+        line.setGoodsSum(new BigDecimal("2"));
+        line.setGoodsPrice(new BigDecimal("12.50"));
+        line.setGoodsTotalPrice(new BigDecimal("25.00"));
+        line.setOperateType("edit");
+        // as the order's goods list hands a line to its detail screen
+        RetailApplication.objMap.put("returnCollectAdd", line);
+        ActivityController<StoreOrderInfoActivity> info = Robolectric.buildActivity(StoreOrderInfoActivity.class,
+                new Intent().putExtra("orderType", "1").putExtra("mwhText", false)).setup();
+        info.recreate();
+        assertEquals("燕麦片", ((TextView) info.get().findViewById(R.id.goods_name)).getText().toString().trim());
     }
 
     private static JsonObject savedOrder() {
