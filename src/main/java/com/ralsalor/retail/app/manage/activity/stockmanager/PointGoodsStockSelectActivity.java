@@ -95,8 +95,11 @@ public class PointGoodsStockSelectActivity extends TitleActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Frees the shared list so it stays only while this screen is open.
-        RetailApplication.objMap.remove("POINT_GOODS");
+        // Frees the shared list so it stays only while this screen is open; a screen recreated
+        // (e.g. turned) rather than closed reads it again.
+        if (isFinishing()) {
+            RetailApplication.objMap.remove("POINT_GOODS");
+        }
     }
 
     private void findViews() {
