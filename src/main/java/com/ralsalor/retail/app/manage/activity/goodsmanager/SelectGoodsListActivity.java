@@ -275,9 +275,10 @@ public class SelectGoodsListActivity extends GoodsManagerBaseActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         // List positions are one ahead of searchGoodsVoList: position 1 is element 0. The screen
-        // stays open; the result reaches the caller when it finishes.
+        // closes so that the result reaches the caller.
         intent.putExtra("goodsId", searchGoodsVoList.get(position-1).getGoodsId());
         setResult(200,intent);
+        finish();
     }
     
     /**
