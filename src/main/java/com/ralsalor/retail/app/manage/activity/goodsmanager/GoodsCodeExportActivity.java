@@ -41,6 +41,8 @@ public class GoodsCodeExportActivity extends TitleActivity implements View.OnCli
         setTitleText("商品批量导出");
         showBackbtn();
         findView();
+        // RESULT_OK is set on every exit, whether or not an export was sent.
+        setResult(RESULT_OK);
     }
     
     @SuppressWarnings("unchecked")
@@ -175,8 +177,6 @@ public class GoodsCodeExportActivity extends TitleActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // RESULT_OK is set on every exit, whether or not an export was sent.
-        setResult(RESULT_OK);
         if (asyncHttpPost != null) {
             // Cancelling stops a pending request from calling back into a screen that has been
             // destroyed.
