@@ -624,6 +624,7 @@ public final class R {
       public static final int righttitle_image = 2131299711;
       public static final int rl_img_main = 2131299719;
       public static final int rl_img_tip = 2131299720;
+      public static final int saveTag = 2131301434;
       public static final int scroll_view = 2131299895;
       public static final int scrollview = 2131299897;
       public static final int select_kind = 2131299962;

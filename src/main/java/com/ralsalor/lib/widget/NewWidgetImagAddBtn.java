@@ -120,6 +120,7 @@ public class NewWidgetImagAddBtn extends FrameLayout {
         tipTxt1 = (TextView) v.findViewById(R.id.item_tip1);
         tipTxt2 = (TextView) v.findViewById(R.id.item_tip2);
         rlTip = (RelativeLayout) v.findViewById(R.id.rl_img_tip);
+        saveTag = (TextView) v.findViewById(R.id.saveTag);
         addListener();
     }
 
@@ -264,7 +265,6 @@ public class NewWidgetImagAddBtn extends FrameLayout {
      * 显示询问保存的提示
      */
     public void showUnsaveImg(){
-        // saveTag is never assigned in this class, so this needs it set elsewhere before the call.
         saveTag.setVisibility(View.VISIBLE);
     }
 
