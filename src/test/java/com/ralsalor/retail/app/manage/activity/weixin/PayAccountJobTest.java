@@ -29,6 +29,7 @@ import com.ralsalor.retail.app.common.item.ItemTextView;
 import com.ralsalor.retail.app.fire.views.InfoSelectorDialog;
 import com.ralsalor.retail.app.fire.views.NewDispalyImageView;
 import com.ralsalor.retail.app.fire.views.PickPhotoDialog;
+import com.ralsalor.lib.widget.NewWidgetImagAddBtn;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.common.wheel.widget.adapters.ArrayWheelAdapter;
 import com.ralsalor.retail.member.activity.StartPath;
@@ -253,6 +254,18 @@ public class PayAccountJobTest {
     }
 
     /** Opens the form to add an account by 修改 and waits for the shop's details in it. */
+    /** A picture button marks its picture unsaved and clears the mark. */
+    @Test
+    public void aPictureButtonShowsAndHidesItsUnsavedMark() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity account = StartPath.openEntry(home, R.string.start_home_pay_account);
+        NewWidgetImagAddBtn front = account.findViewById(R.id.img_front_add_btn);
+        front.showUnsaveImg();
+        assertEquals(View.VISIBLE, front.findViewById(R.id.saveTag).getVisibility());
+        front.dismissUnsaveImg();
+        assertEquals(View.GONE, front.findViewById(R.id.saveTag).getVisibility());
+    }
+
     private static Activity addForm(Activity account) {
         Activity form = StartPath.click(account, account.findViewById(R.id.tv_modification));
         assertTrue(form instanceof PayAccountActivity);
