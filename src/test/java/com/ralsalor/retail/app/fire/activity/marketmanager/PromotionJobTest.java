@@ -282,24 +282,9 @@ public class PromotionJobTest {
     /** An apparel shop keeps a rule to the styles it picks, and takes one of two out again by 批量 while the other stays. */
     @Test
     public void styleRangeOfARule() {
-        Activity list = addAct(StartPath.SHOP, "特价管理", "新款特价", null);
-        Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
-        type(rule, R.id.deposit_rate, "90");
-        Activity range = StartPath.click(rule, rule.findViewById(R.id.style_scope));
+        Activity range = rangeWithTwoStyles("新款特价");
         assertTrue(range instanceof StyleRangeActivity);
-        StartPath.tap(range.findViewById(R.id.activity_fire_common_add));
-        // the sheet comes in before a user touches the row that reads 新增款式
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity picker = StartPath.click(range, StartPath.findText(shown(Dialog.class).getWindow().getDecorView(), "新增款式"));
-        ListView styles = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
-        StartPath.await(() -> styles.getAdapter() != null && styles.getAdapter().getCount() > 2);
-        StartPath.tap(StartPath.row(styles, 1));
-        StartPath.tap(StartPath.row(styles, 2));
-        StartPath.tap(((BaseTitleActivity) picker).getTitleRight());
-        StartPath.await(picker::isFinishing);
-        StartPath.returnResult(range, picker);
         ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
-        StartPath.await(() -> chosen.getAdapter().getCount() == 3);
         Activity back = StartPath.click(range, ((BaseTitleActivity) range).getTitleRight());
         String ruleId = newest(StartPath.server().promotions.rules.keySet());
         assertEquals(2, StartPath.server().promotions.styleRanges.get("70/" + ruleId).size());
@@ -317,11 +302,25 @@ public class PromotionJobTest {
     /** Two styles picked and one taken out by 批量: leaving 批量 twice by 取消 still offers 取消 and 保存, not 返回. */
     @Test
     public void aStyleRangeChangedKeepsItsSaveAfterLeavingBatch() {
-        Activity list = addAct(StartPath.SHOP, "特价管理", "秋款特价", null);
+        Activity range = rangeWithTwoStyles("秋款特价");
+        ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
+        batchDelete(range, chosen);
+        for (int i = 0; i < 2; i++) {
+            StartPath.tap(range.findViewById(R.id.activity_fire_common_multi));
+            StartPath.tap(((BaseTitleActivity) range).getTiTleLeft());
+        }
+        assertEquals("取消", ((BaseTitleActivity) range).getLeftText());
+        assertTrue(StartPath.texts(((BaseTitleActivity) range).getTitleRight()).contains("保存"));
+    }
+
+    /** A new rule of the named 特价 act with two styles picked from 新增款式: its style range, showing them. */
+    private static Activity rangeWithTwoStyles(String actName) {
+        Activity list = addAct(StartPath.SHOP, "特价管理", actName, null);
         Activity rule = StartPath.click(list, newest(list).findViewById(R.id.lib_item_title_add_icon));
         type(rule, R.id.deposit_rate, "90");
         Activity range = StartPath.click(rule, rule.findViewById(R.id.style_scope));
         StartPath.tap(range.findViewById(R.id.activity_fire_common_add));
+        // the sheet comes in before a user touches the row that reads 新增款式
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity picker = StartPath.click(range, StartPath.findText(shown(Dialog.class).getWindow().getDecorView(), "新增款式"));
         ListView styles = ((PullToRefreshListView) picker.findViewById(R.id.content_listview)).getRefreshableView();
@@ -333,13 +332,7 @@ public class PromotionJobTest {
         StartPath.returnResult(range, picker);
         ListView chosen = ((PullToRefreshListView) range.findViewById(R.id.content_listview)).getRefreshableView();
         StartPath.await(() -> chosen.getAdapter().getCount() == 3);
-        batchDelete(range, chosen);
-        for (int i = 0; i < 2; i++) {
-            StartPath.tap(range.findViewById(R.id.activity_fire_common_multi));
-            StartPath.tap(((BaseTitleActivity) range).getTiTleLeft());
-        }
-        assertEquals("取消", ((BaseTitleActivity) range).getLeftText());
-        assertTrue(StartPath.texts(((BaseTitleActivity) range).getTitleRight()).contains("保存"));
+        return range;
     }
 
     /** 批量 on a range of two rows, a touch on the first, 操作 → 删除 and 确定 in the question: the second row alone stays. */
