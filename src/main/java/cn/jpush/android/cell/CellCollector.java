@@ -261,10 +261,10 @@ public final class CellCollector {
 
 		for (length = main.length; (signalStrength < length)
 				&& (signalStrength <= 4); signalStrength += 2) {
-			int i = signalStrength + 1;
+			int i = main[signalStrength + 1];
 			if ((i >= 0) && (i <= 31)) {
 				i = 2 * i - 113;
-			} else {
+			} else if (i > 31) {
 				i = 0;
 			}
 
