@@ -102,7 +102,7 @@ public class HsFrescoImageLoader extends HsLoader<HsFrescoImageView> {
     /**
      * 实例化builder
      */
-    private static Builder newLoadBuilder(Context context) {
+    public static Builder newLoadBuilder(Context context) {
 
         return new Builder(context);
     }
