@@ -103,7 +103,8 @@ public class LoginActivity extends TitleActivity implements OnTouchListener {
             if (bundle.getString("Password") != null)
                 mPassword.setText(bundle.getString("Password"));
         }
-        checkLocalData();
+        if (bundle == null)
+            checkLocalData();
         int bigcompanion = getIntent().getIntExtra("bigcompanion", 0);
         if (bigcompanion == 1) {
             String title = getString(R.string.UM_MSG_000003);
