@@ -15,11 +15,13 @@ import com.ralsalor.lib.widget.WidgetEditTextMuliteView;
 import com.ralsalor.lib.widget.WidgetEditTextView;
 import com.ralsalor.lib.widget.WidgetTextView;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.fire.activity.BaseTitleActivity;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.GuideParamSettingActivity;
 import com.ralsalor.retail.app.manage.activity.helpguidemanager.ShopGuideActivity;
 import com.ralsalor.retail.app.manage.activity.syncalidata.AliRetailWebViewActivity;
 import com.ralsalor.retail.app.manage.common.SelectCategoryTypeDialog;
 import com.ralsalor.retail.app.manage.common.SelectEreaDialog;
+import com.ralsalor.retail.member.activity.LoginActivity;
 import com.ralsalor.retail.member.activity.StartPath;
 import com.ralsalor.retail.member.common.ErrDialog;
 
@@ -90,6 +92,26 @@ public class OpenShopJobTest {
         // the code is used up
         Activity again = StartPath.click(login, login.findViewById(com.ralsalor.retail.member.R.id.image_open_shop));
         assertTrue(submit(again, "街角书店", "1234 5678 1234 5678") == again);
+    }
+
+    /** Back from the opened shop: the login screen holds the new shop's code, its admin and password. */
+    @Test
+    public void backFromTheOpenedShopFillsTheLoginWithItsAccount() {
+        StartPath.server().settings.activationCodes.add("1111222233334444");
+        Activity login = StartPath.launch();
+        Activity open = StartPath.click(login, login.findViewById(com.ralsalor.retail.member.R.id.image_open_shop));
+        Activity success = submit(open, "街角茶店", "1111 2222 3333 4444");
+        String code = ((TextView) success.findViewById(R.id.tv_open_shop_shopcode_edit)).getText().toString();
+        String name = ((TextView) success.findViewById(R.id.tv_open_shop_admin_name_edit)).getText().toString();
+        String password = ((TextView) success.findViewById(R.id.tv_open_shop_admin_pwd_edit)).getText().toString();
+
+        ((BaseTitleActivity) success).getTiTleLeft().performClick();
+        ((ErrDialog) ShadowDialog.getLatestDialog()).getIKnow().performClick();
+        Activity back = StartPath.next(success);
+        assertTrue(back instanceof LoginActivity);
+        assertEquals(code, ((EditText) back.findViewById(com.ralsalor.retail.member.R.id.edit_shop_num)).getText().toString());
+        assertEquals(name, ((EditText) back.findViewById(com.ralsalor.retail.member.R.id.edit_user_name)).getText().toString());
+        assertEquals(password, ((EditText) back.findViewById(com.ralsalor.retail.member.R.id.edit_pass)).getText().toString());
     }
 
     /** Open shop by Taobao: once signed in there, the shop opened takes that sign-in. */
