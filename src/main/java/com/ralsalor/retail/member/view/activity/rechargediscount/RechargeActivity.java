@@ -138,12 +138,12 @@ public class RechargeActivity extends TitleActivity {
                     JSONObject json = new JSONObject(result);
                     KindCard[] kindCards = gson
                             .fromJson(json.get("data").toString(), KindCard[].class);
-                    // When data holds no array, kindCardList keeps its previous contents and the
-                    // list is redrawn from them.
+                    // When data holds no array, kindCardList and the list keep their previous
+                    // contents, whose rules are already in yuan and must not be converted again.
                     if (kindCards!=null) {
                         kindCardList = ArrayUtils.arrayToList(kindCards);
+                        initMainView();
                     }
-                    initMainView();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
