@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import server.MemberService;
+import server.RetailServer;
 
 /** The hub's recharge promotions screen lists each card type with its promotions, and edits, adds and deletes them. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,32 @@ public class RechargePromotionsJobTest {
         assertTrue(titles.toString(), titles.contains("金卡"));
         assertTrue(titles.toString(), titles.contains("银卡"));
         assertTrue(titles.toString(), titles.size() >= 5);
+    }
+
+    /** A reload after a saved edit whose reply holds no card list leaves the shown promotion in yuan, not divided again. */
+    @Test
+    public void aReloadWithoutCardsKeepsTheAmountsInYuan() {
+        RetailServer server = StartPath.server();
+        Activity promotions = FindMemberJobTest.open(FindMemberJobTest.hub(), "7");
+        Activity edit = FindMemberJobTest.click(promotions, row(promotions, "MR02").findViewById(R.id.layoutContentItem));
+        java.util.concurrent.atomic.AtomicBoolean served = new java.util.concurrent.atomic.AtomicBoolean();
+        server.route(RetailServer.API + "moneyRule/v2/queryKindCardMoneyRule", request -> {
+            served.set(true);
+            JsonObject reply = RetailServer.success();
+            reply.addProperty("success", true);
+            reply.add("data", com.google.gson.JsonNull.INSTANCE);
+            return reply;
+        });
+        try {
+            ((WidgetEditNumberView) edit.findViewById(R.id.gift_point_view)).setNewText("5");
+            FindMemberJobTest.tap(edit.findViewById(R.id.title_right));
+            StartPath.await(served::get);
+            FindMemberJobTest.loaded(promotions);
+            assertEquals("[每充值300元送30元]", StartPath.texts(row(promotions, "MR02")).toString());
+        } finally {
+            server.member.register(server);
+            MemberService.find(server.member.moneyRules, "MR02").addProperty("giftDegree", 0);
+        }
     }
 
     /** The list's row whose item title is that (a promotion's id, or a card type's id for its add row), as its adapter draws it. */
