@@ -236,7 +236,7 @@ public class ChargeRecordExportActivity extends TitleActivity {
 			param.setEmail(mEmail.getText().toString());
 
 			BaseResult result = accessor.execute(
-					"https://api.shop.example/serviceCenter/api/orderDetailsReport/exportToExcel",
+					"https://api.shop.example/serviceCenter/api/RechargeRecord/export/",
 					new Gson().toJson(param), Constants.HEADER, BaseResult.class);
 
 			return result;
