@@ -297,10 +297,10 @@ public class ReportSellListActivity extends TitleActivity{
             // pull. That newer task is then cancelled too, and its result is never delivered.
             stop();
 
+            // The refresh spinner is stopped on every result, a network failure (null) included,
+            // so the user can pull again.
+            mListView.onRefreshComplete();
             if (result != null) {
-                // The refresh spinner is only stopped when there is a result. On a network failure
-                // (null) the dialog shows but onRefreshComplete is not called here.
-                mListView.onRefreshComplete();
                 if (result.getReturnCode().equals("success")) {
                     if (result.getOrderReportVoList() != null) {
 
