@@ -252,14 +252,13 @@ public class ReportShopCollectionDetailActivity extends TitleActivity {
             stop();
             if (result != null) {
                 if (result.getReturnCode().equals("success")) {
-                    // On success the list is cleared even when the server returns no rows, which
-                    // leaves an empty list. The adapter is only notified when rows exist, so the
-                    // stale rows may stay on screen until the next redraw.
+                    // On success the list is replaced, and left empty when the server returns no
+                    // rows; the adapter is notified either way.
                     mList.clear();
                     if (result.getUserHandoverList() != null) {
                         mList.addAll(result.getUserHandoverList());
-                        mAdapter.notifyDataSetChanged();
                     }
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     // 判断session失效
                     if (result.getExceptionCode().equals("CS_MSG_000019")) {

@@ -286,6 +286,8 @@ public class ReportShopCollectionDetailActivity extends TitleActivity {
                     // request pages past the end; a non-empty page turns it back on with BOTH.
                     if (result.getStaffHandoverPayTypeVos() == null || result.getStaffHandoverPayTypeVos().size() <= 0) {
                         mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                        // An empty first page has just cleared the rows shown before.
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         mList.addAll(result.getStaffHandoverPayTypeVos());
                         mAdapter.notifyDataSetChanged();
