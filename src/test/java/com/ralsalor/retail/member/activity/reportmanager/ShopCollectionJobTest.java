@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +107,36 @@ public class ShopCollectionJobTest {
             shown.add(ReportJobs.text(r, R.id.s_c_i_name) + " " + ReportJobs.text(r, R.id.s_c_i_payamount));
         }
         assertEquals(expected, shown);
+    }
+
+    /** A pay mode's takings by staff pulled down again once the shop's takings are gone: the list then holds no staff row. */
+    @Test
+    public void staffTakingsPulledDownWhenNoneAreLeftShowNoRow() {
+        ListView staff = firstPayModeByStaff();
+        List<JsonObject> takings = ReportJobs.reports().takings;
+        List<JsonObject> held = new ArrayList<JsonObject>(takings);
+        takings.clear();
+        try {
+            ReportJobs.pullDown(staff);
+            StartPath.await(() -> ReportJobs.rows(staff).isEmpty());
+            assertEquals(staff.getHeaderViewsCount() + staff.getFooterViewsCount(), staff.getCount());
+        } finally {
+            takings.addAll(held);
+        }
+    }
+
+    /** Today's takings of the shop's own orders (实体门店): the first pay mode's takings by staff, once shown. */
+    private static ListView firstPayModeByStaff() {
+        Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_shopcollection_rl);
+        ReportJobs.pickFromRow(search, R.id.r_d_origin_rl, "实体门店");
+        Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
+                .getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(lv).isEmpty());
+        Activity detail = ReportJobs.openRow(list, ReportJobs.rows(lv).get(0), R.id.s_c_l_i_rl);
+        ListView staff = ((PullToRefreshListView) detail.findViewById(R.id.list_r_s_lv)).getRefreshableView();
+        StartPath.await(() -> !ReportJobs.rows(staff).isEmpty());
+        return staff;
     }
 
     /**
