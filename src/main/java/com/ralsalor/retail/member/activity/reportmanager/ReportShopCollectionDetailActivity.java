@@ -150,7 +150,8 @@ public class ReportShopCollectionDetailActivity extends TitleActivity {
                 // Update the LastUpdatedLabel
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 // The page number is advanced before the request; if that page comes back empty it
-                // is not rolled back, and pull-up is simply disabled.
+                // is not rolled back, and pull-up is simply disabled. A failed page is rolled back
+                // in onPostExecute, so the next pull-up asks for it again.
                 currentPage++;
                 mSearchTask = new SearchTask();
                 mSearchTask.execute();
@@ -314,9 +315,11 @@ public class ReportShopCollectionDetailActivity extends TitleActivity {
                     // none.
                     String errMsg = result.getExceptionCode() != null ? result.getExceptionCode()
                             : getString(R.string.net_error);
+                    if (currentPage > 1) currentPage--;
                     new ErrDialog(ReportShopCollectionDetailActivity.this, errMsg, 1).show();
                 }
             } else {
+                if (currentPage > 1) currentPage--;
                 String errMsg = getString(R.string.net_error);
                 new ErrDialog(ReportShopCollectionDetailActivity.this, errMsg).show();
             }
