@@ -187,6 +187,14 @@ public class ReportJobs {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** The stand-in's handler of that path, to answer as before once a case has had it answer otherwise. */
+    @SuppressWarnings("unchecked")
+    static server.RetailServer.Handler handler(String path) throws ReflectiveOperationException {
+        java.lang.reflect.Field routes = server.RetailServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((java.util.Map<String, server.RetailServer.Handler>) routes.get(StartPath.server())).get(path);
+    }
+
     /** Taps the list's item at that position (header rows counted) and returns the screen then in front. */
     static Activity openItem(Activity list, ListView lv, int position) {
         lv.performItemClick(null, position, 0);

@@ -1,8 +1,12 @@
 package com.ralsalor.retail.member.activity.reportmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.member.R;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.common.ErrDialog;
 import com.ralsalor.retail.member.common.RechargeDateDialog;
 import com.ralsalor.retail.member.util.DateUtil;
 
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -122,6 +128,33 @@ public class ShopCollectionJobTest {
             assertEquals(staff.getHeaderViewsCount() + staff.getFooterViewsCount(), staff.getCount());
         } finally {
             takings.addAll(held);
+        }
+    }
+
+    /** A pull-up whose page the server answers with an error: the next pull-up asks for that page again. */
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        ListView staff = firstPayModeByStaff();
+        String path = server.RetailServer.BASE + "shopCashierReport/v1/detail";
+        server.RetailServer.Handler real = ReportJobs.handler(path);
+        List<String> pages = new java.util.concurrent.CopyOnWriteArrayList<String>();
+        StartPath.server().route(path, r -> {
+            pages.add(r.get("currPage"));
+            return pages.size() == 1 ? server.RetailServer.fail("系统繁忙") : real.handle(r);
+        });
+        try {
+            StartPath.pullUp(staff);
+            StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof ErrDialog && ShadowDialog.getLatestDialog().isShowing());
+            StartPath.tap(((ErrDialog) ShadowDialog.getLatestDialog()).getIKnow());
+            // the list springs back as the screen draws it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View root = staff.getRootView();
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            StartPath.pullUp(staff);
+            StartPath.await(() -> pages.size() == 2);
+            assertEquals(java.util.Arrays.asList("2", "2"), pages);
+        } finally {
+            StartPath.server().route(path, real);
         }
     }
 
