@@ -215,7 +215,7 @@ public class ReportSuccessionDetailActivity extends TitleActivity {
 
         mStore.setText(mShopName);
 
-        // The null check only guards the time rows; every line below it still dereferences handVo.
+        // Without a handover record the time and amount rows keep their layout defaults.
         UserHandoverVo handVo = userVo.getUserHandoverVo();
         if (handVo!=null) {
             // A start time of zero or less means no shift clock data, so the requested date range
@@ -228,25 +228,25 @@ public class ReportSuccessionDetailActivity extends TitleActivity {
                 mLoginTime.setText(mill2String(handVo.getStartWorkTime()));
                 mEndTime.setText(mill2String(handVo.getEndWorkTime()));
             }
+
+            DecimalFormat priceFormat = new DecimalFormat("#0.00");
+
+            // Amount fields that are null or exactly zero show "0.00"; other values go through
+            // priceFormat, so 12.5 becomes "12.50" and -3 becomes "-3.00".
+            mTotalSell.setText((handVo.getResultAmount() != null && handVo.getResultAmount().compareTo(new BigDecimal(0)) != 0)?priceFormat.format(handVo.getResultAmount()):"0.00");
+            mReceiveMoney.setText((handVo.getCashierAmount() != null && handVo.getCashierAmount().compareTo(new BigDecimal(0)) != 0)?priceFormat.format(handVo.getCashierAmount()):"0.00");
+            // Royalties, recharge and present amounts skip priceFormat and use plain string
+            // conversion, so their decimal places depend on the value itself rather than always being
+            // two.
+            mCommission.setText(handVo.getRoyalties() == null? "0.00": handVo.getRoyalties()+"");
+            mReceiveNum.setText(handVo.getOrderNumber()+"");
+            mRecharge.setText(handVo.getChargeAmount() == null? "0.00": handVo.getChargeAmount()+"");
+            mPresent.setText(handVo.getPresentAmount() == null? "0.00": handVo.getPresentAmount()+"");
+            mReturnMoney.setText((handVo.getReturnAmount() != null && handVo.getReturnAmount().compareTo(new BigDecimal(0)) != 0)?priceFormat.format(handVo.getReturnAmount()):"0.00");
+            mReturnNum.setText(handVo.getReturnOrderNumber()+"");
+            mSalesNum.setText(handVo.getSaleGoodsNumber() == null? "0": handVo.getSaleGoodsNumber()+"");
+            mReturnGoodNum.setText(handVo.getReturnGoodsNumber() == null? "0": handVo.getReturnGoodsNumber()+"");
         }
-
-        DecimalFormat priceFormat = new DecimalFormat("#0.00");
-
-        // Amount fields that are null or exactly zero show "0.00"; other values go through
-        // priceFormat, so 12.5 becomes "12.50" and -3 becomes "-3.00".
-        mTotalSell.setText((handVo.getResultAmount() != null && handVo.getResultAmount().compareTo(new BigDecimal(0)) != 0)?priceFormat.format(handVo.getResultAmount()):"0.00");
-        mReceiveMoney.setText((handVo.getCashierAmount() != null && handVo.getCashierAmount().compareTo(new BigDecimal(0)) != 0)?priceFormat.format(handVo.getCashierAmount()):"0.00");
-        // Royalties, recharge and present amounts skip priceFormat and use plain string
-        // conversion, so their decimal places depend on the value itself rather than always being
-        // two.
-        mCommission.setText(handVo.getRoyalties() == null? "0.00": handVo.getRoyalties()+"");
-        mReceiveNum.setText(handVo.getOrderNumber()+"");
-        mRecharge.setText(handVo.getChargeAmount() == null? "0.00": handVo.getChargeAmount()+"");
-        mPresent.setText(handVo.getPresentAmount() == null? "0.00": handVo.getPresentAmount()+"");
-        mReturnMoney.setText((handVo.getReturnAmount() != null && handVo.getReturnAmount().compareTo(new BigDecimal(0)) != 0)?priceFormat.format(handVo.getReturnAmount()):"0.00");
-        mReturnNum.setText(handVo.getReturnOrderNumber()+"");
-        mSalesNum.setText(handVo.getSaleGoodsNumber() == null? "0": handVo.getSaleGoodsNumber()+"");
-        mReturnGoodNum.setText(handVo.getReturnGoodsNumber() == null? "0": handVo.getReturnGoodsNumber()+"");
         // Rows are cleared first so a repeated result, for example after a relogin retry, does not
         // duplicate the payment-type lines.
         mAddLayout.removeAllViews();
