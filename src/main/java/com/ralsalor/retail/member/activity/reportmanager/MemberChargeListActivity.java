@@ -169,14 +169,10 @@ public class MemberChargeListActivity extends TitleActivity {
                                 | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
                         label);
-                // A full reload must reset the paging and all month header state, otherwise stale
-                // headers from the previous load would be kept at old positions or a repeated
-                // month would get no header.
+                // A full reload starts again from the first page; the month header state is reset
+                // when that page replaces the rows (onPostExecute), so the rows shown until then
+                // keep their headers.
                 pageNum = 1;
-                pretime = null;
-                maxPosition = 0;
-                positionList.clear();
-                headList.clear();
 
                 mListTask = new SellListTask();
                 mListTask.execute();
@@ -252,10 +248,14 @@ public class MemberChargeListActivity extends TitleActivity {
             mListView.onRefreshComplete();
             if (result != null) {
                 if ("success".equals(result.getReturnCode())) {
-                    // The first page replaces old data, so a pull-down refresh does not duplicate
-                    // records.
+                    // The first page replaces old data and its month headers, so a pull-down
+                    // refresh does not duplicate records.
                     if (pageNum == 1) {
                         mList.clear();
+                        pretime = null;
+                        maxPosition = 0;
+                        positionList.clear();
+                        headList.clear();
                     }
                     if (result.getSelectRechargeRecordVoList() != null
                             && result.getSelectRechargeRecordVoList().size() > 0) {
