@@ -28,8 +28,13 @@ import server.ServerData;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberRechargesJobTest {
@@ -186,6 +191,73 @@ public class MemberRechargesJobTest {
         todays.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         assertTrue(shown(lv).contains("¥88.80") && shown(lv).contains("¥600.00"));
         assertEquals(expected(todays), shown(lv));
+    }
+
+    /**
+     * 会员充值记录 of card 8004 since the last day of last month, pulled down after the card recharged again today; the
+     * screen lays its old rows out again while the reply is on its way. Then each month's header stands over its
+     * first row alone.
+     */
+    @Test
+    public void aPullDownMovesTheMonthHeadersWithTheNewRows() throws Exception {
+        MemberService members = StartPath.server().member;
+        JsonObject today = null;
+        for (JsonObject o : ReportJobs.todaysNewestFirst(members.recharges)) {
+            today = "8004".equals(o.get("cardCode").getAsString()) ? o : today;
+        }
+        Calendar last = Calendar.getInstance();
+        last.set(Calendar.DAY_OF_MONTH, 1);
+        last.add(Calendar.DAY_OF_MONTH, -1);
+        last.set(Calendar.HOUR_OF_DAY, 12);
+        List<JsonObject> added = new ArrayList<JsonObject>();
+        added.add(copy(today, "RCM1", last.getTimeInMillis()));
+        added.add(copy(today, "RCM2", last.getTimeInMillis() - 3600000L));
+        members.recharges.addAll(added);
+        String path = server.RetailServer.BASE + "RechargeRecord/selectRechargeRecordList";
+        server.RetailServer.Handler real = ReportJobs.handler(path);
+        CountDownLatch reply = new CountDownLatch(1);
+        try {
+            Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_chargeRecord_rl);
+            ((EditText) search.findViewById(R.id.mobile)).setText("8004");
+            Activity list = ReportJobs.customRange(search, last.getTime());
+            ListView lv = ((PullToRefreshListView) list.findViewById(R.id.r_charge_lv)).getRefreshableView();
+            StartPath.await(() -> lv.getCount() == lv.getHeaderViewsCount() + 3 + lv.getFooterViewsCount());
+            added.add(copy(today, "RCM3", today.get("time").getAsLong() - 60000L));
+            members.recharges.add(added.get(2));
+            StartPath.server().route(path, r -> {
+                try {
+                    reply.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return real.handle(r);
+            });
+            ReportJobs.pullDown(lv);
+            StartPath.row(lv, lv.getHeaderViewsCount());
+            reply.countDown();
+            StartPath.await(() -> lv.getCount() == lv.getHeaderViewsCount() + 4 + lv.getFooterViewsCount());
+
+            List<String> heads = new ArrayList<String>();
+            for (int i = 0; i < 4; i++) {
+                View row = StartPath.row(lv, lv.getHeaderViewsCount() + i);
+                heads.add(row.findViewById(R.id.head).getVisibility() == View.VISIBLE ? ReportJobs.text(row, R.id.headText) : "");
+            }
+            SimpleDateFormat month = new SimpleDateFormat("yyyy年MM月");
+            assertEquals(Arrays.asList(month.format(new Date()), "", month.format(last.getTime()), ""), heads);
+        } finally {
+            reply.countDown();
+            StartPath.server().route(path, real);
+            members.recharges.removeAll(added);
+        }
+    }
+
+    /** The recharge row copied with that id and time. */
+    private static JsonObject copy(JsonObject recharge, String id, long time) {
+        JsonObject o = recharge.deepCopy();
+        o.addProperty("id", id);
+        o.addProperty("time", time);
+        o.addProperty("moneyFlowCreatetime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(time)));
+        return o;
     }
 
     /** The money of each recharge row as the list shows it: a red-flushed recharge marked, its reversal negative. */

@@ -225,6 +225,13 @@ public class ReportJobs {
      * below it as today (the end), as a user reads them, and taps 查询; returns the screen then in front.
      */
     static Activity customRange(Activity search) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        return customRange(search, yesterday.getTime());
+    }
+
+    /** 自定义 from that day (the top date row) to today, then 查询; returns the screen then in front. */
+    static Activity customRange(Activity search, java.util.Date from) {
         search.findViewById(com.ralsalor.retail.member.R.id.recharge_time).performClick();
         com.ralsalor.retail.member.common.RechargeDateDialog range =
                 (com.ralsalor.retail.member.common.RechargeDateDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -232,9 +239,7 @@ public class ReportJobs {
         range.getConfirmButton().performClick();
         List<TextView> dates = new ArrayList<TextView>();
         collectDates(search.getWindow().getDecorView(), dates);
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        pickDate(dates.get(0), com.ralsalor.retail.member.util.DateUtil.timeToStrYMD_EN(yesterday.getTime()));
+        pickDate(dates.get(0), com.ralsalor.retail.member.util.DateUtil.timeToStrYMD_EN(from));
         pickDate(dates.get(1), com.ralsalor.retail.member.util.DateUtil.timeToStrYMD_EN(new java.util.Date()));
         return tap(search, "查询");
     }
