@@ -324,17 +324,26 @@ public class StartPath {
 
     /** A finger drags the list's last row up, as a user pulls up at the list's end. */
     public static void pullUp(android.widget.ListView list) {
-        View last = row(list, list.getAdapter().getCount() - list.getFooterViewsCount() - 1);
+        drag(row(list, list.getAdapter().getCount() - list.getFooterViewsCount() - 1), -1);
+    }
+
+    /** A finger drags the list's first row down, as a user pulls down at the list's top to refresh it. */
+    public static void pullDown(android.widget.ListView list) {
+        drag(row(list, list.getHeaderViewsCount()), 1);
+    }
+
+    /** A finger drags that row 400 px down (1) or up (-1). */
+    private static void drag(View from, int direction) {
         int[] at = new int[2];
-        last.getLocationInWindow(at);
-        View window = list.getRootView();
-        float x = at[0] + last.getWidth() / 2f;
+        from.getLocationInWindow(at);
+        View window = from.getRootView();
+        float x = at[0] + from.getWidth() / 2f;
         long time = android.os.SystemClock.uptimeMillis();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, at[1], 0));
         for (int dy = 20; dy <= 400; dy += 20) {
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + dy, android.view.MotionEvent.ACTION_MOVE, x, at[1] - dy, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + dy, android.view.MotionEvent.ACTION_MOVE, x, at[1] + direction * dy, 0));
         }
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 420, android.view.MotionEvent.ACTION_UP, x, at[1] - 400, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 420, android.view.MotionEvent.ACTION_UP, x, at[1] + direction * 400, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -232,7 +232,7 @@ public class MemberRechargesJobTest {
                 }
                 return real.handle(r);
             });
-            ReportJobs.pullDown(lv);
+            StartPath.pullDown(lv);
             StartPath.row(lv, lv.getHeaderViewsCount());
             reply.countDown();
             StartPath.await(() -> lv.getCount() == lv.getHeaderViewsCount() + 4 + lv.getFooterViewsCount());

@@ -171,22 +171,6 @@ public class ReportJobs {
         return StartPath.click(list, StartPath.row((ListView) at[0], (Integer) at[1]).findViewById(id));
     }
 
-    /** A finger drags the list's first row down, as a user pulls down at the list's top to refresh it. */
-    static void pullDown(ListView list) {
-        View first = StartPath.row(list, list.getHeaderViewsCount());
-        int[] at = new int[2];
-        first.getLocationInWindow(at);
-        View window = list.getRootView();
-        float x = at[0] + first.getWidth() / 2f;
-        long time = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, at[1], 0));
-        for (int dy = 20; dy <= 400; dy += 20) {
-            window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + dy, android.view.MotionEvent.ACTION_MOVE, x, at[1] + dy, 0));
-        }
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 420, android.view.MotionEvent.ACTION_UP, x, at[1] + 400, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** The stand-in's handler of that path, to answer as before once a case has had it answer otherwise. */
     @SuppressWarnings("unchecked")
     static server.RetailServer.Handler handler(String path) throws ReflectiveOperationException {

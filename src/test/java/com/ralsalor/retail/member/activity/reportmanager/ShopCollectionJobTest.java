@@ -123,7 +123,7 @@ public class ShopCollectionJobTest {
         List<JsonObject> held = new ArrayList<JsonObject>(takings);
         takings.clear();
         try {
-            ReportJobs.pullDown(staff);
+            StartPath.pullDown(staff);
             StartPath.await(() -> ReportJobs.rows(staff).isEmpty());
             assertEquals(staff.getHeaderViewsCount() + staff.getFooterViewsCount(), staff.getCount());
         } finally {
