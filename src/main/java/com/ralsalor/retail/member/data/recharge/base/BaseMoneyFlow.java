@@ -187,6 +187,27 @@ public class BaseMoneyFlow extends BaseDiff {
 		this.sellerId = sellerId;
 	}
 
+	protected void doClone(BaseMoneyFlow bean) {
+		super.doClone(bean);
+		bean.consumeDate = consumeDate;
+		bean.relationId = relationId;
+		bean.shopEntityId = shopEntityId;
+		bean.cardId = cardId;
+		bean.customerId = customerId;
+		bean.pay = pay;
+		bean.fee = fee;
+		bean.operatorId = operatorId;
+		bean.action = action;
+		bean.status = status;
+		bean.activeId = activeId;
+		bean.disposeName = disposeName;
+		bean.payId = payId;
+		bean.payMode = payMode;
+		bean.memo = memo;
+		bean.balance = balance;
+		bean.sellerId = sellerId;
+	}
+
 	/**
 	 * Returns null, so only subclasses that override this give a usable copy. MoneyFlow does
 	 * override it.

@@ -29,26 +29,9 @@ public class MoneyFlow extends BaseMoneyFlow{
 
     @Override
     public Object cloneBind(){
-    	// The inherited doClone copies the base fields; the money flow fields are copied here.
+    	// The doClone of BaseMoneyFlow copies the money flow fields and the base fields.
     	MoneyFlow bo=new MoneyFlow();
     	doClone(bo);
-    	bo.setConsumeDate(getConsumeDate());
-    	bo.setRelationId(getRelationId());
-    	bo.setShopEntityId(getShopEntityId());
-    	bo.setCardId(getCardId());
-    	bo.setCustomerId(getCustomerId());
-    	bo.setPay(getPay());
-    	bo.setFee(getFee());
-    	bo.setOperatorId(getOperatorId());
-    	bo.setAction(getAction());
-    	bo.setStatus(getStatus());
-    	bo.setActiveId(getActiveId());
-    	bo.setDisposeName(getDisposeName());
-    	bo.setPayId(getPayId());
-    	bo.setPayMode(getPayMode());
-    	bo.setMemo(getMemo());
-    	bo.setBalance(getBalance());
-    	bo.setSellerId(getSellerId());
     	return bo;
     }
     
