@@ -56,6 +56,43 @@ public class EvaluateJobTest {
         assertEquals(R.drawable.decline_arrows, shadowOf(shop.findViewById(R.id.last_mounth_mediumcount_arrow).getBackground()).getCreatedFromResId());
     }
 
+    /** A month whose good count was flat shows no arrow; after a good review of that month, the reopened history shows a rise. */
+    @Test
+    public void aFlatTrendThatRisesShowsItsArrowOnReload() {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        Activity hub = StartPath.openEntry(home, R.string.start_home_evaluate);
+        Activity shop = StartPath.click(hub, hub.findViewById(R.id.shop_evaluate_entity));
+        View open = shop.findViewById(R.id.evaluate_shop_lunch_lay);
+        View arrow = shop.findViewById(R.id.before_last_mounth_goodcount_arrow);
+        TextView good = shop.findViewById(R.id.before_last_mounth_goodcount_count);
+        StartPath.scrollTo(open);
+        StartPath.tap(open);
+        StartPath.await(() -> good.getText().length() > 0);
+        assertEquals("0", good.getText().toString());
+        assertEquals(View.GONE, arrow.getVisibility());
+
+        java.time.YearMonth before = java.time.YearMonth.now().minusMonths(2);
+        int[] review = {before.getYear() * 100 + before.getMonthValue(), 5, 5, 5, 1};
+        List<int[]> comments = StartPath.server().goods.comments;
+        synchronized (StartPath.server().goods) {
+            comments.add(review);
+        }
+        try {
+            View close = shop.findViewById(R.id.evaluate_shop_lunch_lay_back);
+            StartPath.scrollTo(close);
+            StartPath.tap(close);
+            StartPath.scrollTo(open);
+            StartPath.tap(open);
+            StartPath.await(() -> "1".equals(good.getText().toString()));
+            assertEquals(View.VISIBLE, arrow.getVisibility());
+            assertEquals(R.drawable.rise_arrows, shadowOf(arrow.getBackground()).getCreatedFromResId());
+        } finally {
+            synchronized (StartPath.server().goods) {
+                comments.remove(review);
+            }
+        }
+    }
+
     /** Another shop (100003) sees none of shop 100001's reviews, under its own name and with no shop filter. */
     @Test
     public void anotherShopHasItsOwnReviews() {
