@@ -843,14 +843,15 @@ public class EvaluateShopCommonActivity extends BaseTitleActivity {
 
 	/**
 	 * Flag meaning: 1 rising, 2 falling, 0 and 3 hide the arrow. Any other value leaves the view
-	 * unchanged. Nothing in this class makes a hidden arrow visible again, so it stays hidden for
-	 * later data.
+	 * unchanged. A rise or fall shows the arrow again after an earlier flag hid it.
 	 */
 	public void SetArrow(ImageView img, int flag) {
 		if (flag == 1) {
 			img.setBackgroundResource(R.drawable.rise_arrows);
+			img.setVisibility(View.VISIBLE);
 		} else if (flag == 2) {
 			img.setBackgroundResource(R.drawable.decline_arrows);
+			img.setVisibility(View.VISIBLE);
 		} else if (flag == 3) {
 			img.setVisibility(View.GONE);
 		} else if (flag == 0) {
