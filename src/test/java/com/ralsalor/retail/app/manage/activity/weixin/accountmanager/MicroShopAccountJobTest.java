@@ -274,6 +274,25 @@ public class MicroShopAccountJobTest {
         assertEquals(pending, ((TextView) balances.findViewById(R.id.temp_money)).getText().toString());
     }
 
+    /** A rebate order paid a way that has no name on the screen opens with its pay way blank. */
+    @Test
+    public void aRebateOrderPaidAnUnnamedWayOpens() {
+        for (JsonObject o : StartPath.server().weixin.orders) {
+            o.addProperty("payMode", 10);
+        }
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        Activity overview = StartPath.openEntry(home, R.string.start_home_weixin_account);
+        StartPath.await(() -> ((TextView) overview.findViewById(R.id.withdraw_tv)).getText().length() > 0);
+        Activity rebates = StartPath.click(overview, overview.findViewById(R.id.back_order_layout));
+        ListView rebateRows = ((PullToRefreshListView) rebates.findViewById(R.id.rebate_orders_listview)).getRefreshableView();
+        StartPath.await(() -> rows(rebateRows) == 3);
+        StartPath.tap(StartPath.row(rebateRows, 1).findViewById(R.id.rebate_layout));
+        Activity rebate = StartPath.next(rebates);
+        TextView payWay = rebate.findViewById(R.id.pay_type_tv);
+        StartPath.await(() -> payWay.getText().length() > 0);
+        assertEquals("支付方式：", payWay.getText().toString());
+    }
+
     /** The button at the foot of an order's detail, once shown, scrolled to as a user does. */
     private static View below(View button) {
         StartPath.await(button::isShown);
