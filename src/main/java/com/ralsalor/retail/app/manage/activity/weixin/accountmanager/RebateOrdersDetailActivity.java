@@ -298,7 +298,7 @@ public class RebateOrdersDetailActivity extends BaseTitleActivity {
 			order_send_type_tv.setText("配送方式：配送到家");
 		}
 		// Codes 99, 50, 51 and 52 are checked first because the mode table only holds indexes 0 to
-		// 9. Any other code is used directly as an index into it.
+		// 9. Any other code in that range is used directly as an index into it; the rest show no name.
 		if(orderRebateDetailVo.getPayMode() == 99){
 			pay_type_tv.setText("支付方式：其他");
 		}else if(orderRebateDetailVo.getPayMode() == 50){
@@ -308,7 +308,7 @@ public class RebateOrdersDetailActivity extends BaseTitleActivity {
 		}else if(orderRebateDetailVo.getPayMode() == 52){
 			pay_type_tv.setText("支付方式：[QQ钱包]");
 		}else{
-			pay_type_tv.setText("支付方式：" + mode[orderRebateDetailVo.getPayMode()]);
+			pay_type_tv.setText("支付方式：" + (orderRebateDetailVo.getPayMode() >= 0 && orderRebateDetailVo.getPayMode() < mode.length ? mode[orderRebateDetailVo.getPayMode()] : ""));
 		}
 		if(orderRebateDetailVo.getOpenTime() != null){
 			get_order_time_tv.setText("下单时间：" + DateUtil.timeToStrYMDHM_EN(orderRebateDetailVo.getOpenTime()));
