@@ -13,9 +13,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.elnolin.retail.app.manage.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.fire.result.StyleVo;
 import com.ralsalor.retail.app.manage.activity.logisticmanager.StoreCollectBatchActivity;
+import com.ralsalor.retail.app.manage.data.RoleCommissionDetailVo;
 import com.ralsalor.retail.app.manage.data.RoleCommissionVo;
 import com.ralsalor.retail.common.wheel.widget.WheelView;
 import com.ralsalor.retail.member.activity.StartPath;
@@ -153,6 +156,50 @@ public class RoleCommissionJobTest {
         assertTrue(refused instanceof com.ralsalor.retail.member.common.ErrDialog && refused.isShowing());
         assertTrue(StartPath.texts(refused.getWindow().getDecorView()).contains("提成比例格式不正确"));
         assertFalse(role.isFinishing());
+    }
+
+    /** A style added to 按商品设置提成 of a role that holds a style already: the held one is not taken as added again. */
+    @Test
+    public void aStyleTheRoleHeldIsNotAddedAgainWhenAnotherIsAdded() {
+        JsonObject held = new JsonObject();
+        held.addProperty("goodsId", "S001");
+        held.addProperty("goodsName", "羊毛大衣");
+        held.addProperty("commissionRatio", 2);
+        held.addProperty("goodsType", 2);
+        JsonObject seeded = StartPath.server().goods.roleCommissions.get("RC02").deepCopy();
+        StartPath.server().goods.roleCommissionGoods.get("RC02").add(held);
+        try {
+            Activity role = guideWithWay(3);
+            Activity styles = StartPath.click(role, role.findViewById(R.id.add_text));
+            ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
+            StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+            int at = 1;
+            while (!"圆领卫衣".equals(((StyleVo) rows.getAdapter().getItem(at)).getStyleName())) {
+                at++;
+            }
+            StartPath.tap(StartPath.row(rows, at));
+            Activity goods = FindMemberJobTest.loaded(StartPath.next(styles));
+            ((EditText) goods.findViewById(R.id.ticheng).findViewById(R.id.second)).setText("5");
+            goods.findViewById(R.id.title_right).performClick();
+            StartPath.await(goods::isFinishing);
+            StartPath.returnResult(role, styles);
+
+            ListAdapter list = ((ListView) role.findViewById(R.id.listview)).getAdapter();
+            List<String> shown = new ArrayList<String>();
+            for (int i = 0; i < list.getCount(); i++) {
+                if (list.getItem(i) instanceof RoleCommissionDetailVo) {
+                    RoleCommissionDetailVo row = (RoleCommissionDetailVo) list.getItem(i);
+                    shown.add(row.getGoodsName());
+                    if ("S001".equals(row.getGoodsId())) {
+                        assertFalse("add".equals(row.getOperateType()));
+                    }
+                }
+            }
+            assertEquals(Arrays.asList("羊毛大衣", "圆领卫衣"), shown);
+        } finally {
+            StartPath.server().goods.roleCommissions.put("RC02", seeded);
+            StartPath.server().goods.roleCommissionGoods.put("RC02", new JsonArray());
+        }
     }
 
     /** Shop 100001 -> 角色提成设置 -> 导购 -> 按商品设置提成 -> 添加商品: the style list. */
