@@ -418,9 +418,9 @@ public class RoleCommissionActivity extends TitleActivity implements
                 commissionIsExist = false;
                 for (int j = 0, len2 = roleCommissionDetailCopy.size(); j < len2; j++) {
                     RoleCommissionDetailVo commissionCopy = roleCommissionDetailCopy.get(j);
-                    // Every row scanned here is marked "add", which includes rows loaded from the
-                    // server that were passed over on the way to a match.
-                    commissionCopy.setOperateType("add");
+                    // The incoming row is the one marked "add"; rows already in the list keep their
+                    // own operate type.
+                    commissionVo.setOperateType("add");
                     if (commissionVo.getGoodsId() != null && commissionVo.getGoodsId().equals(commissionCopy.getGoodsId())) {
                         commissionCopy.setCommissionRatio(commissionVo.getCommissionRatio());
                         commissionIsExist = true;
