@@ -13,11 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import elnolin.share.service.dfirenet.RalsalorNetConfigUtils;
 import elnolin.share.service.dfirenet.RalsalorNetConstants;
@@ -119,6 +122,22 @@ public class ServiceUtilsApiPostTest {
         await();
 
         assertEquals("[failure|无权限|E7, failure|无权限]", outcome.toString());
+    }
+
+    @Test
+    public void anUploadSendsTheFileUnderTheFieldNameOfItsModel() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"code\":1}"));
+        File photo = File.createTempFile("photo", ".jpg");
+        photo.deleteOnExit();
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        RequstModel<String, Object> model = new RequstModel<>("get_config", new LinkedHashMap<String, Object>(), RequstModel.VERSION_V2);
+        model.setUploadFile("image", photo);
+
+        serviceUtils.doUploadFile(model, handler(false));
+        RecordedRequest sent = server.takeRequest(5, TimeUnit.SECONDS);
+
+        String body = sent.getBody().readUtf8();
+        assertTrue(body, body.contains("name=\"image\"; filename=\"" + photo.getName() + "\""));
     }
 
     @Test
