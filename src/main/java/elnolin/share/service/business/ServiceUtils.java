@@ -187,7 +187,7 @@ public class ServiceUtils {
 
 
         // Upload URLs are looked up in the REST map and always go to HOST_BOSS_API, whatever
-        // service type was registered. The form field name is always "file".
+        // service type was registered. The form field name is the key given to setUploadFile.
         String url = SafeUtils.safelyMapGet(abstractApiService.getApiMap(), requstModel.getMethod());
         responseHandler.setCurrentView();
         RalsalorRequest request = new RalsalorRequest.Builder().
@@ -197,7 +197,7 @@ public class ServiceUtils {
                 version(requstModel.getVersion()).
                 hostKey(RalsalorNetConstants.HOST_BOSS_API).
                 postParam(SafeUtils.safeChange2StringMap(requstModel.getBusinessMap())).
-                file("file", requstModel.getUploadFile()).build();
+                file(requstModel.getUploadFileKey(), requstModel.getUploadFile()).build();
 
         BusinessCall client = (BusinessCall) RalsalorNetConfigUtils.getRalsalorClient().create(request);
         //处理结果
