@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
+import com.ralsalor.retail.app.common.item.ItemEditList;
 import com.ralsalor.retail.app.manage.data.OrderGoodsDetailVo;
 import com.ralsalor.retail.app.manage.data.OrderGoodsVo;
 import com.ralsalor.retail.member.RetailApplication;
@@ -147,6 +148,21 @@ public class PurchaseOrderJobTest {
                 new Intent().putExtra("orderType", "1").putExtra("mwhText", false)).setup();
         info.recreate();
         assertEquals("燕麦片", ((TextView) info.get().findViewById(R.id.goods_name)).getText().toString().trim());
+    }
+
+    /** An order line that carries no amount opens, to one who sees purchase prices, at price × quantity. */
+    @Test
+    public void anOrderLineWithNoAmountShowsPriceTimesQuantity() {
+        StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        OrderGoodsDetailVo line = new OrderGoodsDetailVo();
+        line.setGoodsName("燕麦片");
+        line.setGoodsSum(new BigDecimal("2"));
+        line.setGoodsPrice(new BigDecimal("12.50"));
+        line.setOperateType("edit");
+        RetailApplication.objMap.put("returnCollectAdd", line);
+        StoreOrderInfoActivity info = Robolectric.buildActivity(StoreOrderInfoActivity.class,
+                new Intent().putExtra("orderType", "1").putExtra("mwhText", false)).setup().get();
+        assertEquals("25.00", ((ItemEditList) info.findViewById(R.id.goods_money_list)).getStrVal());
     }
 
     private static JsonObject savedOrder() {
