@@ -330,11 +330,13 @@ public class StoreOrderInfoActivity extends TitleActivity implements View.OnClic
                 goods_money_list.getLblVal().setHint("");
                 goods_money_list.setNotClickable(false);
             }
-            // With the view permission the amount comes straight from the stored total. A null
-            // total here is passed to the formatter as is.
+            // With the view permission the amount comes straight from the stored total. A line
+            // with no stored total shows price × quantity, rounded half-up as the keypad does.
+            BigDecimal goodsTotalPrice = mOrderGoodsDetailVo.getGoodsTotalPrice() != null ? mOrderGoodsDetailVo
+                    .getGoodsTotalPrice() : goodsPrice.multiply(goodsSum).setScale(2, BigDecimal.ROUND_HALF_UP);
             goods_money_list.initData(
-                    priceFormat.format(mOrderGoodsDetailVo.getGoodsTotalPrice()),
-                    priceFormat.format(mOrderGoodsDetailVo.getGoodsTotalPrice()));
+                    priceFormat.format(goodsTotalPrice),
+                    priceFormat.format(goodsTotalPrice));
         } else { // 没有查看权限
             goods_money_list.setTextColor(Color.parseColor("#666666"));
             goods_money_list.getImg().setImageDrawable(null);
