@@ -2,8 +2,10 @@ package com.ralsalor.retail.app.manage.activity.weixin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,15 +14,20 @@ import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditText;
+import com.ralsalor.retail.app.manage.activity.stockmanager.PointGoodsStockSelectActivity;
 import com.ralsalor.retail.app.manage.data.OrderInfoVo;
+import com.ralsalor.retail.member.RetailApplication;
 import com.ralsalor.retail.member.activity.StartPath;
+import com.ralsalor.retail.member.data.point.GoodsGiftVo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +91,30 @@ public class PointExchangeJobTest {
 
         StartPath.await(() -> customers(list.getAdapter()).size() == 21);
         assertEquals("顾客20", customers(list.getAdapter()).get(20));
+    }
+
+    /** A stock set for a batch of points goods comes back to their list as a batch edit, shown on the goods. */
+    @Test
+    public void aBatchStockSetReachesThePointGoodsList() {
+        StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        GoodsGiftVo gift = new GoodsGiftVo();
+        gift.setGoodsId("G0001");
+        gift.setGoodsNumber(5);
+        // as the points goods list hands its goods to the batch screen
+        RetailApplication.objMap.put("POINT_GOODS", new ArrayList<GoodsGiftVo>(Arrays.asList(gift)));
+        Activity select = Robolectric.buildActivity(PointGoodsStockSelectActivity.class,
+                new Intent().putExtra("shopId", "S0001")).setup().get();
+        select.findViewById(R.id.all).performClick();
+        select.findViewById(R.id.title_right).performClick();
+        shadowOf(select.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.setStock).performClick();
+        Intent setting = shadowOf(select).getNextStartedActivity();
+        // the setting screen saved 3 and answers as it does
+        shadowOf(select).receiveResult(setting, 101, new Intent().putExtra("number", 3));
+
+        assertTrue(select.isFinishing());
+        assertEquals(101, shadowOf(select).getResultCode());
+        assertEquals("batch", shadowOf(select).getResultIntent().getStringExtra("OPERATE_TYPE"));
+        assertEquals(3, gift.getGiftGoodsNumber().intValue());
     }
 
     private static List<String> customers(ListAdapter adapter) {
