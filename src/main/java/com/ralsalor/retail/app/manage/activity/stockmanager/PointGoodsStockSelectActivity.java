@@ -123,10 +123,14 @@ public class PointGoodsStockSelectActivity extends TitleActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101 is the result code from the batch setting screen; when it returns data, this screen
-        // closes as well.
+        // 101 is the result code from the batch setting screen; when it returns data, the checked
+        // goods take the saved stock and this screen closes as well, telling the caller that a
+        // batch edit happened.
         if (requestCode == 100 && resultCode == 101) {
             if (data != null) {
+                saveFlag = true;
+                updateStock(data.getIntExtra("number", 0));
+                setResult(101, new Intent().putExtra("OPERATE_TYPE", "batch"));
                 finish();
             }
         }
