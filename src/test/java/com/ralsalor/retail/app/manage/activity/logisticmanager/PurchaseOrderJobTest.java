@@ -16,6 +16,7 @@ import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditList;
+import com.ralsalor.retail.app.manage.adapter.logisticmanager.StoreOrderGoodsAdapter;
 import com.ralsalor.retail.app.manage.data.OrderGoodsDetailVo;
 import com.ralsalor.retail.app.manage.data.OrderGoodsVo;
 import com.ralsalor.retail.member.RetailApplication;
@@ -163,6 +164,34 @@ public class PurchaseOrderJobTest {
         StoreOrderInfoActivity info = Robolectric.buildActivity(StoreOrderInfoActivity.class,
                 new Intent().putExtra("orderType", "1").putExtra("mwhText", false)).setup().get();
         assertEquals("25.00", ((ItemEditList) info.findViewById(R.id.goods_money_list)).getStrVal());
+    }
+
+    /** A line of a long (imported) order, each line of 2, is raised to 3. */
+    @Test
+    public void aLineOfALongOrderIsRaised() {
+        List<OrderGoodsDetailVo> lines = new ArrayList<OrderGoodsDetailVo>();
+        ListView list = importedOrder(lines);
+        ((StoreOrderGoodsAdapter) list.getAdapter()).getView(0, null, list).findViewById(R.id.plus_img).performClick();
+        assertEquals(3, lines.get(0).getGoodsSum().intValue());
+    }
+
+    /** A goods shop's order list of 201 lines of 2 at 12.50, which the order screen shows as an imported (long) order. */
+    private static ListView importedOrder(List<OrderGoodsDetailVo> lines) {
+        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        for (int i = 0; i < 201; i++) {
+            OrderGoodsDetailVo line = new OrderGoodsDetailVo();
+            line.setGoodsName("燕麦片" + i);
+            line.setGoodsSum(new BigDecimal("2"));
+            line.setGoodsPrice(new BigDecimal("12.50"));
+            line.setOperateType("edit");
+            lines.add(line);
+        }
+        ListView list = new ListView(home);
+        StoreOrderGoodsAdapter adapter = new StoreOrderGoodsAdapter(home, (short) 4, lines,
+                R.layout.logistics_goods_item_layout, new ArrayList<OrderGoodsDetailVo>(), () -> { }, home.getLayoutInflater(), list);
+        adapter.setImportDatas(true);
+        list.setAdapter(adapter);
+        return list;
     }
 
     private static JsonObject savedOrder() {
