@@ -436,7 +436,7 @@ public class StoreOrderGoodsAdapter extends CommonAdapter<OrderGoodsDetailVo> im
     private void changeDatas(OrderGoodsDetailVo orderGoodsVo, EditText goods_num, int changeType) {
         int i = 0;
         for (OrderGoodsDetailVo order : datas) {
-            if (order.ischange()) {
+            if (Boolean.TRUE.equals(order.ischange())) {
                 i++;
                 // The 201st changed line is refused: the item just edited is rolled back to its
                 // old quantity and price, so at most 200 lines stay marked as changed.
