@@ -1,6 +1,7 @@
 package com.ralsalor.retail.app.manage.activity.logisticmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -173,6 +174,17 @@ public class PurchaseOrderJobTest {
         ListView list = importedOrder(lines);
         ((StoreOrderGoodsAdapter) list.getAdapter()).getView(0, null, list).findViewById(R.id.plus_img).performClick();
         assertEquals(3, lines.get(0).getGoodsSum().intValue());
+    }
+
+    /** A line of a long order raised, scrolled away and back (its last line not yet shown) and put back is no longer changed. */
+    @Test
+    public void aLineScrolledAwayAndPutBackIsNoLongerChanged() {
+        List<OrderGoodsDetailVo> lines = new ArrayList<OrderGoodsDetailVo>();
+        ListView list = importedOrder(lines);
+        ((StoreOrderGoodsAdapter) list.getAdapter()).getView(0, null, list).findViewById(R.id.plus_img).performClick();
+        ((StoreOrderGoodsAdapter) list.getAdapter()).getView(0, null, list).findViewById(R.id.reduce_img).performClick();
+        assertEquals(2, lines.get(0).getGoodsSum().intValue());
+        assertFalse(lines.get(0).ischange());
     }
 
     /** A goods shop's order list of 201 lines of 2 at 12.50, which the order screen shows as an imported (long) order. */
