@@ -288,9 +288,10 @@ public class StoreOrderGoodsAdapter extends CommonAdapter<OrderGoodsDetailVo> im
                 }
             }
             // The first binding pass captures each line's starting quantity and price as the
-            // baseline for change detection; it ends when the row at dataSize (the last index) is
-            // bound, and in mwhText mode no baseline is taken.
-            if (isFirst && !mwhText) {
+            // baseline for change detection, once per line, so a row bound again (scrolled back)
+            // keeps it; the pass ends when the row at dataSize (the last index) is bound, and in
+            // mwhText mode no baseline is taken.
+            if (isFirst && !mwhText && orderGoodsVo.getOldGoodsPrice() == null) {
                 orderGoodsVo.setOldGoodSum(goodsSum);
                 orderGoodsVo.setOldGoodsPrice(orderGoodsVo.getGoodsPrice() != null ? orderGoodsVo.getGoodsPrice() : BigDecimal.ZERO);
                 if (holder.getPosition() == dataSize) {
