@@ -212,14 +212,19 @@ public class DisplayImageView {
 
     /**
      * type is set before the bitmap is queued so that the handler's saveToFile(Bitmap) sees it:
-     * with type 1 the bitmap path is skipped and the file path compresses synchronously here,
-     * before the queued message runs.
+     * with type 1 the bitmap path is skipped and the file path is compressed on the handler right
+     * after the queued bitmap, so a removeImageBitmap() queued before it cannot clear the new bytes.
      */
-    public void setImageBitmap(Bitmap bitmap, String newFileName, String fileData, int type){
+    public void setImageBitmap(Bitmap bitmap, String newFileName, final String fileData, int type){
         this.newFileName = newFileName;
         this.type = type;
         setImageBitmap(bitmap);
-        saveToFile(fileData);
+        mUIHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                saveToFile(fileData);
+            }
+        });
     }
 
     public void setImageBitmap(Bitmap bitmap){

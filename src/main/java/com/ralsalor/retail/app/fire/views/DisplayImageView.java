@@ -265,16 +265,22 @@ public class DisplayImageView {
 	}
 	/**
 	 * type is set before saveToFile(imagePath) so a caller passing 1 gets the bytes from the file
-	 * path; with 0 only the posted bitmap is compressed, later on the Handler.
+	 * path; with 0 only the posted bitmap is compressed. Both run later on the Handler, in turn
+	 * after a removeImageBitmap() queued before, which so cannot clear the new bytes.
 	 */
-	public void setImageBitmap(Bitmap bitmap, String newfileName, String imagePath, int type) {
+	public void setImageBitmap(Bitmap bitmap, String newfileName, final String imagePath, int type) {
 		this.newFileName = newfileName;
 		this.type = type;
 		this.imagePath = imagePath;
 		if(bitmap != null) {
 			setImageBitmap(bitmap);
 		}
-		saveToFile(imagePath);
+		mUIHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				saveToFile(imagePath);
+			}
+		});
 	}
 	public void setImageInfo(String newfileName, String filePath) {
 		this.newFileName = newfileName;
