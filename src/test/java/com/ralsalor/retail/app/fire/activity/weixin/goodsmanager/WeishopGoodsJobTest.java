@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -38,6 +40,7 @@ import com.ralsalor.retail.member.view.activity.FindMemberJobTest;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +49,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
+
+import server.RetailServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeishopGoodsJobTest {
@@ -204,6 +210,41 @@ public class WeishopGoodsJobTest {
         ListView linked = block.findViewById(R.id.relevancegoods_Listview);
         assertEquals(1, linked.getAdapter().getCount());
         assertEquals(chosen, ((GoodsVo) linked.getAdapter().getItem(0)).getGoodsName());
+    }
+
+    /** A goods' 图文详情 over a slow network: the picture that its save names is held by the time the screen closes. */
+    @Test
+    public void aDetailPictureIsUploadedBeforeItsSaveClosesTheScreen() throws Exception {
+        Activity home = StartPath.login(StartPath.launch(), StartPath.SHOP, StartPath.USER, StartPath.PASSWORD);
+        JsonObject onSale = new JsonObject();
+        onSale.addProperty("shopId", "S0001");
+        onSale.addProperty("goodsId", "G-detail");
+        StartPath.server().weixin.microGoods.add(onSale);
+        Map<String, RetailServer.Handler> routes = ReflectionHelpers.getField(StartPath.server(), "routes");
+        RetailServer.Handler upload = routes.get(RetailServer.BASE + "upload/image");
+        // a picture takes a second and a half to upload
+        StartPath.server().route(RetailServer.BASE + "upload/image", r -> {
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return upload.handle(r);
+        });
+        try {
+            Activity pictures = Robolectric.buildActivity(WeishopSetDetailpic.class,
+                    new Intent(home, WeishopSetDetailpic.class).putExtra("GoodsId", "G-detail")).setup().get();
+            ViewGroup slots = pictures.findViewById(R.id.content);
+            WeishopStyleJobTest.pickFromAlbum(pictures, pictures.findViewById(R.id.activity_fire_common_add));
+            StartPath.await(() -> WeishopStyleJobTest.clockOn() && slots.getChildCount() == 1);
+            StartPath.tap(((WeishopSetDetailpic) pictures).getTitleRight());
+            StartPath.await(() -> WeishopStyleJobTest.clockOn() && pictures.isFinishing());
+            String saved = onSale.getAsJsonArray("infoImageVoList").get(0).getAsJsonObject().get("fileName").getAsString();
+            assertTrue(StartPath.server().weixin.images.contains("goods:" + saved));
+        } finally {
+            StartPath.server().route(RetailServer.BASE + "upload/image", upload);
+            StartPath.server().weixin.microGoods.remove(onSale);
+        }
     }
 
     /** The phone's picture library (MediaStore) holds one picture, and the app may read it. */

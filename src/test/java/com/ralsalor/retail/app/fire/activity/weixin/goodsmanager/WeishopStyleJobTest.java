@@ -431,7 +431,7 @@ public class WeishopStyleJobTest {
     }
 
     /** Touches the slot or add button and picks the album's picture (storage allowed), handed back to the screen. */
-    private static void pickFromAlbum(Activity screen, View slot) throws Exception {
+    static void pickFromAlbum(Activity screen, View slot) throws Exception {
         WeishopGoodsJobTest.phonePicture();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         StartPath.scrollTo(slot);
@@ -509,7 +509,7 @@ public class WeishopStyleJobTest {
     }
 
     /** The screen hands its picks and saves to a worker thread that posts them back later: the clock goes on. */
-    private static boolean clockOn() {
+    static boolean clockOn() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return true;
     }
