@@ -164,12 +164,15 @@ public class WeishopSetDetailpic extends MicroSetDetailActivity {
             }
         });
 
-        // The metadata post and the image upload both start without waiting for each other, so
-        // their completion order is not fixed.
-        mGoodsSaveImageTask.execute();
-
+        // The file names are posted only once the images are uploaded (see upLoadSuccess), so the
+        // server never names an image it does not hold; a failed upload leaves the user here.
         // 上传图片
         new ApacheHttpClientJosonAccessorHeader(this, this).uploadColorImages(mDisPlayList, "goods");
+    }
+
+    @Override
+    public void upLoadSuccess() {
+        mGoodsSaveImageTask.execute();
     }
 
     private void doGetImageTask() {
