@@ -606,6 +606,7 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
     }
 
     private void setPicView(final View v, String url, final String attachment) {
+        v.setTag(attachment);
         ImageButton b = (ImageButton) v.findViewById(R.id.imageView);
         final ImageButton deleteImageButtontemp = (ImageButton) v
                 .findViewById(R.id.deleteImage);
@@ -1177,22 +1178,20 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
                             }
 
                             // 已替换的图片若不再选中则移除，已选中的不重复上传
-                            int index = 0;
                             Iterator iter = attachmentIdList.keySet().iterator();
                             ArrayList<String> list2 = new ArrayList<>();
                             for (int j = 0; j < tempList.size(); j++) {
                                 list2.add(tempList.get(j).getImagePath());
                             }
-                            // index follows the iteration order of attachmentIdList, which a
-                            // HashMap does not tie to the order of views in imageLoad, so it
-                            // counts every key including null entries.
+                            // The view of a server image carries its attachment id as its tag
+                            // (see setPicView), so the view removed is the one of that image.
                             while (iter.hasNext()) {
                                 String a = (String) iter.next();
                                 if (attachmentIdList.get(a) != null) {
                                     String path = attachmentIdList.get(a).getImagePath();
                                     if (!list2.contains(path)) {
                                         attachmentIdList.put(a, null);
-                                        imageLoad.removeViewAt(index);
+                                        imageLoad.removeView(imageLoad.findViewWithTag(a));
                                     }
                                     // A replacement still selected is removed from tempList so it
                                     // is not uploaded twice; save adds it back through delId.
@@ -1201,7 +1200,6 @@ public class WeiXinGoodsDetailActivity extends TitleActivity implements
                                         list2.remove(path);
                                     }
                                 }
-                                index++;
                             }
                         }
                     } else {    // 单张图片选择结果
