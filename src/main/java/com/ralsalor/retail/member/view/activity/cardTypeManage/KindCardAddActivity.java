@@ -1041,9 +1041,7 @@ public class KindCardAddActivity extends TitleActivity implements OnControlListe
                     if ("CS_MSG_000019".equals(msg)) {
                         uploadNewPhoto(file);
                     } else if ("CANCEL_REQUSET".equals(msg)) {
-                        // accessorService is null here unless another request has run earlier in
-                        // this screen.
-                        accessorService.stopAsyncHttpClient();
+                        fileService.stopAsyncHttpClient();
                     } else if (!isFinishing()) {
                         new ErrDialog(KindCardAddActivity.this, msg).show();
                     }
