@@ -1,6 +1,7 @@
 package com.ralsalor.retail.member.view.activity.cardTypeManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +132,36 @@ public class CardTypesJobTest {
         FindMemberJobTest.confirm(delete.getString(R.string.confirm));
         StartPath.await(delete::isFinishing);
         assertNull(kindCards(members, "钻石卡"));
+    }
+
+    /** A cropped cover whose upload the user gives up while it waits (the back key on the wait): the form stays open. */
+    @Test
+    public void aCoverUploadGivenUpWhileItWaitsLeavesTheFormOpen() throws Exception {
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        StartPath.server().route(server.RetailServer.API + "kindCard/getImageUploadPath", r -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return server.RetailServer.fail("上传失败");
+        });
+        try {
+            Activity types = FindMemberJobTest.open(FindMemberJobTest.hub(), "6");
+            StartPath.await(() -> ((ListView) types.findViewById(R.id.main_layout)).getAdapter() != null);
+            Activity add = FindMemberJobTest.click(types, types.findViewById(R.id.member_card_type_add));
+            java.lang.reflect.Field cropper = com.ralsalor.retail.member.activity.BaseActivity.class.getDeclaredField("hsImageCropper");
+            cropper.setAccessible(true);
+            java.lang.reflect.Field callback = com.hs.libs.imageselector.HsImageCropper.class.getDeclaredField("callback");
+            callback.setAccessible(true);
+            java.io.File cover = java.io.File.createTempFile("cover", ".png");
+            ((com.hs.libs.imageselector.HsImageCropCallback) callback.get(cropper.get(add))).onFileCropSucess(cover);
+            ShadowDialog.getLatestDialog().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(add.isFinishing());
+        } finally {
+            held.countDown();
+        }
     }
 
     private static JsonObject kindCards(MemberService members, String name) {
