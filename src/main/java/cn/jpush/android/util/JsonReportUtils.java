@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 
 import cn.jpush.android.GlobalState;
@@ -123,7 +124,7 @@ public final class JsonReportUtils {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         } else {
             intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new File(path)), task.isApp() ? APK_TYPE : "*/*");
+            intent.setDataAndType(fileUri(context, intent, path), task.isApp() ? APK_TYPE : "*/*");
         }
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -133,9 +134,18 @@ public final class JsonReportUtils {
 
     public static void installApk(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), APK_TYPE);
+        intent.setDataAndType(fileUri(context, intent, path), APK_TYPE);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** The file's link for another app: from Android 7 a content link it may read, as a file link there fails. */
+    private static Uri fileUri(Context context, Intent intent, String path) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
+        }
+        return Uri.fromFile(new File(path));
     }
 
     /** A silent download of an app that asks for it is installed at once; other files stay. */
