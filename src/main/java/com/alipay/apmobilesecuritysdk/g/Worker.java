@@ -21,8 +21,12 @@ final class Worker implements Runnable {
                     }
                     runnable = queue.tasks.pollFirst();
                 }
-                if (runnable != null)
-                    runnable.run();
+                if (runnable != null) {
+                    try {
+                        runnable.run();
+                    } catch (Exception e) {
+                    }
+                }
             }
         } catch (Exception e) {
         } finally {
