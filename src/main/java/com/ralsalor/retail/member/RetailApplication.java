@@ -286,9 +286,7 @@ public class RetailApplication extends Application implements
             SharedPreferences preference = this.getSharedPreferences(
                     "PREFERENCE_KEY_VARIABLE", Context.MODE_PRIVATE);
             String kindCardList = preference.getString(
-                    "PREF_KIND_CARD_LIST", "");
-            // This reads the PREF_KIND_CARD_LIST key, the same key the card list is saved under,
-            // and parses it as pay entries.
+                    "PREF_KIND_PAY_LIST", "");
             mKindPayList = new Gson().fromJson(kindCardList,
                     new TypeToken<List<KindPayVo>>() {
                     }.getType());
