@@ -193,10 +193,12 @@ public class ReportShopCollectionDetailActivity extends TitleActivity {
             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
             if (item.getPayamount() != null) {
                 holder.money.setText("¥" + decimalFormat.format(item.getPayamount()));
-                // Negative amounts such as refunds are shown in green. The colour is never reset,
-                // so a recycled row may stay green.
+                // Negative amounts such as refunds are shown in green; other amounts take the row's
+                // own colour, that of its name, also in a recycled row that was green.
                 if (item.getPayamount().compareTo(new BigDecimal(0)) == -1) {
                     holder.money.setTextColor(getResources().getColor(R.color.standard_green));
+                } else {
+                    holder.money.setTextColor(holder.name.getTextColors());
                 }
             }
             if (item.getCreateTime() != null) {

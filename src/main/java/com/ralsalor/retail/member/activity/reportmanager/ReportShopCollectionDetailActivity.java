@@ -204,10 +204,12 @@ public class ReportShopCollectionDetailActivity extends TitleActivity {
             holder.staffid.setText(mRecord.getStaffId() != null ? "(工号:" + mRecord.getStaffId() + ")" : "");
             // A missing amount is shown as "¥0.00".
             holder.money.setText(mRecord.getSalesAmount() != null ? "¥" + mRecord.getSalesAmount() : "¥0.00");
-            // Negative amounts are drawn in green. The color is never reset for other values, so a
-            // recycled row that once held a negative amount keeps the green color.
+            // Negative amounts are drawn in green; other amounts take the row's own color, that of
+            // its name, also in a recycled row that once held a negative amount.
             if (mRecord.getSalesAmount() != null && mRecord.getSalesAmount().compareTo(new BigDecimal(0)) == -1) {
                 holder.money.setTextColor(getResources().getColor(R.color.standard_green));
+            } else {
+                holder.money.setTextColor(holder.name.getTextColors());
             }
             holder.time.setText(mRecord.getStaffRole() == null ? "-" : mRecord.getStaffRole());
             return convertView;
