@@ -158,6 +158,43 @@ public class ShopCollectionJobTest {
         }
     }
 
+    /**
+     * Today's 支付宝 takings by staff (origin 实体门店), 张三's return (paid out, in green) and a sale of 李四's in the shop:
+     * the sale's amount drawn in the row that showed the return, as a scrolled list draws it, has a sale's colour.
+     */
+    @Test
+    public void aSaleDrawnInTheRowOfAReturnIsNotGreen() {
+        List<JsonObject> takings = ReportJobs.reports().takings;
+        JsonObject sale = null;
+        for (JsonObject t : ReportJobs.ofShop(takings)) {
+            if ("支付宝".equals(t.get("payMode").getAsString()) && t.get("time").getAsLong() >= ReportJobs.todayStart()) {
+                sale = t.deepCopy();
+            }
+        }
+        sale.addProperty("staffId", "0002");
+        sale.addProperty("amount", new BigDecimal("50.00"));
+        sale.addProperty("orderSrc", 1);
+        takings.add(sale);
+        try {
+            Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_shopcollection_rl);
+            ReportJobs.pickFromRow(search, R.id.r_d_origin_rl, "实体门店");
+            Activity list = StartPath.click(search, search.findViewById(R.id.r_d_search));
+            ListView lv = ((PullToRefreshListView) list.findViewById(R.id.member_card_transaction_search_result_records_lv))
+                    .getRefreshableView();
+            Activity detail = ReportJobs.openRow(list, ReportJobs.rowShowing(lv, R.id.s_c_l_i_name, "支付宝"), R.id.s_c_l_i_rl);
+            ListView staff = ((PullToRefreshListView) detail.findViewById(R.id.list_r_s_lv)).getRefreshableView();
+            StartPath.await(() -> ReportJobs.rows(staff).size() == 2);
+            android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) staff.getAdapter()).getWrappedAdapter();
+            View returned = rows.getView(0, null, staff);
+            assertEquals(list.getResources().getColor(R.color.standard_green),
+                    ((TextView) returned.findViewById(R.id.s_c_i_payamount)).getCurrentTextColor());
+            int saleColour = ((TextView) rows.getView(1, null, staff).findViewById(R.id.s_c_i_payamount)).getCurrentTextColor();
+            assertEquals(saleColour, ((TextView) rows.getView(1, returned, staff).findViewById(R.id.s_c_i_payamount)).getCurrentTextColor());
+        } finally {
+            takings.remove(sale);
+        }
+    }
+
     /** Today's takings of the shop's own orders (实体门店): the first pay mode's takings by staff, once shown. */
     private static ListView firstPayModeByStaff() {
         Activity search = ReportJobs.open(ReportJobs.centre(), R.id.report_shopcollection_rl);
