@@ -187,6 +187,45 @@ public class PurchaseOrderJobTest {
         assertFalse(lines.get(0).ischange());
     }
 
+    /** A line of a goods shop's long (imported) order, raised to 3 on its detail screen, is taken back as changed. */
+    @Test
+    public void aLineOfALongOrderChangedOnItsDetailScreenIsTaken() {
+        StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
+        JsonObject order = StartPath.server().logistics.orders.values().iterator().next().deepCopy();
+        order.addProperty("orderGoodsId", "OG9201");
+        order.addProperty("orderGoodsNo", "CG00009201");
+        order.addProperty("shopId", "S0003");
+        order.addProperty("shopName", "城东超市");
+        order.addProperty("billStatus", 4);
+        List<JsonObject> served = new ArrayList<JsonObject>();
+        for (int i = 0; i < 201; i++) {
+            JsonObject line = new JsonObject();
+            line.addProperty("goodsId", "G9201-" + i);
+            line.addProperty("goodsName", "燕麦片" + i);
+            line.addProperty("goodsSum", 2);
+            line.addProperty("goodsPrice", "12.50");
+            line.addProperty("goodsTotalPrice", "25.00");
+            line.addProperty("orderGoodsDetailId", "OG9201-" + i);
+            served.add(line);
+        }
+        StartPath.server().logistics.orders.put("OG9201", order);
+        StartPath.server().logistics.orderLines.put("OG9201", served);
+        OrderGoodsVo vo = new OrderGoodsVo();
+        vo.setOrderGoodsId("OG9201");
+        Activity add = Robolectric.buildActivity(StoreOrderAddActivity.class, new Intent().putExtra("orderState", "2")
+                .putExtra("orderType", "1").putExtra("orderGoods", vo).putExtra("billstatus", (short) 4)).setup().get();
+        ListView lines = add.findViewById(R.id.goods_listview);
+        StartPath.await(() -> lines.getAdapter().getCount() > 201);
+        Activity info = StartPath.click(add, StartPath.row(lines, lines.getHeaderViewsCount()).findViewById(R.id.goods_item_view));
+        assertTrue(info instanceof StoreOrderInfoActivity);
+        ((ItemEditList) info.findViewById(R.id.goods_num_list)).changeData("3", "3");
+        info.findViewById(R.id.title_right).performClick();
+        StartPath.returnResult(add, info);
+        OrderGoodsDetailVo first = (OrderGoodsDetailVo) lines.getAdapter().getItem(lines.getHeaderViewsCount());
+        assertEquals(3, first.getGoodsSum().intValue());
+        assertTrue(first.ischange());
+    }
+
     /** A goods shop's order list of 201 lines of 2 at 12.50, which the order screen shows as an imported (long) order. */
     private static ListView importedOrder(List<OrderGoodsDetailVo> lines) {
         Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
