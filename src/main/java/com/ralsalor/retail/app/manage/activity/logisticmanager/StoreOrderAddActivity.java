@@ -636,7 +636,7 @@ public class StoreOrderAddActivity extends TitleActivity implements View.OnClick
                 for (int i = 0; i < stockInDetailVoList.size(); i++) {
                     OrderGoodsDetailVo purchaseDetailVo = stockInDetailVoList.get(i);
                     if (purchaseDetailVo != null) {
-                        if (purchaseDetailVo.ischange()) {
+                        if (Boolean.TRUE.equals(purchaseDetailVo.ischange())) {
                             count++;
                             // 改变的数据达到两百条时直接return
                             if (count == 200) {
