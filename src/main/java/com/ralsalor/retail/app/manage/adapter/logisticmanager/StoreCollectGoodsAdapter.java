@@ -448,7 +448,7 @@ public class StoreCollectGoodsAdapter extends CommonAdapter<StockInDetailVo> imp
     private void changeDatas(StockInDetailVo mStockInDetailVo,EditText goods_num,int goodSum){
     	int count = 0;
     	for (StockInDetailVo stockInDetailVo : datas) {
-			if(stockInDetailVo.ischange()){
+			if(Boolean.TRUE.equals(stockInDetailVo.ischange())){
 				count++;
 				// At most 200 rows may be marked changed; the 201st changed row is rolled back to
 				// its old quantity and the field is reset to show it.
