@@ -311,9 +311,10 @@ public class StoreCollectGoodsAdapter extends CommonAdapter<StockInDetailVo> imp
             } else {
                 goodsPrice = type.getRetailPrice();
             }
-            // Old quantity and price are captured only during the first pass over the list, so
-            // later rebinds do not overwrite the baseline that setChangeDatas compares against.
-            if (isFirst && !mwhText){
+            // Old quantity and price are captured once per line during the first pass over the
+            // list, so a row bound again (scrolled back) keeps the baseline that setChangeDatas
+            // compares against.
+            if (isFirst && !mwhText && type.getOldGoodSum() == null && type.getOldGoodsPrice() == null){
                 type.setOldGoodSum(goodsSum);
                 type.setOldGoodsPrice(type.getGoodsPrice());
                 // dataSize is the last index taken at construction; binding that position ends the
