@@ -115,15 +115,7 @@ public class RoleCommissionJobTest {
     /** A style's 提成比例 typed by touch: the field then stands left of its clear icon, so a touch on the field keeps what was typed. */
     @Test
     public void theRatioFieldStandsLeftOfItsClearIcon() {
-        Activity styles = styleList();
-        ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
-        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
-        int at = 1;
-        while (!"圆领卫衣".equals(((StyleVo) rows.getAdapter().getItem(at)).getStyleName())) {
-            at++;
-        }
-        StartPath.tap(StartPath.row(rows, at));
-        Activity goods = FindMemberJobTest.loaded(StartPath.next(styles));
+        Activity goods = goodsOfTheSweatshirt(styleList());
         assertTrue(goods.getClass().getName(), goods instanceof RoleCommissionGoodsActivity);
         EditText ratio = goods.findViewById(R.id.ticheng).findViewById(R.id.second);
         StartPath.tap(ratio);
@@ -171,14 +163,7 @@ public class RoleCommissionJobTest {
         try {
             Activity role = guideWithWay(3);
             Activity styles = StartPath.click(role, role.findViewById(R.id.add_text));
-            ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
-            StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
-            int at = 1;
-            while (!"圆领卫衣".equals(((StyleVo) rows.getAdapter().getItem(at)).getStyleName())) {
-                at++;
-            }
-            StartPath.tap(StartPath.row(rows, at));
-            Activity goods = FindMemberJobTest.loaded(StartPath.next(styles));
+            Activity goods = goodsOfTheSweatshirt(styles);
             ((EditText) goods.findViewById(R.id.ticheng).findViewById(R.id.second)).setText("5");
             goods.findViewById(R.id.title_right).performClick();
             StartPath.await(goods::isFinishing);
@@ -256,5 +241,17 @@ public class RoleCommissionJobTest {
         StartPath.tap(StartPath.row(shopRoles, 1));
         Activity role = StartPath.next(roles);
         assertTrue(role.getClass().getName(), role instanceof RoleCommissionActivity);
+    }
+
+    /** Taps 圆领卫衣 in the loaded style list and returns the goods screen that opens. */
+    private static Activity goodsOfTheSweatshirt(Activity styles) {
+        ListView rows = ((PullToRefreshListView) styles.findViewById(R.id.content_listview)).getRefreshableView();
+        StartPath.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+        int at = 1;
+        while (!"圆领卫衣".equals(((StyleVo) rows.getAdapter().getItem(at)).getStyleName())) {
+            at++;
+        }
+        StartPath.tap(StartPath.row(rows, at));
+        return FindMemberJobTest.loaded(StartPath.next(styles));
     }
 }
