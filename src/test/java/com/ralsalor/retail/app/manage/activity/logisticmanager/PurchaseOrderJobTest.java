@@ -17,7 +17,6 @@ import com.elnolin.retail.app.manage.R;
 import com.google.gson.JsonObject;
 import com.ralsalor.lib.listview.PullToRefreshListView;
 import com.ralsalor.retail.app.common.item.ItemEditList;
-import com.ralsalor.retail.app.manage.adapter.logisticmanager.StoreOrderGoodsAdapter;
 import com.ralsalor.retail.app.manage.data.OrderGoodsDetailVo;
 import com.ralsalor.retail.app.manage.data.OrderGoodsVo;
 import com.ralsalor.retail.member.RetailApplication;
@@ -170,26 +169,41 @@ public class PurchaseOrderJobTest {
     /** A line of a long (imported) order, each line of 2, is raised to 3. */
     @Test
     public void aLineOfALongOrderIsRaised() {
-        List<OrderGoodsDetailVo> lines = new ArrayList<OrderGoodsDetailVo>();
-        ListView list = importedOrder(lines);
-        ((StoreOrderGoodsAdapter) list.getAdapter()).getView(0, null, list).findViewById(R.id.plus_img).performClick();
-        assertEquals(3, lines.get(0).getGoodsSum().intValue());
+        ListView list = longOrder();
+        int at = list.getHeaderViewsCount();
+        list.getAdapter().getView(at, null, list).findViewById(R.id.plus_img).performClick();
+        assertEquals(3, ((OrderGoodsDetailVo) list.getAdapter().getItem(at)).getGoodsSum().intValue());
     }
 
     /** A line of a long order raised, scrolled away and back (its last line not yet shown) and put back is no longer changed. */
     @Test
     public void aLineScrolledAwayAndPutBackIsNoLongerChanged() {
-        List<OrderGoodsDetailVo> lines = new ArrayList<OrderGoodsDetailVo>();
-        ListView list = importedOrder(lines);
-        ((StoreOrderGoodsAdapter) list.getAdapter()).getView(0, null, list).findViewById(R.id.plus_img).performClick();
-        ((StoreOrderGoodsAdapter) list.getAdapter()).getView(0, null, list).findViewById(R.id.reduce_img).performClick();
-        assertEquals(2, lines.get(0).getGoodsSum().intValue());
-        assertFalse(lines.get(0).ischange());
+        ListView list = longOrder();
+        int at = list.getHeaderViewsCount();
+        list.getAdapter().getView(at, null, list).findViewById(R.id.plus_img).performClick();
+        list.getAdapter().getView(at, null, list).findViewById(R.id.reduce_img).performClick();
+        OrderGoodsDetailVo line = (OrderGoodsDetailVo) list.getAdapter().getItem(at);
+        assertEquals(2, line.getGoodsSum().intValue());
+        assertFalse(line.ischange());
     }
 
     /** A line of a goods shop's long (imported) order, raised to 3 on its detail screen, is taken back as changed. */
     @Test
     public void aLineOfALongOrderChangedOnItsDetailScreenIsTaken() {
+        ListView lines = longOrder();
+        Activity add = (Activity) lines.getContext();
+        Activity info = StartPath.click(add, StartPath.row(lines, lines.getHeaderViewsCount()).findViewById(R.id.goods_item_view));
+        assertTrue(info instanceof StoreOrderInfoActivity);
+        ((ItemEditList) info.findViewById(R.id.goods_num_list)).changeData("3", "3");
+        info.findViewById(R.id.title_right).performClick();
+        StartPath.returnResult(add, info);
+        OrderGoodsDetailVo first = (OrderGoodsDetailVo) lines.getAdapter().getItem(lines.getHeaderViewsCount());
+        assertEquals(3, first.getGoodsSum().intValue());
+        assertTrue(first.ischange());
+    }
+
+    /** A goods shop's order of 201 lines of 2 at 12.50, open on the order screen, which takes it as an imported (long) order. */
+    private static ListView longOrder() {
         StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
         JsonObject order = StartPath.server().logistics.orders.values().iterator().next().deepCopy();
         order.addProperty("orderGoodsId", "OG9201");
@@ -216,33 +230,7 @@ public class PurchaseOrderJobTest {
                 .putExtra("orderType", "1").putExtra("orderGoods", vo).putExtra("billstatus", (short) 4)).setup().get();
         ListView lines = add.findViewById(R.id.goods_listview);
         StartPath.await(() -> lines.getAdapter().getCount() > 201);
-        Activity info = StartPath.click(add, StartPath.row(lines, lines.getHeaderViewsCount()).findViewById(R.id.goods_item_view));
-        assertTrue(info instanceof StoreOrderInfoActivity);
-        ((ItemEditList) info.findViewById(R.id.goods_num_list)).changeData("3", "3");
-        info.findViewById(R.id.title_right).performClick();
-        StartPath.returnResult(add, info);
-        OrderGoodsDetailVo first = (OrderGoodsDetailVo) lines.getAdapter().getItem(lines.getHeaderViewsCount());
-        assertEquals(3, first.getGoodsSum().intValue());
-        assertTrue(first.ischange());
-    }
-
-    /** A goods shop's order list of 201 lines of 2 at 12.50, which the order screen shows as an imported (long) order. */
-    private static ListView importedOrder(List<OrderGoodsDetailVo> lines) {
-        Activity home = StartPath.login(StartPath.launch(), "100003", StartPath.USER, StartPath.PASSWORD);
-        for (int i = 0; i < 201; i++) {
-            OrderGoodsDetailVo line = new OrderGoodsDetailVo();
-            line.setGoodsName("燕麦片" + i);
-            line.setGoodsSum(new BigDecimal("2"));
-            line.setGoodsPrice(new BigDecimal("12.50"));
-            line.setOperateType("edit");
-            lines.add(line);
-        }
-        ListView list = new ListView(home);
-        StoreOrderGoodsAdapter adapter = new StoreOrderGoodsAdapter(home, (short) 4, lines,
-                R.layout.logistics_goods_item_layout, new ArrayList<OrderGoodsDetailVo>(), () -> { }, home.getLayoutInflater(), list);
-        adapter.setImportDatas(true);
-        list.setAdapter(adapter);
-        return list;
+        return lines;
     }
 
     private static JsonObject savedOrder() {
