@@ -56,6 +56,12 @@ class DiscountSearchTask extends SalesGoodsSearchTask {
         return form.goodsAdapter;
     }
 
+    /** The page that failed is loaded again by the next pull up. */
+    @Override
+    void onFail() {
+        form.pageNo = Math.max(1, form.pageNo - 1);
+    }
+
     @Override
     SalesRequestTask<PresentSearchResult> again() {
         return form.searchTask = new DiscountSearchTask(form);

@@ -32,6 +32,12 @@ class FetchRulesTask extends SalesRequestTask<SalesMatchRuleMinusListResult> {
         screen.listView.onRefreshComplete();
     }
 
+    /** The page that failed is loaded again by the next pull up. */
+    @Override
+    void onFail() {
+        screen.pageNo = Math.max(1, screen.pageNo - 1);
+    }
+
     @Override
     SalesRequestTask<SalesMatchRuleMinusListResult> again() {
         return screen.fetchTask = new FetchRulesTask(screen);

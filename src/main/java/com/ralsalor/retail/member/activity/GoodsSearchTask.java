@@ -60,6 +60,12 @@ class GoodsSearchTask extends SalesGoodsSearchTask {
         return form.adapter;
     }
 
+    /** The page that failed is loaded again by the next pull up. */
+    @Override
+    void onFail() {
+        form.pageNo = Math.max(1, form.pageNo - 1);
+    }
+
     @Override
     SalesRequestTask<PresentSearchResult> again() {
         return form.listTask = new GoodsSearchTask(form);

@@ -32,6 +32,12 @@ class LoadCouponTask extends SalesRequestTask<SalesCouponListResult> {
         screen.listView.onRefreshComplete();
     }
 
+    /** The page that failed is loaded again by the next pull up. */
+    @Override
+    void onFail() {
+        screen.page = Math.max(1, screen.page - 1);
+    }
+
     @Override
     SalesRequestTask<SalesCouponListResult> again() {
         return screen.loadTask = new LoadCouponTask(screen);

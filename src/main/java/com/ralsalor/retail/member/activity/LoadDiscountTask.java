@@ -32,6 +32,12 @@ class LoadDiscountTask extends SalesRequestTask<DiscountListResult> {
         screen.listView.onRefreshComplete();
     }
 
+    /** The page that failed is loaded again by the next pull up. */
+    @Override
+    void onFail() {
+        screen.page = Math.max(1, screen.page - 1);
+    }
+
     @Override
     SalesRequestTask<DiscountListResult> again() {
         return screen.loadTask = new LoadDiscountTask(screen);

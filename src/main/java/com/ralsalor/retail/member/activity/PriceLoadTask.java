@@ -32,6 +32,12 @@ class PriceLoadTask extends SalesRequestTask<SalesPriceListResult> {
         screen.listView.onRefreshComplete();
     }
 
+    /** The page that failed is loaded again by the next pull up. */
+    @Override
+    void onFail() {
+        screen.pageNo = Math.max(1, screen.pageNo - 1);
+    }
+
     @Override
     SalesRequestTask<SalesPriceListResult> again() {
         return screen.loadTask = new PriceLoadTask(screen);

@@ -32,6 +32,12 @@ class RefreshTask extends SalesRequestTask<PresentListResult> {
         screen.listView.onRefreshComplete();
     }
 
+    /** The page that failed is loaded again by the next pull up. */
+    @Override
+    void onFail() {
+        screen.pageNo = Math.max(1, screen.pageNo - 1);
+    }
+
     @Override
     SalesRequestTask<PresentListResult> again() {
         return screen.refreshTask = new RefreshTask(screen);

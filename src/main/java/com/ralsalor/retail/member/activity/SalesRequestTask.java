@@ -49,6 +49,10 @@ abstract class SalesRequestTask<T extends BaseResult> extends AsyncTask<Object, 
     void onFinish() {
     }
 
+    /** Called when the request gets no answer or an error. */
+    void onFail() {
+    }
+
     /** A fresh task for the same request, run after a new login. */
     abstract SalesRequestTask<T> again();
 
@@ -80,6 +84,7 @@ abstract class SalesRequestTask<T extends BaseResult> extends AsyncTask<Object, 
             return;
         }
         if (result == null) {
+            onFail();
             new ErrDialog(activity, activity.getString(R.string.net_error)).show();
         } else if ("success".equals(result.getReturnCode())) {
             onSuccess(result);
@@ -91,6 +96,7 @@ abstract class SalesRequestTask<T extends BaseResult> extends AsyncTask<Object, 
                 }
             }).execute();
         } else {
+            onFail();
             new ErrDialog(activity, result.getExceptionCode() != null ? result.getExceptionCode()
                     : activity.getString(R.string.net_error)).show();
         }

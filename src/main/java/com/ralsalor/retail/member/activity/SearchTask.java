@@ -38,6 +38,12 @@ class SearchTask extends SalesRequestTask<PriceSearchResult> {
         form.goodsListView.onRefreshComplete();
     }
 
+    /** The page that failed is loaded again by the next pull up. */
+    @Override
+    void onFail() {
+        form.pageNo = Math.max(1, form.pageNo - 1);
+    }
+
     @Override
     SalesRequestTask<PriceSearchResult> again() {
         return form.searchTask = new SearchTask(form);

@@ -36,6 +36,12 @@ class SwapListTask extends SalesRequestTask<SalesSwapListResult> {
         screen.listView.onRefreshComplete();
     }
 
+    /** The page that failed is loaded again by the next pull up. */
+    @Override
+    void onFail() {
+        screen.pageNo = Math.max(1, screen.pageNo - 1);
+    }
+
     @Override
     SalesRequestTask<SalesSwapListResult> again() {
         return screen.listTask = new SwapListTask(screen);
