@@ -2,6 +2,8 @@ package com.ralsalor.retail.member.async;
 
 import android.os.AsyncTask;
 
+import com.ralsalor.retail.http.Remote;
+
 import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -12,8 +14,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Posts the parameters as a form to the address and hands the reply body to the callback; a
- * failed connection or an HTTP error goes to onFail.
+ * Posts the parameters as a form (multipart when it has file parts) to the address and hands the
+ * reply body to the callback; a failed connection or an HTTP error goes to onFail.
  */
 public class WeiXinPayAsyncTask extends AsyncTask<Void, Void, String> {
 
@@ -50,6 +52,9 @@ public class WeiXinPayAsyncTask extends AsyncTask<Void, Void, String> {
     }
 
     String post() throws IOException {
+        if (!parms.getFiles().isEmpty()) {
+            return new Remote().performRequest(url, parms);
+        }
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, Object> e : parms.getParams().entrySet()) {
             if (e.getValue() != null) {
