@@ -10,7 +10,8 @@ import java.util.ArrayList;
 
 /**
  * 功能:设置所选商品是否积分、是否参与优惠
- * The code names no request for this batch setting, so saving hands the choice back to the goods list.
+ * The code names no request for this batch setting, so saving only returns to the goods list, which
+ * clears its selection.
  */
 public class SaleSettingActivity extends GoodsManagerBaseActivity implements View.OnClickListener {
 
